@@ -1,0 +1,7 @@
+package com.solbevio.msparis.app.homepage.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HotDataBean {
+}

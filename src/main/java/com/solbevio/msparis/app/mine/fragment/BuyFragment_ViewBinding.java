@@ -1,0 +1,39 @@
+package com.solbevio.msparis.app.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.commom.selfview.CustomViewPager;
+
+public class BuyFragment_ViewBinding implements Unbinder {
+  private BuyFragment target;
+
+  @UiThread
+  public BuyFragment_ViewBinding(BuyFragment target, View source) {
+    this.target = target;
+
+    // Throws if the id is absent from the view or not of the expected type.
+    target.container = Utils.findRequiredViewAsType(source, R.ViewId.container, "field 'container'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewId.buy_vp, "field 'viewPager'", CustomViewPager.class
+    );
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BuyFragment target = this.target;
+    // Unbinding is single use; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping the view references lets the views be released while the fragment lives on.
+    target.container = null;
+    target.viewPager = null;
+  }
+}

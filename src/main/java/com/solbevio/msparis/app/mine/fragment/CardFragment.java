@@ -1,0 +1,85 @@
+package com.solbevio.msparis.app.mine.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.solbevio.msparis.BaseFragment;
+import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.commom.adapter.MyMainAdapter;
+import com.solbevio.msparis.app.commom.selfview.CustomViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts card_vp and opens it on the page index passed in the "data" argument.
+ */
+public class CardFragment extends BaseFragment {
+
+    @BindView(R.ViewId.container)
+    LinearLayout container;
+
+
+    @BindView(R.ViewId.card_vp)
+    CustomViewPager viewPager;
+
+
+    private View view;
+
+    private MyMainAdapter adapter;
+
+    /**
+     * 订单刷新变量
+     */
+    private int filler = 0;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // fragment_card2 must contain both container and card_vp, or binding throws.
+        view = View.inflate(getActivity(), R.layout.fragment_card2, null);
+        ButterKnife.bind(this, view);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // Without arguments the pager opens on page 0.
+            filler = bundle.getInt("data", 0);
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after onCreateView has bound viewPager, which setSelectedItem needs.
+        setViews();
+    }
+
+    /**
+     * 设置View
+     */
+    private void setViews() {
+        ArrayList<View> viewlist = new ArrayList<>();
+        setSelectedItem(filler);//根据跳转进来的数据进行跳转
+    }
+
+    /**
+     * 变换界面
+     *
+     * @param pos pos
+     */
+    public void setSelectedItem(int pos) {
+        // false jumps straight to the page without the scroll animation.
+        viewPager.setCurrentItem(pos,false);
+    }
+
+    @Override
+    protected void lazyLoad() {
+    }
+
+}

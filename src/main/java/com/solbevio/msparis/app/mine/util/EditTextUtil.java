@@ -1,0 +1,125 @@
+package com.solbevio.msparis.app.mine.util;
+
+import android.app.Activity;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.EditText;
+
+import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.SweetAlertDialog;
+import com.solbevio.msparis.app.commom.util.ToastUtil;
+import com.solbevio.msparis.app.homepage.util.Eutil;
+import com.solbevio.msparis.app.mine.bean.CommonMobileBean;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 特殊工具类
+ */
+public class EditTextUtil {
+    /**
+     * Shared by every caller: each common_mobile call replaces it, and the callbacks read it only
+     * when the response arrives.
+     */
+    public static SweetAlertDialog dialog;
+    /**
+     * Read by the callback when the response arrives, so it reaches whichever listener was set by
+     * the latest common_mobile call.
+     */
+    public static  ReturnDataListener returnDataListener;
+
+    public interface ReturnDataListener{
+        void data(CommonMobileBean commonMobileBean);
+    }
+
+    // 密码显示与隐藏的工具类
+    public static void setEditTextInputType(boolean ischeck, View view,
+                                            EditText psw) {
+        // true shows the password as plain text with the "show" icon; false masks it with the
+        // hidden icon.
+        if (ischeck) {
+            psw.setTransformationMethod(HideReturnsTransformationMethod
+                    .getInstance());
+            view.setBackgroundResource(R.mipmap.password_show);
+        } else {
+            psw.setTransformationMethod(PasswordTransformationMethod
+                    .getInstance());
+            view.setBackgroundResource(R.mipmap.password_heid);
+
+        }
+        // 保持输入光标在文字末位
+        psw.setSelection(psw.getText().length());
+    }
+
+    // 控件抖动的动画
+    public static void setShakeAnimation(View view) {
+        view.clearAnimation();
+        // CycleInterpolator(4) swings the 10 px offset back and forth 4 times in the 1000 ms, so
+        // one full swing every 250 ms, between -10 and +10 px.
+        int counts = 4;
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, 10, 0,
+                0);
+        translateAnimation.setInterpolator(new CycleInterpolator(counts));
+        translateAnimation.setDuration(1000);
+        // setAnimation only attaches the animation, which then runs on the view's next draw,
+        // unlike startAnimation below.
+        view.setAnimation(translateAnimation);
+    }
+
+    // 左右来回移动的动画
+    public static void addTranslateAnimation(View view) {
+        view.clearAnimation();
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, 10, 0,
+                0);
+        translateAnimation.setDuration(500);
+        // -1 is Animation.INFINITE, and REVERSE makes each 500 ms leg go 0→10 px, then back, until
+        // the animation is cleared.
+        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatMode(Animation.REVERSE);
+        view.startAnimation(translateAnimation);
+    }
+
+    // 通用请求
+    public static void common_mobile(String phone_number, final Activity activity, ReturnDataListener dataListener) {
+        dialog = new SweetAlertDialog(activity);
+        // A one-element array lets the anonymous callback store the result, because captured
+        // locals must be effectively final.
+        final CommonMobileBean[] commonMobileBean = new CommonMobileBean[1];
+        returnDataListener = dataListener;
+        dialog.show();
+        HttpServiceClient.getInstance().common_mobile(phone_number).enqueue(new Callback<CommonMobileBean>() {
+            @Override
+            public void onResponse(Call<CommonMobileBean> call, Response<CommonMobileBean> response) {
+                Eutil.dismiss_base(dialog);
+                if (response.isSuccessful()) {
+                    commonMobileBean[0] = response.body();
+                    // Only status "ok" reaches the listener; any other status shows the server's
+                    // error message instead.
+                    if ("ok".equals(commonMobileBean[0].getStatus())) {
+                        returnDataListener.data(commonMobileBean[0]);
+                    } else  {
+                        ToastUtil.showMessage(commonMobileBean[0].getError().getMessage());
+                    }
+                } else {
+                    ToastUtil.showMessage("网络异常");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommonMobileBean> call, Throwable t) {
+                // On failure only the dialog is dismissed: no message is shown and the listener is
+                // not called.
+                Eutil.dismiss_base(dialog);
+            }
+        });
+    }
+
+
+}

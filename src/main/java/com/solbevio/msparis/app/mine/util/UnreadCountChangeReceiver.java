@@ -1,0 +1,7 @@
+package com.solbevio.msparis.app.mine.util;
+
+/**
+ * Has no fields or methods.
+ */
+public class UnreadCountChangeReceiver{
+}

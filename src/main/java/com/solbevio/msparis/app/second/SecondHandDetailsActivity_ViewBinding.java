@@ -1,0 +1,205 @@
+package com.solbevio.msparis.app.second;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.commom.selfview.tkrefreshlayout.TwinklingRefreshLayout;
+import com.solbevio.msparis.app.mine.util.CircleImageView;
+import com.solbevio.msparis.app.wardrobe.selfview.CustomListView;
+import com.solbevio.msparis.app.wardrobe.selfview.TagLayout.FlowTagLayout;
+
+/**
+ * Binds each view field of the activity to a view in its layout by resource id, and clears those
+ * fields again in unbind. Each instance serves one activity and one bind/unbind cycle.
+ */
+public class SecondHandDetailsActivity_ViewBinding implements Unbinder {
+  private SecondHandDetailsActivity target;
+
+  /**
+   * View lookups and field writes happen on the UI thread, the same thread that inflated the
+   * layout.
+   */
+  @UiThread
+  public SecondHandDetailsActivity_ViewBinding(SecondHandDetailsActivity target) {
+    // The decor view is used as the root so lookups cover the whole window. Call this only after
+    // setContentView; before that the required ids are absent and the first lookup throws.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SecondHandDetailsActivity_ViewBinding(SecondHandDetailsActivity target, View source) {
+    // The target is set before any lookup. If a lookup throws, the constructor fails, and fields
+    // already assigned stay set on the activity.
+    this.target = target;
+
+    // Each required lookup throws if the id is not under the source view, or if the view is not of
+    // the given class. The quoted field name goes into that error message. Changing a field's type
+    // or a layout id means changing both sides together.
+    target.proTvProductName = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_productName, "field 'proTvProductName'", TextView.class);
+    target.proHsSize = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_size, "field 'proHsSize'", RecyclerView.class);
+    // Bound as a RelativeLayout, so the field must be declared as a type that can hold one,
+    // whatever its name suggests.
+    target.proIvPrompt = Utils.findRequiredViewAsType(source, R.ViewId.pro_iv_promptRl, "field 'proIvPrompt'", RelativeLayout.class);
+    target.productCommentsLv = Utils.findRequiredViewAsType(source, R.ViewId.product_comments_lv, "field 'productCommentsLv'", CustomListView.class);
+    target.line = Utils.findRequiredViewAsType(source, R.ViewId.product_ll, "field 'line'", LinearLayout.class);
+    target.more_tv = Utils.findRequiredViewAsType(source, R.ViewId.product_more_tv, "field 'more_tv'", TextView.class);
+    target.share = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_shareRl, "field 'share'", RelativeLayout.class);
+    target.brandTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_brand, "field 'brandTv'", TextView.class);
+    target.sizeTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_size, "field 'sizeTv'", TextView.class);
+    target.Nocomments = Utils.findRequiredViewAsType(source, R.ViewId.product_Nocomments, "field 'Nocomments'", LinearLayout.class);
+    // Untyped lookup: the field only needs to be a View, so the layout may change the widget class
+    // here without touching this line.
+    target.brandLl = Utils.findRequiredView(source, R.ViewId.pro_tv_brand_Ll, "field 'brandLl'");
+    target.pinglun = Utils.findRequiredView(source, R.ViewId.product_details_pinlun_ll, "field 'pinglun'");
+    target.pinglunLl = Utils.findRequiredView(source, R.ViewId.product_pinglunLl, "field 'pinglunLl'");
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.ViewId.ipro_Tag, "field 'tagLayout'", FlowTagLayout.class);
+    target.pingjiaLl = Utils.findRequiredView(source, R.ViewId.pro_hs_pingjiaLl, "field 'pingjiaLl'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_titleTv, "field 'titleTv'", TextView.class);
+    target.sizeLl = Utils.findRequiredView(source, R.ViewId.pro_hs_sizeLl, "field 'sizeLl'");
+    target.kefuIv = Utils.findRequiredView(source, R.ViewId.product_kefu_Rl, "field 'kefuIv'");
+    target.designerLl = Utils.findRequiredView(source, R.ViewId.designerLl, "field 'designerLl'");
+    target.designerTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_designerTv, "field 'designerTv'", TextView.class);
+    target.proTvSizeTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_sizeTv, "field 'proTvSizeTv'", TextView.class);
+    target.proSizeLl = Utils.findRequiredView(source, R.ViewId.sizeLl, "field 'proSizeLl'");
+    target.proHsBrandTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_brandTv, "field 'proHsBrandTv'", TextView.class);
+    target.celiangLv = Utils.findRequiredView(source, R.ViewId.celiangLl, "field 'celiangLv'");
+    target.celiangTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_celiangTv, "field 'celiangTv'", TextView.class);
+    target.brandIv = Utils.findRequiredViewAsType(source, R.ViewId.pro_brandIv, "field 'brandIv'", ImageView.class);
+    target.collectionIv = Utils.findRequiredViewAsType(source, R.ViewId.pro_zan, "field 'collectionIv'", ImageView.class);
+    target.priceCanTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_price02_Tv, "field 'priceCanTv'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_price01_Tv, "field 'priceTv'", TextView.class);
+    target.zheTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_disTv, "field 'zheTv'", TextView.class);
+    target.statusIv = Utils.findRequiredViewAsType(source, R.ViewId.pro_status_Tv, "field 'statusIv'", ImageView.class);
+    target.numberTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_numberTv, "field 'numberTv'", TextView.class);
+    target.intoBagRl = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_intoRl, "field 'intoBagRl'", RelativeLayout.class);
+    target.buyRl = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_BuyRl, "field 'buyRl'", RelativeLayout.class);
+    target.colletionRl = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_ColletionRl, "field 'colletionRl'", RelativeLayout.class);
+    target.intoTv = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_intoTv, "field 'intoTv'", TextView.class);
+    target.buyTv = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_BuyTv, "field 'buyTv'", TextView.class);
+    target.statusView = Utils.findRequiredView(source, R.ViewId.pro_status_View, "field 'statusView'");
+    target.itemLv = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_itemLv, "field 'itemLv'", ListView.class);
+    target.detail = Utils.findRequiredView(source, R.ViewId.pro_hs_detail, "field 'detail'");
+    target.xianding = Utils.findRequiredView(source, R.ViewId.sale_details_xiandingRl, "field 'xianding'");
+    target.xiandingTv = Utils.findRequiredViewAsType(source, R.ViewId.sale_details_xianding_Tv, "field 'xiandingTv'", TextView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.ViewId.product_rl, "field 'rl'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_sv, "field 'scrollView'", NestedScrollView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.loaddingView = Utils.findRequiredView(source, R.ViewId.loaddingView, "field 'loaddingView'");
+    target.recommend = Utils.findRequiredView(source, R.ViewId.pro_tv_recommend_Ll, "field 'recommend'");
+    target.recommendRl = Utils.findRequiredView(source, R.ViewId.pro_hs_rl, "field 'recommendRl'");
+    target.head_iv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_designerHeadTv, "field 'head_iv'", CircleImageView.class);
+    target.designerNameTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_designerNameTv, "field 'designerNameTv'", TextView.class);
+    target.recy01 = Utils.findRequiredViewAsType(source, R.ViewId.details_recy01, "field 'recy01'", RecyclerView.class);
+    target.recy02 = Utils.findRequiredViewAsType(source, R.ViewId.details_recy02, "field 'recy02'", RecyclerView.class);
+    target.celiangLl2 = Utils.findRequiredViewAsType(source, R.ViewId.celiangLl2, "field 'celiangLl2'", LinearLayout.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.ViewId.product_details_numTv, "field 'numTv'", TextView.class);
+    target.dapeiLl = Utils.findRequiredViewAsType(source, R.ViewId.dapeiLl, "field 'dapeiLl'", LinearLayout.class);
+    // Bound as a RecyclerView even though the field is called listView; the layout element must
+    // stay a RecyclerView.
+    target.listView = Utils.findRequiredViewAsType(source, R.ViewId.dapeiLv, "field 'listView'", RecyclerView.class);
+    target.spuTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_spuTv, "field 'spuTv'", TextView.class);
+    target.kefu = Utils.findRequiredViewAsType(source, R.ViewId.product_kefu_Iv, "field 'kefu'", ImageView.class);
+    target.secondTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_secTv, "field 'secondTv'", TextView.class);
+    target.brandImageTv = Utils.findRequiredViewAsType(source, R.ViewId.brandImageTv, "field 'brandImageTv'", TextView.class);
+    target.detailView = Utils.findRequiredView(source, R.ViewId.buyClothesDeatils_View, "field 'detailView'");
+    target.discountRl = Utils.findRequiredView(source, R.ViewId.limited_discountRl, "field 'discountRl'");
+    target.discountRecycler = Utils.findRequiredViewAsType(source, R.ViewId.nolimited_recycler, "field 'discountRecycler'", RecyclerView.class);
+  }
+
+  /**
+   * Subclasses that override this must call super, or the fields stay bound and this target
+   * reference is never cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    SecondHandDetailsActivity target = this.target;
+    // A second unbind, or one after the target is gone, fails loudly here rather than silently
+    // nulling fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference is cleared before the fields, so this binding never holds the activity once
+    // unbind has started.
+    this.target = null;
+
+    // Every bound field is nulled so the activity keeps no references to its old views. Any access
+    // to these fields after unbind throws a NullPointerException. The list must match the
+    // constructor's list: a field bound there but left out here keeps its view alive.
+    target.proTvProductName = null;
+    target.proHsSize = null;
+    target.proIvPrompt = null;
+    target.productCommentsLv = null;
+    target.line = null;
+    target.more_tv = null;
+    target.share = null;
+    target.brandTv = null;
+    target.sizeTv = null;
+    target.Nocomments = null;
+    target.brandLl = null;
+    target.pinglun = null;
+    target.pinglunLl = null;
+    target.tagLayout = null;
+    target.pingjiaLl = null;
+    target.titleTv = null;
+    target.sizeLl = null;
+    target.kefuIv = null;
+    target.designerLl = null;
+    target.designerTv = null;
+    target.proTvSizeTv = null;
+    target.proSizeLl = null;
+    target.proHsBrandTv = null;
+    target.celiangLv = null;
+    target.celiangTv = null;
+    target.brandIv = null;
+    target.collectionIv = null;
+    target.priceCanTv = null;
+    target.priceTv = null;
+    target.zheTv = null;
+    target.statusIv = null;
+    target.numberTv = null;
+    target.intoBagRl = null;
+    target.buyRl = null;
+    target.colletionRl = null;
+    target.intoTv = null;
+    target.buyTv = null;
+    target.statusView = null;
+    target.itemLv = null;
+    target.detail = null;
+    target.xianding = null;
+    target.xiandingTv = null;
+    target.rl = null;
+    target.scrollView = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.loaddingView = null;
+    target.recommend = null;
+    target.recommendRl = null;
+    target.head_iv = null;
+    target.designerNameTv = null;
+    target.recy01 = null;
+    target.recy02 = null;
+    target.celiangLl2 = null;
+    target.numTv = null;
+    target.dapeiLl = null;
+    target.listView = null;
+    target.spuTv = null;
+    target.kefu = null;
+    target.secondTv = null;
+    target.brandImageTv = null;
+    target.detailView = null;
+    target.discountRl = null;
+    target.discountRecycler = null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.solbevio.msparis.factory;
+
+import com.loopj.android.http.RequestParams;
+
+/**
+ * Sends only order_canonical_id. create() returns the live params object.
+ */
+public class CancleOrderFactory extends BaseFactory {
+
+	public void setOrderCanonicalId(String order_canonical_id) {
+		mRequestParams.put("order_canonical_id", order_canonical_id);
+	}
+
+	@Override
+	public RequestParams create() {
+		return mRequestParams;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.solbevio.msparis.factory;
+
+import com.loopj.android.http.RequestParams;
+
+/**
+ * No parameters are set here. create() returns the inherited params unchanged.
+ */
+public class MyMonthcardFactory extends BaseFactory{
+	
+	@Override
+	public RequestParams create() {
+		return mRequestParams;
+	}
+
+}

@@ -1,0 +1,45 @@
+#!/usr/bin/env bash
+# Unpacks the AARs' classes into the class path folders and makes R (the app's and the libraries')
+# plus the resource apk that Robolectric loads. Run by Maven in generate-sources, from the project root.
+set -euo pipefail
+framework=$1
+t=target
+mkdir -p $t/classes $t/test-classes $t/aar/res $t/generated-sources/r
+# Each AAR: classes.jar and libs/*.jar into the class folder, res/ and manifest kept for aapt.
+unpack() { # aar, class folder
+  local aar=$1 dest=$2 name; name=$(basename "$aar" .aar)
+  local out=$t/aar/res/$name
+  [ -f "$out/.done" ] && [ "$out/.done" -nt "$aar" ] && return 0
+  rm -rf "$out"; mkdir -p "$out"
+  unzip -qo "$aar" -d "$out"
+  for jar in "$out"/classes.jar "$out"/libs/*.jar; do
+    [ -f "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' -d "$dest" || [ $? = 11 ]; }
+  done
+  touch "$out/.done"
+}
+for aar in $t/aar/main/*.aar; do unpack "$aar" $t/classes; done
+for aar in $t/aar/test/*.aar; do
+  [ -f "$t/aar/main/$(basename "$aar")" ] || unpack "$aar" $t/test-classes
+done
+# R: skipped when no resource or manifest changed, so javac need not recompile everything.
+stamp=$t/generated-sources/r/.stamp
+if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer "$stamp" 2>/dev/null | head -1)" ]; then
+  exit 0
+fi
+args=() ; pkgs=()
+for d in $t/aar/main/*.aar; do
+  out=$t/aar/res/$(basename "$d" .aar)
+  [ -d "$out/res" ] && args+=(-S "$out/res")
+  if [ -s "$out/R.txt" ]; then
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -1)")
+  fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+rm -rf $t/generated-sources/r/*
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
+  -S src/main/res "${args[@]}" --extra-packages "$extra" \
+  -J $t/generated-sources/r -F $t/resources.ap_
+# R.ViewId and R.extend_id are read exactly like R.id.
+sed -i 's/public static final class id {/public static final class ViewId extends id {} public static final class extend_id extends id {} public static class id {/' \
+  $t/generated-sources/r/com/solbevio/msparis/R.java
+touch "$stamp"

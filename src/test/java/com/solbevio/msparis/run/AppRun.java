@@ -10,10 +10,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program run as on a phone, for the start command (Start); not a test of `mvn test`.
- * Opens the launcher, lets the start path run until the screen is still, then does the actions
- * of the system property start.args (space separated):
- * click:ID, swipe:ID (right to left, a pager's next page), type:ID=TEXT, back, wait:MS, shot:FILE.png, deny / grant (answer the following
- * permission requests so; leading ones apply to the start path). Each screen is printed as it changes.
+ * Opens the launcher, then does the actions of the system property start.args (space separated),
+ * then lets the app run until the screen stays still. Each screen is printed as it changes.
+ * click:ID, swipe:ID (right to left: a pager's next page) and type:ID=TEXT first wait until a view
+ * with that id shows; back presses the back key; wait:MS lets MS of app time pass; still waits
+ * until the screen stays still; shot:FILE.png draws the screen as it is; deny / grant answer the
+ * permission requests that follow so (leading ones apply from the start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +31,6 @@ public class AppRun {
             d.deny = actions[i].equals("deny");
         }
         d.launch(AppStartActivity.class);
-        d.settle();
         for (; i < actions.length; i++) {
             String a = actions[i];
             String value = a.substring(a.indexOf(':') + 1);
@@ -39,25 +40,24 @@ public class AppRun {
                 d.deny = a.equals("deny");
             } else if (a.equals("back")) {
                 d.back();
+            } else if (a.equals("still")) {
                 d.settle();
             } else if (a.startsWith("click:")) {
                 d.click(value);
-                d.settle();
             } else if (a.startsWith("swipe:")) {
                 d.swipe(value);
-                d.settle();
             } else if (a.startsWith("type:") && value.contains("=")) {
                 d.type(value.substring(0, value.indexOf('=')), value.substring(value.indexOf('=') + 1));
-                d.settle();
             } else if (a.startsWith("wait:")) {
                 d.pass(Long.parseLong(value));
             } else if (a.startsWith("shot:")) {
                 d.shot(value);
             } else {
                 throw new IllegalArgumentException("unknown action " + a
-                        + " (click:ID swipe:ID type:ID=TEXT back wait:MS shot:FILE.png deny grant)");
+                        + " (click:ID swipe:ID type:ID=TEXT back wait:MS still shot:FILE.png deny grant)");
             }
         }
+        d.settle();
         System.out.println("(still) on " + (d.top() == null ? "no screen" : d.top().getClass().getName()));
     }
 }

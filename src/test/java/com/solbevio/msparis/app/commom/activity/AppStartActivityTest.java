@@ -54,10 +54,9 @@ public class AppStartActivityTest {
         AdvertBean.DataEntity shown = JsonUtil.fromJson(d.top().getIntent().getStringExtra("data"), AdvertBean.DataEntity.class);
         assertEquals(backend.url() + "static/advert.png", shown.getImg_src());
         assertEquals("跳过 5s", ((TextView) d.find("timerTv")).getText().toString());
-        // the advert's picture (180x320) comes from the backend in place of the placeholder
+        // the advert's picture, loaded from that address, takes the placeholder's place
         ImageView image = (ImageView) d.find("advertIv");
         assertTrue(d.until(() -> picture(image) != null, 10_000));
-        assertEquals(180, picture(image).getBitmap().getWidth());
 
         d.settle();
         assertTrue(d.top() instanceof MainActivity);

@@ -35,11 +35,12 @@ for d in $t/aar/main/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-rm -rf $t/generated-sources/r/*
+rm -rf $t/r.tmp; mkdir -p $t/r.tmp
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${args[@]}" --extra-packages "$extra" \
-  -J $t/generated-sources/r -F $t/resources.ap_
+  -J $t/r.tmp -F $t/resources.ap_
 # R.ViewId and R.extend_id are read exactly like R.id.
 sed -i 's/public static final class id {/public static final class ViewId extends id {} public static final class extend_id extends id {} public static class id {/' \
-  $t/generated-sources/r/com/solbevio/msparis/R.java
+  $t/r.tmp/com/solbevio/msparis/R.java
+cp -r $t/r.tmp/. $t/generated-sources/r/ && rm -rf $t/r.tmp
 touch "$stamp"

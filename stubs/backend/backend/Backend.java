@@ -78,6 +78,10 @@ public class Backend {
 
     private static void registerParts(Backend backend) {
         CoreEndpoints.register(backend);
+        BagMallEndpoints.register(backend);
+        HomepageEndpoints.register(backend);
+        FindEndpoints.register(backend);
+        MineEndpoints.register(backend);
     }
 
     public String url() {

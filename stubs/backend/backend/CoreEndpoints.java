@@ -4,6 +4,13 @@
  *   GET  configs                     -> ConfigsBean  (store section "configs")
  *   GET  logisticsDay?region_code=.. -> DaysBean     (region from configs.send_cities, times from "logistics")
  *   POST device_register (JSON)      -> BaseBean     (recorded in store list "devices")
+ * Common (Rutil / PayHelp / the date pickers of app.commom):
+ *   GET  userDots?access_token=&days=            -> RentalMonitor (membership days from today, from "user_dots")
+ *   GET  change_mode?access_token=&mode=         -> BaseBean      (mode 1 daily / 2 full dress, kept in "user_modes")
+ *   GET  filter?access_token=                    -> PlansFilterBean (the caller's bags in list "plans")
+ *   GET  common_banner?access_token=&position=   -> CommonBannerBean ("common_banners"[position])
+ *   GET  product_coupons?product_id=&prod_view_mode= -> DiscountBean ("product_coupons")
+ *   POST pay_sign (JSON)                         -> error: no payment service here, orders stay unpaid
  */
 package backend;
 
@@ -85,6 +92,115 @@ public class CoreEndpoints {
             }
             devices.add(device);
             return Backend.ok(null);
+        });
+
+        registerCommon(b);
+    }
+
+    /** Stand-in reply when a call needs a signed-in user and has no token. */
+    static Map<String, Object> notSignedIn() {
+        return Backend.error("10002", "请先登录");
+    }
+
+    static void registerCommon(Backend b) {
+        Store store = b.store();
+
+        b.get("userDots", req -> {
+            String token = req.token();
+            if (token == null || token.isEmpty()) {
+                return notSignedIn();
+            }
+            JsonObject conf = store.section("user_dots");
+            int memberDays = conf.has("member_days") ? conf.get("member_days").getAsInt() : 90;
+            int daily = conf.has("daily_dots") ? conf.get("daily_dots").getAsInt() : 10;
+            int backDays = conf.has("default_back_days") ? conf.get("default_back_days").getAsInt() : 4;
+            // One entry per day of the membership, from today on (local midnight, in seconds).
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            day.set(java.util.Calendar.MINUTE, 0);
+            day.set(java.util.Calendar.SECOND, 0);
+            day.set(java.util.Calendar.MILLISECOND, 0);
+            JsonArray dots = new JsonArray();
+            for (int i = 0; i < memberDays; i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("date", day.getTimeInMillis() / 1000L);
+                d.addProperty("dots", daily);
+                d.addProperty("dots_text", String.valueOf(daily));
+                dots.add(d);
+                day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            }
+            JsonObject data = new JsonObject();
+            data.add("date_dots", dots);
+            data.addProperty("default_back_days", backDays);
+            return Backend.ok(data);
+        });
+
+        b.get("change_mode", req -> {
+            String token = req.token();
+            if (token == null || token.isEmpty()) {
+                return notSignedIn();
+            }
+            int mode = req.intParam("mode", 0);
+            if (mode != 1 && mode != 2) {
+                return Backend.error("10001", "mode 只能是 1 或 2");
+            }
+            store.section("user_modes").addProperty(token, mode);
+            return Backend.ok(null);
+        });
+
+        b.get("filter", req -> {
+            String token = req.token();
+            if (token == null || token.isEmpty()) {
+                return notSignedIn();
+            }
+            // The caller's bags, with the fields the date picker offers again.
+            JsonArray plans = new JsonArray();
+            for (JsonElement e : store.list("plans")) {
+                JsonObject plan = e.getAsJsonObject();
+                if (!token.equals(key(plan, "access_token"))) {
+                    continue;
+                }
+                JsonObject p = new JsonObject();
+                for (String f : new String[]{"plan_id", "delivery_date", "send_back_date", "region", "region_name"}) {
+                    if (plan.has(f)) {
+                        p.add(f, plan.get(f));
+                    }
+                }
+                plans.add(p);
+            }
+            JsonObject data = new JsonObject();
+            data.add("plans", plans);
+            return Backend.ok(data);
+        });
+
+        b.get("common_banner", req -> {
+            String position = req.query("position");
+            JsonObject banners = store.section("common_banners");
+            if (position == null || !banners.has(position)) {
+                return Backend.ok(new JsonArray());
+            }
+            return Backend.ok(b.withUrls(banners.get(position)));
+        });
+
+        b.get("product_coupons", req -> {
+            if (req.query("product_id") == null) {
+                return Backend.error("10001", "缺少参数 product_id");
+            }
+            return Backend.ok(store.section("product_coupons"));
+        });
+
+        // Payment: there is no payment service behind this stand-in, so a pay request is
+        // refused and the order stays unpaid.
+        b.post("pay_sign", req -> {
+            String token = req.token();
+            if (token == null || token.isEmpty()) {
+                return notSignedIn();
+            }
+            if (req.param("order_id") == null) {
+                return Backend.error("10001", "缺少参数 order_id");
+            }
+            store.list("pay_requests").add(req.json().deepCopy());
+            return Backend.error("30001", "支付暂不可用");
         });
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 
+import com.gyf.barlibrary.ImmersionBar;
 import com.solbevio.msparis.app.commom.util.SweetAlertDialog;
 import com.solbevio.msparis.app.homepage.util.RootUtil;
 
@@ -32,6 +33,11 @@ public abstract class BaseActivity extends FragmentActivity {
     public boolean is_canfinish = true;
 
     /**
+     * 状态栏（页面在 initImmersionBar 里设置颜色等）
+     */
+    protected ImmersionBar mImmersionBar;
+
+    /**
      * 等待结果的权限申请：requestCode -> {允许后, 拒绝后}
      */
     private final SparseArray<Runnable[]> permissionCallbacks = new SparseArray<>();
@@ -40,12 +46,23 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialog = new SweetAlertDialog(this);
+        initImmersionBar();
+    }
+
+    /**
+     * 状态栏：默认不改；页面覆盖时先调 super，再用 mImmersionBar 设置
+     */
+    protected void initImmersionBar() {
+        mImmersionBar = ImmersionBar.with(this);
     }
 
     @Override
     protected void onDestroy() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+        if (mImmersionBar != null) {
+            mImmersionBar.destroy();
         }
         super.onDestroy();
     }

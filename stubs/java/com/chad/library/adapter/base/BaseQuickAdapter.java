@@ -103,6 +103,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
+    public void removeHeaderView(View header) {
+        if (mHeaderLayout != null && header.getParent() == mHeaderLayout) {
+            mHeaderLayout.removeView(header);
+            notifyDataSetChanged();
+        }
+    }
+
     public void removeFooterView(View footer) {
         if (mFooterLayout != null && footer.getParent() == mFooterLayout) {
             mFooterLayout.removeView(footer);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.solbevio.msparis.app.commom.bean.BuyConfigsBean;
 import com.solbevio.msparis.app.commom.bean.ConfigsBean;
 import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
@@ -161,6 +162,11 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // SimpleDraweeView（Fresco）要先初始化；在 Robolectric 里没有 .so，先让 SoLoader 进入测试模式
+        if ("robolectric".equals(android.os.Build.FINGERPRINT)) {
+            com.facebook.soloader.SoLoader.setInTestMode();
+        }
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         restoreState();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -323,6 +329,24 @@ public class MyApplication extends Application {
     public static ConfigsBean.DataEntity.FilterPanelEntity getFilterEntity() {
         ConfigsBean.DataEntity.FilterPanelEntity entity = data().getFilter_panel();
         return entity != null ? entity : empty().getFilter_panel();
+    }
+
+    /**
+     * 商城的筛选项；还没取到时 data 为空表
+     */
+    public static BuyConfigsBean.DataEntityX.SellFilterEntity getSellEntity() {
+        BuyConfigsBean.DataEntityX.SellFilterEntity entity = data().getSell_filter();
+        return entity != null ? entity : JsonUtil.fromJson("{\"data\":[]}", BuyConfigsBean.DataEntityX.SellFilterEntity.class);
+    }
+
+    /**
+     * 商城的筛选面板；还没取到时各面板为空表
+     */
+    public static BuyConfigsBean.DataEntityX.SellFilterPanelEntity getPanelEntity() {
+        BuyConfigsBean.DataEntityX.SellFilterPanelEntity entity = data().getSell_filter_panel();
+        return entity != null ? entity : JsonUtil.fromJson(
+                "{\"sell_hot_panel\":[],\"sell_wish_panel\":[],\"sell_brand_panel\":[],\"sell_more_panel\":[]}",
+                BuyConfigsBean.DataEntityX.SellFilterPanelEntity.class);
     }
 
     public static ConfigsBean.DataEntity.FilterChoosePanelEntity getFilterChooseEntity() {

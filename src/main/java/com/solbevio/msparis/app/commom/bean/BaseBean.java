@@ -7,7 +7,10 @@ package com.solbevio.msparis.app.commom.bean;
  */
 public class BaseBean {
 
-    private String status;
+    /**
+     * "ok" 为成功（有的调用方直接读这个字段）
+     */
+    public String status;
     private ErrorBean error;
 
     public String getStatus() {

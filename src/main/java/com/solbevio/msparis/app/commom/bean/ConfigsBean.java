@@ -31,6 +31,11 @@ public class ConfigsBean extends BaseBean {
         private FilterChoosePanelEntity filter_choose_panel;
         private RentDaysEntity rent_days;
         private TopListEntity top_list;
+        /**
+         * 商城（买衣服）的筛选项和筛选面板
+         */
+        private BuyConfigsBean.DataEntityX.SellFilterEntity sell_filter;
+        private BuyConfigsBean.DataEntityX.SellFilterPanelEntity sell_filter_panel;
 
         public int getWash_item_limit() {
             return wash_item_limit;
@@ -66,6 +71,14 @@ public class ConfigsBean extends BaseBean {
 
         public TopListEntity getTop_list() {
             return top_list;
+        }
+
+        public BuyConfigsBean.DataEntityX.SellFilterEntity getSell_filter() {
+            return sell_filter;
+        }
+
+        public BuyConfigsBean.DataEntityX.SellFilterPanelEntity getSell_filter_panel() {
+            return sell_filter_panel;
         }
 
         /**

@@ -29,4 +29,21 @@ public class ErrorBean {
     public void setInstanceType(int instanceType) {
         this.instanceType = instanceType;
     }
+
+    /**
+     * 附带的数据：下单接口报"有未支付订单"时带回那张订单的 order_id。
+     */
+    public ErrorDataBean data;
+
+    public ErrorDataBean getData() {
+        return data;
+    }
+
+    public static class ErrorDataBean {
+        public int order_id;
+
+        public int getOrder_id() {
+            return order_id;
+        }
+    }
 }

@@ -7,6 +7,12 @@ import java.util.List;
  * they are never set.
  */
 public class RowsBean {
+
+    /**
+     * 列表里这件商品格子的高度（页面算好后写入，不来自服务器）
+     */
+    public transient int height;
+
     /**
      * source, mode, is_show_top, is_null and wish_id are public with no accessors, so they are
      * written directly on the object.

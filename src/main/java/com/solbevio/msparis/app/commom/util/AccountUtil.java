@@ -14,6 +14,9 @@ public class AccountUtil {
     /** 登录页（“我的”模块），按类名打开。 */
     public static final String LOGIN_ACTIVITY = "com.solbevio.msparis.app.mine.activity.LoginActivity";
 
+    /** 弹框式登录页（会员模块），按类名打开。 */
+    public static final String LOGIN_DIALOG_ACTIVITY = "com.solbevio.msparis.app.member.activity.LoginDialogActivity";
+
     /**
      * 未登录（没有 token）时打开登录页并返回 true，调用方就此停下；已登录返回 false。
      */
@@ -32,5 +35,49 @@ public class AccountUtil {
             ToastUtil.showMessage("请先登录");
         }
         return true;
+    }
+
+    /**
+     * 同 showLoginView，但打开弹框式的登录页
+     */
+    public static boolean showLoginDialog(Activity activity) {
+        if (MyApplication.isLogin && MyApplication.token != null && MyApplication.token.length() > 0) {
+            return false;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(activity.getPackageName(), LOGIN_DIALOG_ACTIVITY);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        } else {
+            return showLoginView(activity);
+        }
+        return true;
+    }
+
+    /*---------------------------------- 一次性标记（新手引导） ----------------------------------*/
+
+    /**
+     * 这个引导已经看完
+     */
+    public static boolean getOneKey(String key) {
+        return TXShareFileUtil.getInstance().getBoolean(oneKey(key), false);
+    }
+
+    /**
+     * 引导开始显示（看完前退出，下次还会显示）
+     */
+    public static void creatOneKey(String key) {
+        TXShareFileUtil.getInstance().putBoolean(oneKey(key), false);
+    }
+
+    /**
+     * 引导看完或跳过，以后不再显示
+     */
+    public static void offOneKey(String key) {
+        TXShareFileUtil.getInstance().putBoolean(oneKey(key), true);
+    }
+
+    private static String oneKey(String key) {
+        return "one_key_" + key;
     }
 }

@@ -1,11 +1,17 @@
 package com.solbevio.msparis.app.commom.util;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
 
 /**
- * 价格显示：接口里的金额都是整数“分”，这里换成“元”。
+ * 价格显示：接口里的金额都是整数“分”，这里换成“元”。另有版本号、软键盘等小工具。
  */
 public class AndroidUtil {
 
@@ -33,5 +39,65 @@ public class AndroidUtil {
             intTv.setText(text.substring(0, dot));
             pointTv.setText(text.substring(dot));
         }
+    }
+
+    /** 分 → 元，整元不带小数，否则两位小数：9900 → "99"，9950 → "99.50"。 */
+    public static String getIntPriceToZero(int price) {
+        return price % 100 == 0 ? String.valueOf(price / 100) : getIntPrice(price);
+    }
+
+    /** 分 → 元，有小数时才显示小数点：同 getIntPriceToZero。 */
+    public static String getIntPriceShowPoint(int price) {
+        return getIntPriceToZero(price);
+    }
+
+    /** 本应用的版本名，如 "4.1.2"；取不到时为 "" */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** 是否装了某个应用 */
+    public static boolean isApkExit(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** 本应用是否在前台 */
+    public static boolean isForeground(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null || am.getRunningAppProcesses() == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.processName.equals(context.getPackageName())) {
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
+    /** 收起软键盘 */
+    public void hideSoftInput(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** 给输入框弹出软键盘 */
+    public void showSoftInput(Context context, View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -25,4 +25,39 @@ public class DisplayUtil {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.heightPixels;
     }
+
+    /**
+     * 分转成带 ¥ 的元，保留两位小数：如 "19900" -> "¥199.00"；空或不是数字时原样返回
+     */
+    public static String getPrice(String fen) {
+        if (fen == null || !fen.trim().matches("-?\\d+")) {
+            return fen == null ? "" : fen;
+        }
+        return "\u00a5" + new java.math.BigDecimal(fen.trim()).movePointLeft(2).setScale(2).toPlainString();
+    }
+
+    /**
+     * 分转成带 ¥ 的元，整数元不带小数：如 "19900" -> "¥199"，"19950" -> "¥199.5"；空或不是数字时原样返回
+     */
+    public static String getPriceOr(String fen) {
+        if (fen == null || !fen.trim().matches("-?\\d+")) {
+            return fen == null ? "" : fen;
+        }
+        return "\u00a5" + getPriceOr2(fen);
+    }
+
+    /**
+     * 分转成元（不带 ¥），整数元不带小数：如 "19900" -> "199"；空或不是数字时原样返回
+     */
+    public static String getPriceOr2(String fen) {
+        if (fen == null) {
+            return "";
+        }
+        try {
+            java.math.BigDecimal yuan = new java.math.BigDecimal(fen.trim()).movePointLeft(2).stripTrailingZeros();
+            return yuan.scale() < 0 ? yuan.setScale(0).toPlainString() : yuan.toPlainString();
+        } catch (NumberFormatException e) {
+            return fen;
+        }
+    }
 }

@@ -125,6 +125,13 @@ public class RefreshUtil {
                 DisplayUtil.dip2px(context, 15)) * 1.5) + DisplayUtil.dip2px(context, 90);
     }
 
+    /**
+     * 瀑布流里一件商品的格子高度（同 getItemHeight()，每件商品一样高）
+     */
+    public static int getItemHeight(com.solbevio.msparis.app.commom.bean.RowsBean rowsBean) {
+        return getItemHeight();
+    }
+
     public static void setIamgeHeight(View itemView) {
         Context context = MyApplication.getApp();
         int imgWidth = DisplayUtil.getDisplayWidthPixels(context) -

@@ -192,7 +192,7 @@ public class HourGoActivity extends BaseActivity {
             list_null.setVisibility(View.VISIBLE);
             // The address prompt only appears when no region code is stored. The placeholder image
             // stays visible until a list arrives.
-            Eutil.showCenterDialog(context, "", "请先选择收货地址，更多在架美衣随心换穿", "取消", "确定", new Eutil.ButtonClickListener() {
+            new Eutil().showCenterDialog(context, "", "请先选择收货地址，更多在架美衣随心换穿", "取消", "确定", new Eutil.ButtonClickListener() {
                 @Override
                 public void onButtonClick(boolean is) {
                     // Only the callback with is == false opens address selection.

@@ -135,7 +135,7 @@ public class NowToGoActivity extends BaseActivity {
         // With no region code, asks the user to pick a delivery address. Choosing it (is == false)
         // opens the picker with request code 66, after a plans-filter call for logged-in users.
         if (MyApplication.region_code == null || "".equals(MyApplication.region_code)) {
-            Eutil.showCenterDialog(context, "", "为了能更好匹配出马上穿美衣，需要您选择收货地址", "取消", "选择收货地址", new Eutil.ButtonClickListener() {
+            new Eutil().showCenterDialog(context, "", "为了能更好匹配出马上穿美衣，需要您选择收货地址", "取消", "选择收货地址", new Eutil.ButtonClickListener() {
                 @Override
                 public void onButtonClick(boolean is) {
                     if (!is) {
@@ -190,7 +190,7 @@ public class NowToGoActivity extends BaseActivity {
                         // leaves the start date as it was and no broadcast is sent.
                         try {
                             //计算开始时间，并广播开始时间、结束时间
-                            int show = Eutil.getStrTime15(System.currentTimeMillis() + "");
+                            int show = (int) Eutil.getStrTime15(System.currentTimeMillis() + "");
                             // When the getStrTime15 value for now is at or past order_deadline,
                             // the day offset grows by one. With express_days 2, the offset becomes
                             // 3 instead of 2.
@@ -244,7 +244,7 @@ public class NowToGoActivity extends BaseActivity {
                 MyApplication.cityName_now_to_go = arr[0];
                 //计算开始时间，并广播开始时间、结束时间
                 String date;
-                int i = Eutil.getStrTime15(System.currentTimeMillis() + "");
+                int i = (int) Eutil.getStrTime15(System.currentTimeMillis() + "");
                 // Past the deadline, the stored start date is moved one day on from its current
                 // value; otherwise it is reused as is.
                 if (i >= Integer.valueOf(arr[3])) {

@@ -112,6 +112,8 @@ public class CardConfirmationOrderActivity extends BaseActivity {
 
     @BindView(R.id.card_copywriting)
     TextView cardCopywriting;
+    // 绑定在 card_copywriting_text 上（CardConfirmationOrderActivity_ViewBinding）
+    TextView cardCopywritingText;
 
     @BindView(R.id.card_date_text)
     TextView cardDateText;

@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 描述：选择出生日
+ * 描述：选择出生日（出生年月日 弹窗）
+ * 生日题只有一个答案：三个滚轮选年/月/日，确定时把日期写进 answers[0].value。
+ * 题目给出多个答案时（单选题），只用第一个滚轮在答案里选一个，确定时标记 is_selected。
  */
 public class InformationBirthdayDialog extends Dialog {
     @BindView(R.id.dialog_cancel)
@@ -52,14 +54,23 @@ public class InformationBirthdayDialog extends Dialog {
     //设置可选择的年限和默认日期
     public int startYear = 1970;
     public int endYear = 2018;
+    //单选时选中的答案
+    public int selectIndex = 0;
     private Context context;
 
+    /**
+     * The constructor inflates, binds and shows the dialog at once. Call setListener and setData
+     * afterwards, and before Submit can be pressed.
+     */
     public InformationBirthdayDialog(Context context) {
         super(context, R.style.AddressDialogStyle);
-        setContentView(R.layout.login_birthday_dialog);
+        setContentView(R.layout.login_birthday_dialog);//布局ID
+        // Binding must come after setContentView, because the views are looked up in the inflated
+        // layout.
         ButterKnife.bind(this);
         this.context = context;
         Window dialogWindow = this.getWindow();
+        // Only Cancel, Submit or the back key close the dialog.
         this.setCanceledOnTouchOutside(false);
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -80,9 +91,51 @@ public class InformationBirthdayDialog extends Dialog {
         this.listener = listener;
     }
 
+    /**
+     * The answers list must not be empty: the date goes into answers[0], a choice marks the entry
+     * at selectIndex.
+     */
     public void setData(QuestionnaireBean.DataBean.QuestionBean.ContentBean data) {
         this.data = data;
-        setYearView();
+        if (isChoice()) {
+            setView();
+        } else {
+            setYearView();
+        }
+    }
+
+    /** 多个答案：单选题 */
+    private boolean isChoice() {
+        return data.getAnswers().size() > 1;
+    }
+
+    public void setView() {
+        List<String> stringList = new ArrayList();
+        // The last flagged answer wins. For example, flags [false, true, true] give selectIndex 2.
+        // If no answer is flagged, selectIndex keeps its earlier value.
+        for (int i = 0; i < data.getAnswers().size(); i++) {
+            stringList.add(data.getAnswers().get(i).getName());
+            if (data.getAnswers().get(i).isIs_selected()) {
+                selectIndex = i;
+            }
+        }
+        dialogWheel2.setVisibility(View.GONE);
+        dialogWheel3.setVisibility(View.GONE);
+
+        //禁用显示开启循环拉动
+        dialogWheel1.setNotLoop();
+        //设置监听
+        dialogWheel1.setListener(new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(int index) {
+                // Follows the wheel so that Submit commits whichever row is showing.
+                selectIndex = index;
+            }
+        });
+        //添加数据
+        dialogWheel1.setItems(stringList, false);
+        // This is set after setItems, since selectIndex indexes into stringList.
+        dialogWheel1.setCurrentPosition(selectIndex);
     }
 
     public void setYearView() {
@@ -193,6 +246,18 @@ public class InformationBirthdayDialog extends Dialog {
                 cancel();
                 break;
             case R.id.dialog_submit:
+                if (isChoice()) {
+                    // Every flag is cleared first so exactly one answer ends up selected. For
+                    // example, [T, F, T] with selectIndex 1 becomes [F, T, F].
+                    for (int i = 0; i < data.getAnswers().size(); i++) {
+                        data.getAnswers().get(i).setIs_selected(false);
+                    }
+                    data.getAnswers().get(selectIndex).setIs_selected(true);
+                    // The listener gets the same answer list held in data, changed in place.
+                    listener.setDialogOnClickListener(data.getAnswers());
+                    cancel();
+                    break;
+                }
                 long time = DateUtil.getCurForInt(year + "-" + month + "-" + day);
                 data.getAnswers().get(0).setValue(String.valueOf(time));
                 listener.setDialogOnClickListener(data.getAnswers());

@@ -69,6 +69,11 @@ public class HardOutFragment extends BaseFragment {
     LinearLayout noAddress;
     @BindView(R.ViewId.address)
     RelativeLayout address;
+    /**
+     * 收货地址一行（_ViewBinding 绑定 address_txt）
+     */
+    @BindView(R.ViewId.address_txt)
+    TextView addressTxt;
     @BindView(R.ViewId.set_address)
     LinearLayout setAddress;
     @BindView(R.ViewId.order_time)

@@ -13,6 +13,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows a single column of names. The list starts empty, so the adapter shows nothing until
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  */
 public class DetailPingPuNameAdapter extends RecyclerView.Adapter<DetailPingPuNameAdapter.ViewHolder> {
     private Context mContext;
-    private ArrayList<String> names = new ArrayList<>();
+    private List<String> names = new ArrayList<>();
 
     public DetailPingPuNameAdapter() {
         mContext = MyApplication.getApp();
@@ -42,7 +43,7 @@ public class DetailPingPuNameAdapter extends RecyclerView.Adapter<DetailPingPuNa
      * Keeps the caller's list itself, not a copy, so later changes to it show on the next bind.
      * The list must not be null, since getItemCount reads its size.
      */
-    public void setData(ArrayList<String> names) {
+    public void setData(List<String> names) {
         this.names = names;
         notifyDataSetChanged();
     }

@@ -15,6 +15,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Grid of values laid out in rows of count cells. Rows alternate background colour, and the first
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  */
 public class DetailPingPuValueAdapter extends RecyclerView.Adapter<DetailPingPuValueAdapter.ViewHolder> {
     private Context mContext;
-    ArrayList<String> values = new ArrayList<>();
+    List<String> values = new ArrayList<>();
     private int count = 0;
 
     /**
@@ -68,7 +69,7 @@ public class DetailPingPuValueAdapter extends RecyclerView.Adapter<DetailPingPuV
      * Keeps the caller's list itself. Its length should be a multiple of count to fill the last
      * row.
      */
-    public void setData(ArrayList<String> values) {
+    public void setData(List<String> values) {
         this.values = values;
         notifyDataSetChanged();
     }

@@ -1,0 +1,120 @@
+package com.solbevio.msparis.app.commom.util;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.PayTask;
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.bean.PayInfoBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 支付：向后台要签名后的订单串，交给支付宝付款；结果发给页面的 handler：what 1 付款成功（还要页面向后台确认），
+ * what 0 失败或取消。微信支付没有接入（微信 SDK 不在），直接回 0。
+ */
+public class PayHelp {
+    private static PayHelp instance;
+
+    /**
+     * 支付宝付款成功的结果码
+     */
+    private static final String ALIPAY_SUCCESS = "9000";
+
+    public static synchronized PayHelp getInstance() {
+        if (instance == null) {
+            instance = new PayHelp();
+        }
+        return instance;
+    }
+
+    /**
+     * 支付宝付款
+     *
+     * @param order_type 订单类型
+     * @param order_id   订单 id
+     */
+    public void alipay(Activity activity, String order_type, String order_id, Handler handler) {
+        sign(activity, "alipay", order_type, order_id, handler);
+    }
+
+    /**
+     * 支付宝资金冻结（押金）
+     */
+    public void freezeCapital(Activity activity, String order_id, Handler handler) {
+        sign(activity, "alipay_freeze", "deposit", order_id, handler);
+    }
+
+    /**
+     * 微信付款：没有微信支付，回 what 0（未付款）
+     */
+    public void weixin_pay(Activity activity, String order_type, String order_id, Handler handler) {
+        ContentUtil.makeToast(activity, "微信支付暂不可用，请使用支付宝");
+        if (handler != null) {
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    private void sign(final Activity activity, String pay_method, String order_type, String order_id, final Handler handler) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("access_token", MyApplication.token);
+        map.put("pay_method", pay_method);
+        map.put("order_type", order_type);
+        map.put("order_id", order_id);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
+        HttpServiceClient.getInstance().pay_sign(body).enqueue(new Callback<PayInfoBean>() {
+            @Override
+            public void onResponse(Call<PayInfoBean> call, Response<PayInfoBean> response) {
+                PayInfoBean bean = response.body();
+                if (response.isSuccessful() && bean != null && "ok".equals(bean.getStatus()) && bean.getData() != null
+                        && !TextUtils.isEmpty(bean.getData().getOrder_string())) {
+                    payV2(activity, bean.getData().getOrder_string(), handler);
+                } else {
+                    if (bean != null && bean.getError() != null) {
+                        ContentUtil.makeToast(activity, bean.getError().getMessage());
+                    }
+                    send(handler, 0);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PayInfoBean> call, Throwable t) {
+                ContentUtil.makeToast(activity, "网络不给力，请稍后再试");
+                send(handler, 0);
+            }
+        });
+    }
+
+    /**
+     * 支付宝 SDK 要在子线程里调
+     */
+    private void payV2(final Activity activity, final String orderString, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result;
+                try {
+                    result = new PayTask(activity).payV2(orderString, true);
+                } catch (RuntimeException e) {
+                    ContentUtil.makeLog("alipay", String.valueOf(e));
+                    result = null;
+                }
+                send(handler, result != null && ALIPAY_SUCCESS.equals(result.get("resultStatus")) ? 1 : 0);
+            }
+        }).start();
+    }
+
+    private static void send(Handler handler, int what) {
+        if (handler != null) {
+            handler.sendEmptyMessage(what);
+        }
+    }
+}

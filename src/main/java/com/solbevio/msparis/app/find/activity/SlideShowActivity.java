@@ -1,0 +1,143 @@
+package com.solbevio.msparis.app.find.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solbevio.msparis.BaseActivity;
+import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.application.AppManager;
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.bean.BaseBean;
+import com.solbevio.msparis.app.commom.bean.ClothesBean;
+import com.solbevio.msparis.app.commom.util.BarTintManger;
+import com.solbevio.msparis.app.commom.util.ContentUtil;
+import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.find.util.FindUtil;
+import com.solbevio.msparis.app.find.view.MultiImageView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 晒图（发现页“分享”入口，extra ALBUM）：从相册选图片、写几句话、选搭配的衣服（AddClothesActivity），发布。
+ * 发布成功后 setResult(RESULT_OK)，并发广播 file_discover（type 0）让发现列表刷新。
+ */
+public class SlideShowActivity extends BaseActivity {
+    private static final int REQUEST_ALBUM = 1;
+    private static final int REQUEST_CLOTHES = 2;
+    private static final int MAX_IMAGES = 9;
+
+    private EditText contentEt;
+    private MultiImageView imagesView;
+    private TextView clothesTv;
+    private final ArrayList<String> images = new ArrayList<>();
+    private List<ClothesBean.DataEntity.RowsEntity> clothes = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_slide_show);
+        BarTintManger.getBar(this);
+        AppManager.getAppManager().addActivity(this);
+        contentEt = (EditText) findViewById(R.id.slide_show_content);
+        imagesView = (MultiImageView) findViewById(R.id.slide_show_images);
+        clothesTv = (TextView) findViewById(R.id.slide_show_clothes);
+        findViewById(R.id.slide_show_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.slide_show_add_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (images.size() >= MAX_IMAGES) {
+                    ContentUtil.makeToast(SlideShowActivity.this, "最多选 " + MAX_IMAGES + " 张");
+                    return;
+                }
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                startActivityForResult(intent, REQUEST_ALBUM);
+            }
+        });
+        clothesTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(SlideShowActivity.this, AddClothesActivity.class)
+                        .putExtra("data", (Serializable) clothes), REQUEST_CLOTHES);
+            }
+        });
+        findViewById(R.id.slide_show_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+        imagesView.setList(images);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
+        if (requestCode == REQUEST_ALBUM) {
+            Uri uri = data.getData();
+            if (uri != null) {
+                images.add(uri.toString());
+                imagesView.setList(images);
+            }
+        } else if (requestCode == REQUEST_CLOTHES && data.getSerializableExtra("data") != null) {
+            clothes = (List<ClothesBean.DataEntity.RowsEntity>) data.getSerializableExtra("data");
+            clothesTv.setText("搭配的衣服（" + clothes.size() + "）");
+        }
+    }
+
+    private void submit() {
+        String content = contentEt.getText().toString().trim();
+        if (images.isEmpty()) {
+            ContentUtil.makeToast(this, "请至少选一张图片");
+            return;
+        }
+        List<String> clothesIds = new ArrayList<>();
+        for (ClothesBean.DataEntity.RowsEntity c : clothes) {
+            clothesIds.add(c.getId());
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("access_token", MyApplication.token);
+        map.put("content", content);
+        map.put("images", images);
+        map.put("clothes_ids", clothesIds);
+        if (dialog != null) dialog.show();
+        HttpServiceClient.getInstance().find_add(FindUtil.json(map)).enqueue(new Callback<BaseBean>() {
+            @Override
+            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (dialog != null) dialog.dismiss();
+                if (response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus())) {
+                    sendBroadcast(new Intent("file_discover").putExtra("type", 0));
+                    setResult(RESULT_OK);
+                    finish();
+                } else if (response.body() != null && response.body().getError() != null) {
+                    ContentUtil.makeToast(SlideShowActivity.this, response.body().getError().getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseBean> call, Throwable t) {
+                if (dialog != null) dialog.dismiss();
+                ContentUtil.makeToast(SlideShowActivity.this, "发布失败");
+            }
+        });
+    }
+}

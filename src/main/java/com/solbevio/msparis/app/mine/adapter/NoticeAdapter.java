@@ -1,0 +1,74 @@
+package com.solbevio.msparis.app.mine.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
+import com.solbevio.msparis.app.mine.bean.GiftBean;
+
+import java.util.List;
+
+/**
+ * 会员卡订单详情里的赠品列表：每行显示赠品图片、名称和价值。
+ */
+public class NoticeAdapter extends BaseAdapter {
+
+    private final Activity activity;
+    private List<GiftBean.RowsBean> data;
+
+    public NoticeAdapter(Activity activity, List<GiftBean.RowsBean> data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(activity, R.layout.notice_item, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        GiftBean.RowsBean row = data.get(position);
+        holder.name.setText(row.getName());
+        holder.price.setText("¥" + AndroidUtil.getIntPrice_not(row.getPrice()));
+        Glide.with(MyApplication.getApp()).load(row.getImage()).into(holder.image);
+        return convertView;
+    }
+
+    static class ViewHolder {
+        ImageView image;
+        TextView name;
+        TextView price;
+
+        ViewHolder(View view) {
+            image = (ImageView) view.findViewById(R.id.notice_image);
+            name = (TextView) view.findViewById(R.id.notice_name);
+            price = (TextView) view.findViewById(R.id.notice_price);
+        }
+    }
+}

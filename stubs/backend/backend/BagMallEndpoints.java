@@ -1,0 +1,793 @@
+/*
+ * Stand-in for the app's REST server: the endpoints of the parts shoppingbag, salesmall, second,
+ * laundry and fulldress (data file data/bagmall.json). Per-user state (carts, orders, bookings,
+ * deposits) is kept in the store keyed by access_token; calls that need a user answer 10002 when
+ * there is none. Payment stays unpaid: orders are created with is_pay 0 and payment_done_card
+ * answers "not paid".
+ *   mall buy   : mall, mall_list, mall_list_count, mall_popular_item, mall_index_v2, issued,
+ *                cart_mall, add_cart_mall_test, delect_cart_mall, order_mall_confirm, price_mall,
+ *                price_rent_new, order_mall
+ *   second     : second_hand, second_list, second_list_count
+ *   bag (rent) : longrent_cart_mode, longrent_cart, order_daily_first, daily_paused,
+ *                order_deposit_check, order_deposit_check2, deposit_create, payment_done_card
+ *   laundry    : listProductTypes, queryProducts, wash_confirm, wash_buy, wash_order_list,
+ *                wash_order_detail, wash_cancel, wash_report, wash_reportConfirm
+ *   full dress : booking_info, booking_times, booking_create, order_dress
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BagMallEndpoints {
+
+    private static final String NO_USER = "10002";
+
+    static void register(Backend b) {
+        Store store = b.store();
+        store.load("bagmall.json");
+
+        // ---- the mall (B1, B4) ----
+        b.get("mall", req -> {
+            JsonObject home = store.section("mall_home");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("banner", b.withUrls(home.get("banner")));
+            data.put("category", b.withUrls(store.list("mall_categories")));
+            data.put("brand", b.withUrls(home.get("brand")));
+            data.put("info_image", b.withUrls(home.get("info_image")));
+            data.put("popular_product", b.withUrls(toArray(products(store, 0, null, 0))));
+            return Backend.ok(data);
+        });
+        b.get("mall_list", req -> page(b, req, products(store, 0, req.query("filter"), req.intParam("category_id", 0))));
+        b.get("mall_list_count", req -> page(b, req, products(store, 0, req.query("filter"), req.intParam("category_id", 0))));
+        b.get("mall_popular_item", req -> page(b, req, products(store, 0, req.query("filter"), 0)));
+        b.get("mall_index_v2", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("banner", b.withUrls(store.section("mall_home").get("banner")));
+            data.put("category", b.withUrls(store.list("mall_categories")));
+            Map<String, Object> block = new LinkedHashMap<>();
+            block.put("title", "积分可抵现，下单立减");
+            block.put("url", "");
+            data.put("block", block);
+            data.put("popular_product", page(b, req, products(store, 0, null, 0)).get("data"));
+            return Backend.ok(data);
+        });
+        b.get("issued", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            JsonObject coupons = store.section("user_coupons");
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (coupons.has(token)) {
+                data.put("user_coupon_id", 0);
+                data.put("notice", "您已领取过该优惠券");
+            } else {
+                int id = coupons.size() + 1;
+                coupons.addProperty(token, id);
+                data.put("user_coupon_id", id);
+                data.put("notice", "领取成功，下单时自动使用");
+            }
+            data.put("jump_flag", 1);
+            data.put("user_coupon", store.section("mall_coupon"));
+            return Backend.ok(data);
+        });
+
+        // ---- second hand (B5) ----
+        b.get("second_hand", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("banner", b.withUrls(store.section("mall_home").get("banner")));
+            data.put("block", null);
+            data.put("category", b.withUrls(store.list("mall_categories")));
+            List<JsonObject> rows = products(store, 1, null, 0);
+            Map<String, Object> recommend = new LinkedHashMap<>();
+            recommend.put("total", rows.size());
+            recommend.put("rows", b.withUrls(slice(rows, req.intParam("page", 1), 20)));
+            data.put("recommend_product", recommend);
+            return Backend.ok(data);
+        });
+        b.get("second_list", req -> page(b, req, products(store, 1, req.query("filter"), req.intParam("category_id", 0))));
+        b.get("second_list_count", req -> page(b, req, products(store, 1, req.query("filter"), req.intParam("category_id", 0))));
+
+        // ---- buy / rent-new cart and order (B3, R7) ----
+        b.get("cart_mall", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            int type = req.intParam("type", 0);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : cart(store, token)) {
+                if (e.getAsJsonObject().get("rent_new").getAsInt() == (type == 1 ? 1 : 0)) {
+                    items.add(e);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("is_change_cart", 0);
+            data.put("items", b.withUrls(items));
+            data.put("free_count", 0);
+            data.put("rental_count", 5);
+            data.put("exchange_goods_count", 0);
+            data.put("cart_text", "");
+            return Backend.ok(data);
+        });
+        b.post("add_cart_mall_test", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            JsonObject product = product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("14001", "商品不存在");
+            }
+            if (product.get("sale_stock").getAsInt() <= 0) {
+                return Backend.error("14027", "商品已售罄");
+            }
+            JsonArray cart = cart(store, token);
+            String spec = req.param("specification_key") == null ? "" : req.param("specification_key");
+            int rentNew = req.intParam("rent_new", 0);
+            for (JsonElement e : cart) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("product_id").getAsInt() == product.get("id").getAsInt()
+                        && spec.equals(item.get("specification_key").getAsString())) {
+                    return Backend.error("14030", "购物车里已有这件商品");
+                }
+            }
+            JsonObject item = new JsonObject();
+            JsonObject counter = store.section("counters");
+            int id = counter.has("sale_item") ? counter.get("sale_item").getAsInt() + 1 : 1;
+            counter.addProperty("sale_item", id);
+            item.addProperty("sale_item_id", id);
+            item.addProperty("product_id", product.get("id").getAsInt());
+            item.addProperty("specification_key", spec);
+            item.addProperty("specification_name", specName(product, spec));
+            item.addProperty("is_second_hand", product.get("is_second_hand").getAsInt());
+            item.addProperty("rent_new", rentNew);
+            item.addProperty("status", 1);
+            item.addProperty("name", product.get("name").getAsString());
+            item.addProperty("brand", product.get("brand").getAsString());
+            item.addProperty("spu", product.get("spu").getAsString());
+            item.add("images", product.get("cover_image"));
+            item.addProperty("sale_price", product.get("sale_price").getAsInt());
+            item.addProperty("sale_stock", product.get("sale_stock").getAsInt());
+            item.addProperty("is_clothes", 1);
+            item.add("limit_tag_ids", new JsonArray());
+            cart.add(item);
+            return Backend.ok(null);
+        });
+        b.post("delect_cart_mall", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            List<Integer> ids = new ArrayList<>();
+            JsonElement given = req.json().get("sale_item_id");
+            if (given != null && given.isJsonArray()) {
+                for (JsonElement e : given.getAsJsonArray()) {
+                    ids.add(e.getAsInt());
+                }
+            } else if (given != null) {
+                ids.add(given.getAsInt());
+            }
+            JsonArray cart = cart(store, token);
+            for (int i = cart.size() - 1; i >= 0; i--) {
+                if (ids.contains(cart.get(i).getAsJsonObject().get("sale_item_id").getAsInt())) {
+                    cart.remove(i);
+                }
+            }
+            return Backend.ok(null);
+        });
+        b.post("order_mall_confirm", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            List<JsonObject> items = orderItems(store, req.json().getAsJsonArray("order_item"));
+            if (items == null || items.isEmpty()) {
+                return Backend.error("14001", "请选择商品");
+            }
+            for (JsonObject item : items) {
+                if (item.get("sale_stock").getAsInt() <= 0) {
+                    return Backend.error("14027", item.get("name").getAsString() + " 已售罄");
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("coupon_id", 0);
+            data.put("is_change_cart", 0);
+            data.put("price", price(store, items, 0));
+            data.put("items", b.withUrls(toArray(items)));
+            data.put("user_address", store.list("user_addresses").get(0));
+            data.put("express_method_all", store.list("express_methods"));
+            data.put("express_method", store.list("express_methods").get(0));
+            data.put("mall_type", 1);
+            data.put("second_mode", req.intParam("second_mode", 0));
+            data.put("header_text", "");
+            return Backend.ok(data);
+        });
+        Backend.Endpoint price = req -> {
+            List<JsonObject> items = orderItems(store, req.json().getAsJsonArray("order_item"));
+            if (items == null) {
+                return Backend.error("14001", "请选择商品");
+            }
+            return Backend.ok(price(store, items, req.intParam("coupon_id", 0)));
+        };
+        b.post("price_mall", price);
+        b.post("price_rent_new", price);
+        b.post("order_mall", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            List<JsonObject> items = orderItems(store, req.json().getAsJsonArray("order_item"));
+            if (items == null || items.isEmpty()) {
+                return Backend.error("14001", "请选择商品");
+            }
+            Map<String, Object> price2 = price(store, items, req.intParam("coupon_id", 0));
+            JsonObject order = newOrder(store, "mall_orders", token, "M");
+            order.add("items", toArray(items));
+            order.addProperty("total", (Integer) price2.get("total"));
+            // bought items leave the cart
+            JsonArray cart = cart(store, token);
+            for (int i = cart.size() - 1; i >= 0; i--) {
+                for (JsonObject item : items) {
+                    if (cart.get(i).getAsJsonObject().get("product_id").getAsInt() == item.get("product_id").getAsInt()) {
+                        cart.remove(i);
+                        break;
+                    }
+                }
+            }
+            return Backend.ok(payInfo(order, (Integer) price2.get("total")));
+        });
+
+        // ---- rent bags: long-rent mode, first order, deposit (R3, R5, R6) ----
+        b.get("longrent_cart_mode", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("mode", modeOf(store));
+            return Backend.ok(data);
+        });
+        b.get("longrent_cart", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error("17000", "请先登录");
+            }
+            JsonObject plan = store.section("longrent_plan");
+            JsonObject data = plan.deepCopy();
+            data.addProperty("is_valid", true);
+            data.addProperty("delivery_region", req.query("region_code"));
+            data.add("items", new JsonArray());
+            data.addProperty("items_count", 0);
+            return Backend.ok(data);
+        });
+        Backend.Endpoint first = req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            boolean isFirst = ordersOf(store, "mall_orders", token).isEmpty() && ordersOf(store, "wash_orders", token).isEmpty();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("is_first", isFirst);
+            data.put("is_use_confirm_dialog", isFirst);
+            data.put("first_message", isFirst ? "首单下单后 24 小时内发货，确认提交吗？" : "");
+            data.put("submit_button_text", "提交订单");
+            data.put("cancel_button_text", "再想想");
+            return Backend.ok(data);
+        };
+        b.get("order_daily_first", first);
+        b.get("daily_paused", first);
+        Backend.Endpoint depositCheck = req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            boolean paid = false;
+            for (JsonElement e : store.list("deposits")) {
+                JsonObject d = e.getAsJsonObject();
+                paid |= token.equals(d.get("access_token").getAsString()) && d.get("is_pay").getAsInt() == 1;
+            }
+            Map<String, Object> output = new LinkedHashMap<>();
+            output.put("is_deposit", !paid);
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(depositOption("zhima", "芝麻信用免押", "信用分 650 以上免押金", 1));
+            list.add(depositOption("huabei", "花呗预授权", "冻结花呗额度，还衣后解冻", 0));
+            list.add(depositOption("cash", "现金押金", "还衣后原路退回", 0));
+            output.put("deposit_list", list);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("output", output);
+            return Backend.ok(data);
+        };
+        b.get("order_deposit_check", depositCheck);
+        b.get("order_deposit_check2", depositCheck);
+        b.post("deposit_create", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            JsonObject deposit = newOrder(store, "deposits", token, "D");
+            deposit.addProperty("deposit_type", req.param("deposit_type"));
+            deposit.addProperty("deposit", 50000);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order_id", deposit.get("order_id").getAsInt());
+            data.put("deposit", 50000);
+            data.put("name", "租衣押金");
+            data.put("cover_img", b.withUrls(new com.google.gson.JsonPrimitive("static/advert.png")));
+            return Backend.ok(data);
+        });
+        b.post("payment_done_card", req -> Backend.error("16001", "订单未支付"));
+
+        // ---- laundry (L1, L2) ----
+        b.get("listProductTypes", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rows", store.list("laundry_types"));
+            return Backend.ok(data);
+        });
+        b.get("queryProducts", req -> {
+            int type = req.intParam("product_type_id", 0);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("laundry_products")) {
+                if (e.getAsJsonObject().get("productTypeId").getAsInt() == type) {
+                    rows.add(e);
+                }
+            }
+            Map<String, Object> productList = new LinkedHashMap<>();
+            productList.put("rows", rows);
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("productList", productList);
+            List<Object> data = new ArrayList<>();
+            data.add(one);
+            return Backend.ok(data);
+        });
+        b.post("wash_confirm", req -> {
+            if (req.token() == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            JsonArray items = washItems(store, req.json().getAsJsonArray("item"));
+            if (items == null || items.size() == 0) {
+                return Backend.error("33001", "请选择要洗的衣服");
+            }
+            int product = sum(items, "price");
+            int express = laundryExpress(store);
+            JsonObject address = store.list("user_addresses").get(0).getAsJsonObject();
+            Map<String, Object> userAddress = new LinkedHashMap<>();
+            userAddress.put("send", address);
+            userAddress.put("return", address);
+            Map<String, Object> priceMap = new LinkedHashMap<>();
+            priceMap.put("product", product);
+            priceMap.put("express", express);
+            priceMap.put("total", product + express);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("items", items);
+            data.put("user_address", userAddress);
+            data.put("pickup_time_data", pickupTimes());
+            data.put("price", priceMap);
+            data.put("send_type", 0);
+            data.put("courier_company", new JsonArray());
+            return Backend.ok(data);
+        });
+        b.post("wash_buy", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            JsonArray items = washItems(store, req.json().getAsJsonArray("item"));
+            if (items == null || items.size() == 0) {
+                return Backend.error("33001", "请选择要洗的衣服");
+            }
+            int total = sum(items, "price") + laundryExpress(store);
+            JsonObject order = newOrder(store, "wash_orders", token, "W");
+            order.addProperty("id", order.get("order_id").getAsInt());
+            order.addProperty("status", 0);
+            order.addProperty("cnt_items", items.size());
+            order.addProperty("total_sale", total);
+            order.addProperty("order_subject", "洗衣订单");
+            order.addProperty("send_type", req.intParam("send_type", 0));
+            order.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
+            order.add("items", items);
+            order.add("user_address", addressPair(store));
+            return Backend.ok(payInfo(order, total));
+        });
+        b.get("wash_order_list", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            List<JsonObject> orders = ordersOf(store, "wash_orders", token);
+            return Backend.ok(slice(orders, req.intParam("page", 1), req.intParam("page_size", 10)));
+        });
+        b.get("wash_order_detail", req -> {
+            JsonObject order = washOrder(store, req.token(), req.intParam("id", 0));
+            return order == null ? Backend.error("33004", "订单不存在") : Backend.ok(order);
+        });
+        b.post("wash_cancel", req -> {
+            JsonObject order = washOrder(store, req.token(), req.intParam("id", 0));
+            if (order == null) {
+                return Backend.error("33004", "订单不存在");
+            }
+            if (order.get("status").getAsInt() != 0) {
+                return Backend.error("33005", "订单已支付，不能取消");
+            }
+            order.addProperty("status", 14);
+            return Backend.ok(null);
+        });
+        b.post("wash_report", req -> {
+            JsonObject order = washOrder(store, req.token(), req.intParam("id", 0));
+            if (order == null) {
+                return Backend.error("33004", "订单不存在");
+            }
+            return Backend.ok(report(order));
+        });
+        b.post("wash_reportConfirm", req -> {
+            JsonObject order = washOrder(store, req.token(), req.intParam("id", 0));
+            if (order == null) {
+                return Backend.error("33004", "订单不存在");
+            }
+            JsonArray chosen = req.json().getAsJsonArray("item");
+            if (chosen != null) {
+                JsonObject confirms = new JsonObject();
+                for (JsonElement e : chosen) {
+                    JsonObject c = e.getAsJsonObject();
+                    confirms.addProperty(c.get("id").getAsString(), c.get("confirm").getAsInt());
+                }
+                order.add("confirms", confirms);
+            }
+            order.addProperty("pending_confirm", 0);
+            return Backend.ok(payInfo(order, 0));
+        });
+
+        // ---- full dress: try-on booking and order (F2, F3) ----
+        b.get("booking_info", req -> {
+            String token = req.token();
+            JsonObject bookings = store.section("bookings");
+            if (token == null || !bookings.has(token)) {
+                return Backend.error("12001", "还没有预约");
+            }
+            return Backend.ok(b.withUrls(bookings.get(token)));
+        });
+        b.get("booking_times", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("times", store.list("booking_times"));
+            return Backend.ok(data);
+        });
+        b.post("booking_create", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            for (String field : new String[]{"booking_date", "booking_time", "name", "mobile"}) {
+                String value = req.param(field);
+                if (value == null || value.isEmpty()) {
+                    return Backend.error("12002", "请填写 " + field);
+                }
+            }
+            JsonObject booking = store.section("booking_store").deepCopy();
+            for (String field : new String[]{"booking_date", "booking_time", "name", "mobile", "gender", "occasion", "remark"}) {
+                booking.addProperty(field, req.param(field));
+            }
+            booking.addProperty("id", store.section("bookings").size() + 1);
+            store.section("bookings").add(token, booking);
+            return Backend.ok(null);
+        });
+        b.post("order_dress", req -> {
+            String token = req.token();
+            if (token == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            JsonObject order = newOrder(store, "dress_orders", token, "F");
+            order.add("request", req.json().deepCopy());
+            int total = req.intParam("total", 0);
+            return Backend.ok(payInfo(order, total));
+        });
+    }
+
+    // ---- helpers ----
+
+    /** Mall products (second 0 new, 1 second hand), filtered by "category:ID|" in filter or category_id. */
+    static List<JsonObject> products(Store store, int second, String filter, int categoryId) {
+        int category = categoryId;
+        if (filter != null) {
+            for (String part : filter.split("\\|")) {
+                if (part.startsWith("category:")) {
+                    try {
+                        category = Integer.parseInt(part.substring("category:".length()).split(",")[0]);
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : store.list("mall_products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("is_second_hand").getAsInt() == second && (category == 0 || p.get("category_id").getAsInt() == category)) {
+                rows.add(p);
+            }
+        }
+        return rows;
+    }
+
+    static JsonObject product(Store store, int id) {
+        for (JsonElement e : store.list("mall_products")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A page of rows: {total, product_count, rows}; page is 1-based. */
+    static Map<String, Object> page(Backend b, Backend.Request req, List<JsonObject> rows) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", rows.size());
+        data.put("product_count", rows.size());
+        data.put("rows", b.withUrls(slice(rows, req.intParam("page", 1), req.intParam("page_size", 20))));
+        return Backend.ok(data);
+    }
+
+    static JsonArray slice(List<JsonObject> rows, int page, int size) {
+        JsonArray out = new JsonArray();
+        int from = Math.max(0, (page - 1) * Math.max(1, size));
+        for (int i = from; i < rows.size() && i < from + Math.max(1, size); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    static JsonArray toArray(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
+    }
+
+    static JsonArray cart(Store store, String token) {
+        JsonObject carts = store.section("mall_carts");
+        if (!carts.has(token)) {
+            carts.add(token, new JsonArray());
+        }
+        return carts.getAsJsonArray(token);
+    }
+
+    static String specName(JsonObject product, String key) {
+        for (JsonElement s : product.getAsJsonArray("specifications")) {
+            for (JsonElement o : s.getAsJsonObject().getAsJsonArray("options")) {
+                if (o.getAsJsonObject().get("id").getAsString().equals(key)) {
+                    return o.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The order's items from [{product_id, specification_key, is_second_hand}], or null if a product is unknown. */
+    static List<JsonObject> orderItems(Store store, JsonArray given) {
+        List<JsonObject> items = new ArrayList<>();
+        if (given == null) {
+            return items;
+        }
+        for (JsonElement e : given) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject product = product(store, g.get("product_id").getAsInt());
+            if (product == null) {
+                return null;
+            }
+            String spec = g.has("specification_key") && !g.get("specification_key").isJsonNull() ? g.get("specification_key").getAsString() : "";
+            JsonObject item = new JsonObject();
+            item.addProperty("product_id", product.get("id").getAsInt());
+            item.addProperty("specification_key", spec);
+            item.addProperty("specification_name", specName(product, spec));
+            item.addProperty("is_second_hand", product.get("is_second_hand").getAsInt());
+            item.addProperty("name", product.get("name").getAsString());
+            item.addProperty("brand", product.get("brand").getAsString());
+            item.addProperty("spu", product.get("spu").getAsString());
+            item.add("images", product.get("cover_image"));
+            item.addProperty("sale_price", product.get("sale_price").getAsInt());
+            item.addProperty("market_price", product.get("market_price").getAsInt());
+            item.addProperty("sale_stock", product.get("sale_stock").getAsInt());
+            item.addProperty("price", product.get("sale_price").getAsInt());
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** Prices in fen: the coupon applies when the user has one and the total reaches its limit. */
+    static Map<String, Object> price(Store store, List<JsonObject> items, int couponId) {
+        int original = 0;
+        int second = 0;
+        for (JsonObject item : items) {
+            original += item.get("sale_price").getAsInt();
+            if (item.get("is_second_hand").getAsInt() == 1) {
+                second += item.get("sale_price").getAsInt();
+            }
+        }
+        JsonObject coupon = store.section("mall_coupon");
+        int discount = couponId != 0 && original >= coupon.get("use_limit").getAsInt() ? coupon.get("discount").getAsInt() : 0;
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("original_total", original);
+        price.put("mall_price", original);
+        price.put("second_mall_amount", second);
+        price.put("coupon", discount);
+        price.put("total_discount", discount);
+        price.put("express", 0);
+        price.put("deposit", 0);
+        price.put("consume_point", 0);
+        price.put("deduction_price_by_point", 0);
+        price.put("default_use_point", 0);
+        price.put("total", original - discount);
+        price.put("items", toArray(items));
+        return price;
+    }
+
+    /** A new unpaid order of the user in store list listName, numbered from 1. */
+    static JsonObject newOrder(Store store, String listName, String token, String prefix) {
+        JsonObject counter = store.section("counters");
+        int id = counter.has("order") ? counter.get("order").getAsInt() + 1 : 1;
+        counter.addProperty("order", id);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", id);
+        order.addProperty("order_no", prefix + String.format("%08d", id));
+        order.addProperty("access_token", token);
+        order.addProperty("is_pay", 0);
+        store.list(listName).add(order);
+        return order;
+    }
+
+    static List<JsonObject> ordersOf(Store store, String listName, String token) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list(listName)) {
+            if (token.equals(e.getAsJsonObject().get("access_token").getAsString())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> payInfo(JsonObject order, int amount) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_id", order.get("order_id").getAsInt());
+        data.put("order_no", order.get("order_no").getAsString());
+        data.put("pay_amount", amount);
+        data.put("order_subject", order.has("order_subject") ? order.get("order_subject").getAsString() : "订单");
+        data.put("is_need_pay", amount > 0);
+        return data;
+    }
+
+    static int modeOf(Store store) {
+        return store.section("bagmall_settings").has("cart_mode") ? store.section("bagmall_settings").get("cart_mode").getAsInt() : 2;
+    }
+
+    static Map<String, Object> depositOption(String type, String title, String description, int isDefault) {
+        Map<String, Object> option = new LinkedHashMap<>();
+        option.put("deposit_type", type);
+        option.put("title", title);
+        option.put("description", description);
+        option.put("pic", "");
+        option.put("is_default", isDefault);
+        return option;
+    }
+
+    /** The laundry items {id, name, remark, price} from [{id, name, remark, image_url}]; null if an id is unknown. */
+    static JsonArray washItems(Store store, JsonArray given) {
+        JsonArray out = new JsonArray();
+        if (given == null) {
+            return out;
+        }
+        for (JsonElement e : given) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject product = null;
+            for (JsonElement p : store.list("laundry_products")) {
+                if (p.getAsJsonObject().get("id").getAsInt() == g.get("id").getAsInt()) {
+                    product = p.getAsJsonObject();
+                }
+            }
+            if (product == null) {
+                return null;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", product.get("id").getAsInt());
+            item.addProperty("name", product.get("name").getAsString());
+            item.addProperty("remark", g.has("remark") && !g.get("remark").isJsonNull() ? g.get("remark").getAsString() : "");
+            item.addProperty("price", product.get("salePriceFen").getAsInt());
+            item.add("image_url", g.has("image_url") ? g.get("image_url") : new JsonArray());
+            out.add(item);
+        }
+        return out;
+    }
+
+    static int sum(JsonArray items, String field) {
+        int total = 0;
+        for (JsonElement e : items) {
+            total += e.getAsJsonObject().get(field).getAsInt();
+        }
+        return total;
+    }
+
+    static int laundryExpress(Store store) {
+        JsonObject settings = store.section("bagmall_settings");
+        return settings.has("laundry_express") ? settings.get("laundry_express").getAsInt() : 1000;
+    }
+
+    /** Pickup slots for the next three days (date in seconds, times in seconds of the day). */
+    static List<Object> pickupTimes() {
+        List<Object> days = new ArrayList<>();
+        long today = System.currentTimeMillis() / 1000 / 86400 * 86400;
+        for (int d = 1; d <= 3; d++) {
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("date", today + d * 86400L);
+            List<Object> times = new ArrayList<>();
+            for (int[] slot : new int[][]{{9, 12}, {14, 18}}) {
+                Map<String, Object> time = new LinkedHashMap<>();
+                time.put("start_time", slot[0] * 3600);
+                time.put("end_time", slot[1] * 3600);
+                time.put("content", slot[0] + ":00-" + slot[1] + ":00");
+                times.add(time);
+            }
+            day.put("time", times);
+            days.add(day);
+        }
+        return days;
+    }
+
+    static JsonObject addressPair(Store store) {
+        JsonObject address = store.list("user_addresses").get(0).getAsJsonObject();
+        JsonObject pair = new JsonObject();
+        pair.add("send", address);
+        pair.add("return", address);
+        return pair;
+    }
+
+    static JsonObject washOrder(Store store, String token, int id) {
+        if (token == null) {
+            return null;
+        }
+        for (JsonObject order : ordersOf(store, "wash_orders", token)) {
+            if (order.get("order_id").getAsInt() == id) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The quality report of a laundry order: every item passes, unless the user chose otherwise. */
+    static Map<String, Object> report(JsonObject order) {
+        JsonObject confirms = order.has("confirms") ? order.getAsJsonObject("confirms") : new JsonObject();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject r = new JsonObject();
+            r.addProperty("id", item.get("id").getAsInt());
+            r.addProperty("name", item.get("name").getAsString());
+            r.addProperty("product_name", item.get("name").getAsString());
+            r.add("product_image_url", new JsonArray());
+            r.add("image_url", item.get("image_url"));
+            r.add("check_image_url", new JsonArray());
+            r.addProperty("check_status", 1);
+            r.addProperty("check_status_text", "质检通过");
+            r.addProperty("check_remark", "");
+            r.addProperty("show_price", 0);
+            r.addProperty("show_price_negative", false);
+            r.addProperty("show_text", "");
+            String key = item.get("id").getAsString();
+            r.addProperty("confirm", confirms.has(key) ? confirms.get(key).getAsInt() : 4);
+            items.add(r);
+        }
+        Map<String, Object> descript = new LinkedHashMap<>();
+        descript.put("title", "质检报告");
+        descript.put("desc", "衣物已到洗护工厂，质检结果如下");
+        descript.put("confirm_title", "处理方式");
+        List<String> confirmData = new ArrayList<>();
+        confirmData.add("正常清洗");
+        confirmData.add("不洗退回");
+        descript.put("confirm_data", confirmData);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("status", order.get("status").getAsInt());
+        data.put("total_sale", 0);
+        data.put("total_sale_negative", false);
+        data.put("total_show_text", "需补差价");
+        data.put("descript", descript);
+        data.put("items", items);
+        return data;
+    }
+}

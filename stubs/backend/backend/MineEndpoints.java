@@ -1,0 +1,704 @@
+/*
+ * Stand-in for the app's REST server: the endpoints of the part "mine" (account, the "mine" tab,
+ * orders, coupons, addresses, wish list, invoices, deposits, points, wardrobe, membership cards).
+ * Seed data: data/mine.json. Users are kept in "mine_users" by mobile; a login hands out a token
+ * ("mine_tokens": token -> mobile). sms / voice make a 4-digit code per mobile ("mine_sms") and
+ * login checks it; a test reads the code from the store. Per-user rows (orders, coupons,
+ * addresses, ...) carry the owner's "mobile" in the store and are answered without it. The seed
+ * holds rows for the demo user 13800000000; a new user starts with none.
+ *   account : common_mobile, sms, voice, login, password_login, register, retrieve_password,
+ *             thirdParty, replace_mobile
+ *   mine tab: User, getUser, User_Order, Requst_signs, signs, home_member, user_points
+ *   orders  : user_orders, user_orderDearil, cancel, orderSign
+ *   coupons : coupon_selete, exchange_coupon, coupon_old
+ *   address : address, address_save, address_delete
+ *   wish    : user_wish, to_wish, to_no_wish
+ *   others  : user_billing_list, make_invoice, invoice_records, mydeposit, user_wardrobe,
+ *             user_card, card_use_details, user_browsing_history
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class MineEndpoints {
+
+    static final String NO_USER = "10002";
+    private static final Random RANDOM = new Random();
+
+    static void register(Backend b) {
+        Store store = b.store();
+        store.load("mine.json");
+
+        // ---------------- account (A1, A2, A4, A5, A6) ----------------
+        b.get("common_mobile", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("is_sent_sms", 0);
+            return Backend.ok(data);
+        });
+        b.get("sms", req -> sendCode(store, req.param("mobile")));
+        b.get("voice", req -> sendCode(store, req.param("mobile")));
+        b.post("login", req -> {
+            String mobile = req.param("mobile");
+            if (!checkCode(store, mobile, req.param("code"))) {
+                return Backend.error("11001", "验证码错误");
+            }
+            boolean isNew = !store.section("mine_users").has(mobile);
+            JsonObject user = user(store, mobile);
+            return Backend.ok(session(store, user, isNew));
+        });
+        b.post("password_login", req -> {
+            String mobile = req.param("mobile");
+            JsonObject users = store.section("mine_users");
+            if (!users.has(mobile)) {
+                return Backend.error("11003", "该手机号还没有注册");
+            }
+            JsonObject user = users.getAsJsonObject(mobile);
+            if (!user.has("password") || !user.get("password").getAsString().equals(req.param("password"))) {
+                return Backend.error("11004", "密码错误");
+            }
+            return Backend.ok(session(store, user, false));
+        });
+        b.post("register", req -> {
+            String mobile = req.param("mobile");
+            if (!checkCode(store, mobile, req.param("code"))) {
+                return Backend.error("11001", "验证码错误");
+            }
+            JsonObject user = user(store, mobile);
+            if (req.param("password") != null && !req.param("password").isEmpty()) {
+                user.addProperty("password", req.param("password"));
+            }
+            return Backend.ok(session(store, user, true));
+        });
+        b.post("retrieve_password", req -> {
+            String mobile = req.param("mobile");
+            if (!store.section("mine_users").has(mobile)) {
+                return Backend.error("11003", "该手机号还没有注册");
+            }
+            if (!checkCode(store, mobile, req.param("code"))) {
+                return Backend.error("11001", "验证码错误");
+            }
+            store.section("mine_users").getAsJsonObject(mobile).addProperty("password", req.param("password"));
+            return Backend.ok(null);
+        });
+        b.post("thirdParty", req -> {
+            String key = req.param("type") + ":" + req.param("open_id");
+            JsonObject bound = store.section("mine_third");
+            String mobile = req.param("mobile");
+            if (mobile != null) {
+                if (!checkCode(store, mobile, req.param("code"))) {
+                    return Backend.error("11001", "验证码错误");
+                }
+                bound.addProperty(key, mobile);
+            }
+            if (!bound.has(key)) {
+                return Backend.error("11011", "请绑定手机号");
+            }
+            return Backend.ok(session(store, user(store, bound.get(key).getAsString()), false));
+        });
+        b.post("replace_mobile", req -> {
+            String old = mobileOf(store, req.token());
+            if (old == null) {
+                return noUser();
+            }
+            if (!checkCode(store, old, req.param("old_code"))) {
+                return Backend.error("11001", "原手机号的验证码错误");
+            }
+            String mobile = req.param("mobile");
+            if (!checkCode(store, mobile, req.param("code"))) {
+                return Backend.error("11001", "验证码错误");
+            }
+            JsonObject users = store.section("mine_users");
+            if (users.has(mobile)) {
+                return Backend.error("11005", "该手机号已被使用");
+            }
+            JsonObject user = users.getAsJsonObject(old);
+            users.remove(old);
+            user.addProperty("mobile", mobile);
+            users.add(mobile, user);
+            store.section("mine_tokens").addProperty(req.token(), mobile);
+            for (String list : new String[]{"mine_orders", "mine_coupons", "mine_addresses", "mine_wishes", "mine_bills",
+                    "mine_invoices", "mine_deposits", "mine_points", "mine_wardrobe", "mine_cards", "mine_card_uses", "mine_browsing"}) {
+                for (JsonElement e : store.list(list)) {
+                    if (old.equals(str(e.getAsJsonObject(), "mobile"))) {
+                        e.getAsJsonObject().addProperty("mobile", mobile);
+                    }
+                }
+            }
+            return Backend.ok(null);
+        });
+
+        // ---------------- the "mine" tab (O7) ----------------
+        b.get("User", req -> {
+            JsonObject user = currentUser(store, req);
+            if (user == null) {
+                return noUser();
+            }
+            String mobile = str(user, "mobile");
+            List<JsonObject> cards = rows(store, "mine_cards", mobile);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("nickname", str(user, "nickname"));
+            data.put("head_portrait", str(user, "head_portrait"));
+            data.put("points", points(store, mobile));
+            data.put("is_sign", today().equals(str(user, "sign_date")) ? 1 : 0);
+            data.put("user_card_num", cards.size());
+            data.put("user_card", cards.isEmpty() ? null : cards.get(0));
+            data.put("favorite_brand_num", 0);
+            data.put("browsing_history_total", rows(store, "mine_browsing", mobile).size());
+            data.put("authentication_type", user.has("authentication_type") ? user.get("authentication_type").getAsInt() : 0);
+            data.put("crnt_membership_type", cards.isEmpty() ? "" : str(cards.get(0), "type"));
+            data.put("crnt_membership_expires_text", cards.isEmpty() ? "" : "会员有效期至 " + str(cards.get(0), "expiry_text"));
+            data.put("crnt_membership_rentnew_type", "");
+            data.put("crnt_membership_rentnew_expires_text", "");
+            return Backend.ok(data);
+        });
+        b.get("getUser", req -> currentUser(store, req) == null ? noUser() : Backend.ok(null));
+        b.get("User_Order", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            int pending = 0, delivering = 0, receiving = 0, evaluate = 0;
+            for (JsonObject order : rows(store, "mine_orders", mobile)) {
+                int status = order.get("status").getAsInt();
+                if (status == 1) pending++;
+                if (status == 2) delivering++;
+                if (status == 3) receiving++;
+                if (status == 4 && order.get("is_comment").getAsInt() == 0) evaluate++;
+            }
+            Map<String, Object> orders = new LinkedHashMap<>();
+            orders.put("pending_num", pending);
+            orders.put("to_be_delivered_num", delivering);
+            orders.put("to_be_received_num", receiving);
+            orders.put("be_evaluated", evaluate);
+            orders.put("wardrobe_num", rows(store, "mine_wardrobe", mobile).size());
+            orders.put("coupon_num", availableCoupons(store, mobile).size());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("orders", orders);
+            return Backend.ok(data);
+        });
+        b.post("Requst_signs", req -> {
+            JsonObject user = currentUser(store, req);
+            if (user == null) {
+                return noUser();
+            }
+            if (today().equals(str(user, "sign_date"))) {
+                return Backend.error("12001", "今天已经签到过了");
+            }
+            user.addProperty("sign_date", today());
+            JsonObject record = new JsonObject();
+            record.addProperty("mobile", str(user, "mobile"));
+            record.addProperty("title", "每日签到");
+            record.addProperty("points", 5);
+            record.addProperty("created_at", System.currentTimeMillis() / 1000);
+            store.list("mine_points").add(record);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("message", "签到成功，积分 +5");
+            return Backend.ok(data);
+        });
+        b.get("signs", req -> currentUser(store, req) == null ? noUser() : Backend.ok(null));
+        b.get("home_member", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("invite_banner_multi", b.withUrls(store.list("mine_banners")));
+            return Backend.ok(data);
+        });
+        b.get("user_points", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            Map<String, Object> data = page(rows(store, "mine_points", mobile), req);
+            data.put("points", points(store, mobile));
+            return Backend.ok(data);
+        });
+
+        // ---------------- orders (O1) ----------------
+        b.get("user_orders", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            int type = req.intParam("type", 1);
+            int filler = req.intParam("filler", 0);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject order : rows(store, "mine_orders", mobile)) {
+                if (order.get("type").getAsInt() != type) {
+                    continue;
+                }
+                int status = order.get("status").getAsInt();
+                if (filler == 4 ? status == 4 && order.get("is_comment").getAsInt() == 0 : filler == 0 || status == filler) {
+                    found.add(order);
+                }
+            }
+            return Backend.ok(page(found, req));
+        });
+        b.get("user_orderDearil", req -> {
+            JsonObject order = order(store, req, req.param("id"));
+            return order == null ? Backend.error("13001", "订单不存在") : Backend.ok(order);
+        });
+        b.post("cancel", req -> {
+            JsonObject order = order(store, req, req.param("order_id"));
+            if (order == null) {
+                return Backend.error("13001", "订单不存在");
+            }
+            if (order.get("status").getAsInt() != 1) {
+                return Backend.error("13002", "只有待付款的订单可以取消");
+            }
+            order.addProperty("status", 0);
+            order.addProperty("cancel_reason", req.param("reason") == null ? "用户取消" : req.param("reason"));
+            return Backend.ok(null);
+        });
+        b.post("orderSign", req -> {
+            JsonObject order = order(store, req, req.param("order_id"));
+            if (order == null) {
+                return Backend.error("13001", "订单不存在");
+            }
+            if (order.get("status").getAsInt() != 3) {
+                return Backend.error("13003", "订单还没有发货");
+            }
+            order.addProperty("status", 4);
+            order.addProperty("show_receiving", 0);
+            order.addProperty("sign_time", System.currentTimeMillis() / 1000);
+            return Backend.ok(null);
+        });
+
+        // ---------------- coupons (O5) ----------------
+        b.get("coupon_selete", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            int price = req.param("price") == null || req.param("price").isEmpty() ? -1 : req.intParam("price", -1);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject c : availableCoupons(store, mobile)) {
+                JsonObject copy = c.deepCopy();
+                copy.addProperty("is_available", price < 0 || price >= c.get("use_limit").getAsInt() ? 1 : 0);
+                found.add(copy);
+            }
+            Map<String, Object> data = page(found, req);
+            data.put("available_coupon_number", found.size());
+            return Backend.ok(data);
+        });
+        b.post("exchange_coupon", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            String code = req.param("code");
+            JsonObject codes = store.section("mine_coupon_codes");
+            if (code == null || !codes.has(code)) {
+                return Backend.error("14001", "兑换码不存在");
+            }
+            JsonObject used = store.section("mine_coupon_codes_used");
+            String usedKey = code + ":" + mobile;
+            if (used.has(usedKey)) {
+                return Backend.error("14002", "兑换码已使用");
+            }
+            used.addProperty(usedKey, true);
+            JsonObject coupon = codes.getAsJsonObject(code).deepCopy();
+            int id = store.list("mine_coupons").size() + 1000;
+            coupon.addProperty("id", id);
+            coupon.addProperty("mobile", mobile);
+            coupon.addProperty("state", "unused");
+            coupon.addProperty("from_date", System.currentTimeMillis() / 1000);
+            coupon.addProperty("to_date", System.currentTimeMillis() / 1000 + 30L * 24 * 3600);
+            store.list("mine_coupons").add(coupon);
+            Map<String, Object> discount = new LinkedHashMap<>();
+            discount.put("coupon_id", id);
+            discount.put("discount", coupon.get("discount").getAsInt());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("discount", discount);
+            return Backend.ok(data);
+        });
+        b.get("coupon_old", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            long now = System.currentTimeMillis() / 1000;
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject c : rows(store, "mine_coupons", mobile)) {
+                if (!"unused".equals(str(c, "state")) || c.get("to_date").getAsLong() < now) {
+                    found.add(c);
+                }
+            }
+            return Backend.ok(page(found, req));
+        });
+
+        // ---------------- addresses (O6) ----------------
+        b.get("address", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            List<JsonObject> found = rows(store, "mine_addresses", mobile);
+            found.sort((x, y) -> y.get("is_default").getAsInt() - x.get("is_default").getAsInt());
+            return Backend.ok(page(found, req));
+        });
+        b.post("address_save", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            for (String field : new String[]{"contact_name", "contact_mobile", "region_code", "address_detail"}) {
+                if (req.param(field) == null || req.param(field).trim().isEmpty()) {
+                    return Backend.error("15001", "收货地址不完整：" + field);
+                }
+            }
+            int id = req.intParam("id", 0);
+            JsonObject address = id == 0 ? null : owned(store, "mine_addresses", mobile, id);
+            if (id != 0 && address == null) {
+                return Backend.error("15002", "地址不存在");
+            }
+            if (address == null) {
+                address = new JsonObject();
+                address.addProperty("id", nextId(store.list("mine_addresses")));
+                address.addProperty("mobile", mobile);
+                store.list("mine_addresses").add(address);
+            }
+            int isDefault = req.intParam("is_default", 0);
+            if (isDefault == 1 || rows(store, "mine_addresses", mobile).size() == 1) {
+                for (JsonElement e : store.list("mine_addresses")) {
+                    if (mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
+                        e.getAsJsonObject().addProperty("is_default", 0);
+                    }
+                }
+                isDefault = 1;
+            }
+            address.addProperty("contact_name", req.param("contact_name"));
+            address.addProperty("contact_mobile", req.param("contact_mobile"));
+            address.addProperty("region_code", req.param("region_code"));
+            address.addProperty("region_name", req.param("region_name"));
+            address.addProperty("address_detail", req.param("address_detail"));
+            address.addProperty("is_default", isDefault);
+            return Backend.ok(strip(address));
+        });
+        b.post("address_delete", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject address = owned(store, "mine_addresses", mobile, req.intParam("id", 0));
+            if (address == null) {
+                return Backend.error("15002", "地址不存在");
+            }
+            store.list("mine_addresses").remove(address);
+            return Backend.ok(null);
+        });
+
+        // ---------------- wish list (O8) ----------------
+        b.get("user_wish", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            int type = req.intParam("type", 1);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject w : rows(store, "mine_wishes", mobile)) {
+                if (w.get("wish_type").getAsInt() == type) {
+                    found.add(w);
+                }
+            }
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(page(found, req))));
+        });
+        b.post("to_wish", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            int id = req.intParam("id", 0);
+            for (JsonObject w : rows(store, "mine_wishes", mobile)) {
+                if (w.get("id").getAsInt() == id) {
+                    return Backend.ok(null);
+                }
+            }
+            JsonObject product = null;
+            for (JsonElement e : store.list("mine_products")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                    product = e.getAsJsonObject().deepCopy();
+                }
+            }
+            if (product == null) {
+                product = new JsonObject();
+                product.addProperty("id", id);
+                product.addProperty("name", "商品 " + id);
+                product.addProperty("wish_type", 1);
+            }
+            product.addProperty("mobile", mobile);
+            product.addProperty("is_favorite", 1);
+            product.addProperty("wish_id", nextId(store.list("mine_wishes")));
+            store.list("mine_wishes").add(product);
+            return Backend.ok(null);
+        });
+        b.post("to_no_wish", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            int id = req.intParam("id", 0);
+            JsonArray wishes = store.list("mine_wishes");
+            for (int i = wishes.size() - 1; i >= 0; i--) {
+                JsonObject w = wishes.get(i).getAsJsonObject();
+                if (mobile.equals(str(w, "mobile")) && w.get("id").getAsInt() == id) {
+                    wishes.remove(i);
+                }
+            }
+            return Backend.ok(null);
+        });
+
+        // ---------------- invoices (O10) ----------------
+        b.get("user_billing_list", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject bill : rows(store, "mine_bills", mobile)) {
+                if (!bill.has("invoiced") || !bill.get("invoiced").getAsBoolean()) {
+                    found.add(bill);
+                }
+            }
+            return Backend.ok(page(found, req));
+        });
+        b.post("make_invoice", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            String ids = req.param("ids");
+            if (ids == null || ids.isEmpty() || req.param("title") == null || req.param("email") == null) {
+                return Backend.error("16001", "发票信息不完整");
+            }
+            int amount = 0;
+            for (String id : ids.split(",")) {
+                JsonObject bill = owned(store, "mine_bills", mobile, Integer.parseInt(id.trim()));
+                if (bill == null || (bill.has("invoiced") && bill.get("invoiced").getAsBoolean())) {
+                    return Backend.error("16002", "账单不能开票：" + id);
+                }
+                amount += bill.get("total_sale").getAsInt();
+            }
+            for (String id : ids.split(",")) {
+                owned(store, "mine_bills", mobile, Integer.parseInt(id.trim())).addProperty("invoiced", true);
+            }
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("id", nextId(store.list("mine_invoices")));
+            invoice.addProperty("mobile", mobile);
+            invoice.addProperty("title", req.param("title"));
+            invoice.addProperty("amount", String.format("%.2f", amount / 100.0));
+            invoice.addProperty("email", req.param("email"));
+            invoice.addProperty("created_at", System.currentTimeMillis() / 1000);
+            invoice.addProperty("status_text", "开票中");
+            store.list("mine_invoices").add(invoice);
+            return Backend.ok(null);
+        });
+        b.get("invoice_records", req -> {
+            String mobile = mobileOf(store, req.token());
+            return mobile == null ? noUser() : Backend.ok(page(rows(store, "mine_invoices", mobile), req));
+        });
+
+        // ---------------- deposits, wardrobe, cards, history (O13 ...) ----------------
+        b.get("mydeposit", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            String type = req.param("type");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject d : rows(store, "mine_deposits", mobile)) {
+                if (type == null || type.equals(str(d, "deposit_type"))) {
+                    found.add(d);
+                }
+            }
+            return Backend.ok(page(found, req));
+        });
+        b.get("user_wardrobe", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            int type = req.intParam("type", 1);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject w : rows(store, "mine_wardrobe", mobile)) {
+                if (w.get("wardrobe_type").getAsInt() == type) {
+                    found.add(w);
+                }
+            }
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(page(found, req))));
+        });
+        b.get("user_card", req -> {
+            String mobile = mobileOf(store, req.token());
+            return mobile == null ? noUser() : Backend.ok(page(rows(store, "mine_cards", mobile), req));
+        });
+        b.get("card_use_details", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject u : rows(store, "mine_card_uses", mobile)) {
+                if (req.param("card_id") == null || req.param("card_id").isEmpty() || req.param("card_id").equals(str(u, "card_id"))) {
+                    found.add(u);
+                }
+            }
+            return Backend.ok(page(found, req));
+        });
+        b.get("user_browsing_history", req -> {
+            String mobile = mobileOf(store, req.token());
+            return mobile == null ? noUser() : Backend.ok(b.withUrls(Backend.GSON.toJsonTree(page(rows(store, "mine_browsing", mobile), req))));
+        });
+    }
+
+    // ---------------- helpers ----------------
+
+    static Map<String, Object> noUser() {
+        return Backend.error(NO_USER, "请先登录");
+    }
+
+    private static Map<String, Object> sendCode(Store store, String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return Backend.error("11002", "手机号不正确");
+        }
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        store.section("mine_sms").addProperty(mobile, code);
+        return Backend.ok(null);
+    }
+
+    /** The code sent to this mobile is right; it is used up. */
+    private static boolean checkCode(Store store, String mobile, String code) {
+        JsonObject codes = store.section("mine_sms");
+        if (mobile == null || code == null || !codes.has(mobile) || !codes.get(mobile).getAsString().equals(code.trim())) {
+            return false;
+        }
+        codes.remove(mobile);
+        return true;
+    }
+
+    /** The user with this mobile, created when new. */
+    private static JsonObject user(Store store, String mobile) {
+        JsonObject users = store.section("mine_users");
+        if (!users.has(mobile)) {
+            JsonObject user = new JsonObject();
+            user.addProperty("id", users.size() + 1);
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+            user.addProperty("head_portrait", "");
+            users.add(mobile, user);
+        }
+        return users.getAsJsonObject(mobile);
+    }
+
+    /** A new token for the user: LoginBean / PasswordLoginBean / RegisterBean / ThirdBean data. */
+    private static Map<String, Object> session(Store store, JsonObject user, boolean isNew) {
+        String token = "tk" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+        store.section("mine_tokens").addProperty(token, str(user, "mobile"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("access_token", token);
+        data.put("mobile", str(user, "mobile"));
+        data.put("nickname", str(user, "nickname"));
+        data.put("is_old_user", !isNew);
+        data.put("new_user", isNew ? "1" : "0");
+        return data;
+    }
+
+    static String mobileOf(Store store, String token) {
+        JsonObject tokens = store.section("mine_tokens");
+        return token == null || !tokens.has(token) ? null : tokens.get(token).getAsString();
+    }
+
+    private static JsonObject currentUser(Store store, Backend.Request req) {
+        String mobile = mobileOf(store, req.token());
+        return mobile == null ? null : user(store, mobile);
+    }
+
+    /** The user's rows of a list section, each a copy without the owner's mobile. */
+    static List<JsonObject> rows(Store store, String list, String mobile) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.list(list)) {
+            JsonObject row = e.getAsJsonObject();
+            if (mobile.equals(str(row, "mobile"))) {
+                found.add(strip(row));
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject owned(Store store, String list, String mobile, int id) {
+        for (JsonElement e : store.list(list)) {
+            JsonObject row = e.getAsJsonObject();
+            if (mobile.equals(str(row, "mobile")) && row.has("id") && row.get("id").getAsInt() == id) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject order(Store store, Backend.Request req, String id) {
+        String mobile = mobileOf(store, req.token());
+        if (mobile == null || id == null) {
+            return null;
+        }
+        return owned(store, "mine_orders", mobile, (int) Double.parseDouble(id));
+    }
+
+    private static List<JsonObject> availableCoupons(Store store, String mobile) {
+        long now = System.currentTimeMillis() / 1000;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : rows(store, "mine_coupons", mobile)) {
+            if ("unused".equals(str(c, "state")) && c.get("to_date").getAsLong() >= now) {
+                found.add(c);
+            }
+        }
+        return found;
+    }
+
+    private static int points(Store store, String mobile) {
+        int sum = 0;
+        for (JsonObject p : rows(store, "mine_points", mobile)) {
+            sum += p.get("points").getAsInt();
+        }
+        return sum;
+    }
+
+    private static JsonObject strip(JsonObject row) {
+        JsonObject copy = row.deepCopy();
+        copy.remove("mobile");
+        return copy;
+    }
+
+    private static int nextId(JsonArray list) {
+        int max = 0;
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().has("id")) {
+                max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    /** {total, rows} of one page (page 1-based, page_size default 10). */
+    static Map<String, Object> page(List<JsonObject> all, Backend.Request req) {
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = Math.max(1, req.intParam("page_size", 10));
+        int from = Math.min(all.size(), (page - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", all.size());
+        data.put("rows", new ArrayList<>(all.subList(from, to)));
+        return data;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for QiYu com.qiyukf.unicorn.api.Unicorn (not served). There is no chat service:
+ * the unread count is always 0, listeners are kept but never called.
+ */
+package com.qiyukf.unicorn.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Unicorn {
+    private static final List<UnreadCountChangeListener> LISTENERS = new ArrayList<>();
+
+    public static void addUnreadCountChangeListener(UnreadCountChangeListener listener, boolean add) {
+        if (listener == null) {
+            return;
+        }
+        if (add) {
+            if (!LISTENERS.contains(listener)) {
+                LISTENERS.add(listener);
+            }
+        } else {
+            LISTENERS.remove(listener);
+        }
+    }
+
+    public static int getUnreadCount() {
+        return 0;
+    }
+
+    public static boolean isServiceAvailable() {
+        return false;
+    }
+
+    public static void logout() {
+    }
+}

@@ -82,6 +82,8 @@ public class Backend {
         HomepageEndpoints.register(backend);
         FindEndpoints.register(backend);
         MineEndpoints.register(backend);
+        WardrobeEndpoints.register(backend);
+        MemberEndpoints.register(backend);
     }
 
     public String url() {

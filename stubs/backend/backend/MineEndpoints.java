@@ -14,7 +14,8 @@
  *   address : address, address_save, address_delete
  *   wish    : user_wish, to_wish, to_no_wish
  *   others  : user_billing_list, make_invoice, invoice_records, mydeposit, user_wardrobe,
- *             user_card, card_use_details, user_browsing_history
+ *             user_card, card_use_details, user_browsing_history, logistics, after_sale_list,
+ *             after_sale_record, evaluate_all, evaluate_order, feed_back, pushimg
  */
 package backend;
 
@@ -552,6 +553,95 @@ public class MineEndpoints {
         b.get("user_browsing_history", req -> {
             String mobile = mobileOf(store, req.token());
             return mobile == null ? noUser() : Backend.ok(b.withUrls(Backend.GSON.toJsonTree(page(rows(store, "mine_browsing", mobile), req))));
+        });
+
+        // ---------------- logistics, after-sale, evaluate, feedback (O2, O3, O4, O11) ----------------
+        b.get("logistics", req -> {
+            JsonObject order = order(store, req, req.param("id"));
+            if (order == null) {
+                return Backend.error("13001", "订单不存在");
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : store.list("mine_logistics")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("order_id").getAsInt() == order.get("id").getAsInt()) {
+                    JsonObject copy = l.deepCopy();
+                    copy.remove("order_id");
+                    found.add(copy);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rows", found);
+            return Backend.ok(data);
+        });
+        b.get("after_sale_list", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject order : rows(store, "mine_orders", mobile)) {
+                if (order.get("status").getAsInt() == 4) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("order_id", order.get("id").getAsInt());
+                    row.addProperty("order_no", str(order, "order_no"));
+                    row.addProperty("split_order_id", order.get("split_order_id").getAsInt());
+                    row.addProperty("order_split_item_id", order.get("split_order_id").getAsInt());
+                    row.addProperty("created_at", order.get("created_at").getAsLong());
+                    row.addProperty("name", "订单 " + str(order, "order_no"));
+                    row.addProperty("is_after_sale", false);
+                    row.addProperty("is_order_return", false);
+                    found.add(row);
+                }
+            }
+            return Backend.ok(page(found, req));
+        });
+        b.get("after_sale_record", req -> {
+            String mobile = mobileOf(store, req.token());
+            return mobile == null ? noUser() : Backend.ok(page(rows(store, "mine_after_sales", mobile), req));
+        });
+        b.get("evaluate_all", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            Map<String, Object> data = page(rows(store, "mine_evaluations", mobile), req);
+            data.put("to_be_commented_num", ((List<?>) data.get("rows")).size());
+            return Backend.ok(data);
+        });
+        b.get("evaluate_order", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject e : rows(store, "mine_evaluations", mobile)) {
+                if (req.param("split_order_id") == null || req.param("split_order_id").equals(str(e, "split_order_id"))) {
+                    found.add(e);
+                }
+            }
+            return Backend.ok(page(found, req));
+        });
+        b.post("feed_back", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject feedback = req.json().deepCopy();
+            feedback.remove("access_token");
+            feedback.addProperty("mobile", mobile);
+            store.list("mine_feedback").add(feedback);
+            return Backend.ok(null);
+        });
+        // 图片上传：收下请求，回一张占位图（这台替身服务器不存上传的文件）
+        b.post("pushimg", req -> {
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put("host_name", b.url());
+            image.put("uri", "static/advert.png");
+            image.put("url", b.url() + "static/advert.png");
+            List<Object> data = new ArrayList<>();
+            data.add(image);
+            return Backend.ok(data);
         });
     }
 

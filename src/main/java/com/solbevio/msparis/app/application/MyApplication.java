@@ -162,10 +162,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // SimpleDraweeView（Fresco）要先初始化；在 Robolectric 里没有 .so，先让 SoLoader 进入测试模式
-        if ("robolectric".equals(android.os.Build.FINGERPRINT)) {
-            com.facebook.soloader.SoLoader.setInTestMode();
-        }
+        // SimpleDraweeView（Fresco）要先初始化
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         restoreState();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.salesmall.bean.EventBusBean;
+import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +41,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 购物车页签没有页面时打开购物车（isMain=true：带自己的底部栏，点其它页签回到这里）。
      * 按类名打开，清单里没有时留在本页的空白页。
      */
-    private static final String CART_ACTIVITY = "com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity";
+    private static final String CART_ACTIVITY = ShoppingCartActivity.class.getName();
 
     /**
      * Eutil.setMainTab 用的旧编号 → 现在的页签：0 首页，1 和 3 去挑选美衣（空列表、空衣袋、
@@ -66,11 +67,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private static Fragment[] createTabFragments() {
         return new Fragment[]{
-                null, // 首页 HomePageFragment
-                null, // 会员 MembershipModuleFragment（type 53 的 tab / card_type 交给它的 setTab）
-                null, // 挑选 SelectMergeFragment（Eutil.setNewMainTab(2) 另发 type 92 给它）
+                new com.solbevio.msparis.app.homepage.HomePageFragment(), // 首页（精选 / 品牌 / 发现 / 专题）
+                new com.solbevio.msparis.app.member.fragment.MembershipModuleFragment(), // 会员（type 53 的 tab / card_type 交给它的 setTab）
+                null, // 挑选 SelectMergeFragment（Eutil.setNewMainTab(2) 另发 type 92 给它）：编译通过，但它的页面（WardRobeFragment 的筛选条）还少布局里的嵌套视图，运行会崩
                 null, // 购物车：没有页面，打开 ShoppingCartActivity
-                null, // 我的 NewMineFragment5
+                new com.solbevio.msparis.app.mine.MineFragment(), // 我的（MineFragment 即 NewMineFragment5）
         };
     }
 

@@ -543,6 +543,12 @@ public interface HttpServiceClient {
     Call<com.solbevio.msparis.app.mine.bean.SeleteCouponBean> coupon_selete(@Query("access_token") String access_token, @Query("price") String price, @Query("type") int type);
 
     /**
+     * 商城下单时可用的优惠券（order_item：所买商品）
+     */
+    @GET("coupon_selete")
+    Call<com.solbevio.msparis.app.mine.bean.SeleteCouponBean> coupon_selete(@Query("access_token") String access_token, @Query("price") String price, @Query("type") int type, @Query("second_hand_price") int second_hand_price, @Query("order_item") String order_item);
+
+    /**
      * 下单时可用的优惠券
      */
     @GET("coupon_selete")

@@ -85,7 +85,28 @@ public class PullToRefreshView extends LinearLayout {
     }
 
     private View content() {
-        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
+        View c = getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
+        View target = c == null ? null : scrollTarget(c);
+        return target != null ? target : c;
+    }
+
+    /**
+     * 包着的内容里真正滚动的那个列表（可能在 ViewPager 的当前页里）：屏幕上看得到的第一个可滚动视图。
+     */
+    private static View scrollTarget(View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (v instanceof android.widget.AbsListView || v instanceof android.widget.ScrollView
+                || v instanceof android.support.v7.widget.RecyclerView || v instanceof android.webkit.WebView) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = scrollTarget(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Override

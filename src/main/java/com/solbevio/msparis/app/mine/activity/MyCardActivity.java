@@ -23,9 +23,11 @@ import com.solbevio.msparis.app.application.AppManager;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.selfview.ETitleBar;
 import com.solbevio.msparis.app.commom.selfview.TXCirclePageIndicator;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.ToastUtil;
 import com.solbevio.msparis.app.homepage.util.Eutil;
+import com.solbevio.msparis.app.mine.bean.GetUserBean;
 import com.solbevio.msparis.app.mine.bean.MyCardBean;
 
 import java.util.ArrayList;
@@ -60,6 +62,11 @@ public class MyCardActivity extends BaseActivity {
 
     public MyCardActivity INSTANCE;
     private List<MyCardBean.DataBean.RowsBean> cards = new ArrayList<>();
+    /**
+     * 当前会员卡的名称和有效期（User 的 user_card）
+     */
+    private String cardName = "会员卡";
+    private String cardTime = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +103,7 @@ public class MyCardActivity extends BaseActivity {
                 card.setTextSize(20);
                 card.setTextColor(Color.WHITE);
                 card.setBackgroundColor(Color.parseColor("#333333"));
-                card.setText(cards.get(position).getName());
+                card.setText(cardName + "\nNO." + cards.get(position).getId());
                 container.addView(card, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return card;
             }
@@ -135,6 +142,7 @@ public class MyCardActivity extends BaseActivity {
                 cardPager.getAdapter().notifyDataSetChanged();
                 cardIndicator.notifyDataSetChanged();
                 showCard(0);
+                requestUserCard();
             }
 
             @Override
@@ -144,9 +152,35 @@ public class MyCardActivity extends BaseActivity {
         });
     }
 
+    /**
+     * 卡的名称、有效期从 User 的 user_card 来
+     */
+    private void requestUserCard() {
+        HttpServiceClient.getInstance().User(MyApplication.token).enqueue(new Callback<GetUserBean>() {
+            @Override
+            public void onResponse(Call<GetUserBean> call, Response<GetUserBean> response) {
+                GetUserBean bean = response.body();
+                if (response.isSuccessful() && bean != null && "ok".equals(bean.getStatus())
+                        && bean.getData() != null && bean.getData().getUser_card() != null) {
+                    GetUserBean.DataBean.UserCardBean card = bean.getData().getUser_card();
+                    cardName = card.getName();
+                    cardTime = card.isIs_show_expiry_date() ? "有效期至 " + DateUtil.getSMillon2(card.getExpiry_date() * 1000L) : "";
+                    myCardLeixingVip.setVisibility("VIP".equals(card.getType()) ? View.GONE : View.VISIBLE);
+                    cardPager.getAdapter().notifyDataSetChanged();
+                    showCard(cardPager.getCurrentItem());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetUserBean> call, Throwable t) {
+            }
+        });
+    }
+
     private void showCard(int position) {
         boolean has = position < cards.size();
-        myCardLeixing.setText(has ? cards.get(position).getName() : "暂无会员卡");
+        myCardLeixing.setText(has ? cardName : "暂无会员卡");
+        myCardTime.setText(has ? cardTime : "");
         cardNo.setText(has ? "NO." + cards.get(position).getId() : "");
         derailsLL.setVisibility(has ? View.VISIBLE : View.GONE);
     }

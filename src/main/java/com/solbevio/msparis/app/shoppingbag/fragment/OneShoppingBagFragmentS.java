@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.BaseFragment;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
@@ -599,7 +600,7 @@ public class OneShoppingBagFragmentS extends BaseFragment implements View.OnClic
             public void onResponse(Call<DepositCheckBean> call, Response<DepositCheckBean> response) {
                 if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                     if (!response.body().getData().getOutput().isIs_deposit()) {
-                        selectDepositDialog = new SelectDepositDialog(getActivity(), response.body());
+                        selectDepositDialog = new SelectDepositDialog((BaseActivity) getActivity(), response.body());
                         selectDepositDialog.show();
                     } else {
                         makeOrder();

@@ -278,7 +278,7 @@ public class FirstSelectActivity extends BaseActivity {
                 } else {
                     //日历
                     String[] value = data.getStringArrayExtra("data");
-                    CalendarShowUtil.getInstance().calendarShow(INSTANCE, line, 1, value, true, "FirstSelectActivity");
+                    CalendarShowUtil.getInstance().calendarShow(INSTANCE, line, 1, true, "FirstSelectActivity");
                 }
             }
 

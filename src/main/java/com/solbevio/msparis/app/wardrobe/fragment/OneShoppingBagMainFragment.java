@@ -116,7 +116,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
         if (view == null) {
             view = View.inflate(getActivity(), R.layout.fragment_one_bag, null);
             fragment_one = this;
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -283,7 +283,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
                 // callback continues: it navigates with the same arguments as the branch below,
                 // then deletes the invalid items.
                 if (bean.getData().have_invalid_product) {
-                    Eutil.showCenterDialog(getActivity(), "", "该衣袋含有已失效美衣，是否删除并去凑单", "取消", "去凑单", new Eutil.ButtonClickListener() {
+                    new Eutil().showCenterDialog(getActivity(), "", "该衣袋含有已失效美衣，是否删除并去凑单", "取消", "去凑单", new Eutil.ButtonClickListener() {
                         @Override
                         public void onButtonClick(boolean is) {
                             if (!is) {
@@ -344,7 +344,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
                     @Override
                     public void onClick(View v) {
                         if (getActivity() instanceof ShoppingBagActivity) {
-                            Eutil.refreshCart();
+                            Eutil.refreshCart(1, 0);
                         }
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("access_token", MyApplication.token);
@@ -363,7 +363,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
                                             intent.putExtra("ShoppingBagActivity", "1");
                                             getActivity().startActivity(intent);
                                             getActivity().overridePendingTransition(R.anim.activity_null, R.anim.activity_null);
-                                            Eutil.refreshCart();
+                                            Eutil.refreshCart(1, 0);
                                         } catch (NullPointerException npe) {
                                         }
                                     } else {
@@ -400,7 +400,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
     private void to_make_order() {
         if (bean != null) {
             if (!bean.getData().is_valid()) {
-                Eutil.showCenterDialog(getActivity(), "", "该衣袋已失效，可删除衣袋后加入新衣袋", "取消", "删除", new Eutil.ButtonClickListener() {
+                new Eutil().showCenterDialog(getActivity(), "", "该衣袋已失效，可删除衣袋后加入新衣袋", "取消", "删除", new Eutil.ButtonClickListener() {
                     @Override
                     public void onButtonClick(boolean is) {
                         if (!is) {
@@ -418,7 +418,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
                                                 intent.putExtra("ShoppingBagActivity", "1");
                                                 getActivity().startActivity(intent);
                                                 getActivity().overridePendingTransition(R.anim.activity_null, R.anim.activity_null);
-                                                Eutil.refreshCart();
+                                                Eutil.refreshCart(1, 0);
                                             } catch (NullPointerException npe) {
                                             }
                                         } else {
@@ -443,7 +443,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
                     zuanshi += bean.getData().getItems().get(k).getDots();
                 }
                 if (zuanshi < 2) {
-                    Eutil.showCenterDialogOne(getActivity(), "每个衣袋需满2钻才可预定");
+                    new Eutil().showCenterDialogOne(getActivity(), "每个衣袋需满2钻才可预定");
                 } else {
                     List<Plan_item_id> list2 = new ArrayList<>();
                     int select_num2 = 0;
@@ -490,7 +490,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
                                         // the authentication dialog with request code 31. Any
                                         // other error reloads the bag and shows the server error.
                                         if ("15056".equals(response.body().getError().getCode())) {
-                                            Eutil.showCenterDialog(getActivity(), "", "" + response.body().getError().getMessage(), "去支付", "取消", new Eutil.ButtonClickListener() {
+                                            new Eutil().showCenterDialog(getActivity(), "", "" + response.body().getError().getMessage(), "去支付", "取消", new Eutil.ButtonClickListener() {
                                                 @Override
                                                 public void onButtonClick(boolean is) {
                                                     if (is) {
@@ -506,7 +506,7 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
                                             getActivity().overridePendingTransition(R.anim.activity_null, R.anim.activity_null);
                                         } else {
                                             data();
-                                            Eutil.show_card_error(getActivity(), response.body().getError());
+                                            new Eutil().show_card_error(getActivity(), response.body().getError());
                                         }
 
                                     }

@@ -59,7 +59,7 @@ public class ShoppingBagDailyMainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getActivity(), R.layout.fragment_bag_daily, null);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         fragment = this;
         // Views not bound by ButterKnife are looked up by id.
         if (bag_vp == null) {
@@ -300,7 +300,7 @@ public class ShoppingBagDailyMainFragment extends BaseFragment {
                         if (bean.getData() != null && bean.getData().size() > 0) {
                             //判断Activity 页面
                             if (MainActivity.vp != null && MainActivity.vp.getCurrentItem() == 3) {
-                                Eutil.setGuide(getActivity(), getResources().getString(R.string.my_key), R.mipmap.shopping_bag01, R.mipmap.shopping_bag02, R.mipmap.shooping_bag03);
+                                new Eutil().setGuide(getActivity(), getResources().getString(R.string.my_key), R.mipmap.shopping_bag01, R.mipmap.shopping_bag02, R.mipmap.shooping_bag03);
                             }
 
                         }

@@ -356,14 +356,14 @@ public class WAndFFragment extends BaseFragment {
         selectUtil = new NewSelectUtil(getActivity());
         selectUtil.addTopLayout(layoutView, 2, new NewSelectUtil.OnChangeListener() {
             @Override
-            public void change(String v) {
+            public void change(String v, int limit_days) {
                 // The last filter string is kept so that a later type switch reapplies it together
                 // with the new type.
                 value = v;
                 if (pageNum == 0) {
                     wardRobeFragment.setScreeningConditions(v, type);
                 } else if (pageNum == 1) {
-                    fullDressFragment.setScreeningConditions(v);
+                    fullDressFragment.setScreeningConditions(v, limit_days);
                 }
             }
         });

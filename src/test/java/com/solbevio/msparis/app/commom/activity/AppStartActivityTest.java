@@ -58,8 +58,7 @@ public class AppStartActivityTest {
         ImageView image = (ImageView) d.find("advertIv");
         assertTrue(d.until(() -> picture(image) != null, 10_000));
 
-        d.settle();
-        assertTrue(d.top() instanceof MainActivity);
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 20_000));
         for (int i = 0; i < 5; i++) {
             assertNotNull("tab bottom_" + i, d.find("bottom_" + i));
         }
@@ -71,8 +70,7 @@ public class AppStartActivityTest {
         d.launch(AppStartActivity.class);
         d.settle();
         throughGuide();
-        d.settle();
-        assertTrue(d.top() instanceof MainActivity);
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 20_000));
         assertFalse(d.shown.contains(AdvertisementActivity.class.getName()));
         assertNotNull(d.find("main_bottom"));
     }

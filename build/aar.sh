@@ -18,6 +18,16 @@ unpack() { # aar, class folder
   touch "$out/.done"
 }
 for aar in $t/aar/main/*.aar; do unpack "$aar" $t/classes; done
+# An apklib holds sources and res: its sources join the build's.
+for lib in $t/aar/main/*.apklib; do
+  [ -f "$lib" ] || continue
+  out=$t/aar/res/$(basename "$lib" .apklib)
+  [ -f "$out/.done" ] && [ "$out/.done" -nt "$lib" ] && continue
+  rm -rf "$out"; mkdir -p "$out" $t/generated-sources/apklib
+  unzip -qo "$lib" -x 'META-INF/*' -d "$out"
+  cp -r "$out/src/." $t/generated-sources/apklib/
+  touch "$out/.done"
+done
 for aar in $t/aar/test/*.aar; do
   [ -f "$t/aar/main/$(basename "$aar")" ] || unpack "$aar" $t/test-classes
 done
@@ -27,10 +37,11 @@ if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml -ne
   exit 0
 fi
 args=() ; pkgs=()
-for d in $t/aar/main/*.aar; do
-  out=$t/aar/res/$(basename "$d" .aar)
+for d in $t/aar/main/*.aar $t/aar/main/*.apklib; do
+  [ -f "$d" ] || continue
+  out=$t/aar/res/$(basename "${d%.*}")
   [ -d "$out/res" ] && args+=(-S "$out/res")
-  if [ -s "$out/R.txt" ]; then
+  if [ -s "$out/R.txt" ] || [ -d "$out/src" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -1)")
   fi
 done

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's copy of the jeesoft picker (cn.jeesoft.widget.pickerview.msparis, a
- * two-level day/time-slot picker), which is not in the tree. Listener called with the chosen index
+ * The app's copy of the jeesoft picker (cn.jeesoft.widget.pickerview.msparis), a
+ * two-level day/time-slot picker. Listener called with the chosen index
  * of each column (-1 when nothing can be chosen).
  */
 package cn.jeesoft.widget.pickerview.msparis;

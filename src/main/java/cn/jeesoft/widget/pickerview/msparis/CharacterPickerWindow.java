@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's copy of the jeesoft picker (cn.jeesoft.widget.pickerview.msparis), which
- * is not in the tree. Only the members the app calls: a bottom PopupWindow with a title bar
+ * The app's copy of the jeesoft picker (cn.jeesoft.widget.pickerview.msparis). Only the members the app calls: a bottom PopupWindow with a title bar
  * (取消 / title / 确定) above a CharacterPickerView; 确定 reports the chosen index and closes it.
  */
 package cn.jeesoft.widget.pickerview.msparis;

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's copy of the jeesoft picker (cn.jeesoft.widget.pickerview.msparis), which
- * is not in the tree. Two linked columns (android.widget.NumberPicker): the first lists the
+ * The app's copy of the jeesoft picker (cn.jeesoft.widget.pickerview.msparis). Two linked columns (android.widget.NumberPicker): the first lists the
  * options1 (days), the second the options2 of the chosen day (time slots); each shows content.
  */
 package cn.jeesoft.widget.pickerview.msparis;

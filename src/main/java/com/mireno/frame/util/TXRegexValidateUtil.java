@@ -22,4 +22,18 @@ public class TXRegexValidateUtil {
         }
         return false;
     }
+
+    /**
+     * 选择类的输入项（如省区市、类别）用 TextView 显示，空时提示“请选择”
+     */
+    public static boolean isEmpty(android.widget.TextView textView, String name) {
+        if (textView == null) {
+            return true;
+        }
+        if (textView.getText().toString().trim().length() == 0) {
+            Toast.makeText(textView.getContext(), "请选择" + name, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.bugtags.library.Bugtags;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.customer.AlertDialog;
 import com.solbevio.msparis.event.HttpResponseEvent;
@@ -85,6 +86,10 @@ public abstract class BaseActivity extends TXAbsActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // 旧版页面用 UniversalImageLoader 加载图片，第一次打开旧版页面时初始化
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        }
         super.onCreate(savedInstanceState);
         // Analytics debug mode is switched on at every activity creation.
         MobclickAgent.setDebugMode(true);

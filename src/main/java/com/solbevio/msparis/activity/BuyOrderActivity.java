@@ -85,7 +85,7 @@ public class BuyOrderActivity extends BaseActivity implements SelectCityDialog.D
                 // The popup opens on the region held in settlenmentBean, so the type 51 reply must
                 // have arrived before the city field is tapped.
                 RegionPopwindow myPopupWindow2 = new RegionPopwindow(this, provinceList, settlenmentBean.data.shipping_address.region);
-                myPopupWindow2.showAtLocation(findViewById(R.id.city), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                myPopupWindow2.showAtLocation((View) findViewById(R.id.city), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Dims the window behind the popup; the dismiss listener below restores full
                 // opacity.
                 AndroidUtil.backgroundAlpha(0.6f, BuyOrderActivity.this);

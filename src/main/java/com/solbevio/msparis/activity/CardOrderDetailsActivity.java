@@ -339,7 +339,8 @@ public class CardOrderDetailsActivity extends BaseActivity {
 								"MSPARIS女神派", String.valueOf((alipayInfoBean.data.parameters.total_fee)),
 								alipayInfoBean.data.parameters.notify_url);
                         PayTask alipay = new PayTask(CardOrderDetailsActivity.this);
-                        String result = alipay.pay(payInfo);
+                        // 支付宝 SDK 15.8 的 pay 多一个参数：是否显示支付中的加载框
+                        String result = alipay.pay(payInfo, true);
                         Message msg = new Message();
                         msg.what = 1;
                         msg.obj = result;

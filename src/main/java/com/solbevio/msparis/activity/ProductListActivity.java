@@ -157,7 +157,7 @@ public class ProductListActivity extends BaseActivity implements
 				DataStatisticsUtils.returnData(dcsBean, ProductListActivity.this);
 				popupwindow2 = inflater.inflate(R.layout.activity_productitem2, null);
 				myPopupWindow2=new MyPopupWindow2(ProductListActivity.this,popupwindow2,postFiltBean.selections.size);
-				myPopupWindow2.showAtLocation(findViewById(R.id.gridViewOccasion),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+				myPopupWindow2.showAtLocation((View) findViewById(R.id.gridViewOccasion),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 				myPopupWindow2.setReturnSize(ProductListActivity.this);
 				backgroundAlpha(0.6f);
 				myPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -205,7 +205,7 @@ public class ProductListActivity extends BaseActivity implements
 				DataStatisticsUtils.returnData(dcsBean, ProductListActivity.this);
 				popupwindow2 = inflater.inflate(R.layout.activity_productitem4, null);
 				myPopupWindow4=new MyPopupWindow4(ProductListActivity.this,popupwindow2,postFiltBean.selections);
-				myPopupWindow4.showAtLocation(findViewById(R.id.gridViewOccasion),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+				myPopupWindow4.showAtLocation((View) findViewById(R.id.gridViewOccasion),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 				myPopupWindow4.setReturnData(ProductListActivity.this);
 				backgroundAlpha(0.6f);
 				myPopupWindow4.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -366,7 +366,7 @@ public class SettlementActivity extends BaseActivity implements SelectCityDialog
                 // Needs a quote response that carried a shipping address, since settlenmentBean
                 // and its shipping_address are dereferenced here.
                 RegionPopwindow regionWindow = new RegionPopwindow(this, provinceList, settlenmentBean.data.shipping_address.region);
-                regionWindow.showAtLocation(findViewById(R.id.editAddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                regionWindow.showAtLocation((View) findViewById(R.id.editAddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 AndroidUtil.backgroundAlpha(0.6f, this);
                 regionWindow.setReturndate(this);
                 regionWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -87,7 +87,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements RadioGroup.O
                 AndroidUtil.hideSoftInput(this);
                 // The current region code is passed so the popup can start on it.
                 RegionPopwindow myPopupWindow2 = new RegionPopwindow(this, provinceList, userinfo.shipping_region);
-                myPopupWindow2.showAtLocation(findViewById(R.id.editAddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//设置layout在PopupWindow中显示的位置
+                myPopupWindow2.showAtLocation((View) findViewById(R.id.editAddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//设置layout在PopupWindow中显示的位置
                 // The screen is dimmed while the popup is up. The dismiss listener restores full
                 // alpha however the popup closes.
                 AndroidUtil.backgroundAlpha(0.6f, this);

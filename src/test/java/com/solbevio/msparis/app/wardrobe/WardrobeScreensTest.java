@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.activity.AppStartActivity;
+import com.solbevio.msparis.app.commom.activity.GuideActivity;
+import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.bean.OrderPlansBean;
 import com.solbevio.msparis.app.commom.bean.PackageAddBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
@@ -24,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -33,7 +41,7 @@ import okhttp3.RequestBody;
 /**
  * Wardrobe screens against the backend stand-in: R1 all comments of a product (CommentsListActivity),
  * R4 paying a daily-rent order (PayActivity): the pay page shows the order, paying answers unpaid and
- * the page stays for another try.
+ * the page stays for another try; H3 the rent catalogue in MainActivity's tab 2 (挑选, SelectMergeFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WardrobeScreensTest {
@@ -94,5 +102,33 @@ public class WardrobeScreensTest {
         d.settle();
         assertTrue(d.top() instanceof PayActivity);
         assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
+    }
+
+    @Test
+    public void tab2ShowsTheBackendsProducts() {
+        d.launch(AppStartActivity.class);
+        assertTrue(d.until(() -> d.top() instanceof GuideActivity || d.top() instanceof MainActivity, 30_000));
+        if (d.top() instanceof GuideActivity) {
+            d.swipe("guide_vp");
+            d.swipe("guide_vp");
+            d.click("guide_start");
+        }
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 30_000));
+        d.click("bottom_2");
+        // the first page (秒租T台) lists product_list's rows below its filter header: 101 蕾丝连衣裙
+        // (Self-Portrait), 102 真丝衬衫 (三宅一生) ...
+        RecyclerView list = (RecyclerView) d.find("wardrobe_list");
+        assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2, 20_000));
+        list.scrollToPosition(2);
+        assertTrue(d.screen(), d.until(() -> d.screen().contains("\"Self-Portrait\"") && d.screen().contains("\"三宅一生\""), 20_000));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.sku_name_Tv);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        assertTrue(String.valueOf(names), names.containsAll(Arrays.asList("蕾丝连衣裙", "真丝衬衫")));
+        assertEquals("秒租T台", ((TextView) d.find("merge_tv01")).getText().toString());
     }
 }

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return new Fragment[]{
                 new com.solbevio.msparis.app.homepage.HomePageFragment(), // 首页（精选 / 品牌 / 发现 / 专题）
                 new com.solbevio.msparis.app.member.fragment.MembershipModuleFragment(), // 会员（type 53 的 tab / card_type 交给它的 setTab）
-                null, // 挑选 SelectMergeFragment（Eutil.setNewMainTab(2) 另发 type 92 给它）：编译通过，但它的页面（WardRobeFragment 的筛选条）还少布局里的嵌套视图，运行会崩
+                new com.solbevio.msparis.app.wardrobe.fragment.SelectMergeFragment(), // 挑选（Eutil.setNewMainTab(2) 另发 type 92 给它，回到第一页）
                 null, // 购物车：没有页面，打开 ShoppingCartActivity
                 new com.solbevio.msparis.app.mine.MineFragment(), // 我的（MineFragment 即 NewMineFragment5）
         };

@@ -37,6 +37,13 @@ public class BrowseRecordBean extends BaseBean {
                 return date;
             }
 
+            /**
+             * 组里的一件商品：就是共用的商品行（commom.bean.RowsBean），
+             * 浏览记录的两个列表页（按组的 BrowseRecordAdapter、摊平的 MyBrowseRecordActivity）都用它。
+             */
+            public static class RowsBean extends com.solbevio.msparis.app.commom.bean.RowsBean {
+            }
+
         }
     }
 }

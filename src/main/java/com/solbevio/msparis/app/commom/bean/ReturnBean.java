@@ -19,7 +19,7 @@ public class ReturnBean extends BaseBean {
             private String specification;
             private int status;
             private int enabled;
-            public String comment;
+            public int comment; // 还衣评价（EasyReturnClothseNewAdapter 点选）：1 穿过喜欢 2 穿过不喜欢 3 没穿
 
             public String getProduct_limit_tag() {
                 return product_limit_tag;

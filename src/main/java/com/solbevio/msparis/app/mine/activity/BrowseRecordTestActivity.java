@@ -10,6 +10,7 @@ import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.BrowseRecordBean;
+import com.solbevio.msparis.app.commom.bean.RowsBean;
 import com.solbevio.msparis.app.commom.selfview.ETitleBar;
 import com.solbevio.msparis.app.commom.selfview.tkrefreshlayout.RefreshListenerAdapter;
 import com.solbevio.msparis.app.commom.selfview.tkrefreshlayout.TwinklingRefreshLayout;
@@ -23,6 +24,9 @@ import com.solbevio.msparis.app.salesmall.bean.EventBusBean;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -78,7 +82,7 @@ public class BrowseRecordTestActivity extends BaseActivity {
                             } else {
                                 bean.getData().getRows().get(i).getRows().get(n).setIs_favorite(0);
                             }
-                            adapter.updata(bean.getData().getRows());
+                            adapter.updata(getList(bean.getData().getRows()));
                             // This leaves only the inner loop, so the same id in another date
                             // group is updated too.
                             break;
@@ -87,6 +91,17 @@ public class BrowseRecordTestActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    // 适配器收的是商品行：把按日期分组的记录依次接成一个列表
+    private List<RowsBean> getList(List<BrowseRecordBean.DataBean.RowsBeanX> data_day) {
+        List<RowsBean> data = new ArrayList<>();
+        if (data_day != null) {
+            for (BrowseRecordBean.DataBean.RowsBeanX day : data_day) {
+                data.addAll(day.getRows());
+            }
+        }
+        return data;
     }
 
     @Override
@@ -224,7 +239,7 @@ public class BrowseRecordTestActivity extends BaseActivity {
 
                     }
 
-                    adapter.updata(bean.getData().getRows());
+                    adapter.updata(getList(bean.getData().getRows()));
                 } else if (response.isSuccessful()) {
                     refresh.finishRefreshing();
                     refresh.finishLoadmore();

@@ -91,7 +91,7 @@ public class MyBrowseRecordActivity extends BaseActivity {
                 // becomes 2.
                 if(!(data_day.get(i).getRows().size() != 1&&i == data_day.size()-1)){
                     if (data_day.get(i).getRows().size() == 1 || data_day.get(i).getRows().size() % 2 == 1) {
-                        RowsBean rowsBean = new RowsBean();
+                        BrowseRecordBean.DataBean.RowsBeanX.RowsBean rowsBean = new BrowseRecordBean.DataBean.RowsBeanX.RowsBean();
                         rowsBean.setBrows_date(data_day.get(i).getDate());
                         rowsBean.is_null = true;
                         // Placeholders are added to the bean's own lists, so each padded group

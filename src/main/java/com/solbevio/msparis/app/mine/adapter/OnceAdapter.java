@@ -254,7 +254,7 @@ public class OnceAdapter extends BaseAdapter {
                     // Error code 15056 gets a dialog leading to payment of the order it returns;
                     // every other error goes to show_card_error.
                     if("15056".equals(response.body().getError().getCode())){
-                        Eutil.showCenterDialog(context, "", "" + response.body().getError().getMessage(), "取消", "去支付", new Eutil.ButtonClickListener() {
+                        new Eutil().showCenterDialog(context, "", "" + response.body().getError().getMessage(), "取消", "去支付", new Eutil.ButtonClickListener() {
                             @Override
                             public void onButtonClick(boolean is) {
                                 // The order check and payment screen run only when the dialog
@@ -280,7 +280,7 @@ public class OnceAdapter extends BaseAdapter {
                             }
                         });
                     }else {
-                        Eutil.show_card_error((Activity)context,response.body().getError());
+                        new Eutil().show_card_error((Activity)context,response.body().getError());
                     }
 
                 }

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.commom.bean.AdvertBean;
+import com.solbevio.msparis.app.homepage.activity.AdvertisementHomepageActivity;
 import com.solbevio.msparis.app.commom.util.BarTintManger;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 
@@ -29,8 +30,8 @@ public class AdvertisementActivity extends BaseActivity {
      */
     private static final int DEFAULT_SECONDS = 3;
 
-    private static final String WEB_VIEW_ACTIVITY = "com.solbevio.msparis.app.commom.activity.WebViewActivity";
-    private static final String VIDEO_ACTIVITY = "com.solbevio.msparis.app.homepage.activity.AdvertisementHomepageActivity";
+    private static final String WEB_VIEW_ACTIVITY = WebViewActivity.class.getName();
+    private static final String VIDEO_ACTIVITY = AdvertisementHomepageActivity.class.getName();
 
     @BindView(R.id.timerTv)
     TextView timerTv;

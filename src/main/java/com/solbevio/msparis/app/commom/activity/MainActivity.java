@@ -2,7 +2,6 @@ package com.solbevio.msparis.app.commom.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -36,12 +35,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static final int TAB_SELECT = 2;
     public static final int TAB_CART = 3;
     public static final int TAB_MINE = 4;
-
-    /**
-     * 购物车页签没有页面时打开购物车（isMain=true：带自己的底部栏，点其它页签回到这里）。
-     * 按类名打开，清单里没有时留在本页的空白页。
-     */
-    private static final String CART_ACTIVITY = ShoppingCartActivity.class.getName();
 
     /**
      * Eutil.setMainTab 用的旧编号 → 现在的页签：0 首页，1 和 3 去挑选美衣（空列表、空衣袋、
@@ -143,15 +136,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setTabState(position);
     }
 
+    /**
+     * 购物车页签没有页面，打开购物车（isMain=true：带自己的底部栏，点其它页签回到这里）。
+     */
     private boolean openCart() {
-        Intent intent = new Intent();
-        intent.setClassName(this, CART_ACTIVITY);
+        Intent intent = new Intent(this, ShoppingCartActivity.class);
         intent.putExtra("isMain", true);
-        try {
-            getPackageManager().getActivityInfo(intent.getComponent(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
         startActivity(intent);
         overridePendingTransition(0, 0);
         return true;

@@ -5,17 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.member.activity.LoginDialogActivity;
+import com.solbevio.msparis.app.mine.activity.LoginActivity;
 
 /**
  * 登录检查：要登录才能做的操作先调 showLoginView，未登录时打开登录页。
  */
 public class AccountUtil {
-
-    /** 登录页（“我的”模块），按类名打开。 */
-    public static final String LOGIN_ACTIVITY = "com.solbevio.msparis.app.mine.activity.LoginActivity";
-
-    /** 弹框式登录页（会员模块），按类名打开。 */
-    public static final String LOGIN_DIALOG_ACTIVITY = "com.solbevio.msparis.app.member.activity.LoginDialogActivity";
 
     /**
      * 未登录（没有 token）时打开登录页并返回 true，调用方就此停下；已登录返回 false。
@@ -24,16 +20,11 @@ public class AccountUtil {
         if (MyApplication.isLogin && MyApplication.token != null && MyApplication.token.length() > 0) {
             return false;
         }
-        Intent intent = new Intent();
-        intent.setClassName(context.getPackageName(), LOGIN_ACTIVITY);
+        Intent intent = new Intent(context, LoginActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        } else {
-            ToastUtil.showMessage("请先登录");
-        }
+        context.startActivity(intent);
         return true;
     }
 
@@ -44,13 +35,7 @@ public class AccountUtil {
         if (MyApplication.isLogin && MyApplication.token != null && MyApplication.token.length() > 0) {
             return false;
         }
-        Intent intent = new Intent();
-        intent.setClassName(activity.getPackageName(), LOGIN_DIALOG_ACTIVITY);
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(intent);
-        } else {
-            return showLoginView(activity);
-        }
+        activity.startActivity(new Intent(activity, LoginDialogActivity.class));
         return true;
     }
 

@@ -38,6 +38,12 @@ import com.solbevio.msparis.app.mine.bean.CourierCompanyBean;
 import com.solbevio.msparis.app.mine.bean.ExchangeCouponBean;
 import com.solbevio.msparis.app.shoppingbag.bean.ConfirmMallBean;
 import com.solbevio.msparis.app.wardrobe.bean.DiscountBean;
+import com.solbevio.msparis.app.mine.activity.EditWaybillNumberActivity;
+import com.solbevio.msparis.app.mine.activity.MakeRemainInStockOrderActivity;
+import com.solbevio.msparis.app.salesmall.activity.BuyClothesDetailsActivity;
+import com.solbevio.msparis.app.second.SecondHandDetailsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
 
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.BaseBean;
@@ -70,14 +76,14 @@ public class Rutil {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     /*
-     * 要打开的页面（按类名打开：这些页面在各自的模块里）
+     * 要打开的页面（在各自的模块里）
      */
-    private static final String PRODUCT_DETAILS = "com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity";
-    private static final String WEAR_NEW_CLOTHES_DETAILS = "com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity";
-    private static final String BUY_CLOTHES_DETAILS = "com.solbevio.msparis.app.salesmall.activity.BuyClothesDetailsActivity";
-    private static final String SECOND_HAND_DETAILS = "com.solbevio.msparis.app.second.SecondHandDetailsActivity";
-    private static final String EDIT_WAYBILL_NUMBER = "com.solbevio.msparis.app.mine.activity.EditWaybillNumberActivity";
-    private static final String MAKE_REMAIN_IN_STOCK_ORDER = "com.solbevio.msparis.app.mine.activity.MakeRemainInStockOrderActivity";
+    private static final String PRODUCT_DETAILS = ProductDetailsActivity.class.getName();
+    private static final String WEAR_NEW_CLOTHES_DETAILS = WearNewClothesDetailsActivity.class.getName();
+    private static final String BUY_CLOTHES_DETAILS = BuyClothesDetailsActivity.class.getName();
+    private static final String SECOND_HAND_DETAILS = SecondHandDetailsActivity.class.getName();
+    private static final String EDIT_WAYBILL_NUMBER = EditWaybillNumberActivity.class.getName();
+    private static final String MAKE_REMAIN_IN_STOCK_ORDER = MakeRemainInStockOrderActivity.class.getName();
 
     /**
      * 兑换优惠券时的订单金额（分），页面在价格变化后写入
@@ -187,7 +193,7 @@ public class Rutil {
     }
 
     /**
-     * 某个页面的 Intent（按类名）
+     * 某个页面的 Intent
      */
     private static Intent intent(Context context, String className) {
         return new Intent().setClassName(context.getPackageName(), className);

@@ -143,7 +143,7 @@ public interface HttpServiceClient {
                                              @Query("page") int page, @Query("page_size") int page_size);
 
     /**
-     * 推荐商品（女神派卡片）
+     * 推荐商品（卡片）
      */
     @GET("product_recommend")
     Call<AllNewBean> product_recommend(@Query("type") int type, @Query("access_token") String access_token, @Query("filter") String filter,

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 女神派卡片堆：一次显示一张商品卡（CardItemView），拖动顶上那张往左或往右甩出，
+ * 商品卡片堆：一次显示一张商品卡（CardItemView），拖动顶上那张往左或往右甩出，
  * 甩出后显示下一张。点卡片回调 onItemClick。
  */
 public class CardSlidePanel extends FrameLayout {

@@ -53,7 +53,7 @@ public class MineTabTest {
         AppDriver.backend();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", "13800000000");
-        map.put("password", "123456");
+        map.put("password", "abcd1234");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
         MyApplication.token = HttpServiceClient.getInstance().password_login(body).execute().body().getData().getAccess_token();
         MyApplication.isLogin = true;

@@ -6,8 +6,8 @@
  * login checks it; a test reads the code from the store. Per-user rows (orders, coupons,
  * addresses, ...) carry the owner's "mobile" in the store and are answered without it. The seed
  * holds rows for the demo user 13800000000; a new user starts with none.
- *   account : common_mobile, sms, voice, login, password_login, register, retrieve_password,
- *             thirdParty, replace_mobile
+ *   account : common_mobile, common/image-code, common_sms, sms, voice, login, password_login,
+ *             register, retrieve_password, thirdParty, replace_mobile
  *   mine tab: User, getUser, User_Order, Requst_signs, signs, home_member, user_points
  *   orders  : user_orders, user_orderDearil, cancel, orderSign
  *   coupons : coupon_selete, exchange_coupon, coupon_old
@@ -40,9 +40,25 @@ public class MineEndpoints {
 
         // ---------------- account (A1, A2, A4, A5, A6) ----------------
         b.get("common_mobile", req -> {
+            // A code already sent and not yet used: the next one needs the image code (CodeDialog).
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("is_sent_sms", 0);
+            data.put("is_sent_sms", store.section("mine_sms").has(String.valueOf(req.param("mobile"))) ? 1 : 0);
             return Backend.ok(data);
+        });
+        b.get("common/image-code", req -> {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            store.section("mine_image_codes").addProperty(String.valueOf(req.param("mobile")), code);
+            System.out.println("image code for " + req.param("mobile") + ": " + code);
+            return new Backend.Raw("image/png", codeImage(code));
+        });
+        b.get("common_sms", req -> {
+            String mobile = String.valueOf(req.param("mobile"));
+            JsonObject codes = store.section("mine_image_codes");
+            if (!codes.has(mobile) || !codes.get(mobile).getAsString().equals(req.param("image_code"))) {
+                return Backend.error("11006", "图形验证码错误");
+            }
+            codes.remove(mobile);
+            return sendCode(store, mobile);
         });
         b.get("sms", req -> sendCode(store, req.param("mobile")));
         b.get("voice", req -> sendCode(store, req.param("mobile")));
@@ -662,6 +678,36 @@ public class MineEndpoints {
         System.out.println("sms to " + mobile + ": 验证码 " + code);
         System.setProperty("backend.sms." + mobile, code);
         return Backend.ok(null);
+    }
+
+    /** A PNG of the image code: its digits drawn as seven-segment figures (no fonts needed). */
+    private static byte[] codeImage(String code) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(140, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xF5F5F5));
+        g.fillRect(0, 0, 140, 48);
+        g.setColor(new java.awt.Color(0x333333));
+        // segments a b c d e f g of each digit 0-9
+        String[] on = {"abcdef", "bc", "abdeg", "abcdg", "bcfg", "acdfg", "acdefg", "abc", "abcdefg", "abcdfg"};
+        for (int i = 0; i < code.length(); i++) {
+            String s = on[code.charAt(i) - '0'];
+            int x = 14 + i * 32, y = 8, w = 18, h = 16, t = 4;
+            if (s.indexOf('a') >= 0) g.fillRect(x, y, w, t);
+            if (s.indexOf('b') >= 0) g.fillRect(x + w - t, y, t, h);
+            if (s.indexOf('c') >= 0) g.fillRect(x + w - t, y + h, t, h);
+            if (s.indexOf('d') >= 0) g.fillRect(x, y + 2 * h - t, w, t);
+            if (s.indexOf('e') >= 0) g.fillRect(x, y + h, t, h);
+            if (s.indexOf('f') >= 0) g.fillRect(x, y, t, h);
+            if (s.indexOf('g') >= 0) g.fillRect(x, y + h - t / 2, w, t);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The code sent to this mobile is right; it is used up. */

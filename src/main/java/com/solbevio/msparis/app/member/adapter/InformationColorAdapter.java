@@ -54,8 +54,8 @@ public class InformationColorAdapter extends BaseAdapter {
         ImageView pic = (ImageView) convertView.findViewById(R.id.item_member_answer_pic);
         QuestionnaireBean.DataBean.QuestionBean.ContentBean.AnswersBean item = list.get(position);
         name.setText(item.getName());
-        convertView.setSelected(item.isIs_selected());
-        name.setSelected(item.isIs_selected());
+        convertView.setActivated(item.isIs_selected());
+        name.setActivated(item.isIs_selected());
         if (item.getColor_pic() != null && item.getColor_pic().length() > 0) {
             pic.setVisibility(View.VISIBLE);
             Glide.with(context).load(item.getColor_pic()).into(pic);

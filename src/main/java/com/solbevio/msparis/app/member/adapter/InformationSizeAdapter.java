@@ -54,8 +54,8 @@ public class InformationSizeAdapter extends BaseAdapter {
         ImageView pic = (ImageView) convertView.findViewById(R.id.item_member_answer_pic);
         QuestionnaireBean.DataBean.QuestionBean.ContentBean.AnswersBean item = list.get(position);
         name.setText(item.getName());
-        convertView.setSelected(item.isIs_selected());
-        name.setSelected(item.isIs_selected());
+        convertView.setActivated(item.isIs_selected());
+        name.setActivated(item.isIs_selected());
         pic.setVisibility(View.GONE);
         return convertView;
     }

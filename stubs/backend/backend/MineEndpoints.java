@@ -48,7 +48,9 @@ public class MineEndpoints {
         b.get("common/image-code", req -> {
             String code = String.format("%04d", RANDOM.nextInt(10000));
             store.section("mine_image_codes").addProperty(String.valueOf(req.param("mobile")), code);
+            // shown in the output too; the start command's "type:ID=image:MOBILE" reads it from here
             System.out.println("image code for " + req.param("mobile") + ": " + code);
+            System.setProperty("backend.image." + req.param("mobile"), code);
             return new Backend.Raw("image/png", codeImage(code));
         });
         b.get("common_sms", req -> {
@@ -125,17 +127,20 @@ public class MineEndpoints {
             if (old == null) {
                 return noUser();
             }
-            if (!checkCode(store, old, req.param("old_code"))) {
+            if (!codeSent(store, old, req.param("old_code"))) {
                 return Backend.error("11001", "原手机号的验证码错误");
             }
             String mobile = req.param("mobile");
-            if (!checkCode(store, mobile, req.param("code"))) {
+            if (!codeSent(store, mobile, req.param("code"))) {
                 return Backend.error("11001", "验证码错误");
             }
             JsonObject users = store.section("mine_users");
             if (users.has(mobile)) {
                 return Backend.error("11005", "该手机号已被使用");
             }
+            // both codes are right: they are used up together
+            checkCode(store, old, req.param("old_code"));
+            checkCode(store, mobile, req.param("code"));
             JsonObject user = users.getAsJsonObject(old);
             users.remove(old);
             user.addProperty("mobile", mobile);
@@ -712,12 +717,17 @@ public class MineEndpoints {
 
     /** The code sent to this mobile is right; it is used up. */
     private static boolean checkCode(Store store, String mobile, String code) {
-        JsonObject codes = store.section("mine_sms");
-        if (mobile == null || code == null || !codes.has(mobile) || !codes.get(mobile).getAsString().equals(code.trim())) {
+        if (!codeSent(store, mobile, code)) {
             return false;
         }
-        codes.remove(mobile);
+        store.section("mine_sms").remove(mobile);
         return true;
+    }
+
+    /** The code sent to this mobile is right (it stays). */
+    private static boolean codeSent(Store store, String mobile, String code) {
+        JsonObject codes = store.section("mine_sms");
+        return mobile != null && code != null && codes.has(mobile) && codes.get(mobile).getAsString().equals(code.trim());
     }
 
     /** The user with this mobile, created when new. */

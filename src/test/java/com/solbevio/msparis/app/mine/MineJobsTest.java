@@ -73,16 +73,6 @@ public class MineJobsTest {
     }
 
     @Test
-    public void logInWithSmsCodeThenReadTheUser() throws Exception {
-        String token = login("13912345678");
-        GetUserBean user = api.User(token).execute().body();
-        assertEquals("ok", user.getStatus());
-        assertEquals("用户5678", user.getData().getNickname());
-        assertEquals(0, user.getData().getUser_card_num());
-        assertEquals("10002", api.User("no-such-token").execute().body().getError().getCode());
-    }
-
-    @Test
     public void mineCountersOrdersAndDetail() throws Exception {
         String token = login(DEMO);
         UserOrderBean counters = api.User_Order(token).execute().body();

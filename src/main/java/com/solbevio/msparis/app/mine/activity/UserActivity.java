@@ -46,8 +46,14 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.user_mobile_rl).setOnClickListener(this);
         findViewById(R.id.user_information_rl).setOnClickListener(this);
         userNickname.setText(TXShareFileUtil.getInstance().getString("user_name", ""));
-        userMobile.setText(TXShareFileUtil.getInstance().getString("user_mobile", ""));
         requestData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 换过手机号回到这里时显示新的号码
+        userMobile.setText(TXShareFileUtil.getInstance().getString("user_mobile", ""));
     }
 
     public void requestData() {

@@ -168,11 +168,10 @@ public class MineEndpoints {
             }
             int pending = 0, delivering = 0, receiving = 0, evaluate = 0;
             for (JsonObject order : rows(store, "mine_orders", mobile)) {
-                int status = order.get("status").getAsInt();
-                if (status == 1) pending++;
-                if (status == 2) delivering++;
-                if (status == 3) receiving++;
-                if (status == 4 && order.get("is_comment").getAsInt() == 0) evaluate++;
+                if (inFiller(order, 1)) pending++;
+                if (inFiller(order, 2)) delivering++;
+                if (inFiller(order, 3)) receiving++;
+                if (inFiller(order, 4)) evaluate++;
             }
             Map<String, Object> orders = new LinkedHashMap<>();
             orders.put("pending_num", pending);
@@ -233,26 +232,27 @@ public class MineEndpoints {
                 if (order.get("type").getAsInt() != type) {
                     continue;
                 }
-                int status = order.get("status").getAsInt();
-                if (filler == 4 ? status == 4 && order.get("is_comment").getAsInt() == 0 : filler == 0 || status == filler) {
-                    found.add(order);
+                if (filler == 0 || inFiller(order, filler)) {
+                    found.add(b.withUrls(order).getAsJsonObject());
                 }
             }
             return Backend.ok(page(found, req));
         });
         b.get("user_orderDearil", req -> {
             JsonObject order = order(store, req, req.param("id"));
-            return order == null ? Backend.error("13001", "订单不存在") : Backend.ok(order);
+            return order == null ? Backend.error("13001", "订单不存在") : Backend.ok(b.withUrls(strip(order)));
         });
         b.post("cancel", req -> {
             JsonObject order = order(store, req, req.param("order_id"));
             if (order == null) {
                 return Backend.error("13001", "订单不存在");
             }
-            if (order.get("status").getAsInt() != 1) {
-                return Backend.error("13002", "只有待付款的订单可以取消");
+            if (order.get("status").getAsInt() != 1 && order.get("status").getAsInt() != 2) {
+                return Backend.error("13002", "只有待付款、待发货的订单可以取消");
             }
-            order.addProperty("status", 0);
+            order.addProperty("status", 9);
+            order.addProperty("is_comment", 2);
+            order.addProperty("remaining_payment_time", 0);
             order.addProperty("cancel_reason", req.param("reason") == null ? "用户取消" : req.param("reason"));
             return Backend.ok(null);
         });
@@ -261,10 +261,11 @@ public class MineEndpoints {
             if (order == null) {
                 return Backend.error("13001", "订单不存在");
             }
-            if (order.get("status").getAsInt() != 3) {
+            if (!inFiller(order, 3)) {
                 return Backend.error("13003", "订单还没有发货");
             }
-            order.addProperty("status", 4);
+            order.addProperty("status", 13);
+            order.addProperty("is_comment", 0);
             order.addProperty("show_receiving", 0);
             order.addProperty("sign_time", System.currentTimeMillis() / 1000);
             return Backend.ok(null);
@@ -739,6 +740,26 @@ public class MineEndpoints {
             return null;
         }
         return owned(store, "mine_orders", mobile, (int) Double.parseDouble(id));
+    }
+
+    /**
+     * The order list's filters (the app's "data" extra): 1 to pay (status 1), 2 to ship (2), 3 to
+     * receive (3 part shipped, 4 shipped), 4 to evaluate (7 done, 13 received, not yet commented).
+     */
+    private static boolean inFiller(JsonObject order, int filler) {
+        int status = order.get("status").getAsInt();
+        switch (filler) {
+            case 1:
+                return status == 1;
+            case 2:
+                return status == 2;
+            case 3:
+                return status == 3 || status == 4;
+            case 4:
+                return (status == 7 || status == 13) && order.get("is_comment").getAsInt() == 0;
+            default:
+                return status == filler;
+        }
     }
 
     private static List<JsonObject> availableCoupons(Store store, String mobile) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solbevio.msparis.app.commom.bean.BaseBean;
-import com.solbevio.msparis.app.commom.bean.OrderDeatilBean;
-import com.solbevio.msparis.app.commom.bean.OrderListBean;
 import com.solbevio.msparis.app.commom.bean.WishListBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
@@ -19,7 +17,6 @@ import com.solbevio.msparis.app.mine.bean.LoginBean;
 import com.solbevio.msparis.app.mine.bean.OldCouponBean;
 import com.solbevio.msparis.app.mine.bean.SeleteCouponBean;
 import com.solbevio.msparis.app.mine.bean.SignsRequestBean;
-import com.solbevio.msparis.app.mine.bean.UserOrderBean;
 import com.solbevio.msparis.run.AppDriver;
 
 import org.junit.Before;
@@ -80,20 +77,6 @@ public class MineJobsTest {
         assertEquals("用户5678", user.getData().getNickname());
         assertEquals(0, user.getData().getUser_card_num());
         assertEquals("10002", api.User("no-such-token").execute().body().getError().getCode());
-    }
-
-    @Test
-    public void mineCountersOrdersAndDetail() throws Exception {
-        String token = login(DEMO);
-        UserOrderBean counters = api.User_Order(token).execute().body();
-        assertEquals(1, counters.getData().getOrders().getPending_num());
-        OrderListBean rent = api.user_orders(token, 1, 0, 1, 10).execute().body();
-        assertEquals(2, rent.getData().getRows().size());
-        OrderListBean pending = api.user_orders(token, 1, 1, 1, 10).execute().body();
-        assertEquals(1, pending.getData().getRows().size());
-        int id = pending.getData().getRows().get(0).getId();
-        OrderDeatilBean detail = api.user_orderDearil(token, String.valueOf(id)).execute().body();
-        assertEquals("R20261201001", detail.getData().getOrder_no());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class OrderDeatilBean extends BaseBean {
         private String shipping_address;
         private String remark;
         private String shipping_company;
-        private List<Object> order_detail;
+        private List<OrderDetailEntity> order_detail;
         private int amount_price;
         private int total_sale;
         private int show_receiving;
@@ -92,7 +92,7 @@ public class OrderDeatilBean extends BaseBean {
             return shipping_company;
         }
 
-        public List<Object> getOrder_detail() {
+        public List<OrderDetailEntity> getOrder_detail() {
             return order_detail;
         }
 

@@ -17,7 +17,18 @@ import com.solbevio.msparis.app.application.AppManager;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.OrderDeatilBean;
 import com.solbevio.msparis.app.commom.util.DateUtil;
+import com.solbevio.msparis.app.commom.bean.BaseBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.commom.util.ListUtils;
+import com.solbevio.msparis.app.commom.util.iosdialog.widget.AlertDialog;
+import com.solbevio.msparis.app.mine.adapter.OrderInfoAdapter;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import com.solbevio.msparis.app.commom.util.ToastUtil;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 
@@ -27,7 +38,8 @@ import retrofit2.Response;
 
 /**
  * 订单详情（租赁/购买订单列表、售后详情打开，"data" 为订单 id）：user_orderDearil 取订单，
- * 显示订单号、下单时间、状态、收货人和地址、支付方式、各项金额和备注，可查看物流。
+ * 显示订单号、下单时间、状态、收货人和地址、商品、支付方式、各项金额和备注，可查看物流；
+ * 待支付的订单可取消（cancel），已发货的可确认收货（orderSign），之后重新取订单并让订单列表刷新。
  */
 public class MyOrderDetailsActivity extends BaseActivity {
     LinearLayout backBtn;
@@ -122,7 +134,67 @@ public class MyOrderDetailsActivity extends BaseActivity {
                 }
             }
         });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new AlertDialog(INSTANCE).builder().setMsg("确认取消订单？").setNegativeButton("取消", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                }).setPositiveButton("确认", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        change(false);
+                    }
+                }).show();
+            }
+        });
+        siginTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new AlertDialog(INSTANCE).builder().setMsg("确认收货？").setNegativeButton("取消", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                }).setPositiveButton("确认", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        change(true);
+                    }
+                }).show();
+            }
+        });
         requestData();
+    }
+
+    /** 取消订单（sign false）或确认收货（true），成功后重新取订单，订单列表收到 lease_data / buy_data 刷新。 */
+    private void change(boolean sign) {
+        Map<String, Object> map = new Hashtable<>();
+        map.put("access_token", MyApplication.token);
+        map.put("order_id", entity.getId());
+        if (sign) {
+            map.put("order_split_id", entity.getSplit_order_id());
+        } else {
+            map.put("reason", "我不想买了");
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
+        (sign ? HttpServiceClient.getInstance().orderSign(body) : HttpServiceClient.getInstance().cancel(body)).enqueue(new Callback<BaseBean>() {
+            @Override
+            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if ("ok".equals(response.body().getStatus())) {
+                        sendBroadcast(new Intent(entity.getType() == 2 ? "buy_data" : "lease_data"));
+                        requestData();
+                    } else {
+                        ToastUtil.showMessage(response.body().getError().getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseBean> call, Throwable t) {
+            }
+        });
     }
 
     public void requestData() {
@@ -167,28 +239,23 @@ public class MyOrderDetailsActivity extends BaseActivity {
         beizhuTv.setText(entity.getRemark() == null ? "" : entity.getRemark());
         logisticsTv.setText(entity.getShipping_company() == null ? "" : entity.getShipping_company());
         logisticsRl.setVisibility(entity.getShow_logistics() == 1 ? View.VISIBLE : View.GONE);
-        orderDetailsCancelRl.setVisibility(entity.getStatus() == 0 && entity.getCancel_reason() != null ? View.VISIBLE : View.GONE);
+        orderDetailsCancelRl.setVisibility(entity.getCancel_reason() != null ? View.VISIBLE : View.GONE);
         orderDetailsCancelTv.setText(entity.getCancel_reason() == null ? "" : entity.getCancel_reason());
+        orderDetailsLv.setAdapter(new OrderInfoAdapter(INSTANCE, entity.getOrder_detail(), entity.getType(), entity.getId(), 0, 0));
+        ListUtils.setListViewHeightBasedOnChildrens(orderDetailsLv);
+        cancel.setVisibility(entity.getStatus() == 1 ? View.VISIBLE : View.GONE);
+        siginTv.setVisibility(entity.getStatus() == 3 || entity.getStatus() == 4 ? View.VISIBLE : View.GONE);
+        hejiTv.setText("合计 " + Eutil.fenToyuan2(String.valueOf(entity.getTotal_sale())));
     }
 
     /**
-     * 订单状态：0 已取消，1 待付款，2 待发货，3 待收货，4 已完成（其余按服务端给的）
+     * 订单状态（与订单列表相同）：1 待支付 2 待发货 3 部分发货 4 已发货 5 待归还 6 部分归还 7 已完成
+     * 8 已超时 9 已取消 10 部分退货 11 整单退货 12 已关闭 13 已收货 14 已逾期
      */
     public static String statusText(int status) {
-        switch (status) {
-            case 0:
-                return "已取消";
-            case 1:
-                return "待付款";
-            case 2:
-                return "待发货";
-            case 3:
-                return "待收货";
-            case 4:
-                return "已完成";
-            default:
-                return "";
-        }
+        String[] names = {"", "待支付", "待发货", "部分发货", "已发货", "待归还", "部分归还", "已完成",
+                "已超时", "已取消", "部分退货", "整单退货", "已关闭", "已收货", "已逾期"};
+        return status > 0 && status < names.length ? names[status] : "";
     }
 
     private static String payMethod(String pay) {

@@ -3,12 +3,14 @@ package com.solbevio.msparis.app.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.mine.activity.LogisticsActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
@@ -92,5 +94,18 @@ public class MineScreensTest {
         assertEquals(9, row("mine_orders", 101).get("status").getAsInt());
         d.back();
         assertTrue(d.until(() -> shows("已取消"), 10_000));
+    }
+
+    /** O2: an order's logistics from its row: the shipping trace; the return tab is empty until it is sent back. */
+    @Test
+    public void logisticsOfAShippedOrder() {
+        openMine();
+        d.click("function_3");
+        assertTrue(d.until(() -> shows("查看物流"), 10_000));
+        d.click("text=查看物流");
+        assertTrue(d.until(() -> d.top() instanceof LogisticsActivity && shows("运单号：SF1000000001"), 10_000));
+        assertTrue(shows("快件已到达 上海黄浦营业点"));
+        d.click("click_1");
+        assertTrue(d.until(() -> ((ViewPager) d.find("logictisVp")).getCurrentItem() == 1 && shows("暂无物流信息"), 10_000));
     }
 }

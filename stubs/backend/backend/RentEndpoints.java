@@ -1,0 +1,581 @@
+/*
+ * Stand-in for the app's REST server: the rent endpoints (parts wardrobe and shoppingbag, jobs
+ * R1-R10; data file data/rent.json). A user is the mobile behind the access_token (MineEndpoints'
+ * "mine_tokens"); calls that need one answer 10002 without. The membership card is the user's row
+ * of "mine_cards": renting needs one (17003 without, 17004 when it has run out). Bags ("plans") are
+ * kept in the list "rent_plans": {plan_id, mobile, mode (1 daily, 2 long rent), delivery_region,
+ * delivery_date, send_back_date (seconds), ordered, items[]}. Dates are local midnights in seconds.
+ * Payment stays unpaid: orders are made with is_pay 0.
+ *   R1 details : valid_plan, productDots, package_scheuule, packages_size, product_similar,
+ *                cartProduct, get_user_card, share_success, coupon_receive
+ *   R2 bag     : packageAdd, all_plan, plans_items, plans_items2, chose_product_list, product_jion,
+ *                reset_plans, invalid_product
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RentEndpoints {
+
+    static final long DAY = 86400L;
+
+    static void register(Backend b) {
+        Store store = b.store();
+        store.load("rent.json");
+
+        // ---- R1: what the product page needs besides the product ----
+        b.get("valid_plan", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            Map<String, Object> noCard = noCard(store, mobile);
+            if (noCard != null) {
+                return noCard;
+            }
+            int productId = req.intParam("product_id", 0);
+            JsonObject found = null;
+            for (JsonObject plan : plans(store, mobile, 1)) {
+                if (plan.get("plan_id").getAsInt() == req.intParam("plan_id", 0) || has(plan, productId)) {
+                    found = plan;
+                    break;
+                }
+                if (found == null && plan.getAsJsonArray("items").size() < setting(store, "bag_size")) {
+                    found = plan;
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("plan_count", plans(store, mobile, 1).size());
+            data.put("valid_plan", found == null ? null : planData(store, found, productId));
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+        Backend.Endpoint dots = req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject product = WardrobeEndpoints.product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("12001", "商品不存在");
+            }
+            if (!inStock(store, product, req.param("specification_key"))) {
+                return Backend.error("10008", "该尺码暂无库存");
+            }
+            return Backend.ok(calendar(store, mobile, product, req.param("specification_key"), req.intParam("days", 7)));
+        };
+        b.get("productDots", dots);
+        b.get("package_scheuule", dots);
+        b.get("packages_size", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("package_amount", plans(store, mobile, 1).size());
+            data.put("package_long_rent_amount", plans(store, mobile, 2).isEmpty() ? 0 : plans(store, mobile, 2).get(0).getAsJsonArray("items").size());
+            data.put("cart_item_amount", rows(store, "rent_dress_cart", mobile).size());
+            data.put("sale_item_amount", BagMallEndpoints.cart(store, req.token()).size());
+            return Backend.ok(data);
+        });
+        b.get("product_similar", req -> {
+            String id = req.param("product_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : req.intParam("rent_new", 0) == 1 ? rentNewProducts(store) : WardrobeEndpoints.products(store)) {
+                if (!p.get("id").getAsString().equals(id)) {
+                    rows.add(p);
+                }
+            }
+            return BagMallEndpoints.page(b, req, rows);
+        });
+        b.post("cartProduct", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject product = WardrobeEndpoints.product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("12001", "商品不存在");
+            }
+            JsonObject row = req.json().deepCopy();
+            row.remove("access_token");
+            row.addProperty("mobile", mobile);
+            store.list("rent_dress_cart").add(row);
+            return Backend.ok(null);
+        });
+        b.get("get_user_card", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            Map<String, Object> noCard = noCard(store, mobile);
+            return noCard != null ? noCard : Backend.ok(card(store, mobile));
+        });
+        b.get("share_success", req -> mobile(store, req) == null ? MineEndpoints.noUser() : Backend.ok(null));
+        b.post("coupon_receive", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject received = store.section("rent_coupons_received");
+            String key = mobile + ":" + req.param("coupon_id");
+            if (received.has(key)) {
+                return Backend.error("14002", "您已领取过该优惠券");
+            }
+            received.addProperty(key, true);
+            return Backend.ok(null);
+        });
+
+        // ---- R2: bags ----
+        b.post("packageAdd", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            Map<String, Object> noCard = noCard(store, mobile);
+            if (noCard != null) {
+                return noCard;
+            }
+            JsonObject product = WardrobeEndpoints.product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("12001", "商品不存在");
+            }
+            String spec = req.param("specification_key");
+            if (spec == null || spec.isEmpty() || "0".equals(spec)) {
+                return Backend.error("12002", "请选择尺码");
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                long start = req.intParam("start_date", 0);
+                long end = req.intParam("end_date", 0);
+                if (start <= 0 || end < start) {
+                    return Backend.error("12003", "请选择租期");
+                }
+                if (plans(store, mobile, 1).size() >= 3) {
+                    return Backend.error("12004", "最多同时拥有 3 个衣袋，请先结算或删除衣袋");
+                }
+                plan = newPlan(store, mobile, 1, req.param("delivery_region"), start, end);
+            }
+            if (has(plan, product.get("id").getAsInt())) {
+                return Backend.error("12005", "衣袋里已有这件美衣");
+            }
+            if (plan.getAsJsonArray("items").size() >= setting(store, "bag_size")) {
+                return Backend.error("12006", "衣袋已满");
+            }
+            if (!inStock(store, product, spec) || booked(store, product, spec, plan)) {
+                return Backend.error("10008", "该尺码在这段租期内已被租完");
+            }
+            plan.getAsJsonArray("items").add(item(store, plan, product, spec));
+            return Backend.ok(b.withUrls(planData(store, plan, product.get("id").getAsInt())));
+        });
+        b.get("all_plan", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject plan : plans(store, mobile, 1)) {
+                data.add(planData(store, plan, req.intParam("product_id", 0)));
+            }
+            return Backend.ok(b.withUrls(data));
+        });
+        Backend.Endpoint oneBag = req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return Backend.error("13001", "衣袋不存在");
+            }
+            return Backend.ok(b.withUrls(planData(store, plan, req.intParam("product_id", 0))));
+        };
+        b.get("plans_items", oneBag);
+        b.get("plans_items2", oneBag);
+        b.get("chose_product_list", req -> {
+            // the rent products that can still go into the bag of that user (not in it yet)
+            JsonObject plan = plan(store, mobile(store, req), req.intParam("plan_id", 0));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : WardrobeEndpoints.products(store)) {
+                if (plan == null || !has(plan, p.get("id").getAsInt())) {
+                    rows.add(p);
+                }
+            }
+            return BagMallEndpoints.page(b, req, rows);
+        });
+        b.get("product_jion", req -> {
+            JsonObject product = WardrobeEndpoints.product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("12001", "商品不存在");
+            }
+            JsonObject details = WardrobeEndpoints.details(store, product);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("specifications", details.get("specifications"));
+            return Backend.ok(data);
+        });
+        b.post("reset_plans", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return Backend.error("13001", "衣袋不存在");
+            }
+            long start = req.intParam("start_date", 0);
+            long end = req.intParam("end_date", 0);
+            if (start > 0 && end >= start) {
+                plan.addProperty("delivery_date", start);
+                plan.addProperty("send_back_date", end);
+            }
+            if (req.param("delivery_region") != null && !req.param("delivery_region").isEmpty()) {
+                plan.addProperty("delivery_region", req.param("delivery_region"));
+            }
+            validate(store, plan);
+            return Backend.ok(null);
+        });
+        b.post("invalid_product", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return Backend.error("13001", "衣袋不存在");
+            }
+            List<String> ids = List.of(String.valueOf(req.param("plan_item_ids")).split(","));
+            JsonArray items = plan.getAsJsonArray("items");
+            for (int i = items.size() - 1; i >= 0; i--) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (ids.contains(item.get("plan_item_id").getAsString()) || (ids.contains("") && !item.get("is_valid").getAsBoolean())) {
+                    items.remove(i);
+                }
+            }
+            return Backend.ok(null);
+        });
+    }
+
+    // ---------------- helpers ----------------
+
+    static String mobile(Store store, Backend.Request req) {
+        return MineEndpoints.mobileOf(store, req.token());
+    }
+
+    static int setting(Store store, String name) {
+        return store.section("rent_settings").get(name).getAsInt();
+    }
+
+    static long today() {
+        return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** The user's card row (mine_cards), or null. */
+    static JsonObject card(Store store, String mobile) {
+        for (JsonElement e : store.list("mine_cards")) {
+            if (mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
+                JsonObject card = e.getAsJsonObject().deepCopy();
+                card.remove("mobile");
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** 17003 without a card, 17004 when it has run out; null when the user may rent. */
+    static Map<String, Object> noCard(Store store, String mobile) {
+        JsonObject card = card(store, mobile);
+        if (card == null) {
+            return error("17003", "您还不是会员", "开通会员卡后即可租衣");
+        }
+        if (card.has("expiry_date") && card.get("expiry_date").getAsLong() < System.currentTimeMillis() / 1000) {
+            return error("17004", "您的会员卡已过期", "续费会员卡后即可继续租衣");
+        }
+        return null;
+    }
+
+    /** An error reply with the content line that ErrorDialog shows under the message. */
+    static Map<String, Object> error(String code, String message, String content) {
+        Map<String, Object> reply = Backend.error(code, message);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> err = (Map<String, Object>) reply.get("error");
+        err.put("content", content);
+        return reply;
+    }
+
+    /** The user's bags not ordered yet, of one mode (1 daily, 2 long rent). */
+    static List<JsonObject> plans(Store store, String mobile, int mode) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list("rent_plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (mobile != null && mobile.equals(str(plan, "mobile")) && plan.get("mode").getAsInt() == mode
+                    && !plan.get("ordered").getAsBoolean()) {
+                out.add(plan);
+            }
+        }
+        return out;
+    }
+
+    /** The user's bag with this id (ordered or not), or null. */
+    static JsonObject plan(Store store, String mobile, int planId) {
+        for (JsonElement e : store.list("rent_plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (mobile != null && mobile.equals(str(plan, "mobile")) && plan.get("plan_id").getAsInt() == planId) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject newPlan(Store store, String mobile, int mode, String region, long start, long end) {
+        JsonObject counter = store.section("counters");
+        int id = counter.has("rent_plan") ? counter.get("rent_plan").getAsInt() + 1 : 3001;
+        counter.addProperty("rent_plan", id);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("plan_id", id);
+        plan.addProperty("mobile", mobile);
+        plan.addProperty("mode", mode);
+        plan.addProperty("delivery_region", region == null || region.isEmpty() ? "310101" : region);
+        plan.addProperty("delivery_date", start);
+        plan.addProperty("send_back_date", end);
+        plan.addProperty("ordered", false);
+        plan.add("items", new JsonArray());
+        store.list("rent_plans").add(plan);
+        return plan;
+    }
+
+    static boolean has(JsonObject plan, int productId) {
+        for (JsonElement e : plan.getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("product_id").getAsInt() == productId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject item(Store store, JsonObject plan, JsonObject product, String spec) {
+        JsonObject counter = store.section("counters");
+        int id = counter.has("rent_plan_item") ? counter.get("rent_plan_item").getAsInt() + 1 : 1;
+        counter.addProperty("rent_plan_item", id);
+        JsonObject item = new JsonObject();
+        item.addProperty("plan_item_id", id);
+        item.addProperty("product_id", product.get("id").getAsInt());
+        item.addProperty("name", str(product, "name"));
+        item.addProperty("brand", str(product, "brand"));
+        item.addProperty("spu", product.has("spu") ? str(product, "spu") : "MS" + product.get("id").getAsInt());
+        item.addProperty("specification_key", spec);
+        item.addProperty("specification", specName(store, product, spec));
+        item.addProperty("dots", product.get("dots").getAsInt());
+        item.addProperty("images", str(product, "cover_image"));
+        item.addProperty("rental_price", product.get("rental_price").getAsInt());
+        item.addProperty("product_price", product.get("rental_price").getAsInt());
+        item.addProperty("type", 1);
+        item.addProperty("is_valid", true);
+        return item;
+    }
+
+    /** The option name of a size key ("M"), from the product's details. */
+    static String specName(Store store, JsonObject product, String key) {
+        for (JsonElement s : WardrobeEndpoints.details(store, product).getAsJsonArray("specifications")) {
+            for (JsonElement o : s.getAsJsonObject().getAsJsonArray("options")) {
+                if (o.getAsJsonObject().get("id").getAsString().equals(key)) {
+                    return o.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    static boolean inStock(Store store, JsonObject product, String key) {
+        for (JsonElement s : WardrobeEndpoints.details(store, product).getAsJsonArray("specifications")) {
+            for (JsonElement o : s.getAsJsonObject().getAsJsonArray("options")) {
+                if (o.getAsJsonObject().get("id").getAsString().equals(key)) {
+                    return o.getAsJsonObject().get("has_stock").getAsInt() == 1;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** One piece a size: taken when another bag (anyone's) holds it for overlapping days. */
+    static boolean booked(Store store, JsonObject product, String spec, JsonObject plan) {
+        return booked(store, product.get("id").getAsInt(), spec, plan.get("delivery_date").getAsLong(),
+                plan.get("send_back_date").getAsLong(), plan.get("plan_id").getAsInt());
+    }
+
+    static boolean booked(Store store, int productId, String spec, long from, long to, int exceptPlan) {
+        for (JsonElement e : store.list("rent_plans")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("plan_id").getAsInt() == exceptPlan || other.get("mode").getAsInt() != 1
+                    || other.get("delivery_date").getAsLong() > to || other.get("send_back_date").getAsLong() < from) {
+                continue;
+            }
+            for (JsonElement i : other.getAsJsonArray("items")) {
+                if (i.getAsJsonObject().get("product_id").getAsInt() == productId && spec.equals(str(i.getAsJsonObject(), "specification_key"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Marks the items whose size is taken for the bag's (new) days as no longer valid. */
+    static void validate(Store store, JsonObject plan) {
+        for (JsonElement e : plan.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("is_valid", !booked(store, item.get("product_id").getAsInt(), str(item, "specification_key"),
+                    plan.get("delivery_date").getAsLong(), plan.get("send_back_date").getAsLong(), plan.get("plan_id").getAsInt()));
+        }
+    }
+
+    /** The dots the card leaves on a day after the user's bags that cover it. */
+    static int dotsLeft(Store store, String mobile, long day, int exceptPlan) {
+        int left = setting(store, "card_dots");
+        for (JsonElement e : store.list("rent_plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (mobile.equals(str(plan, "mobile")) && plan.get("mode").getAsInt() == 1 && plan.get("plan_id").getAsInt() != exceptPlan
+                    && plan.get("delivery_date").getAsLong() <= day && plan.get("send_back_date").getAsLong() >= day) {
+                for (JsonElement i : plan.getAsJsonArray("items")) {
+                    left -= i.getAsJsonObject().get("dots").getAsInt();
+                }
+            }
+        }
+        return left;
+    }
+
+    /** A bag in the shape of DataBean (PackageAddBean, ShoppingPlansOneBean, PackageListBean, PackageInfoBean). */
+    static JsonObject planData(Store store, JsonObject plan, int productId) {
+        JsonArray items = plan.getAsJsonArray("items");
+        int dots = 0;
+        boolean invalid = false;
+        for (JsonElement e : items) {
+            dots += e.getAsJsonObject().get("dots").getAsInt();
+            invalid |= !e.getAsJsonObject().get("is_valid").getAsBoolean();
+        }
+        int size = setting(store, "bag_size");
+        boolean full = items.size() >= size;
+        JsonObject d = new JsonObject();
+        d.addProperty("plan_id", plan.get("plan_id").getAsInt());
+        d.addProperty("delivery_region", str(plan, "delivery_region"));
+        d.addProperty("delivery_region_name", regionName(store, str(plan, "delivery_region")));
+        d.addProperty("delivery_date", plan.get("delivery_date").getAsLong());
+        d.addProperty("send_back_date", plan.get("send_back_date").getAsLong());
+        d.addProperty("items_count", items.size());
+        d.addProperty("product_cost_dots", dots);
+        d.addProperty("can_use_dots", setting(store, "card_dots") - dots);
+        d.addProperty("max_rental_count", size);
+        d.addProperty("free_rental_count", size);
+        d.addProperty("pay_rental_count", 0);
+        d.addProperty("dots_price", setting(store, "dots_price"));
+        d.addProperty("dots_origin_price", setting(store, "dots_price"));
+        d.addProperty("is_full", full);
+        d.addProperty("go_chose", !full);
+        d.addProperty("is_valid", !invalid);
+        d.addProperty("is_disabled", false);
+        d.addProperty("is_pay_grid", false);
+        d.addProperty("no_stock", false);
+        d.addProperty("have_invalid_product", invalid);
+        d.addProperty("product_exist", productId != 0 && has(plan, productId));
+        d.addProperty("pay_tips_content", "");
+        d.addProperty("is_paused", plan.has("paused") && plan.get("paused").getAsBoolean());
+        d.add("items", items.deepCopy());
+        return d;
+    }
+
+    /** "上海市黄浦区" for a region or city key of the configs' send cities. */
+    static String regionName(Store store, String key) {
+        for (JsonElement p : store.section("configs").getAsJsonObject("send_cities").getAsJsonArray("send_cities")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) {
+                if (key.equals(str(c.getAsJsonObject(), "key"))) {
+                    return str(c.getAsJsonObject(), "name");
+                }
+                for (JsonElement r : c.getAsJsonObject().getAsJsonArray("regions")) {
+                    if (key.equals(str(r.getAsJsonObject(), "key"))) {
+                        return str(r.getAsJsonObject(), "fullname");
+                    }
+                }
+            }
+        }
+        return key;
+    }
+
+    /**
+     * The calendar (REntity): delivery days from the day after tomorrow, each returned after the
+     * rent days (up to days), unless this size is taken then; the card's dots a day (none without
+     * a card: the app then offers one); the user's bags.
+     */
+    static JsonObject calendar(Store store, String mobile, JsonObject product, String spec, int days) {
+        long today = today();
+        int rentDays = setting(store, "rent_days");
+        JsonObject card = card(store, mobile);
+        long cardEnd = card == null ? 0 : Math.min(card.has("expiry_date") ? card.get("expiry_date").getAsLong() : today + 90 * DAY, today + 90 * DAY);
+        JsonObject data = new JsonObject();
+        data.addProperty("start_date", today + 2 * DAY);
+        data.addProperty("end_date", today + 60 * DAY);
+        JsonArray schedules = new JsonArray();
+        for (long d = today + 2 * DAY; d <= today + 60 * DAY; d += DAY) {
+            long back = d + (rentDays - 1) * DAY;
+            if (spec != null && booked(store, product.get("id").getAsInt(), spec, d, back, 0)) {
+                continue;
+            }
+            JsonObject s = new JsonObject();
+            s.addProperty("delivery_date", d);
+            s.addProperty("default_return_date", back);
+            s.addProperty("min_return_date", back);
+            s.addProperty("max_return_date", d + (Math.max(days, rentDays) - 1) * DAY);
+            JsonArray send = new JsonArray();
+            send.add(d - DAY);
+            s.add("send_dates", send);
+            schedules.add(s);
+        }
+        data.add("schedules", schedules);
+        if (card != null) {
+            JsonArray dateDots = new JsonArray();
+            for (long d = today; d <= cardEnd; d += DAY) {
+                JsonObject o = new JsonObject();
+                int left = dotsLeft(store, mobile, d, 0);
+                o.addProperty("date", d);
+                o.addProperty("dots", left);
+                o.addProperty("dots_text", "余" + left);
+                dateDots.add(o);
+            }
+            data.add("date_dots", dateDots);
+        }
+        JsonArray plans = new JsonArray();
+        for (JsonObject plan : plans(store, mobile, 1)) {
+            JsonObject p = new JsonObject();
+            p.addProperty("delivery_date", plan.get("delivery_date").getAsLong());
+            p.addProperty("return_date", plan.get("send_back_date").getAsLong());
+            p.addProperty("click_show_message", true);
+            p.addProperty("click_message", "这几天已有衣袋，加入那个衣袋吗？");
+            plans.add(p);
+        }
+        data.add("plans", plans);
+        data.addProperty("over_user_card_expiry_message", "会员卡到期后的日子，续费后可选");
+        data.addProperty("less_user_card_begin_message", "会员卡生效前的日子不可选");
+        return data;
+    }
+
+    static List<JsonObject> rentNewProducts(Store store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list("rent_new_products")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    static List<JsonObject> rows(Store store, String list, String mobile) {
+        return MineEndpoints.rows(store, list, mobile);
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}

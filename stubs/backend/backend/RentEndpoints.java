@@ -10,6 +10,7 @@
  *                cartProduct, get_user_card, share_success, coupon_receive
  *   R2 bag     : packageAdd, all_plan, plans_items, plans_items2, chose_product_list, product_jion,
  *                reset_plans, invalid_product
+ *   R7 new     : rent_list
  */
 package backend;
 
@@ -133,6 +134,9 @@ public class RentEndpoints {
             received.addProperty(key, true);
             return Backend.ok(null);
         });
+
+        // ---- R7: wear new clothes (穿新衣) ----
+        b.get("rent_list", req -> BagMallEndpoints.page(b, req, rentNewProducts(store)));
 
         // ---- R2: bags ----
         b.post("packageAdd", req -> {

@@ -205,11 +205,14 @@ public class RentEndpoints {
         b.get("plans_items", oneBag);
         b.get("plans_items2", oneBag);
         b.get("chose_product_list", req -> {
-            // the rent products that can still go into the bag of that user (not in it yet)
-            JsonObject plan = plan(store, mobile(store, req), req.intParam("plan_id", 0));
+            // the rent products not in one of the user's bags yet
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : WardrobeEndpoints.products(store)) {
-                if (plan == null || !has(plan, p.get("id").getAsInt())) {
+                boolean inBag = false;
+                for (JsonObject plan : plans(store, mobile(store, req), 1)) {
+                    inBag |= has(plan, p.get("id").getAsInt());
+                }
+                if (!inBag) {
                     rows.add(p);
                 }
             }

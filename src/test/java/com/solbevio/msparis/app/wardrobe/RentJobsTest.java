@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.solbevio.msparis.app.commom.activity.AppStartActivity;
+import com.solbevio.msparis.app.commom.activity.GuideActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
+import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
 
 import backend.Backend;
 
@@ -52,9 +57,21 @@ public class RentJobsTest {
         return ((TextView) d.find(spec)).getText().toString();
     }
 
+    /** The start path (it locates the delivery region) to the main screen. */
+    private void start() {
+        d.launch(AppStartActivity.class);
+        assertTrue(d.until(() -> d.top() instanceof GuideActivity || d.top() instanceof MainActivity, 30_000));
+        if (d.top() instanceof GuideActivity) {
+            d.swipe("guide_vp");
+            d.swipe("guide_vp");
+            d.click("guide_start");
+        }
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 30_000));
+    }
+
     /** The choose tab's first product (101 蕾丝连衣裙), its details, size M chosen. */
     private void openProductWithSize() {
-        d.launch(MainActivity.class);
+        start();
         d.click("bottom_2");
         RecyclerView list = (RecyclerView) d.find("wardrobe_list");
         assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2 && d.screen().contains("#sku_nameTv"), 20_000));
@@ -78,6 +95,41 @@ public class RentJobsTest {
         assertTrue(d.screen(), d.find("btn_confirm") != null && d.screen().contains("今日"));
     }
 
+    /** The R1 path into a new bag: product 101 size M, delivered in three days. */
+    private void productIntoNewBag() {
+        openProductWithSize();
+        d.click("bottom_Bg");
+        d.settle();
+        LocalDate day = LocalDate.now().plusDays(3);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            d.swipe("vp");
+        }
+        d.click("text=" + day.getDayOfMonth());
+        d.click("btn_confirm");
+        d.settle();
+    }
+
+    /** R2: into a new bag from the calendar, then 去凑单 fills it with a second product and size. */
+    @Test
+    public void r2IntoABagThenFillIt() {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        productIntoNewBag();
+        assertEquals("已加入衣袋", text("bottom_add"));
+        assertTrue(d.screen(), text("dialog_join_sizeTv").startsWith("成功加入"));
+        d.click("dialog_join_tv3");
+        assertTrue(d.until(() -> d.top() instanceof JoinActivity && d.screen().contains("#sku_joinrl"), 10_000));
+        assertEquals(" x 4", text("join_text02"));
+        d.click("sku_joinrl#1");
+        d.settle();
+        d.click("item_joinBag_Rl#2");
+        d.settle();
+        assertTrue(d.screen(), text("dialog_join_sizeTv").startsWith("成功加入"));
+        JsonObject plan = backend.store().list("rent_plans").get(backend.store().list("rent_plans").size() - 1).getAsJsonObject();
+        assertEquals(2, plan.getAsJsonArray("items").size());
+        assertEquals(" x 1", text("join_text02"));
+    }
+
     /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */
     @Test
     public void r1WithoutACardTheCalendarOffersOne() {
@@ -85,7 +137,6 @@ public class RentJobsTest {
         openProductWithSize();
         d.click("bottom_Bg");
         d.settle();
-        d.click("text=22");
         d.click("btn_confirm");
         assertTrue(d.until(() -> d.top() instanceof NewBuyCardActivity, 10_000));
     }

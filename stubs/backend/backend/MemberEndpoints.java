@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's REST server: the endpoints of the part "member" (membership cards; data
- * file data/member.json). A user's cards are kept in "member_user_cards" keyed by access_token
- * (the seed holds one card for the token "member-demo"); calls that need a user answer 10002 when
- * there is none. Buying a card makes an order that stays unpaid (is_pay 0): payment_done
+ * file data/member.json: the cards on sale, "member_cards"). A user's cards are the rows of
+ * "mine_cards" (data/mine.json) keyed by the user's mobile, found from the access_token through
+ * "mine_tokens" (cards(..)); the demo user 13800000000 has one, a new user none. Calls that need a
+ * user answer 10002 when there is none. Buying a card makes an order that stays unpaid (is_pay 0): payment_done
  * (WardrobeEndpoints) answers "not paid" for it.
  *   M1 member tab : user_user_member_card, user_member_card_v2, user_member_card_clothes,
  *                   card_home_banner, card_card_list, member_ship
@@ -50,7 +51,7 @@ public class MemberEndpoints {
             } else {
                 JsonObject card = mine.get(0);
                 myInfo.addProperty("crnt_membership_type", "VIP".equals(card.get("type").getAsString()) ? "vip" : "normal");
-                myInfo.addProperty("crnt_membership_expires_text", card.get("expiry_string_new").getAsString());
+                myInfo.addProperty("crnt_membership_expires_text", card.get("expiry_text").getAsString() + " 到期");
             }
             myInfo.addProperty("nickname", req.token() == null ? "" : "小巴黎");
             myInfo.addProperty("head_portrait", "static/advert.png");
@@ -98,7 +99,7 @@ public class MemberEndpoints {
                 for (JsonObject card : mine) {
                     JsonObject m = new JsonObject();
                     m.addProperty("membership_name", cardType(store, card).get("name").getAsString());
-                    m.addProperty("expiry_string", card.get("expiry_string").getAsString());
+                    m.addProperty("expiry_string", card.get("expiry_text").getAsString() + " 到期");
                     m.addProperty("use_string", card.get("is_paused").getAsInt() == 1 ? "已暂停" : "使用中");
                     m.addProperty("privileged_expiry_string", "");
                     memberships.add(m);
@@ -194,14 +195,21 @@ public class MemberEndpoints {
         });
     }
 
-    private static List<JsonObject> cards(Store store, String token) {
+    /**
+     * The user's cards: the rows of "mine_cards" (MineEndpoints' store, one list for every part)
+     * whose "mobile" is the token's user (section "mine_tokens"); the rows themselves, so changes
+     * persist. None without a user.
+     */
+    static List<JsonObject> cards(Store store, String token) {
         List<JsonObject> out = new ArrayList<>();
-        if (token == null) {
+        String mobile = MineEndpoints.mobileOf(store, token);
+        if (mobile == null) {
             return out;
         }
-        for (JsonElement e : store.list("member_user_cards")) {
-            if (token.equals(e.getAsJsonObject().get("access_token").getAsString())) {
-                out.add(e.getAsJsonObject());
+        for (JsonElement e : store.list("mine_cards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (mobile.equals(card.get("mobile").getAsString())) {
+                out.add(card);
             }
         }
         return out;
@@ -237,8 +245,8 @@ public class MemberEndpoints {
         row.addProperty("type", card.get("type").getAsString());
         row.addProperty("is_paused", card.get("is_paused").getAsInt());
         row.addProperty("expiry_date", card.get("expiry_date").getAsString());
-        row.addProperty("expiry_string", card.get("expiry_string").getAsString());
-        row.addProperty("expiry_string_new", card.get("expiry_string_new").getAsString());
+        row.addProperty("expiry_string", card.get("expiry_text").getAsString() + " 到期");
+        row.addProperty("expiry_string_new", card.get("expiry_text").getAsString() + " 到期");
         row.addProperty("images", type.get("image").getAsString());
         row.addProperty("is_expiry_show", 1);
         row.addProperty("can_upgrade", "VIP".equals(card.get("type").getAsString()) ? 0 : 1);

@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 /**
  * The member part's jobs through the app's HttpServiceClient and beans against the backend stand-in:
  * M1 the member tab and card info, M2 buying a card (the order stays unpaid), M5 pausing and
- * activating a card. The seed gives the token "member-demo" one card (7001).
+ * activating a card. The token "member-demo" is the demo user's, whose card is 31.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberApiTest {
@@ -39,7 +39,7 @@ public class MemberApiTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
+        AppDriver.backend().store().section("mine_tokens").addProperty("member-demo", "13800000000");
         api = HttpServiceClient.getInstance();
     }
 
@@ -53,7 +53,7 @@ public class MemberApiTest {
         assertEquals("ok", page.getStatus());
         assertEquals(1, page.getData().getMy_card_info().getRows().size());
         MemberBean.DataBean.MyCardInfoBean.RowsBeanX card = page.getData().getMy_card_info().getRows().get(0);
-        assertEquals(7001, card.getId());
+        assertEquals(31, card.getId());
         assertEquals("NORMAL", card.getType());
         assertEquals(3, page.getData().getStrengths().size());
         assertEquals("normal", page.getData().getButton().get(0).getCard_type());
@@ -75,7 +75,7 @@ public class MemberApiTest {
 
     @Test
     public void buyACardMakesAnUnpaidOrder() throws Exception {
-        String token = "member-buy";
+        String token = "member-demo";
         assertEquals("ok", api.card_check("48").execute().body().getStatus());
         CardOperationBean confirm = api.order_card_confirm_v4(token, "normal", 0, 0, null, 0, 1, "platform").execute().body();
         assertEquals(2, confirm.getData().getRows().size());
@@ -105,7 +105,7 @@ public class MemberApiTest {
 
     @Test
     public void pauseAndActivateMyCard() throws Exception {
-        assertEquals("ok", api.check_pause("member-demo", "7001").execute().body().getStatus());
+        assertEquals("ok", api.check_pause("member-demo", "31").execute().body().getStatus());
         assertEquals("17003", api.check_pause("member-demo", "9999").execute().body().getError().getCode());
         MemberShipBean before = api.member_ship("member-demo").execute().body();
         assertFalse(before.getData().isRent_card_paused());
@@ -113,7 +113,7 @@ public class MemberApiTest {
 
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", "member-demo");
-        map.put("id", 7001);
+        map.put("id", 31);
         assertEquals("ok", api.pause_card(json(map)).execute().body().getStatus());
         MemberShipBean paused = api.member_ship("member-demo").execute().body();
         assertTrue(paused.getData().isRent_card_paused());

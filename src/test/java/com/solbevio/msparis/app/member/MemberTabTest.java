@@ -29,7 +29,7 @@ public class MemberTabTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
+        AppDriver.backend().store().section("mine_tokens").addProperty("member-demo", "13800000000");
         savedToken = MyApplication.token;
         MyApplication.token = "member-demo";
     }

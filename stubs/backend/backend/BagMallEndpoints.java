@@ -58,31 +58,42 @@ public class BagMallEndpoints {
             data.put("popular_product", page(b, req, products(store, 0, null, 0)).get("data"));
             return Backend.ok(data);
         });
+        // the mall coupon: once per user, into the user's coupons (mine_coupons)
         b.get("issued", req -> {
-            String token = req.token();
-            if (token == null) {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
-            JsonObject coupons = store.section("user_coupons");
+            JsonObject coupon = null;
+            for (JsonObject c : MineEndpoints.rows(store, "mine_coupons", mobile)) {
+                if ("mall".equals(c.has("source") ? c.get("source").getAsString() : "")) {
+                    coupon = c;
+                }
+            }
             Map<String, Object> data = new LinkedHashMap<>();
-            if (coupons.has(token)) {
+            if (coupon != null) {
                 data.put("user_coupon_id", 0);
                 data.put("notice", "您已领取过该优惠券");
             } else {
-                int id = coupons.size() + 1;
-                coupons.addProperty(token, id);
-                data.put("user_coupon_id", id);
-                data.put("notice", "领取成功，下单时自动使用");
+                coupon = store.section("mall_coupon").deepCopy();
+                coupon.addProperty("id", nextId(store.list("mine_coupons")));
+                coupon.addProperty("mobile", mobile);
+                coupon.addProperty("source", "mall");
+                coupon.addProperty("state", "unused");
+                coupon.addProperty("is_available", 1);
+                store.list("mine_coupons").add(coupon);
+                data.put("user_coupon_id", coupon.get("id").getAsInt());
+                data.put("notice", "领取成功，下单时可用");
             }
             data.put("jump_flag", 1);
-            data.put("user_coupon", store.section("mall_coupon"));
+            data.put("user_coupon", coupon);
             return Backend.ok(data);
         });
 
         // ---- second hand (B5) ----
         b.get("second_hand", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("banner", b.withUrls(store.section("mall_home").get("banner")));
+            data.put("banner", b.withUrls(store.section("mall_home").get("second_banner")));
             data.put("block", null);
             data.put("category", b.withUrls(store.list("mall_categories")));
             List<JsonObject> rows = products(store, 1, null, 0);
@@ -95,17 +106,21 @@ public class BagMallEndpoints {
         b.get("second_list", req -> page(b, req, products(store, 1, req.query("filter"), req.intParam("category_id", 0))));
         b.get("second_list_count", req -> page(b, req, products(store, 1, req.query("filter"), req.intParam("category_id", 0))));
 
-        // ---- buy / rent-new cart and order (B3, R7) ----
+        // ---- buy / rent-new cart and order (B3, R7); carts are the user's (by mobile) ----
         b.get("cart_mall", req -> {
-            String token = req.token();
-            if (token == null) {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
             int type = req.intParam("type", 0);
             JsonArray items = new JsonArray();
-            for (JsonElement e : cart(store, token)) {
+            for (JsonElement e : cart(store, mobile)) {
                 if (e.getAsJsonObject().get("rent_new").getAsInt() == (type == 1 ? 1 : 0)) {
-                    items.add(e);
+                    JsonObject item = e.getAsJsonObject().deepCopy();
+                    JsonObject product = product(store, item.get("product_id").getAsInt());
+                    // sold out since it went into the cart: status 2
+                    item.addProperty("status", product.get("sale_stock").getAsInt() > 0 ? 1 : 2);
+                    items.add(item);
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -118,8 +133,8 @@ public class BagMallEndpoints {
             return Backend.ok(data);
         });
         b.post("add_cart_mall_test", req -> {
-            String token = req.token();
-            if (token == null) {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
             JsonObject product = product(store, req.intParam("product_id", 0));
@@ -129,8 +144,11 @@ public class BagMallEndpoints {
             if (product.get("sale_stock").getAsInt() <= 0) {
                 return Backend.error("14027", "商品已售罄");
             }
-            JsonArray cart = cart(store, token);
+            JsonArray cart = cart(store, mobile);
             String spec = req.param("specification_key") == null ? "" : req.param("specification_key");
+            if (spec.isEmpty() && product.getAsJsonArray("specifications").size() > 0) {
+                return Backend.error("14029", "请选择尺码");
+            }
             int rentNew = req.intParam("rent_new", 0);
             for (JsonElement e : cart) {
                 JsonObject item = e.getAsJsonObject();
@@ -156,14 +174,14 @@ public class BagMallEndpoints {
             item.add("images", product.get("cover_image"));
             item.addProperty("sale_price", product.get("sale_price").getAsInt());
             item.addProperty("sale_stock", product.get("sale_stock").getAsInt());
-            item.addProperty("is_clothes", 1);
+            item.addProperty("is_clothes", product.get("is_clothes").getAsInt());
             item.add("limit_tag_ids", new JsonArray());
             cart.add(item);
             return Backend.ok(null);
         });
         b.post("delect_cart_mall", req -> {
-            String token = req.token();
-            if (token == null) {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
             List<Integer> ids = new ArrayList<>();
@@ -175,7 +193,7 @@ public class BagMallEndpoints {
             } else if (given != null) {
                 ids.add(given.getAsInt());
             }
-            JsonArray cart = cart(store, token);
+            JsonArray cart = cart(store, mobile);
             for (int i = cart.size() - 1; i >= 0; i--) {
                 if (ids.contains(cart.get(i).getAsJsonObject().get("sale_item_id").getAsInt())) {
                     cart.remove(i);
@@ -184,8 +202,8 @@ public class BagMallEndpoints {
             return Backend.ok(null);
         });
         b.post("order_mall_confirm", req -> {
-            String token = req.token();
-            if (token == null) {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
             List<JsonObject> items = orderItems(store, req.json().getAsJsonArray("order_item"));
@@ -200,9 +218,9 @@ public class BagMallEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("coupon_id", 0);
             data.put("is_change_cart", 0);
-            data.put("price", price(store, items, 0));
+            data.put("price", price(store, mobile, items, 0, req.intParam("consume_point", -1)));
             data.put("items", b.withUrls(toArray(items)));
-            data.put("user_address", store.list("user_addresses").get(0));
+            data.put("user_address", defaultAddress(store, mobile));
             data.put("express_method_all", store.list("express_methods"));
             data.put("express_method", store.list("express_methods").get(0));
             data.put("mall_type", 1);
@@ -211,29 +229,113 @@ public class BagMallEndpoints {
             return Backend.ok(data);
         });
         Backend.Endpoint price = req -> {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            if (mobile == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
             List<JsonObject> items = orderItems(store, req.json().getAsJsonArray("order_item"));
             if (items == null) {
                 return Backend.error("14001", "请选择商品");
             }
-            return Backend.ok(price(store, items, req.intParam("coupon_id", 0)));
+            return Backend.ok(price(store, mobile, items, req.intParam("coupon_id", 0), req.intParam("consume_point", 0)));
         };
         b.post("price_mall", price);
         b.post("price_rent_new", price);
+        // a buy order of the user's (mine_orders, type 2), unpaid: points and coupon are spent,
+        // stock is held, the items leave the cart
         b.post("order_mall", req -> {
-            String token = req.token();
-            if (token == null) {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
             List<JsonObject> items = orderItems(store, req.json().getAsJsonArray("order_item"));
             if (items == null || items.isEmpty()) {
                 return Backend.error("14001", "请选择商品");
             }
-            Map<String, Object> price2 = price(store, items, req.intParam("coupon_id", 0));
-            JsonObject order = newOrder(store, "mall_orders", token, "M");
-            order.add("items", toArray(items));
-            order.addProperty("total", (Integer) price2.get("total"));
+            JsonObject address = null;
+            for (JsonObject a : MineEndpoints.rows(store, "mine_addresses", mobile)) {
+                if (a.get("id").getAsString().equals(req.param("user_address_id"))) {
+                    address = a;
+                }
+            }
+            if (address == null) {
+                return Backend.error("15002", "请选择收货地址");
+            }
+            for (JsonObject item : items) {
+                if (product(store, item.get("product_id").getAsInt()).get("sale_stock").getAsInt() <= 0) {
+                    return Backend.error("14027", item.get("name").getAsString() + " 已售罄");
+                }
+            }
+            int couponId = req.intParam("coupon_id", 0);
+            Map<String, Object> price2 = price(store, mobile, items, couponId, req.intParam("consume_point", 0));
+            int total = (Integer) price2.get("total");
+            JsonObject order = new JsonObject();
+            int id = nextId(store.list("mine_orders"));
+            order.addProperty("mobile", mobile);
+            order.addProperty("id", id);
+            order.addProperty("order_id", id);
+            order.addProperty("split_order_id", id + 1000);
+            order.addProperty("order_no", "M" + String.format("%08d", id));
+            order.addProperty("type", 2);
+            order.addProperty("mode", 3);
+            order.addProperty("status", 1);
+            order.addProperty("is_pay", 0);
+            order.addProperty("order_subject", "商城订单");
+            order.addProperty("total_sale", total);
+            order.addProperty("amount_price", (Integer) price2.get("original_total"));
+            order.addProperty("discount_price", (Integer) price2.get("total_discount"));
+            order.addProperty("consume_point", (Integer) price2.get("consume_point"));
+            order.addProperty("coupon_id", (Integer) price2.get("coupon") > 0 ? couponId : 0);
+            order.addProperty("amount_deposit", 0);
+            order.addProperty("membership_discount_price", 0);
+            order.addProperty("amount_shipping", 0);
+            order.addProperty("created_at", System.currentTimeMillis() / 1000);
+            order.addProperty("shipping_name", address.get("contact_name").getAsString());
+            order.addProperty("shipping_mobile", address.get("contact_mobile").getAsString());
+            order.addProperty("shipping_region_name", address.get("region_name").getAsString());
+            order.addProperty("shipping_address", address.get("address_detail").getAsString());
+            order.addProperty("shipping_company", "");
+            order.addProperty("pay_method", "");
+            order.addProperty("remark", req.param("remark") == null ? "" : req.param("remark"));
+            order.addProperty("show_logistics", 0);
+            order.addProperty("is_return", false);
+            order.addProperty("is_comment", 0);
+            order.addProperty("show_receiving", 0);
+            order.addProperty("remaining_payment_time", 1800);
+            order.addProperty("cnt_items", items.size());
+            JsonArray detail = new JsonArray();
+            for (JsonObject item : items) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", item.get("product_id").getAsInt());
+                d.addProperty("name", item.get("name").getAsString());
+                d.addProperty("brand", item.get("brand").getAsString());
+                d.addProperty("brand_name", item.get("brand").getAsString());
+                d.addProperty("product_spu", item.get("spu").getAsString());
+                d.add("image", item.get("images"));
+                d.addProperty("price", item.get("sale_price").getAsInt());
+                d.addProperty("specification_key", item.get("specification_key").getAsString());
+                d.addProperty("specification_name", item.get("specification_name").getAsString());
+                d.addProperty("status", 1);
+                detail.add(d);
+                JsonObject product = product(store, item.get("product_id").getAsInt());
+                product.addProperty("sale_stock", product.get("sale_stock").getAsInt() - 1);
+            }
+            order.add("order_detail", detail);
+            store.list("mine_orders").add(order);
+            if ((Integer) price2.get("consume_point") > 0) {
+                JsonObject record = new JsonObject();
+                record.addProperty("mobile", mobile);
+                record.addProperty("title", "积分抵现 " + order.get("order_no").getAsString());
+                record.addProperty("points", -(Integer) price2.get("consume_point"));
+                record.addProperty("created_at", System.currentTimeMillis() / 1000);
+                store.list("mine_points").add(record);
+            }
+            JsonObject coupon = userCoupon(store, mobile, couponId);
+            if (coupon != null && (Integer) price2.get("coupon") > 0) {
+                coupon.addProperty("state", "used");
+            }
             // bought items leave the cart
-            JsonArray cart = cart(store, token);
+            JsonArray cart = cart(store, mobile);
             for (int i = cart.size() - 1; i >= 0; i--) {
                 for (JsonObject item : items) {
                     if (cart.get(i).getAsJsonObject().get("product_id").getAsInt() == item.get("product_id").getAsInt()) {
@@ -242,7 +344,7 @@ public class BagMallEndpoints {
                     }
                 }
             }
-            return Backend.ok(payInfo(order, (Integer) price2.get("total")));
+            return Backend.ok(payInfo(order, total));
         });
 
         // ---- rent bags: long-rent mode, first order, deposit (R3, R5, R6) ----
@@ -542,12 +644,13 @@ public class BagMallEndpoints {
         return out;
     }
 
-    static JsonArray cart(Store store, String token) {
+    /** The user's buy / rent-new cart (by mobile). */
+    static JsonArray cart(Store store, String mobile) {
         JsonObject carts = store.section("mall_carts");
-        if (!carts.has(token)) {
-            carts.add(token, new JsonArray());
+        if (!carts.has(mobile)) {
+            carts.add(mobile, new JsonArray());
         }
-        return carts.getAsJsonArray(token);
+        return carts.getAsJsonArray(mobile);
     }
 
     static String specName(JsonObject product, String key) {
@@ -592,8 +695,15 @@ public class BagMallEndpoints {
         return items;
     }
 
-    /** Prices in fen: the coupon applies when the user has one and the total reaches its limit. */
-    static Map<String, Object> price(Store store, List<JsonObject> items, int couponId) {
+    /** Fen one point is worth at the mall checkout. */
+    static final int POINT_FEN = 10;
+
+    /**
+     * Prices in fen for the user: the user's coupon (mine_coupons) applies when the total reaches
+     * its limit; points pay up to half of the new (not second-hand) goods, from the user's points
+     * (mine_points). consumePoint -1 uses all it can (the default), 0 none, else up to that many.
+     */
+    static Map<String, Object> price(Store store, String mobile, List<JsonObject> items, int couponId, int consumePoint) {
         int original = 0;
         int second = 0;
         for (JsonObject item : items) {
@@ -602,22 +712,75 @@ public class BagMallEndpoints {
                 second += item.get("sale_price").getAsInt();
             }
         }
-        JsonObject coupon = store.section("mall_coupon");
-        int discount = couponId != 0 && original >= coupon.get("use_limit").getAsInt() ? coupon.get("discount").getAsInt() : 0;
+        int discount = 0;
+        JsonObject coupon = userCoupon(store, mobile, couponId);
+        if (coupon != null && "unused".equals(coupon.get("state").getAsString()) && original >= coupon.get("use_limit").getAsInt()) {
+            discount = coupon.get("type").getAsInt() == 2
+                    ? original * (100 - coupon.get("discount").getAsInt()) / 100 : coupon.get("discount").getAsInt();
+            int max = coupon.has("discount_max_price") ? coupon.get("discount_max_price").getAsInt() : 0;
+            discount = max > 0 ? Math.min(discount, max) : Math.min(discount, original);
+        }
+        int balance = 0;
+        for (JsonObject p : MineEndpoints.rows(store, "mine_points", mobile)) {
+            balance += p.get("points").getAsInt();
+        }
+        int usable = Math.max(0, Math.min(balance, (original - second) / 2 / POINT_FEN));
+        int used = consumePoint < 0 ? usable : Math.min(consumePoint, usable);
+        int left = used;
+        for (JsonObject item : items) {
+            int share = item.get("is_second_hand").getAsInt() == 1 ? 0 : Math.min(left, item.get("sale_price").getAsInt() / 2 / POINT_FEN);
+            left -= share;
+            item.addProperty("consume_point", share);
+            item.addProperty("price_deduction_by_point", share * POINT_FEN);
+        }
         Map<String, Object> price = new LinkedHashMap<>();
         price.put("original_total", original);
+        price.put("product", original);
         price.put("mall_price", original);
         price.put("second_mall_amount", second);
         price.put("coupon", discount);
-        price.put("total_discount", discount);
+        price.put("total_discount", discount + used * POINT_FEN);
         price.put("express", 0);
         price.put("deposit", 0);
-        price.put("consume_point", 0);
-        price.put("deduction_price_by_point", 0);
-        price.put("default_use_point", 0);
-        price.put("total", original - discount);
+        price.put("consume_point", used);
+        price.put("deduction_price_by_point", used * POINT_FEN);
+        price.put("default_use_point", usable > 0 ? 1 : 0);
+        price.put("total", original - discount - used * POINT_FEN);
         price.put("items", toArray(items));
         return price;
+    }
+
+    /** The user's coupon with that id (mine_coupons), or null. */
+    static JsonObject userCoupon(Store store, String mobile, int id) {
+        for (JsonElement e : store.list("mine_coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (id != 0 && mobile.equals(c.get("mobile").getAsString()) && c.get("id").getAsInt() == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The user's default address (mine_addresses), else the first, else null (none yet). */
+    static JsonObject defaultAddress(Store store, String mobile) {
+        JsonObject found = null;
+        for (JsonObject a : MineEndpoints.rows(store, "mine_addresses", mobile)) {
+            if (found == null || (a.has("is_default") && a.get("is_default").getAsInt() == 1)) {
+                found = a;
+            }
+        }
+        return found;
+    }
+
+    /** One more than the largest id in the list. */
+    static int nextId(JsonArray list) {
+        int max = 0;
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().has("id")) {
+                max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return max + 1;
     }
 
     /** A new unpaid order of the user in store list listName, numbered from 1. */

@@ -2,10 +2,12 @@
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad), class
  * com.chad.library.adapter.base.BaseQuickAdapter, which the registry does not serve.
  * Only the members the app calls: a RecyclerView adapter over a list of items, one layout per
- * item, bound by the subclass's convert(); optional header and footer views; item clicks.
+ * item, bound by the subclass's convert(); optional header and footer views (a whole row of a
+ * grid); item clicks.
  */
 package com.chad.library.adapter.base;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,6 +172,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         });
         return holder;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == 0 ? 1 : grid.getSpanCount();
+                }
+            });
+        }
     }
 
     @SuppressWarnings("unchecked")

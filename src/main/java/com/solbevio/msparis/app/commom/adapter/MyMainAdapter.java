@@ -22,6 +22,14 @@ public class MyMainAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * 每个 Fragment 一个 id：页面重新 setAdapter 时显示新给的 Fragment，而不是按位置找回旧的
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();

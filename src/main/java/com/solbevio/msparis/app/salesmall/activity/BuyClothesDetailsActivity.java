@@ -3,6 +3,7 @@ package com.solbevio.msparis.app.salesmall.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +31,8 @@ import com.solbevio.msparis.app.commom.util.DisplayUtil;
 import com.solbevio.msparis.app.mine.util.CircleImageView;
 import com.solbevio.msparis.app.shoppingbag.activity.MakeMallBuyOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.bean.ConfirmMallBean;
+import com.solbevio.msparis.app.wardrobe.adapter.ProductSizeAdapter;
+import com.solbevio.msparis.app.wardrobe.selfview.MyItemClickListener;
 import com.solbevio.msparis.app.wardrobe.selfview.CustomListView;
 import com.solbevio.msparis.app.wardrobe.selfview.TagLayout.FlowTagLayout;
 
@@ -49,7 +52,7 @@ import retrofit2.Response;
  * 商城商品详情（买新衣）：商品名、品牌、货号、价格，加入购物车（add_cart_mall_test）或立即购买
  * （order_mall_confirm 后去 MakeMallBuyOrderActivity）。extra "data" 为商品 id，"source" 为来源。
  */
-public class BuyClothesDetailsActivity extends BaseActivity {
+public class BuyClothesDetailsActivity extends BaseActivity implements MyItemClickListener {
 
     TextView proTvProductName;
     RecyclerView proHsSize;
@@ -123,7 +126,7 @@ public class BuyClothesDetailsActivity extends BaseActivity {
     private int source = 0;
     private ProductsBean.DataEntity dataEntity;
     /**
-     * 选中的尺码（规格 key）；只有一个尺码时自动选上
+     * 选中的尺码（规格 key）；只有一个尺码时自动选上，否则点尺码列表选
      */
     private String speKey = "";
 
@@ -146,7 +149,7 @@ public class BuyClothesDetailsActivity extends BaseActivity {
         intoBagRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AccountUtil.showLoginView(BuyClothesDetailsActivity.this)) {
+                if (AccountUtil.showLoginView(BuyClothesDetailsActivity.this) || !sizeChosen()) {
                     return;
                 }
                 addCart();
@@ -155,7 +158,7 @@ public class BuyClothesDetailsActivity extends BaseActivity {
         buyRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AccountUtil.showLoginView(BuyClothesDetailsActivity.this)) {
+                if (AccountUtil.showLoginView(BuyClothesDetailsActivity.this) || !sizeChosen()) {
                     return;
                 }
                 buy();
@@ -197,7 +200,32 @@ public class BuyClothesDetailsActivity extends BaseActivity {
                 && dataEntity.getSpecifications().get(0).getOptions() != null
                 && dataEntity.getSpecifications().get(0).getOptions().size() == 1) {
             speKey = dataEntity.getSpecifications().get(0).getOptions().get(0).getId() + "";
+            dataEntity.getSpecifications().get(0).getOptions().get(0).select = true;
         }
+        if (dataEntity.getSpecifications() != null && dataEntity.getSpecifications().size() > 0) {
+            proHsSize.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            ProductSizeAdapter sizeAdapter = new ProductSizeAdapter(this, dataEntity.getSpecifications().get(0), proHsSize, 2);
+            sizeAdapter.setCloshes(dataEntity.getIs_clothes());
+            sizeAdapter.setOnItemClickListener(this);
+            proHsSize.setAdapter(sizeAdapter);
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, int postion) {
+        speKey = dataEntity.getSpecifications().get(0).getOptions().get(postion).getId() + "";
+    }
+
+    /**
+     * 有尺码的商品要先选尺码
+     */
+    private boolean sizeChosen() {
+        if ("".equals(speKey) && dataEntity != null && dataEntity.getSpecifications() != null
+                && dataEntity.getSpecifications().size() > 0) {
+            ContentUtil.makeToast(this, "请选择尺码");
+            return false;
+        }
+        return true;
     }
 
     private void addCart() {

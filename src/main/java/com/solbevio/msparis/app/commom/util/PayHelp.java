@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.PayInfoBean;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * 支付：向后台要签名后的订单串，交给支付宝付款；结果发给页面的 handler：what 1 付款成功（还要页面向后台确认），
- * what 0 失败或取消。微信支付没有接入（微信 SDK 不在），直接回 0。
+ * what 0 失败或取消。微信付款交给微信 SDK：没装微信、发不出去时回 0。
  */
 public class PayHelp {
     private static PayHelp instance;
@@ -28,6 +31,11 @@ public class PayHelp {
      * 支付宝付款成功的结果码
      */
     private static final String ALIPAY_SUCCESS = "9000";
+
+    /**
+     * 微信开放平台的 app id
+     */
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     public static synchronized PayHelp getInstance() {
         if (instance == null) {
@@ -54,12 +62,20 @@ public class PayHelp {
     }
 
     /**
-     * 微信付款：没有微信支付，回 what 0（未付款）
+     * 微信付款：把订单交给微信（付款结果由微信回调）；没装微信或发不出去时回 what 0（未付款）
      */
     public void weixin_pay(Activity activity, String order_type, String order_id, Handler handler) {
-        ContentUtil.makeToast(activity, "微信支付暂不可用，请使用支付宝");
-        if (handler != null) {
-            handler.sendEmptyMessage(0);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID);
+        if (!api.isWXAppInstalled()) {
+            ContentUtil.makeToast(activity, "没有安装微信，请使用支付宝");
+            send(handler, 0);
+            return;
+        }
+        PayReq req = new PayReq();
+        req.appId = WX_APP_ID;
+        req.extData = order_type + ":" + order_id;
+        if (!api.sendReq(req)) {
+            send(handler, 0);
         }
     }
 

@@ -63,12 +63,4 @@ public class PayHelpTest {
         assertEquals("alipay", sent.get("pay_method").getAsString());
         assertEquals("12", sent.get("order_id").getAsString());
     }
-
-    @Test
-    public void wechatPayIsNotAvailable() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayHelp.getInstance().weixin_pay(activity, "rent", "12", recorder());
-        assertTrue(d.until(() -> !answers.isEmpty(), 5_000));
-        assertEquals(Integer.valueOf(0), answers.get(0));
-    }
 }

@@ -85,6 +85,7 @@ public class Backend {
         WardrobeEndpoints.register(backend);
         MemberEndpoints.register(backend);
         RentEndpoints.register(backend);
+        SalesMallEndpoints.register(backend);
     }
 
     public String url() {

@@ -189,8 +189,9 @@ public class Backend {
         }
     }
 
-    /** GET static/NAME serves the file data/static/NAME (placeholder images). */
+    /** GET static/NAME serves the file data/static/NAME (placeholder images), also as NAME!w750 and the like. */
     private static void sendStatic(HttpExchange ex, String path) throws IOException {
+        path = path.replaceFirst("![^/]*$", ""); // an image CDN's size suffix (NAME!w750): the image as it is
         byte[] bytes = path.contains("..") ? null : Store.resource(path);
         if (bytes == null) {
             send(ex, 404, error("404", "no file /" + path));

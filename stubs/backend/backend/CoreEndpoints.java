@@ -11,6 +11,7 @@
  *   GET  common_banner?access_token=&position=   -> CommonBannerBean ("common_banners"[position])
  *   GET  product_coupons?product_id=&prod_view_mode= -> DiscountBean ("product_coupons")
  *   POST pay_sign (JSON)                         -> error: no payment service here, orders stay unpaid
+ * H5 pages: GET h5app/{contract,question,buy,gift}.html (data/static/h5app), h5app/wallet.html (the caller's deposits)
  */
 package backend;
 
@@ -95,7 +96,39 @@ public class CoreEndpoints {
         });
 
         registerCommon(b);
+        registerPages(b);
     }
+
+    /**
+     * H5 pages opened in WebViewActivity (GlobalConsts.CONTEACT, QUESTION, BUY_WEB, LIPING_URL,
+     * WALLET_URL): files of data/static/h5app; the wallet lists the caller's deposits ("mine_deposits").
+     */
+    static void registerPages(Backend b) {
+        Store store = b.store();
+        for (String name : new String[]{"contract.html", "question.html", "buy.html", "gift.html"}) {
+            b.get("h5app/" + name, req -> new Backend.Raw(HTML, Store.resource("static/h5app/" + name)));
+        }
+        b.get("h5app/wallet.html", req -> {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            StringBuilder body = new StringBuilder("<h3>我的钱包</h3>");
+            if (mobile == null) {
+                body.append("<p>登录后查看押金和余额。</p><p><a href=\"javascript:Android.getJavascriptData('{&quot;type&quot;:&quot;login&quot;}')\">去登录</a></p>");
+            } else {
+                java.util.List<JsonObject> deposits = MineEndpoints.rows(store, "mine_deposits", mobile);
+                body.append("<p>押金 ").append(deposits.size()).append(" 笔</p>");
+                for (JsonObject d : deposits) {
+                    body.append("<p>").append(d.get("title").getAsString()).append(" ¥")
+                            .append(String.format("%.2f", d.get("amount").getAsInt() / 100.0)).append(" ")
+                            .append(d.get("status_text").getAsString()).append("</p>");
+                }
+            }
+            body.append("<p><a href=\"question.html\">常见问题</a></p>");
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>我的钱包</title></head><body>" + body + "</body></html>";
+            return new Backend.Raw(HTML, html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+    }
+
+    private static final String HTML = "text/html; charset=utf-8";
 
     /** Stand-in reply when a call needs a signed-in user and has no token. */
     static Map<String, Object> notSignedIn() {

@@ -86,6 +86,7 @@ public class Backend {
         MemberEndpoints.register(backend);
         RentEndpoints.register(backend);
         SalesMallEndpoints.register(backend);
+        AccountEndpoints.register(backend);
     }
 
     public String url() {

@@ -41,6 +41,8 @@ public class AccountJobsTest {
     public void setUp() {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
+        // nobody signed in from an earlier test
+        SetUpActivity.exitLogin();
     }
 
     private String password(String mobile) {

@@ -7,6 +7,7 @@
  *   product_newarrival, product_recommend, product_keyword, wear_right_away
  *   brand, brand_flagship, product_brand, mall_brand, user_brands_0, user_brands_1
  *   message_center, message_list
+ *   product_gather (not interested: left out of this part's lists for that user), gather_pv_list (products seen)
  */
 package backend;
 
@@ -184,6 +185,46 @@ public class HomepageEndpoints {
         b.post("user_brands_0", req -> follow(store, req, true));
         b.post("user_brands_1", req -> follow(store, req, false));
 
+        // ---- not interested, products seen (H7) ----
+        b.get("product_gather", req -> {
+            String token = req.token();
+            if (token == null || token.isEmpty()) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            int id = req.intParam("product_id", 0);
+            if (id <= 0) {
+                return Backend.error("10001", "缺少参数 product_id");
+            }
+            JsonObject all = store.section("home_not_interested");
+            if (!all.has(token)) {
+                all.add(token, new JsonArray());
+            }
+            if (!notInterested(store, token).contains(id)) {
+                all.getAsJsonArray(token).add(id);
+            }
+            return Backend.ok(null);
+        });
+        b.post("gather_pv_list", req -> {
+            String token = req.token();
+            if (token == null || token.isEmpty()) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            // data: base64 of the JSON list of {pid, time, timestamp, listType, name}
+            JsonArray seen;
+            try {
+                String json = new String(java.util.Base64.getMimeDecoder().decode(String.valueOf(req.param("data"))), java.nio.charset.StandardCharsets.UTF_8);
+                seen = new com.google.gson.JsonParser().parse(json).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return Backend.error("10001", "data 不是浏览记录");
+            }
+            for (JsonElement e : seen) {
+                JsonObject view = e.getAsJsonObject().deepCopy();
+                view.addProperty("access_token", token);
+                store.list("home_page_views").add(view);
+            }
+            return Backend.ok(null);
+        });
+
         // ---- message center (H8) ----
         b.get("message_center", req -> {
             if (req.token() == null || req.token().isEmpty()) {
@@ -282,14 +323,25 @@ public class HomepageEndpoints {
         return false;
     }
 
-    /** Copies of the catalogue products that match. */
+    /** Copies of the catalogue products that match, less those the user marked not interested. */
     static List<JsonObject> products(Store store, String token, Predicate<JsonObject> filter) {
+        List<Integer> hidden = notInterested(store, token);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : store.list("home_products")) {
             JsonObject p = e.getAsJsonObject();
-            if (filter.test(p)) rows.add(p.deepCopy());
+            if (filter.test(p) && !hidden.contains(p.get("id").getAsInt())) rows.add(p.deepCopy());
         }
         return rows;
+    }
+
+    /** Ids of the products the user marked "not interested" (product_gather). */
+    static List<Integer> notInterested(Store store, String token) {
+        List<Integer> ids = new ArrayList<>();
+        JsonObject all = store.section("home_not_interested");
+        if (token != null && all.has(token)) {
+            for (JsonElement e : all.getAsJsonArray(token)) ids.add(e.getAsInt());
+        }
+        return ids;
     }
 
     /** {rows: that page, total, last_page} with image paths turned into URLs. */

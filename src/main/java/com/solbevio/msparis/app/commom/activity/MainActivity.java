@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.salesmall.bean.EventBusBean;
 import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 
@@ -104,6 +106,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         setTabState(vp.getCurrentItem());
         EventBus.getDefault().register(this);
+        // 从网页链接打开（闪屏页存下的 tourl）：主页起来后打开那个网页
+        if (MyApplication.toUrl != null && MyApplication.toUrl.length() > 0) {
+            Eutil.toWebViewActivity("", MyApplication.toUrl, false);
+            MyApplication.toUrl = null;
+        }
     }
 
     @Override

@@ -9,12 +9,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.bean.ConfigsBean;
 import com.solbevio.msparis.app.commom.bean.REntity;
 import com.solbevio.msparis.app.commom.bean.RentalMonitor;
 import com.solbevio.msparis.app.commom.selfview.CalendarView.CalendarLayout;
 import com.solbevio.msparis.app.commom.selfview.CalendarView.CalendarLayoutFive;
 import com.solbevio.msparis.app.commom.selfview.CalendarView.CalendarLayoutFour;
 import com.solbevio.msparis.app.commom.selfview.CalendarView.CalendarLayoutTwo;
+import com.solbevio.msparis.app.commom.util.CalendarUtil;
+
+import java.util.Calendar;
 
 /**
  * 铺满窗口的租期日历弹窗。用哪种日历由 type 和 mode 决定：
@@ -46,7 +51,7 @@ public class CalendarView extends PopupWindow {
         if (mode == 1 || mode == 2) {
             myMenuView = inflater.inflate(R.layout.calendar_view_two, null);
             setDaysVisible(mode == 1);
-            setCalendarTwo(entity, mode, 0);
+            setCalendarTwo(entity, mode, mode == 1 ? 7 : 0); // 租 7 天，和登录用户第一次取点数时一样
         } else if ("1".equals(type)) {
             myMenuView = inflater.inflate(R.layout.calendar_view_one, null);
             calendarLayout = (CalendarLayout) myMenuView.findViewById(R.id.calendar_view_cl);
@@ -94,8 +99,18 @@ public class CalendarView extends PopupWindow {
     /** 起租日日历（CalendarLayoutTwo）换数据；days 为租期天数 */
     public void setCalendarTwo(RentalMonitor.DataEntity entity, int type, int days) {
         if (CalendarLayoutTwo.mCalendarPageTwo != null) {
-            CalendarLayoutTwo.mCalendarPageTwo.bindData(null, entity, days);
+            CalendarLayoutTwo.mCalendarPageTwo.bindData(selectableDays(), entity, days);
         }
+    }
+
+    /** 可选的起租日：从快递能送到的那天（今天 + MyApplication.days）起，共配置 filter_days 天 */
+    private static int[] selectableDays() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, Math.max(MyApplication.days, 0));
+        int first = CalendarUtil.CalendarDay.from(day).toInteger();
+        ConfigsBean.DataEntity.ConfigEntity.ConfigsEntity configs = MyApplication.getConfigEntity().getConfigs();
+        day.add(Calendar.DAY_OF_MONTH, (configs != null && configs.getFilter_days() != null ? Integer.parseInt(configs.getFilter_days()) : 30) - 1);
+        return new int[]{first, CalendarUtil.CalendarDay.from(day).toInteger()};
     }
 
     /** 购买日历（CalendarLayoutFour）换数据 */

@@ -184,15 +184,16 @@ public class DateUtil {
         return times;
     }
 
-    /** 日历的起止日期 yyyyMMdd → "yyyy-MM-dd"；未选（null）返回 null */
+    /** 日历的起止日期 yyyyMMdd → "yyyy-MM-dd"，最后加上租期天数（含起止两天）；未选（null）返回 null */
     public static String[] toTimeLongOr2(int[] dates) {
         if (dates == null) {
             return null;
         }
-        String[] texts = new String[dates.length];
+        String[] texts = new String[dates.length + 1];
         for (int i = 0; i < dates.length; i++) {
             texts[i] = dates[i] == 0 ? "" : getDate(toTimeLong(dates[i]));
         }
+        texts[dates.length] = String.valueOf(Math.round((toTimeLong(dates[dates.length - 1]) - toTimeLong(dates[0])) / 86400.0) + 1);
         return texts;
     }
 }

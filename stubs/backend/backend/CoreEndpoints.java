@@ -4,6 +4,7 @@
  *   GET  configs                     -> ConfigsBean  (store section "configs")
  *   GET  logisticsDay?region_code=.. -> DaysBean     (region from configs.send_cities, times from "logistics")
  *   POST device_register (JSON)      -> BaseBean     (recorded in store list "devices")
+ *   GET  app_version?platform=&version= -> VersionBean (store section "app_versions": data when newer than version)
  * Common (Rutil / PayHelp / the date pickers of app.commom):
  *   GET  userDots?access_token=&days=            -> RentalMonitor (membership days from today, from "user_dots")
  *   GET  change_mode?access_token=&mode=         -> BaseBean      (mode 1 daily / 2 full dress, kept in "user_modes")
@@ -95,8 +96,37 @@ public class CoreEndpoints {
             return Backend.ok(null);
         });
 
+        b.get("app_version", req -> {
+            String version = req.query("version");
+            if (version == null || version.isEmpty()) {
+                return Backend.error("10001", "缺少参数 version");
+            }
+            JsonObject versions = store.section("app_versions");
+            String platform = req.query("platform");
+            if (platform == null || !versions.has(platform)) {
+                return Backend.ok(null);
+            }
+            // The latest version for the platform, when it is newer than the caller's.
+            JsonObject latest = versions.getAsJsonObject(platform);
+            return Backend.ok(newer(latest.get("version").getAsString(), version) ? b.withUrls(latest) : null);
+        });
+
         registerCommon(b);
         registerPages(b);
+    }
+
+    /** Whether version a ("1.10.2") is above version b, part by part. */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
     }
 
     /**

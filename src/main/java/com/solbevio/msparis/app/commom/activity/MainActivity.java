@@ -18,6 +18,10 @@ import android.widget.TextView;
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.bean.VersionBean;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.VersionUpdateDialog;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.salesmall.bean.EventBusBean;
 import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
@@ -25,6 +29,10 @@ import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 主页：底部五个页签 首页 / 会员 / 挑选 / 购物车 / 我的（Eutil.setNewMainTab 的编号 0..4）。
@@ -111,6 +119,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Eutil.toWebViewActivity("", MyApplication.toUrl, false);
             MyApplication.toUrl = null;
         }
+        checkVersion();
+    }
+
+    /**
+     * 有新版本时提示更新：“立即更新”在提示框里下载新版，“以后再说”关掉
+     */
+    private void checkVersion() {
+        HttpServiceClient.getInstance().app_version("android", AndroidUtil.getVersionName(this)).enqueue(new Callback<VersionBean>() {
+            @Override
+            public void onResponse(Call<VersionBean> call, Response<VersionBean> response) {
+                VersionBean bean = response.body();
+                if (response.isSuccessful() && bean != null && "ok".equals(bean.getStatus()) && bean.getData() != null && !isFinishing()) {
+                    final VersionUpdateDialog dialog = new VersionUpdateDialog(MainActivity.this);
+                    dialog.setData(bean.getData());
+                    dialog.setListener(new VersionUpdateDialog.Listener() {
+                        @Override
+                        public void listener(boolean isCancel) {
+                            if (!isCancel) {
+                                dialog.updateVersion(true);
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VersionBean> call, Throwable t) {
+            }
+        });
     }
 
     @Override

@@ -76,6 +76,12 @@ public interface HttpServiceClient {
     Call<ConfigsBean> configs();
 
     /**
+     * 版本检查：有比 version 新的版本时 data 为它的信息，否则 data 为空
+     */
+    @GET("app_version")
+    Call<com.solbevio.msparis.app.commom.bean.VersionBean> app_version(@Query("platform") String platform, @Query("version") String version);
+
+    /**
      * 地区的截单时间和快递天数
      */
     @GET("logisticsDay")

@@ -63,6 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private View mainBottom;
     private View bagRed;
     private Fragment[] fragments;
+    private int tabBeforeCart;
 
     /**
      * 各页签的页面，按页签顺序。页面能编译后把它那一行的 null 换成 new XxxFragment()；
@@ -184,11 +185,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 购物车页签没有页面，打开购物车（isMain=true：带自己的底部栏，点其它页签回到这里）。
      */
     private boolean openCart() {
+        // 购物车开着时主页停在购物车这一页（衣袋页据此显示新手引导），关掉后回到原来的页签
+        tabBeforeCart = vp.getCurrentItem();
+        vp.setCurrentItem(TAB_CART, false);
         Intent intent = new Intent(this, ShoppingCartActivity.class);
         intent.putExtra("isMain", true);
         startActivity(intent);
         overridePendingTransition(0, 0);
         return true;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (vp != null && vp.getCurrentItem() == TAB_CART && fragments[TAB_CART] == null) {
+            selectTab(tabBeforeCart);
+        }
     }
 
     private void setTabState(int position) {

@@ -19,7 +19,9 @@ import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.adapter.MyMainAdapter;
 import com.solbevio.msparis.app.commom.bean.ShoppingPlansBean;
 import com.solbevio.msparis.app.commom.selfview.CustomViewPager;
+import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.homepage.util.Eutil;
 
 import android.support.v4.view.ViewPager;
 
@@ -117,6 +119,10 @@ public class ShoppingBagDailyFragment extends BaseFragment {
                 if (response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus())) {
                     bean = response.body();
                     initData();
+                    // 从主页的购物车页签进来、有衣袋时：新手引导（同 ShoppingBagDailyMainFragment）
+                    if (bean.getData() != null && bean.getData().size() > 0 && MainActivity.vp != null && MainActivity.vp.getCurrentItem() == 3) {
+                        new Eutil().setGuide(getActivity(), getResources().getString(R.string.my_key), R.mipmap.shopping_bag01, R.mipmap.shopping_bag02, R.mipmap.shooping_bag03);
+                    }
                 } else {
                     showEmpty();
                 }

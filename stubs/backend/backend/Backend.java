@@ -84,6 +84,9 @@ public class Backend {
         MineEndpoints.register(backend);
         WardrobeEndpoints.register(backend);
         MemberEndpoints.register(backend);
+        RentEndpoints.register(backend);
+        SalesMallEndpoints.register(backend);
+        AccountEndpoints.register(backend);
     }
 
     public String url() {

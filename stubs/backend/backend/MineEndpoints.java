@@ -6,8 +6,8 @@
  * login checks it; a test reads the code from the store. Per-user rows (orders, coupons,
  * addresses, ...) carry the owner's "mobile" in the store and are answered without it. The seed
  * holds rows for the demo user 13800000000; a new user starts with none.
- *   account : common_mobile, sms, voice, login, password_login, register, retrieve_password,
- *             thirdParty, replace_mobile
+ *   account : common_mobile, common/image-code, common_sms, sms, voice, login, password_login,
+ *             register, retrieve_password, thirdParty, replace_mobile
  *   mine tab: User, getUser, User_Order, Requst_signs, signs, home_member, user_points
  *   orders  : user_orders, user_orderDearil, cancel, orderSign
  *   coupons : coupon_selete, exchange_coupon, coupon_old
@@ -40,9 +40,25 @@ public class MineEndpoints {
 
         // ---------------- account (A1, A2, A4, A5, A6) ----------------
         b.get("common_mobile", req -> {
+            // A code already sent and not yet used: the next one needs the image code (CodeDialog).
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("is_sent_sms", 0);
+            data.put("is_sent_sms", store.section("mine_sms").has(String.valueOf(req.param("mobile"))) ? 1 : 0);
             return Backend.ok(data);
+        });
+        b.get("common/image-code", req -> {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            store.section("mine_image_codes").addProperty(String.valueOf(req.param("mobile")), code);
+            System.out.println("image code for " + req.param("mobile") + ": " + code);
+            return new Backend.Raw("image/png", codeImage(code));
+        });
+        b.get("common_sms", req -> {
+            String mobile = String.valueOf(req.param("mobile"));
+            JsonObject codes = store.section("mine_image_codes");
+            if (!codes.has(mobile) || !codes.get(mobile).getAsString().equals(req.param("image_code"))) {
+                return Backend.error("11006", "图形验证码错误");
+            }
+            codes.remove(mobile);
+            return sendCode(store, mobile);
         });
         b.get("sms", req -> sendCode(store, req.param("mobile")));
         b.get("voice", req -> sendCode(store, req.param("mobile")));
@@ -168,11 +184,10 @@ public class MineEndpoints {
             }
             int pending = 0, delivering = 0, receiving = 0, evaluate = 0;
             for (JsonObject order : rows(store, "mine_orders", mobile)) {
-                int status = order.get("status").getAsInt();
-                if (status == 1) pending++;
-                if (status == 2) delivering++;
-                if (status == 3) receiving++;
-                if (status == 4 && order.get("is_comment").getAsInt() == 0) evaluate++;
+                if (inFiller(order, 1)) pending++;
+                if (inFiller(order, 2)) delivering++;
+                if (inFiller(order, 3)) receiving++;
+                if (inFiller(order, 4)) evaluate++;
             }
             Map<String, Object> orders = new LinkedHashMap<>();
             orders.put("pending_num", pending);
@@ -233,26 +248,27 @@ public class MineEndpoints {
                 if (order.get("type").getAsInt() != type) {
                     continue;
                 }
-                int status = order.get("status").getAsInt();
-                if (filler == 4 ? status == 4 && order.get("is_comment").getAsInt() == 0 : filler == 0 || status == filler) {
-                    found.add(order);
+                if (filler == 0 || inFiller(order, filler)) {
+                    found.add(b.withUrls(order).getAsJsonObject());
                 }
             }
             return Backend.ok(page(found, req));
         });
         b.get("user_orderDearil", req -> {
             JsonObject order = order(store, req, req.param("id"));
-            return order == null ? Backend.error("13001", "订单不存在") : Backend.ok(order);
+            return order == null ? Backend.error("13001", "订单不存在") : Backend.ok(b.withUrls(strip(order)));
         });
         b.post("cancel", req -> {
             JsonObject order = order(store, req, req.param("order_id"));
             if (order == null) {
                 return Backend.error("13001", "订单不存在");
             }
-            if (order.get("status").getAsInt() != 1) {
-                return Backend.error("13002", "只有待付款的订单可以取消");
+            if (order.get("status").getAsInt() != 1 && order.get("status").getAsInt() != 2) {
+                return Backend.error("13002", "只有待付款、待发货的订单可以取消");
             }
-            order.addProperty("status", 0);
+            order.addProperty("status", 9);
+            order.addProperty("is_comment", 2);
+            order.addProperty("remaining_payment_time", 0);
             order.addProperty("cancel_reason", req.param("reason") == null ? "用户取消" : req.param("reason"));
             return Backend.ok(null);
         });
@@ -261,10 +277,11 @@ public class MineEndpoints {
             if (order == null) {
                 return Backend.error("13001", "订单不存在");
             }
-            if (order.get("status").getAsInt() != 3) {
+            if (!inFiller(order, 3)) {
                 return Backend.error("13003", "订单还没有发货");
             }
-            order.addProperty("status", 4);
+            order.addProperty("status", 13);
+            order.addProperty("is_comment", 0);
             order.addProperty("show_receiving", 0);
             order.addProperty("sign_time", System.currentTimeMillis() / 1000);
             return Backend.ok(null);
@@ -664,6 +681,36 @@ public class MineEndpoints {
         return Backend.ok(null);
     }
 
+    /** A PNG of the image code: its digits drawn as seven-segment figures (no fonts needed). */
+    private static byte[] codeImage(String code) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(140, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xF5F5F5));
+        g.fillRect(0, 0, 140, 48);
+        g.setColor(new java.awt.Color(0x333333));
+        // segments a b c d e f g of each digit 0-9
+        String[] on = {"abcdef", "bc", "abdeg", "abcdg", "bcfg", "acdfg", "acdefg", "abc", "abcdefg", "abcdfg"};
+        for (int i = 0; i < code.length(); i++) {
+            String s = on[code.charAt(i) - '0'];
+            int x = 14 + i * 32, y = 8, w = 18, h = 16, t = 4;
+            if (s.indexOf('a') >= 0) g.fillRect(x, y, w, t);
+            if (s.indexOf('b') >= 0) g.fillRect(x + w - t, y, t, h);
+            if (s.indexOf('c') >= 0) g.fillRect(x + w - t, y + h, t, h);
+            if (s.indexOf('d') >= 0) g.fillRect(x, y + 2 * h - t, w, t);
+            if (s.indexOf('e') >= 0) g.fillRect(x, y + h, t, h);
+            if (s.indexOf('f') >= 0) g.fillRect(x, y, t, h);
+            if (s.indexOf('g') >= 0) g.fillRect(x, y + h - t / 2, w, t);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** The code sent to this mobile is right; it is used up. */
     private static boolean checkCode(Store store, String mobile, String code) {
         JsonObject codes = store.section("mine_sms");
@@ -739,6 +786,26 @@ public class MineEndpoints {
             return null;
         }
         return owned(store, "mine_orders", mobile, (int) Double.parseDouble(id));
+    }
+
+    /**
+     * The order list's filters (the app's "data" extra): 1 to pay (status 1), 2 to ship (2), 3 to
+     * receive (3 part shipped, 4 shipped), 4 to evaluate (7 done, 13 received, not yet commented).
+     */
+    private static boolean inFiller(JsonObject order, int filler) {
+        int status = order.get("status").getAsInt();
+        switch (filler) {
+            case 1:
+                return status == 1;
+            case 2:
+                return status == 2;
+            case 3:
+                return status == 3 || status == 4;
+            case 4:
+                return (status == 7 || status == 13) && order.get("is_comment").getAsInt() == 0;
+            default:
+                return status == filler;
+        }
     }
 
     private static List<JsonObject> availableCoupons(Store store, String mobile) {

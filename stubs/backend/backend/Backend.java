@@ -84,6 +84,7 @@ public class Backend {
         MineEndpoints.register(backend);
         WardrobeEndpoints.register(backend);
         MemberEndpoints.register(backend);
+        BrowseEndpoints.register(backend);
     }
 
     public String url() {

@@ -68,9 +68,15 @@ public class HomepageEndpoints {
         });
 
         // ---- product lists (H2, H4, H5) ----
-        b.get("product_newarrival", req -> Backend.ok(pageData(b,
-                products(store, req.token(), p -> p.get("is_new").getAsInt() == 1 && p.get("kind").getAsInt() == 1),
-                req.intParam("page", 1), req.intParam("page_size", 10))));
+        b.get("product_newarrival", req -> {
+            // type 0 每日新品 (the latest shelf day), 1 新品, 2 VIP新品; the filter as product_list's
+            int type = req.intParam("type", 1);
+            List<JsonObject> rows = products(store, req.token(), p -> p.get("is_new").getAsInt() == 1 && p.get("kind").getAsInt() == 1
+                    && (type != 2 || p.has("vip") && p.get("vip").getAsInt() == 1) && BrowseEndpoints.matches(p, req.query("filter"), req.intParam("use_limit_days", 0)));
+            String latest = rows.stream().map(p -> p.has("on_shelf") ? p.get("on_shelf").getAsString() : "").max(String::compareTo).orElse("");
+            rows.removeIf(p -> type == 0 && !(p.has("on_shelf") && latest.equals(p.get("on_shelf").getAsString())));
+            return Backend.ok(pageData(b, BrowseEndpoints.sorted(rows, req.query("filter")), req.intParam("page", 1), req.intParam("page_size", 10)));
+        });
         b.get("product_recommend", req -> {
             Map<String, Object> data = pageData(b, products(store, req.token(), p -> p.get("kind").getAsInt() == 1),
                     req.intParam("page", 1), req.intParam("page_size", 10));
@@ -78,7 +84,8 @@ public class HomepageEndpoints {
             return Backend.ok(data);
         });
         b.get("wear_right_away", req -> Backend.ok(pageData(b,
-                products(store, req.token(), p -> p.get("in_stock").getAsInt() == 1 && p.get("kind").getAsInt() == 1),
+                products(store, req.token(), p -> p.get("in_stock").getAsInt() == 1 && p.get("kind").getAsInt() == 1
+                        && BrowseEndpoints.matches(p, req.query("filter"), 0)),
                 req.intParam("page", 1), req.intParam("page_size", 10))));
         b.get("product_keyword", req -> {
             // type 0: all kinds, and tab_type tells which tab the hits belong to (1 rent, 4 buy,

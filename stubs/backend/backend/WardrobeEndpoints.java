@@ -4,7 +4,7 @@
  * (bags = plans, orders) is kept in the store keyed by access_token; calls that need a user answer
  * 10002 when there is none. Payment stays unpaid: orders are created with is_pay 0 and
  * payment_done answers "not paid" (16001) for them.
- *   H3 catalogue : product_list
+ *   H3 catalogue : product_list (filters and sorts: BrowseEndpoints)
  *   R1 details   : product, product_comments
  *   R2 bag       : packageAdd, all_plan
  *   R4 checkout  : price_plan_daily, order_plan_daily, payment_done
@@ -30,12 +30,17 @@ public class WardrobeEndpoints {
 
         // ---- H3: the rent catalogue, filtered and paged ----
         b.get("product_list", req -> {
+            // category 2: the full dresses (mode_id 2), else the daily rent clothes (mode_id 1)
+            int modeId = req.intParam("category", 1) == 2 ? 2 : 1;
+            String spu = req.query("spu");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : products(store)) {
-                if (matches(p, req.query("filter"))) {
+                if (p.get("mode_id").getAsInt() == modeId && BrowseEndpoints.matches(p, req.query("filter"), req.intParam("use_limit_days", 0))
+                        && (spu == null || spu.isEmpty() || spu.equals(p.get("id").getAsString()))) {
                     rows.add(p);
                 }
             }
+            rows = BrowseEndpoints.sorted(rows, req.query("filter"));
             int page = Math.max(1, req.intParam("page", 1));
             int size = Math.max(1, req.intParam("page_size", 10));
             JsonArray pageRows = new JsonArray();
@@ -189,12 +194,12 @@ public class WardrobeEndpoints {
         });
     }
 
-    /** The rent products (store "home_products"). */
+    /** The rent products (store "home_products"): daily clothes (kind 1) and full dresses (kind 3). */
     static List<JsonObject> products(Store store) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list("home_products")) {
             JsonObject p = e.getAsJsonObject();
-            if (!p.has("kind") || p.get("kind").getAsInt() == 1) {
+            if (!p.has("kind") || p.get("kind").getAsInt() == 1 || p.get("kind").getAsInt() == 3) {
                 out.add(p);
             }
         }
@@ -208,27 +213,6 @@ public class WardrobeEndpoints {
             }
         }
         return null;
-    }
-
-    /** filter "panel:id1,id2|panel2:id3|"; the panel "brand" matches brand_id, others are ignored. */
-    private static boolean matches(JsonObject p, String filter) {
-        if (filter == null || filter.isEmpty()) {
-            return true;
-        }
-        for (String part : filter.split("\\|")) {
-            int colon = part.indexOf(':');
-            if (colon < 0 || !"brand".equals(part.substring(0, colon))) {
-                continue;
-            }
-            boolean any = false;
-            for (String id : part.substring(colon + 1).split(",")) {
-                any |= id.trim().equals(p.get("brand_id").getAsString());
-            }
-            if (!any) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static List<JsonObject> comments(Store store, int productMasterId) {

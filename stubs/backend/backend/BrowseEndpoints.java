@@ -3,7 +3,8 @@
  * catalogue, wear right away; F1 full dress). Data file data/browse.json: the facts the filters
  * ask about for each rent product of the store's "home_products" (tags t1-t3, sizes s1, category,
  * goods type, shelf date, popularity, vip, booked days), merged into those rows at start, and the
- * full dresses (kind 3, mode_id 2), added to "home_products" so their details open like any product.
+ * full dresses (kind 3, mode_id 2), added to "home_products" so their details open like any product;
+ * the home page's entrances (banner position 29) to the browse screens, as the server routes them.
  *   filter strings as the app's NewSelectUtil / NewSelectUtil2 / FilterHelp build them:
  *   "d:DATE|sort:new|s1:1,2|t1:101|type:1|on_sale_only:1|dots:2|rvip:1|category2:2|brand:1|c:REGION"
  *   product_tags (a top list: tag 1 热租榜 by popularity, 2 新品榜 by shelf date)
@@ -34,6 +35,15 @@ public class BrowseEndpoints {
             }
         }
         store.list("home_products").addAll(store.list("browse_dresses"));
+        // the home page's entrance grid (banner position 29) routes to the browse screens
+        JsonObject banners = store.section("common_banners");
+        if (!banners.has("29")) {
+            JsonObject position = new JsonObject();
+            position.add("banners", new JsonArray());
+            banners.add("29", new JsonArray());
+            banners.getAsJsonArray("29").add(position);
+        }
+        banners.getAsJsonArray("29").get(0).getAsJsonObject().getAsJsonArray("banners").addAll(store.list("browse_home_entries"));
 
         b.get("product_tags", req -> {
             int modeId = req.intParam("mode_id", 1);

@@ -1,0 +1,143 @@
+package com.solbevio.msparis.app.wardrobe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solbevio.msparis.app.commom.activity.AppStartActivity;
+import com.solbevio.msparis.app.commom.activity.GuideActivity;
+import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
+import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
+import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
+import com.solbevio.msparis.run.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+
+import backend.Backend;
+
+/**
+ * The rent jobs (R1-R10) through the app's screens against the backend stand-in, each from the
+ * main screen (or the mine tab) of a signed-in user as the app joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RentJobsTest {
+    private static final String DEMO = "13800000000";
+    private AppDriver d;
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppDriver.backend();
+        d = new AppDriver(System.out);
+    }
+
+    /** The user's bags of earlier tests go: each test starts with none. */
+    private void noBags(String mobile) {
+        JsonArray plans = backend.store().list("rent_plans");
+        for (int i = plans.size() - 1; i >= 0; i--) {
+            if (mobile.equals(plans.get(i).getAsJsonObject().get("mobile").getAsString())) {
+                plans.remove(i);
+            }
+        }
+    }
+
+    private String text(String spec) {
+        return ((TextView) d.find(spec)).getText().toString();
+    }
+
+    /** The start path (it locates the delivery region) to the main screen. */
+    private void start() {
+        d.launch(AppStartActivity.class);
+        assertTrue(d.until(() -> d.top() instanceof GuideActivity || d.top() instanceof MainActivity, 30_000));
+        if (d.top() instanceof GuideActivity) {
+            d.swipe("guide_vp");
+            d.swipe("guide_vp");
+            d.click("guide_start");
+        }
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 30_000));
+    }
+
+    /** The choose tab's first product (101 蕾丝连衣裙), its details, size M chosen. */
+    private void openProductWithSize() {
+        start();
+        d.click("bottom_2");
+        RecyclerView list = (RecyclerView) d.find("wardrobe_list");
+        assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2 && d.screen().contains("#sku_nameTv"), 20_000));
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && "蕾丝连衣裙".equals(text("pullDress_price")), 20_000));
+        d.click("item_details_choose_ll#2");
+        d.settle();
+    }
+
+    /** R1: a product's details, a size, then the rent calendar of the card's days. */
+    @Test
+    public void r1ProductDetailsSizeAndCalendar() {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        openProductWithSize();
+        assertEquals("Self-Portrait", text("pro_tv_brand"));
+        assertEquals("尺码M号(中码M)", text("bottom_size"));
+        assertEquals("创建新衣袋", text("bottom_add"));
+        d.click("bottom_Bg");
+        d.settle();
+        assertTrue(d.screen(), d.find("btn_confirm") != null && d.screen().contains("今日"));
+    }
+
+    /** The R1 path into a new bag: product 101 size M, delivered in three days. */
+    private void productIntoNewBag() {
+        openProductWithSize();
+        d.click("bottom_Bg");
+        d.settle();
+        LocalDate day = LocalDate.now().plusDays(3);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            d.swipe("vp");
+        }
+        d.click("text=" + day.getDayOfMonth());
+        d.click("btn_confirm");
+        d.settle();
+    }
+
+    /** R2: into a new bag from the calendar, then 去凑单 fills it with a second product and size. */
+    @Test
+    public void r2IntoABagThenFillIt() {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        productIntoNewBag();
+        assertEquals("已加入衣袋", text("bottom_add"));
+        assertTrue(d.screen(), text("dialog_join_sizeTv").startsWith("成功加入"));
+        d.click("dialog_join_tv3");
+        assertTrue(d.until(() -> d.top() instanceof JoinActivity && d.screen().contains("#sku_joinrl"), 10_000));
+        assertEquals(" x 4", text("join_text02"));
+        d.click("sku_joinrl#1");
+        d.settle();
+        d.click("item_joinBag_Rl#2");
+        d.settle();
+        assertTrue(d.screen(), text("dialog_join_sizeTv").startsWith("成功加入"));
+        JsonObject plan = backend.store().list("rent_plans").get(backend.store().list("rent_plans").size() - 1).getAsJsonObject();
+        assertEquals(2, plan.getAsJsonArray("items").size());
+        assertEquals(" x 1", text("join_text02"));
+    }
+
+    /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */
+    @Test
+    public void r1WithoutACardTheCalendarOffersOne() {
+        d.signIn("13912340001");
+        openProductWithSize();
+        d.click("bottom_Bg");
+        d.settle();
+        d.click("btn_confirm");
+        assertTrue(d.until(() -> d.top() instanceof NewBuyCardActivity, 10_000));
+    }
+}

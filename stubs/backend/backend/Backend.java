@@ -87,6 +87,7 @@ public class Backend {
         RentEndpoints.register(backend);
         SalesMallEndpoints.register(backend);
         AccountEndpoints.register(backend);
+        BrowseEndpoints.register(backend);
     }
 
     public String url() {

@@ -248,7 +248,7 @@ public class BagMallEndpoints {
         // ---- rent bags: long-rent mode, first order, deposit (R3, R5, R6) ----
         b.get("longrent_cart_mode", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("mode", modeOf(store));
+            data.put("mode", RentEndpoints.cartMode(store, req.token()));
             return Backend.ok(data);
         });
         b.get("longrent_cart", req -> {

@@ -145,6 +145,7 @@ public class CoreEndpoints {
                 return Backend.error("10001", "mode 只能是 1 或 2");
             }
             store.section("user_modes").addProperty(token, mode);
+            RentEndpoints.cartMode(store, token, mode);
             return Backend.ok(null);
         });
 

@@ -10,6 +10,8 @@
  *                cartProduct, get_user_card, share_success, coupon_receive
  *   R2 bag     : packageAdd, all_plan, plans_items, plans_items2, chose_product_list, product_jion,
  *                reset_plans, invalid_product
+ *   R3 bag tab : plans_cart2, delete_plans, delete_plans2, delete_plans_item; the cart's mode
+ *                (longrent_cart_mode in BagMallEndpoints): the one the user last rented in
  *   R7 new     : rent_list
  */
 package backend;
@@ -135,6 +137,39 @@ public class RentEndpoints {
             return Backend.ok(null);
         });
 
+        // ---- R3: the bag tab ----
+        b.get("plans_cart2", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject plan : plans(store, mobile, 1)) {
+                data.add(planData(store, plan, 0));
+            }
+            return Backend.ok(b.withUrls(data));
+        });
+        Backend.Endpoint deleteItem = req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null || plan.get("ordered").getAsBoolean()) {
+                return Backend.error("13001", "衣袋不存在");
+            }
+            JsonArray items = plan.getAsJsonArray("items");
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (items.get(i).getAsJsonObject().get("plan_item_id").getAsInt() == req.intParam("plan_item_id", 0)) {
+                    items.remove(i);
+                }
+            }
+            return Backend.ok(b.withUrls(planData(store, plan, req.intParam("product_id", 0))));
+        };
+        b.post("delete_plans", deleteItem);
+        b.post("delete_plans2", deleteItem);
+        b.post("delete_plans_item", deleteItem);
+
         // ---- R7: wear new clothes (穿新衣) ----
         b.get("rent_list", req -> BagMallEndpoints.page(b, req, rentNewProducts(store)));
 
@@ -178,6 +213,7 @@ public class RentEndpoints {
                 return Backend.error("10008", "该尺码在这段租期内已被租完");
             }
             plan.getAsJsonArray("items").add(item(store, plan, product, spec));
+            store.section("rent_cart_modes").addProperty(mobile, 1);
             return Backend.ok(b.withUrls(planData(store, plan, product.get("id").getAsInt())));
         });
         b.get("all_plan", req -> {
@@ -229,24 +265,20 @@ public class RentEndpoints {
             return Backend.ok(data);
         });
         b.post("reset_plans", req -> {
+            // a daily bag is deleted, the long-rent bag emptied
             String mobile = mobile(store, req);
             if (mobile == null) {
                 return MineEndpoints.noUser();
             }
             JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
-            if (plan == null) {
+            if (plan == null || plan.get("ordered").getAsBoolean()) {
                 return Backend.error("13001", "衣袋不存在");
             }
-            long start = req.intParam("start_date", 0);
-            long end = req.intParam("end_date", 0);
-            if (start > 0 && end >= start) {
-                plan.addProperty("delivery_date", start);
-                plan.addProperty("send_back_date", end);
+            if (plan.get("mode").getAsInt() == 1) {
+                store.list("rent_plans").remove(plan);
+            } else {
+                plan.add("items", new JsonArray());
             }
-            if (req.param("delivery_region") != null && !req.param("delivery_region").isEmpty()) {
-                plan.addProperty("delivery_region", req.param("delivery_region"));
-            }
-            validate(store, plan);
             return Backend.ok(null);
         });
         b.post("invalid_product", req -> {
@@ -274,6 +306,21 @@ public class RentEndpoints {
 
     static String mobile(Store store, Backend.Request req) {
         return MineEndpoints.mobileOf(store, req.token());
+    }
+
+    /** The bag tab's mode (1 daily bags, 2 long rent): the one the user last rented in, else the settings'. */
+    static int cartMode(Store store, String token) {
+        String mobile = MineEndpoints.mobileOf(store, token);
+        JsonObject modes = store.section("rent_cart_modes");
+        return mobile != null && modes.has(mobile) ? modes.get(mobile).getAsInt() : BagMallEndpoints.modeOf(store);
+    }
+
+    /** change_mode: the user chose a rent mode. */
+    static void cartMode(Store store, String token, int mode) {
+        String mobile = MineEndpoints.mobileOf(store, token);
+        if (mobile != null) {
+            store.section("rent_cart_modes").addProperty(mobile, mode);
+        }
     }
 
     static int setting(Store store, String name) {
@@ -478,7 +525,7 @@ public class RentEndpoints {
         d.addProperty("product_cost_dots", dots);
         d.addProperty("can_use_dots", setting(store, "card_dots") - dots);
         d.addProperty("max_rental_count", size);
-        d.addProperty("free_rental_count", size);
+        d.addProperty("free_rental_count", Math.max(0, size - items.size()));
         d.addProperty("pay_rental_count", 0);
         d.addProperty("dots_price", setting(store, "dots_price"));
         d.addProperty("dots_origin_price", setting(store, "dots_price"));
@@ -493,7 +540,32 @@ public class RentEndpoints {
         d.addProperty("pay_tips_content", "");
         d.addProperty("is_paused", plan.has("paused") && plan.get("paused").getAsBoolean());
         d.add("items", items.deepCopy());
+        d.add("price", Backend.GSON.toJsonTree(price(store, plan)));
         return d;
+    }
+
+    /**
+     * A daily bag's price in fen: the card covers card_dots of the items' dots, each dot more costs
+     * dots_price; the express fee on top.
+     */
+    static Map<String, Object> price(Store store, JsonObject plan) {
+        int dots = 0;
+        for (JsonElement e : plan.getAsJsonArray("items")) {
+            dots += e.getAsJsonObject().get("is_valid").getAsBoolean() ? e.getAsJsonObject().get("dots").getAsInt() : 0;
+        }
+        int extra = Math.max(0, dots - setting(store, "card_dots"));
+        int express = setting(store, "daily_express");
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("pay_dots_num", extra);
+        price.put("pay_dots_grid", extra);
+        price.put("pay_dots_price", extra * setting(store, "dots_price"));
+        price.put("express", express);
+        price.put("deposit", 0);
+        price.put("coupon", 0);
+        price.put("original_total", express + extra * setting(store, "dots_price"));
+        price.put("total", express + extra * setting(store, "dots_price"));
+        price.put("comment", "");
+        return price;
     }
 
     /** "上海市黄浦区" for a region or city key of the configs' send cities. */

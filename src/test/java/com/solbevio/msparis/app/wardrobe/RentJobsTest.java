@@ -8,9 +8,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.GuideActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
@@ -23,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import backend.Backend;
 
@@ -51,6 +60,14 @@ public class RentJobsTest {
                 plans.remove(i);
             }
         }
+    }
+
+    private int bags(String mobile) {
+        int n = 0;
+        for (int i = 0; i < backend.store().list("rent_plans").size(); i++) {
+            n += mobile.equals(backend.store().list("rent_plans").get(i).getAsJsonObject().get("mobile").getAsString()) ? 1 : 0;
+        }
+        return n;
     }
 
     private String text(String spec) {
@@ -128,6 +145,44 @@ public class RentJobsTest {
         JsonObject plan = backend.store().list("rent_plans").get(backend.store().list("rent_plans").size() - 1).getAsJsonObject();
         assertEquals(2, plan.getAsJsonArray("items").size());
         assertEquals(" x 1", text("join_text02"));
+    }
+
+    /** A daily bag of the signed-in user with these products (size M), delivered in three days. */
+    private int bagWith(int... productIds) throws Exception {
+        long day = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        int planId = 0;
+        for (int id : productIds) {
+            Map<String, Object> add = new HashMap<>();
+            add.put("access_token", MyApplication.token);
+            add.put("product_id", id);
+            add.put("specification_key", "2");
+            add.put("plan_id", planId == 0 ? "" : planId);
+            add.put("delivery_region", "310101");
+            add.put("start_date", day);
+            add.put("end_date", day + 3 * 86400);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(add));
+            planId = HttpServiceClient.getInstance().packageAdd(body).execute().body().getData().getPlan_id();
+        }
+        return planId;
+    }
+
+    /** R3: the bag tab shows the daily bag; one product and then the bag are deleted. */
+    @Test
+    public void r3BagTabDeleteAProductThenTheBag() throws Exception {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        bagWith(101, 102);
+        start();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect"), 10_000));
+        d.click("delect#2");
+        d.click("btn_pos");
+        assertTrue(d.until(() -> !d.screen().contains("\"真丝衬衫\""), 10_000));
+        assertTrue(d.screen().contains("\"蕾丝连衣裙\""));
+        d.click("set_time");
+        d.click("btn_pos");
+        assertTrue(d.until(() -> d.find("shopping_null") != null, 10_000));
+        assertEquals(0, bags(DEMO));
     }
 
     /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */

@@ -358,22 +358,23 @@ public class Rutil {
     /*---------------------------------- 衣袋 / 购物车 ----------------------------------*/
 
     /**
-     * 浏览模式对应的购物车页签：1 单衣租赁，2 选购新品，3 时装租赁，4 可穿新衣，5 二手闲置，其他 0
+     * 浏览模式对应的购物车页签（ShoppingCartActivity 的 mode）：1 时装租赁（衣袋），2 单衣租赁（礼服），
+     * 3 选购新品 / 4 二手闲置（购买），5 可穿新衣（New），其他 0
      */
     public int getMode(String prod_view_mode) {
         if (prod_view_mode == null) {
             return 0;
         }
         switch (prod_view_mode) {
-            case "rent_single":
-                return 1;
-            case "buy_new":
-                return 2;
             case "rent":
+                return 1;
+            case "rent_single":
+                return 2;
+            case "buy_new":
                 return 3;
-            case "rent_new":
-                return 4;
             case "buy_second_hand":
+                return 4;
+            case "rent_new":
                 return 5;
             default:
                 return 0;

@@ -269,7 +269,9 @@ public class BagMallEndpoints {
             if (token == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
-            boolean isFirst = ordersOf(store, "mall_orders", token).isEmpty() && ordersOf(store, "wash_orders", token).isEmpty();
+            String mobile = MineEndpoints.mobileOf(store, token);
+            boolean isFirst = ordersOf(store, "mall_orders", token).isEmpty() && ordersOf(store, "wash_orders", token).isEmpty()
+                    && (mobile == null || MineEndpoints.rows(store, "mine_orders", mobile).isEmpty() && MineEndpoints.rows(store, "rent_orders", mobile).isEmpty());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("is_first", isFirst);
             data.put("is_use_confirm_dialog", isFirst);

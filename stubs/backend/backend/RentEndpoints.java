@@ -12,6 +12,8 @@
  *                reset_plans, invalid_product
  *   R3 bag tab : plans_cart2, delete_plans, delete_plans2, delete_plans_item; the cart's mode
  *                (longrent_cart_mode in BagMallEndpoints): the one the user last rented in
+ *   R4 order   : confirm_plan_daily, price_plan_daily, order_plan_daily, orderCheck,
+ *                order_address; the orders: "rent_orders" (payment_done reads them)
  *   R7 new     : rent_list
  */
 package backend;
@@ -169,6 +171,112 @@ public class RentEndpoints {
         b.post("delete_plans", deleteItem);
         b.post("delete_plans2", deleteItem);
         b.post("delete_plans_item", deleteItem);
+
+        // ---- R4: check out a daily bag; orders stay unpaid (is_pay 0) ----
+        b.post("confirm_plan_daily", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null || plan.get("ordered").getAsBoolean()) {
+                return Backend.error("13001", "衣袋不存在或已下单");
+            }
+            Map<String, Object> noCard = noCard(store, mobile);
+            if (noCard != null) {
+                return noCard;
+            }
+            JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
+            if (items.size() == 0) {
+                return Backend.error("13003", "请至少选择一件美衣");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("plan_id", plan.get("plan_id").getAsInt());
+            data.put("header_text", "");
+            data.put("delivery_date", plan.get("delivery_date").getAsLong());
+            data.put("return_date", plan.get("send_back_date").getAsLong());
+            data.put("express_days", 1);
+            data.put("expected_arrival_time", "");
+            data.put("must_return_date_text", "");
+            data.put("zhima_mode", 0);
+            data.put("price", dailyPrice(store, mobile, plan, "1", 0));
+            JsonObject address = defaultAddress(store, mobile);
+            data.put("user_address", address);
+            data.put("express_method", store.list("express_methods").get(0));
+            data.put("express_method_all", store.list("express_methods"));
+            data.put("items", items);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+        b.post("price_plan_daily", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return Backend.error("13001", "衣袋不存在");
+            }
+            String method = req.param("express_method") == null ? "1" : req.param("express_method");
+            Map<String, Object> data = dailyPrice(store, mobile, plan, method, req.intParam("coupon_id", 0));
+            data.put("express_method", expressMethod(store, method));
+            data.put("express_method_all", store.list("express_methods"));
+            return Backend.ok(data);
+        });
+        b.post("order_plan_daily", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return Backend.error("13001", "衣袋不存在");
+            }
+            if (plan.get("ordered").getAsBoolean()) {
+                return Backend.error("18002", "该衣袋已下单");
+            }
+            JsonObject address = address(store, mobile, req.intParam("user_address_id", 0));
+            if (address == null) {
+                return Backend.error("15002", "请选择收货地址");
+            }
+            String method = req.param("express_method") == null ? "1" : req.param("express_method");
+            Map<String, Object> price = dailyPrice(store, mobile, plan, method, req.intParam("coupon_id", 0));
+            JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
+            JsonObject order = newOrder(store, mobile, "R", "日租美衣（" + items.size() + "件）", (Integer) price.get("total"));
+            order.addProperty("plan_id", plan.get("plan_id").getAsInt());
+            order.add("address", address);
+            order.add("items", items);
+            order.addProperty("delivery_date", plan.get("delivery_date").getAsLong());
+            order.addProperty("return_date", plan.get("send_back_date").getAsLong());
+            if (req.intParam("coupon_id", 0) != 0 && (Integer) price.get("coupon") > 0) {
+                useCoupon(store, mobile, req.intParam("coupon_id", 0));
+            }
+            plan.addProperty("ordered", true);
+            mineOrder(store, order, 1);
+            return Backend.ok(payInfo(order));
+        });
+        b.get("orderCheck", req -> {
+            JsonObject order = order(store, mobile(store, req), req.intParam("order_id", 0));
+            if (order == null) {
+                return Backend.error("16002", "订单不存在");
+            }
+            return Backend.ok(payInfo(order));
+        });
+        b.get("order_address", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            List<JsonObject> can = new ArrayList<>();
+            List<JsonObject> cannot = new ArrayList<>();
+            for (JsonObject a : rows(store, "mine_addresses", mobile)) {
+                a.addProperty("express_days", 1);
+                (sendable(store, str(a, "region_code")) ? can : cannot).add(a);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("can_choose", java.util.Collections.singletonMap("rows", can));
+            data.put("cannot_choose", java.util.Collections.singletonMap("rows", cannot));
+            return Backend.ok(data);
+        });
 
         // ---- R7: wear new clothes (穿新衣) ----
         b.get("rent_list", req -> BagMallEndpoints.page(b, req, rentNewProducts(store)));
@@ -639,6 +747,180 @@ public class RentEndpoints {
         data.add("plans", plans);
         data.addProperty("over_user_card_expiry_message", "会员卡到期后的日子，续费后可选");
         data.addProperty("less_user_card_begin_message", "会员卡生效前的日子不可选");
+        return data;
+    }
+
+    /** The bag's items that order_item names ({plan_item_id}), only valid ones. */
+    static JsonArray ordered(JsonObject plan, JsonArray orderItem) {
+        List<String> ids = new ArrayList<>();
+        if (orderItem != null) {
+            for (JsonElement e : orderItem) {
+                ids.add(e.getAsJsonObject().get("plan_item_id").getAsString());
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : plan.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if ((orderItem == null || ids.contains(item.get("plan_item_id").getAsString())) && item.get("is_valid").getAsBoolean()) {
+                JsonObject copy = item.deepCopy();
+                copy.addProperty("specification_name", str(item, "specification"));
+                items.add(copy);
+            }
+        }
+        return items;
+    }
+
+    /** A daily bag's price: the dots over the card's, the express method's fee, less a coupon of the user. */
+    static Map<String, Object> dailyPrice(Store store, String mobile, JsonObject plan, String method, int couponId) {
+        Map<String, Object> price = price(store, plan);
+        int express = expressMethod(store, method).get("price").getAsInt();
+        int original = (Integer) price.get("pay_dots_price") + express;
+        int coupon = couponDiscount(store, mobile, couponId, original);
+        price.put("express", express);
+        price.put("original_total", original);
+        price.put("coupon", coupon);
+        price.put("total", original - coupon);
+        price.put("deposit", 0);
+        return price;
+    }
+
+    static JsonObject expressMethod(Store store, String id) {
+        for (JsonElement e : store.list("express_methods")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return store.list("express_methods").get(0).getAsJsonObject();
+    }
+
+    /** What an unused coupon of the user takes off this amount (type 1 a sum, type 2 a discount in %). */
+    static int couponDiscount(Store store, String mobile, int couponId, int amount) {
+        for (JsonObject c : rows(store, "mine_coupons", mobile)) {
+            if (couponId != 0 && c.get("id").getAsInt() == couponId && "unused".equals(str(c, "state"))
+                    && amount >= c.get("use_limit").getAsInt()) {
+                int off = c.get("type").getAsInt() == 1 ? c.get("discount").getAsInt() : amount * (100 - c.get("discount").getAsInt()) / 100;
+                if (c.get("discount_max_price").getAsInt() > 0) {
+                    off = Math.min(off, c.get("discount_max_price").getAsInt());
+                }
+                return Math.min(off, amount);
+            }
+        }
+        return 0;
+    }
+
+    static void useCoupon(Store store, String mobile, int couponId) {
+        for (JsonElement e : store.list("mine_coupons")) {
+            if (mobile.equals(str(e.getAsJsonObject(), "mobile")) && e.getAsJsonObject().get("id").getAsInt() == couponId) {
+                e.getAsJsonObject().addProperty("state", "used");
+            }
+        }
+    }
+
+    /** The user's default address (mine_addresses), or null. */
+    static JsonObject defaultAddress(Store store, String mobile) {
+        JsonObject found = null;
+        for (JsonObject a : rows(store, "mine_addresses", mobile)) {
+            if (found == null || a.get("is_default").getAsInt() == 1) {
+                found = a;
+            }
+        }
+        return found;
+    }
+
+    static JsonObject address(Store store, String mobile, int id) {
+        for (JsonObject a : rows(store, "mine_addresses", mobile)) {
+            if (a.get("id").getAsInt() == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Bags go to the regions the configs' send cities mark open (status 1). */
+    static boolean sendable(Store store, String key) {
+        for (JsonElement p : store.section("configs").getAsJsonObject("send_cities").getAsJsonArray("send_cities")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) {
+                for (JsonElement r : c.getAsJsonObject().getAsJsonArray("regions")) {
+                    if (key.equals(str(r.getAsJsonObject(), "key"))) {
+                        return r.getAsJsonObject().get("status").getAsInt() == 1;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A new unpaid rent order of the user ("rent_orders"); also one row in the user's orders list. */
+    static JsonObject newOrder(Store store, String mobile, String prefix, String subject, int amount) {
+        JsonObject counter = store.section("counters");
+        int id = counter.has("rent_order") ? counter.get("rent_order").getAsInt() + 1 : 5001;
+        counter.addProperty("rent_order", id);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", id);
+        order.addProperty("order_no", prefix + (20261216000L + id));
+        order.addProperty("mobile", mobile);
+        order.addProperty("order_subject", subject);
+        order.addProperty("pay_amount", amount);
+        order.addProperty("is_pay", 0);
+        order.addProperty("created_at", System.currentTimeMillis() / 1000);
+        store.list("rent_orders").add(order);
+        return order;
+    }
+
+    /** The order's row in the user's order list ("mine_orders"): to pay (1), or to send (2) when free. */
+    static void mineOrder(Store store, JsonObject order, int type) {
+        JsonObject address = order.has("address") ? order.getAsJsonObject("address") : new JsonObject();
+        JsonObject row = new JsonObject();
+        row.addProperty("mobile", str(order, "mobile"));
+        row.addProperty("id", order.get("order_id").getAsInt());
+        row.addProperty("split_order_id", order.get("order_id").getAsInt());
+        row.addProperty("order_no", str(order, "order_no"));
+        row.addProperty("type", type);
+        row.addProperty("status", order.get("pay_amount").getAsInt() > 0 ? 1 : 2);
+        row.addProperty("show_logistics", 0);
+        row.addProperty("is_return", false);
+        row.addProperty("is_comment", 0);
+        row.addProperty("total_sale", order.get("pay_amount").getAsInt());
+        row.addProperty("amount_price", order.get("pay_amount").getAsInt());
+        row.addProperty("amount_deposit", 0);
+        row.addProperty("discount_price", 0);
+        row.addProperty("membership_discount_price", 0);
+        row.addProperty("amount_shipping", 0);
+        row.addProperty("created_at", order.get("created_at").getAsLong());
+        row.addProperty("shipping_name", str(address, "contact_name"));
+        row.addProperty("shipping_mobile", str(address, "contact_mobile"));
+        row.addProperty("shipping_region_name", str(address, "region_name"));
+        row.addProperty("shipping_address", str(address, "address_detail"));
+        row.addProperty("shipping_company", "");
+        row.addProperty("pay_method", "");
+        row.addProperty("remark", "");
+        row.addProperty("cnt_items", order.has("items") ? order.getAsJsonArray("items").size() : 0);
+        row.addProperty("mode", 1);
+        row.addProperty("remaining_payment_time", 1800);
+        row.addProperty("show_receiving", 0);
+        row.add("order_detail", new JsonArray());
+        store.list("mine_orders").add(row);
+    }
+
+    static JsonObject order(Store store, String mobile, int id) {
+        for (JsonElement e : store.list("rent_orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (mobile != null && mobile.equals(str(order, "mobile")) && order.get("order_id").getAsInt() == id) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** OrderPlansBean / CheckBean data of an order. */
+    static Map<String, Object> payInfo(JsonObject order) {
+        int amount = order.get("pay_amount").getAsInt();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_id", order.get("order_id").getAsInt());
+        data.put("order_no", str(order, "order_no"));
+        data.put("order_subject", str(order, "order_subject"));
+        data.put("pay_amount", amount);
+        data.put("is_need_pay", amount > 0 && order.get("is_pay").getAsInt() == 0);
         return data;
     }
 

@@ -91,6 +91,10 @@ public class WardrobeEndpoints {
                 return Backend.error(NO_USER, "请先登录");
             }
             int id = req.intParam("id", 0);
+            JsonObject rent = RentEndpoints.order(store, MineEndpoints.mobileOf(store, token), id);
+            if (rent != null) {
+                return rent.get("is_pay").getAsInt() == 1 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
+            }
             for (String list : new String[]{"wardrobe_orders", "member_orders"}) {
                 for (JsonElement e : store.list(list)) {
                     JsonObject order = e.getAsJsonObject();

@@ -16,6 +16,8 @@ import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
+import com.solbevio.msparis.app.wardrobe.activity.MakeOrderActivity;
+import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -183,6 +185,30 @@ public class RentJobsTest {
         d.click("btn_pos");
         assertTrue(d.until(() -> d.find("shopping_null") != null, 10_000));
         assertEquals(0, bags(DEMO));
+    }
+
+    /** R4: a bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */
+    @Test
+    public void r4CheckOutADailyBagStaysUnpaid() throws Exception {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        bagWith(102, 105, 108);
+        start();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"晚礼服长裙\""), 10_000));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderActivity && "60.00".equals(text("total_2")), 10_000));
+        assertEquals("南京东路 1 号", text("address_detail"));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertEquals("¥60", text("pay_amount"));
+        assertEquals("日租美衣（3件）", text("type_name"));
+        d.click("topay");
+        d.settle();
+        assertTrue(d.top() instanceof PayActivity);
+        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
+        JsonArray orders = backend.store().list("rent_orders");
+        assertEquals(0, orders.get(orders.size() - 1).getAsJsonObject().get("is_pay").getAsInt());
     }
 
     /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */

@@ -373,7 +373,7 @@ public class BagMallEndpoints {
             }
             String mobile = MineEndpoints.mobileOf(store, token);
             boolean isFirst = ordersOf(store, "mall_orders", token).isEmpty() && ordersOf(store, "wash_orders", token).isEmpty()
-                    && (mobile == null || MineEndpoints.rows(store, "mine_orders", mobile).isEmpty() && MineEndpoints.rows(store, "rent_orders", mobile).isEmpty());
+                    && (mobile == null || MineEndpoints.rows(store, "mine_orders", mobile).isEmpty() && RentEndpoints.orders(store, mobile).isEmpty());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("is_first", isFirst);
             data.put("is_use_confirm_dialog", isFirst);

@@ -12,8 +12,8 @@
  *                reset_plans, invalid_product
  *   R3 bag tab : plans_cart2, delete_plans, delete_plans2, delete_plans_item; the cart's mode
  *                (longrent_cart_mode in BagMallEndpoints): the one the user last rented in
- *   R4 order   : confirm_plan_daily, price_plan_daily, order_plan_daily, orderCheck,
- *                order_address; the orders: "rent_orders" (payment_done reads them)
+ *   R4 order   : confirm_plan_daily, price_plan_daily, order_plan_daily, order_address; the
+ *                orders: "wardrobe_orders" by mobile (orderCheck and payment_done read them)
  *   R7 new     : rent_list
  */
 package backend;
@@ -251,14 +251,6 @@ public class RentEndpoints {
                 useCoupon(store, mobile, req.intParam("coupon_id", 0));
             }
             plan.addProperty("ordered", true);
-            mineOrder(store, order, 1);
-            return Backend.ok(payInfo(order));
-        });
-        b.get("orderCheck", req -> {
-            JsonObject order = order(store, mobile(store, req), req.intParam("order_id", 0));
-            if (order == null) {
-                return Backend.error("16002", "订单不存在");
-            }
             return Backend.ok(payInfo(order));
         });
         b.get("order_address", req -> {
@@ -850,7 +842,7 @@ public class RentEndpoints {
         return false;
     }
 
-    /** A new unpaid rent order of the user ("rent_orders"); also one row in the user's orders list. */
+    /** A new unpaid rent order of the user ("wardrobe_orders"); also one row in the user's orders list. */
     static JsonObject newOrder(Store store, String mobile, String prefix, String subject, int amount) {
         JsonObject counter = store.section("counters");
         int id = counter.has("rent_order") ? counter.get("rent_order").getAsInt() + 1 : 5001;
@@ -863,47 +855,22 @@ public class RentEndpoints {
         order.addProperty("pay_amount", amount);
         order.addProperty("is_pay", 0);
         order.addProperty("created_at", System.currentTimeMillis() / 1000);
-        store.list("rent_orders").add(order);
+        store.list("wardrobe_orders").add(order);
         return order;
     }
 
-    /** The order's row in the user's order list ("mine_orders"): to pay (1), or to send (2) when free. */
-    static void mineOrder(Store store, JsonObject order, int type) {
-        JsonObject address = order.has("address") ? order.getAsJsonObject("address") : new JsonObject();
-        JsonObject row = new JsonObject();
-        row.addProperty("mobile", str(order, "mobile"));
-        row.addProperty("id", order.get("order_id").getAsInt());
-        row.addProperty("split_order_id", order.get("order_id").getAsInt());
-        row.addProperty("order_no", str(order, "order_no"));
-        row.addProperty("type", type);
-        row.addProperty("status", order.get("pay_amount").getAsInt() > 0 ? 1 : 2);
-        row.addProperty("show_logistics", 0);
-        row.addProperty("is_return", false);
-        row.addProperty("is_comment", 0);
-        row.addProperty("total_sale", order.get("pay_amount").getAsInt());
-        row.addProperty("amount_price", order.get("pay_amount").getAsInt());
-        row.addProperty("amount_deposit", 0);
-        row.addProperty("discount_price", 0);
-        row.addProperty("membership_discount_price", 0);
-        row.addProperty("amount_shipping", 0);
-        row.addProperty("created_at", order.get("created_at").getAsLong());
-        row.addProperty("shipping_name", str(address, "contact_name"));
-        row.addProperty("shipping_mobile", str(address, "contact_mobile"));
-        row.addProperty("shipping_region_name", str(address, "region_name"));
-        row.addProperty("shipping_address", str(address, "address_detail"));
-        row.addProperty("shipping_company", "");
-        row.addProperty("pay_method", "");
-        row.addProperty("remark", "");
-        row.addProperty("cnt_items", order.has("items") ? order.getAsJsonArray("items").size() : 0);
-        row.addProperty("mode", 1);
-        row.addProperty("remaining_payment_time", 1800);
-        row.addProperty("show_receiving", 0);
-        row.add("order_detail", new JsonArray());
-        store.list("mine_orders").add(row);
+    static List<JsonObject> orders(Store store, String mobile) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list("wardrobe_orders")) {
+            if (mobile != null && mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     static JsonObject order(Store store, String mobile, int id) {
-        for (JsonElement e : store.list("rent_orders")) {
+        for (JsonElement e : store.list("wardrobe_orders")) {
             JsonObject order = e.getAsJsonObject();
             if (mobile != null && mobile.equals(str(order, "mobile")) && order.get("order_id").getAsInt() == id) {
                 return order;

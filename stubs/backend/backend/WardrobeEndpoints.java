@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server: the endpoints of the part "wardrobe" (data file
- * data/wardrobe.json; the products themselves are the store's "home_products"). Per-user state
- * (bags = plans, orders) is kept in the store keyed by access_token; calls that need a user answer
+ * data/wardrobe.json; the products themselves are the store's "home_products"). The bags and
+ * orders of the rent jobs are RentEndpoints' (per user, by mobile); calls that need a user answer
  * 10002 when there is none. Payment stays unpaid: orders are created with is_pay 0 and
  * payment_done answers "not paid" (16001) for them.
  *   H3 catalogue : product_list
@@ -98,7 +98,7 @@ public class WardrobeEndpoints {
             for (String list : new String[]{"wardrobe_orders", "member_orders"}) {
                 for (JsonElement e : store.list(list)) {
                     JsonObject order = e.getAsJsonObject();
-                    if (order.get("order_id").getAsInt() == id && token.equals(order.get("access_token").getAsString())) {
+                    if (order.get("order_id").getAsInt() == id && token.equals(RentEndpoints.str(order, "access_token"))) {
                         return order.get("is_pay").getAsInt() == 1 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
                     }
                 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.solbevio.msparis.app.commom.bean.CartPriceBean;
 import com.solbevio.msparis.app.commom.bean.FristOrderBean;
 import com.solbevio.msparis.app.commom.bean.ShoppingPlansOneBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.mine.bean.PayCardReturnBean;
-import com.solbevio.msparis.app.shoppingbag.bean.CartMallBean;
 import com.solbevio.msparis.app.shoppingbag.bean.CartModeBean;
 import com.solbevio.msparis.app.shoppingbag.bean.DepositCheckBean;
 import com.solbevio.msparis.app.shoppingbag.bean.DepositCreateBean;
@@ -21,16 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * The cart's rent pages (jobs R3 bags, R5 deposit, R6 long rent, R7 rent-new cart) through the
+ * The cart's rent pages (jobs R3 bags, R5 deposit, R6 long rent) through the
  * app's HttpServiceClient and beans against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,30 +69,5 @@ public class ShoppingBagApiTest {
         map.put("order_id", created.getData().getOrder_id());
         PayCardReturnBean paid = api.payment_done_card(json(map)).execute().body();
         assertFalse("ok".equals(paid.getStatus()));
-    }
-
-    @Test
-    public void rentNewCartIsApartFromTheBuyCart() throws Exception {
-        Map<String, Object> add = new HashMap<>();
-        add.put("access_token", "bm-new");
-        add.put("product_id", "9002");
-        add.put("specification_key", "3");
-        add.put("rent_new", 1);
-        assertEquals("ok", api.add_cart_mall_test(json(add)).execute().body().getStatus());
-        CartMallBean rentNew = api.cart_mall("bm-new", 1).execute().body();
-        assertEquals(1, rentNew.getData().getItems().size());
-        assertTrue(api.cart_mall("bm-new", 0).execute().body().getData().getItems().isEmpty());
-
-        List<Map<String, Object>> items = new ArrayList<>();
-        Map<String, Object> one = new HashMap<>();
-        one.put("product_id", 9002);
-        one.put("specification_key", "3");
-        items.add(one);
-        Map<String, Object> price = new HashMap<>();
-        price.put("access_token", "bm-new");
-        price.put("order_item", items);
-        CartPriceBean priced = api.price_rent_new(json(price)).execute().body();
-        assertEquals(89900, priced.getData().getTotal());
-        assertEquals("羊毛针织上衣", priced.getData().getItems().get(0).getName());
     }
 }

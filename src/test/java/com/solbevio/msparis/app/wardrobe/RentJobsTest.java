@@ -207,7 +207,7 @@ public class RentJobsTest {
         d.settle();
         assertTrue(d.top() instanceof PayActivity);
         assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
-        JsonArray orders = backend.store().list("rent_orders");
+        JsonArray orders = backend.store().list("wardrobe_orders");
         assertEquals(0, orders.get(orders.size() - 1).getAsJsonObject().get("is_pay").getAsInt());
     }
 

@@ -32,6 +32,9 @@ public class BagMallEndpoints {
     static void register(Backend b) {
         Store store = b.store();
         store.load("bagmall.json");
+        // the mall's filters go out with the app's configs
+        store.section("configs").add("sell_filter", store.section("mall_sell_filter").get("sell_filter"));
+        store.section("configs").add("sell_filter_panel", store.section("mall_sell_filter").get("sell_filter_panel"));
 
         // ---- the mall (B1, B4) ----
         b.get("mall", req -> {
@@ -588,25 +591,44 @@ public class BagMallEndpoints {
 
     // ---- helpers ----
 
-    /** Mall products (second 0 new, 1 second hand), filtered by "category:ID|" in filter or category_id. */
+    /**
+     * Mall products (second 0 new, 1 second hand), filtered by category_id or the filter's
+     * "category:ID|" and "brand:ID,ID|", ordered by its "sort:N|" (2 price high to low, 3 low to
+     * high, 4 largest discount first; else as stored).
+     */
     static List<JsonObject> products(Store store, int second, String filter, int categoryId) {
         int category = categoryId;
+        List<String> brands = new ArrayList<>();
+        String sort = "";
         if (filter != null) {
             for (String part : filter.split("\\|")) {
+                String value = part.substring(part.indexOf(':') + 1);
                 if (part.startsWith("category:")) {
                     try {
-                        category = Integer.parseInt(part.substring("category:".length()).split(",")[0]);
+                        category = Integer.parseInt(value.split(",")[0]);
                     } catch (NumberFormatException ignored) {
                     }
+                } else if (part.startsWith("brand:")) {
+                    brands.addAll(java.util.Arrays.asList(value.split(",")));
+                } else if (part.startsWith("sort:")) {
+                    sort = value;
                 }
             }
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : store.list("mall_products")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("is_second_hand").getAsInt() == second && (category == 0 || p.get("category_id").getAsInt() == category)) {
+            if (p.get("is_second_hand").getAsInt() == second && (category == 0 || p.get("category_id").getAsInt() == category)
+                    && (brands.isEmpty() || brands.contains(p.get("brand_id").getAsString()))) {
                 rows.add(p);
             }
+        }
+        int order = "2".equals(sort) ? -1 : 1;
+        if ("2".equals(sort) || "3".equals(sort)) {
+            rows.sort((x, y) -> order * Integer.compare(x.get("sale_price").getAsInt(), y.get("sale_price").getAsInt()));
+        } else if ("4".equals(sort)) {
+            rows.sort((x, y) -> Double.compare(x.get("sale_price").getAsDouble() / x.get("market_price").getAsInt(),
+                    y.get("sale_price").getAsDouble() / y.get("market_price").getAsInt()));
         }
         return rows;
     }

@@ -3,16 +3,28 @@ package com.solbevio.msparis.app.salesmall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.homepage.util.Eutil;
+import com.solbevio.msparis.app.salesmall.activity.BuyClothesDetailsActivity;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesListActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.MakeMallBuyOrderActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.PayMallActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 import com.solbevio.msparis.run.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
 
 /**
  * Buying (jobs B1-B3) through the screens, signed in as the demo user: the bag tab's buy page
@@ -20,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
  * the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SalesMallJobsTest {
 
     private static String text(AppDriver d, String spec) {
@@ -43,5 +56,100 @@ public class SalesMallJobsTest {
         d.click("item_image#1");
         assertTrue(d.until(() -> d.top() instanceof BuyClothesListActivity && d.find("text=| 真丝印花连衣裙") != null, 10_000));
         assertEquals(null, d.find("text=| 羊毛针织上衣"));
+    }
+
+    /** The demo user's buy cart in the stand-in's store. */
+    private static JsonArray cart(Backend backend) {
+        JsonObject carts = backend.store().section("mall_carts");
+        if (!carts.has("13800000000")) {
+            carts.add("13800000000", new JsonArray());
+        }
+        return carts.getAsJsonArray("13800000000");
+    }
+
+    /** B2: a product from the mall's grid: its sizes; without a size nothing goes to the cart, with one it does. */
+    @Test
+    public void aMallProductGoesToTheCartWithItsSize() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        for (int i = cart(backend).size() - 1; i >= 0; i--) {
+            cart(backend).remove(i);
+        }
+        d.launch(NewSalesMallActivity.class);
+        assertTrue(d.until(() -> d.find("text=5折") != null, 10_000));
+        d.click("root_layout#1");
+        assertTrue(d.until(() -> d.top() instanceof BuyClothesDetailsActivity && d.find("item_details_choose_ll#2") != null, 10_000));
+        assertEquals("真丝印花连衣裙", text(d, "pro_tv_productName"));
+        d.click("buyClothesDeatils_intoRl");
+        assertEquals("请选择尺码", d.toasts.get(d.toasts.size() - 1));
+        assertEquals(0, cart(backend).size());
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> cart(backend).size() == 1, 10_000));
+        JsonObject item = cart(backend).get(0).getAsJsonObject();
+        assertEquals(9001, item.get("product_id").getAsInt());
+        assertEquals("M", item.get("specification_name").getAsString());
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> "购物车里已有这件商品".equals(d.toasts.get(d.toasts.size() - 1)), 10_000));
+        assertEquals(1, cart(backend).size());
+    }
+
+    /** B3: the cart's item is ordered with the user's address and points; the pay page shows the amount; it stays unpaid. */
+    @Test
+    public void theCartIsOrderedWithPointsAndStaysUnpaid() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        for (int i = cart(backend).size() - 1; i >= 0; i--) {
+            cart(backend).remove(i);
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("sale_item_id", 9999);
+        item.addProperty("product_id", 9002);
+        item.addProperty("specification_key", "3");
+        item.addProperty("specification_name", "均码");
+        item.addProperty("is_second_hand", 0);
+        item.addProperty("rent_new", 0);
+        item.addProperty("name", "羊毛针织上衣");
+        item.addProperty("brand", "Sandro");
+        item.addProperty("spu", "SD9002");
+        item.addProperty("sale_price", 89900);
+        item.addProperty("is_clothes", 1);
+        cart(backend).add(item);
+        int points = 0;
+        for (JsonElement e : backend.store().list("mine_points")) {
+            if ("13800000000".equals(e.getAsJsonObject().get("mobile").getAsString())) {
+                points += e.getAsJsonObject().get("points").getAsInt();
+            }
+        }
+        // points pay up to half the price, 10 fen a point
+        int used = Math.min(points, 89900 / 2 / 10);
+        int orders = backend.store().list("mine_orders").size();
+
+        // the mall's cart button opens the cart on its buy page
+        d.launch(NewSalesMallActivity.class);
+        d.click("mallRl");
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("text=羊毛针织上衣") != null, 10_000));
+        d.click("to_make_order");
+        assertEquals("请至少选择一件衣服", d.toasts.get(d.toasts.size() - 1));
+        d.click("select");
+        assertEquals("899.00", text(d, "yuan"));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeMallBuyOrderActivity && d.find("contact_name") != null, 10_000));
+        assertEquals("小巴黎   13800000000", text(d, "contact_name"));
+        assertTrue(d.until(() -> Eutil.fenToyuan2("" + (89900 - used * 10)).equals(text(d, "total")), 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayMallActivity, 10_000));
+        assertEquals(Eutil.fenToyuan2("" + (89900 - used * 10)), text(d, "pay_amount"));
+        JsonObject order = backend.store().list("mine_orders").get(orders).getAsJsonObject();
+        assertEquals(2, order.get("type").getAsInt());
+        assertEquals(used, order.get("consume_point").getAsInt());
+        assertEquals(0, cart(backend).size());
+
+        d.click("topay");
+        assertTrue(d.until(() -> "支付失败".equals(d.toasts.get(d.toasts.size() - 1)), 10_000));
+        assertEquals(1, order.get("status").getAsInt());
+        assertTrue(d.top() instanceof PayMallActivity);
     }
 }

@@ -3,7 +3,7 @@
  * "to pay" step calls before a payment (NetworkDataHelp.orderTesting). It finds the user's unpaid
  * order in the store: a buy order of the user's (mine_orders, by mobile) or an order of the other
  * parts' lists (by access_token), and answers what is to be paid; a paid or unknown order is an
- * error.
+ * error. Also the points rules page (GlobalConsts.H5APPV2 integral_rule.html).
  */
 package backend;
 
@@ -20,6 +20,8 @@ public class SalesMallEndpoints {
 
     static void register(Backend b) {
         Store store = b.store();
+        b.get("h5app/v2/integral_rule.html", req -> new Backend.Raw("text/html; charset=utf-8",
+                Store.resource("static/h5app/v2/integral_rule.html")));
         b.get("orderCheck", req -> {
             String token = req.token();
             if (token == null) {

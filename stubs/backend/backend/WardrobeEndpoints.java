@@ -177,13 +177,15 @@ public class WardrobeEndpoints {
                 return Backend.error(NO_USER, "请先登录");
             }
             int id = req.intParam("id", 0);
-            for (String list : new String[]{"wardrobe_orders", "member_orders"}) {
-                for (JsonElement e : store.list(list)) {
-                    JsonObject order = e.getAsJsonObject();
-                    if (order.get("order_id").getAsInt() == id && token.equals(order.get("access_token").getAsString())) {
-                        return order.get("is_pay").getAsInt() == 1 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
-                    }
+            for (JsonElement e : store.list("wardrobe_orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.get("order_id").getAsInt() == id && token.equals(order.get("access_token").getAsString())) {
+                    return order.get("is_pay").getAsInt() == 1 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
                 }
+            }
+            JsonObject card = MemberEndpoints.cardOrder(store, token, id);
+            if (card != null) {
+                return card.get("status").getAsInt() == 2 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
             }
             return Backend.error("16002", "订单不存在");
         });

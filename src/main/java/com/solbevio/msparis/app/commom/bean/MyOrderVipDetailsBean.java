@@ -22,7 +22,7 @@ public class MyOrderVipDetailsBean extends BaseBean {
         private String card_name;
         private int price;
         private int total_sale;
-        private int deposit_title;
+        private String deposit_title;
         private int first_buy_card_deposit;
         private String card_notice;
         private int statusX;
@@ -69,7 +69,7 @@ public class MyOrderVipDetailsBean extends BaseBean {
             return total_sale;
         }
 
-        public int getDeposit_title() {
+        public String getDeposit_title() {
             return deposit_title;
         }
 

@@ -14,6 +14,7 @@ import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.AppManager;
 import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.commom.util.ToastUtil;
@@ -106,6 +107,10 @@ public class ConfirmCardOrderActivity extends BaseActivity {
                     deposit.append(i == 0 ? "" : "\n").append(bean.getData().getDeposit_list().get(i).getTitle());
                 }
                 despositPriceTv.setText(deposit.toString());
+                confirmCardName.setText(bean.getData().getName());
+                confirmCardPrice.setText("¥ " + AndroidUtil.getIntPriceToZero(bean.getData().getPrice()));
+                confirmCardTitle2.setText(bean.getData().getCoupon() > 0 ? "-¥ " + AndroidUtil.getIntPriceToZero(bean.getData().getCoupon()) : coupon_id.length() == 0 ? "不使用优惠券" : "优惠券不可用");
+                confirmCardCountPrice.setText("合计 ：¥ " + AndroidUtil.getIntPriceToZero(bean.getData().getTotal()));
                 desLL.setVisibility(n > 0 ? View.VISIBLE : View.GONE);
             }
 

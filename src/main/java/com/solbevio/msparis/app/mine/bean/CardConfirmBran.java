@@ -21,6 +21,29 @@ public class CardConfirmBran extends BaseBean {
     public static class DataEntity {
 
         private List<DepositListEntity> deposit_list;
+        /**
+         * 所选的卡和价格（分）：开卡确认页显示
+         */
+        private String name;
+        private int price;
+        private int coupon;
+        private int total;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public int getCoupon() {
+            return coupon;
+        }
+
+        public int getTotal() {
+            return total;
+        }
 
         public List<DepositListEntity> getDeposit_list() {
             return deposit_list;

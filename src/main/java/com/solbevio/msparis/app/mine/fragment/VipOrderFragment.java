@@ -17,6 +17,7 @@ import com.solbevio.msparis.BaseFragment;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.OrderListBean;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.ToastUtil;
 import com.solbevio.msparis.app.homepage.util.Eutil;
@@ -81,7 +82,8 @@ public class VipOrderFragment extends BaseFragment {
                 }
                 List<String> lines = new ArrayList<>();
                 for (OrderListBean.DataEntity.RowsEntity row : datas) {
-                    lines.add("订单号 " + row.getOrder_no() + "    " + "¥" + row.getTotal_sale());
+                    lines.add("订单号 " + row.getOrder_no() + "    ¥" + AndroidUtil.getIntPriceToZero(row.getTotal_sale())
+                            + "    " + (row.getStatus() == 1 || row.getStatus() == 7 ? "待支付" : row.getStatus() == 2 ? "已完成" : row.getStatus() == 3 ? "已取消" : "已关闭"));
                 }
                 leaseOrderLv.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, lines));
                 nothing.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);

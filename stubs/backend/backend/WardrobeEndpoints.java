@@ -100,13 +100,17 @@ public class WardrobeEndpoints {
             if (rent != null) {
                 return rent.get("is_pay").getAsInt() == 1 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
             }
-            for (String list : new String[]{"wardrobe_orders", "member_orders"}) {
+            for (String list : new String[]{"wardrobe_orders"}) {
                 for (JsonElement e : store.list(list)) {
                     JsonObject order = e.getAsJsonObject();
                     if (order.get("order_id").getAsInt() == id && token.equals(RentEndpoints.str(order, "access_token"))) {
                         return order.get("is_pay").getAsInt() == 1 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
                     }
                 }
+            }
+            JsonObject card = MemberEndpoints.cardOrder(store, token, id);
+            if (card != null) {
+                return card.get("status").getAsInt() == 2 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
             }
             return Backend.error("16002", "订单不存在");
         });

@@ -167,7 +167,7 @@ public class MineEndpoints {
             List<JsonObject> cards = rows(store, "mine_cards", mobile);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("nickname", str(user, "nickname"));
-            data.put("head_portrait", str(user, "head_portrait"));
+            data.put("head_portrait", b.withUrls(Backend.GSON.toJsonTree(str(user, "head_portrait"))));
             data.put("points", points(store, mobile));
             data.put("is_sign", today().equals(str(user, "sign_date")) ? 1 : 0);
             data.put("user_card_num", cards.size());

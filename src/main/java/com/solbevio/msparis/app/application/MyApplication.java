@@ -162,11 +162,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // SimpleDraweeView（Fresco）要先初始化；只走 Java 的路子（Java 堆里的内存块、Java 转码器），
-        // 构建里没有 Fresco 的原生转码器，JVM 上也载不了它的 .so
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(this)
-                .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
-                .setImageTranscoderType(com.facebook.imagepipeline.core.ImageTranscoderType.JAVA_TRANSCODER).build());
+        // SimpleDraweeView（Fresco）要先初始化
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         restoreState();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

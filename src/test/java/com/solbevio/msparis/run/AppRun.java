@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The program run as on a phone, for the start command (Start); not a test of `mvn test`.
  * Opens the launcher, then does the actions of the system property start.args (space separated),
  * then lets the app run until the screen stays still. Each screen is printed as it changes.
- * click:ID, longclick:ID, swipe:ID (right to left: a pager's next page) and type:ID=TEXT first wait
+ * click:ID, longclick:ID, swipe:ID (right to left: a pager's next page), scroll:ID (a finger up a list: it
+ * scrolls down) and type:ID=TEXT first wait
  * until a view with that id shows (ID may be ID#N, the n-th such view, or text=TEXT, the view
  * showing that text; TEXT sms:MOBILE is the code last sent to that mobile); back presses the back key; wait:MS lets MS of app time pass; still waits
  * until the screen stays still; shot:FILE.png draws the screen as it is; deny / grant answer the
@@ -49,6 +50,8 @@ public class AppRun {
                 d.longClick(value);
             } else if (a.startsWith("swipe:")) {
                 d.swipe(value);
+            } else if (a.startsWith("scroll:")) {
+                d.scroll(value);
             } else if (a.startsWith("type:") && value.contains("=")) {
                 d.type(value.substring(0, value.indexOf('=')), value.substring(value.indexOf('=') + 1));
             } else if (a.startsWith("wait:")) {
@@ -57,7 +60,7 @@ public class AppRun {
                 d.shot(value);
             } else {
                 throw new IllegalArgumentException("unknown action " + a
-                        + " (click:ID longclick:ID swipe:ID type:ID=TEXT back wait:MS still shot:FILE.png deny grant)");
+                        + " (click:ID longclick:ID swipe:ID scroll:ID type:ID=TEXT back wait:MS still shot:FILE.png deny grant)");
             }
         }
         d.settle();

@@ -60,9 +60,10 @@ public class SelectSort2Adapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 单选：只留点中的一项
+                // 单选：只留点中的一项，选中即确定（select_end，筛选条件按它拼）
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).select = i == position;
+                    data.get(i).select_end = i == position;
                 }
                 notifyDataSetChanged();
                 if (onclick != null) {

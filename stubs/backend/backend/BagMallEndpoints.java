@@ -389,13 +389,9 @@ public class BagMallEndpoints {
             if (token == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
-            boolean paid = false;
-            for (JsonElement e : store.list("deposits")) {
-                JsonObject d = e.getAsJsonObject();
-                paid |= token.equals(d.get("access_token").getAsString()) && d.get("is_pay").getAsInt() == 1;
-            }
             Map<String, Object> output = new LinkedHashMap<>();
-            output.put("is_deposit", !paid);
+            // true: no deposit due (the user's rent deposit is held or paid), false: the app offers the ways
+            output.put("is_deposit", RentEndpoints.hasDeposit(store, token));
             List<Map<String, Object>> list = new ArrayList<>();
             list.add(depositOption("zhima", "芝麻信用免押", "信用分 650 以上免押金", 1));
             list.add(depositOption("huabei", "花呗预授权", "冻结花呗额度，还衣后解冻", 0));
@@ -413,11 +409,12 @@ public class BagMallEndpoints {
                 return Backend.error(NO_USER, "请先登录");
             }
             JsonObject deposit = newOrder(store, "deposits", token, "D");
+            deposit.addProperty("mobile", MineEndpoints.mobileOf(store, token));
             deposit.addProperty("deposit_type", req.param("deposit_type"));
-            deposit.addProperty("deposit", 50000);
+            deposit.addProperty("deposit", RentEndpoints.setting(store, "deposit"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("order_id", deposit.get("order_id").getAsInt());
-            data.put("deposit", 50000);
+            data.put("deposit", RentEndpoints.setting(store, "deposit"));
             data.put("name", "租衣押金");
             data.put("cover_img", b.withUrls(new com.google.gson.JsonPrimitive("static/advert.png")));
             return Backend.ok(data);

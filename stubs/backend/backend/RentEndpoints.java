@@ -5,7 +5,8 @@
  * of "mine_cards": renting needs one (17003 without, 17004 when it has run out). Bags ("plans") are
  * kept in the list "rent_plans": {plan_id, mobile, mode (1 daily, 2 long rent), delivery_region,
  * delivery_date, send_back_date (seconds), ordered, items[]}. Dates are local midnights in seconds.
- * Payment stays unpaid: orders are made with is_pay 0.
+ * Payment stays unpaid: orders are made with is_pay 0. "rent_seed_rows" of data/rent.json are
+ * added to the lists of that name: the user 13800000002 has a card and no deposit.
  *   R1 details : valid_plan, productDots, package_scheuule, packages_size, product_similar,
  *                cartProduct, get_user_card, share_success, coupon_receive
  *   R2 bag     : packageAdd, all_plan, plans_items, plans_items2, chose_product_list, product_jion,
@@ -14,6 +15,7 @@
  *                (longrent_cart_mode in BagMallEndpoints): the one the user last rented in
  *   R4 order   : confirm_plan_daily, price_plan_daily, order_plan_daily, order_address; the
  *                orders: "wardrobe_orders" by mobile (orderCheck and payment_done read them)
+ *   R5 deposit : order_deposit_check(2), deposit_create (BagMallEndpoints) read hasDeposit
  *   R7 new     : rent_list
  */
 package backend;
@@ -36,6 +38,10 @@ public class RentEndpoints {
     static void register(Backend b) {
         Store store = b.store();
         store.load("rent.json");
+        // rows of the user lists that the rent jobs need besides the demo user's (a card without a deposit)
+        for (java.util.Map.Entry<String, JsonElement> list : store.section("rent_seed_rows").entrySet()) {
+            store.list(list.getKey()).addAll(list.getValue().getAsJsonArray());
+        }
 
         // ---- R1: what the product page needs besides the product ----
         b.get("valid_plan", req -> {
@@ -443,7 +449,7 @@ public class RentEndpoints {
         return null;
     }
 
-    /** 17003 without a card, 17004 when it has run out; null when the user may rent. */
+    /** 17003 without a card, 17004 when it has run out, 17005 when it is paused; null when the user may rent. */
     static Map<String, Object> noCard(Store store, String mobile) {
         JsonObject card = card(store, mobile);
         if (card == null) {
@@ -452,7 +458,33 @@ public class RentEndpoints {
         if (card.has("expiry_date") && card.get("expiry_date").getAsLong() < System.currentTimeMillis() / 1000) {
             return error("17004", "您的会员卡已过期", "续费会员卡后即可继续租衣");
         }
+        if (card.has("is_paused") && card.get("is_paused").getAsInt() == 1) {
+            return error("17005", "您的会员卡已暂停，重启后即可租衣", "");
+        }
         return null;
+    }
+
+    /**
+     * The user's rent deposit is held: a rent deposit of the user's deposits (mine_deposits,
+     * deposit_type "1") still frozen, or a deposit order (deposit_create) paid.
+     */
+    static boolean hasDeposit(Store store, String token) {
+        String mobile = MineEndpoints.mobileOf(store, token);
+        if (mobile == null) {
+            return false;
+        }
+        for (JsonObject d : rows(store, "mine_deposits", mobile)) {
+            if ("1".equals(str(d, "deposit_type")) && "已冻结".equals(str(d, "status_text"))) {
+                return true;
+            }
+        }
+        for (JsonElement e : store.list("deposits")) {
+            JsonObject d = e.getAsJsonObject();
+            if (mobile.equals(str(d, "mobile")) && d.get("is_pay").getAsInt() == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An error reply with the content line that ErrorDialog shows under the message. */

@@ -1,17 +1,12 @@
 package com.solbevio.msparis.app.shoppingbag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.solbevio.msparis.app.commom.bean.FristOrderBean;
 import com.solbevio.msparis.app.commom.bean.ShoppingPlansOneBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
-import com.solbevio.msparis.app.commom.util.JsonUtil;
-import com.solbevio.msparis.app.mine.bean.PayCardReturnBean;
 import com.solbevio.msparis.app.shoppingbag.bean.CartModeBean;
-import com.solbevio.msparis.app.shoppingbag.bean.DepositCheckBean;
-import com.solbevio.msparis.app.shoppingbag.bean.DepositCreateBean;
 import com.solbevio.msparis.run.AppDriver;
 
 import org.junit.Before;
@@ -19,14 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
- * The cart's rent pages (jobs R3 bags, R5 deposit, R6 long rent) through the
+ * The cart's rent pages (job R6 long rent) through the
  * app's HttpServiceClient and beans against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +28,6 @@ public class ShoppingBagApiTest {
     public void setUp() {
         AppDriver.backend();
         api = HttpServiceClient.getInstance();
-    }
-
-    static RequestBody json(Map<String, Object> map) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
     }
 
     @Test
@@ -54,20 +41,5 @@ public class ShoppingBagApiTest {
         FristOrderBean first = api.order_daily_first("bm-bag").execute().body();
         assertTrue(first.getData().isIs_first());
         assertEquals("17000", api.longrent_cart(null, "310101").execute().body().getError().getCode());
-    }
-
-    @Test
-    public void depositChoicesCreateAndStayUnpaid() throws Exception {
-        DepositCheckBean check = api.order_deposit_check("bm-deposit").execute().body();
-        assertTrue(check.getData().getOutput().isIs_deposit());
-        assertEquals("zhima", check.getData().getOutput().getDeposit_list().get(0).getDeposit_type());
-        Map<String, Object> map = new HashMap<>();
-        map.put("access_token", "bm-deposit");
-        map.put("deposit_type", "1");
-        DepositCreateBean created = api.deposit_create(json(map)).execute().body();
-        assertTrue(created.getData().getOrder_id() > 0);
-        map.put("order_id", created.getData().getOrder_id());
-        PayCardReturnBean paid = api.payment_done_card(json(map)).execute().body();
-        assertFalse("ok".equals(paid.getStatus()));
     }
 }

@@ -15,6 +15,7 @@ import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
 import com.solbevio.msparis.app.wardrobe.activity.MakeOrderActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
@@ -209,6 +210,28 @@ public class RentJobsTest {
         assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
         JsonArray orders = backend.store().list("wardrobe_orders");
         assertEquals(0, orders.get(orders.size() - 1).getAsJsonObject().get("is_pay").getAsInt());
+    }
+
+    /** R5: a card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */
+    @Test
+    public void r5DepositDueOffersTheWaysAndStaysUnpaid() throws Exception {
+        d.signIn("13800000002");
+        noBags("13800000002");
+        bagWith(101);
+        start();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.find("to_make_order") != null, 10_000));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
+        assertEquals("现金押金", text("title_cash"));
+        d.click("select_layout_3");
+        d.click("button_topay");
+        assertTrue(d.until(() -> d.top() instanceof PayDepositActivity, 10_000));
+        assertEquals("¥300.00", text("pay_amount"));
+        d.click("topay");
+        d.settle();
+        assertTrue(d.top() instanceof PayDepositActivity);
+        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
     }
 
     /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */

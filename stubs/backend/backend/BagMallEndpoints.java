@@ -358,13 +358,7 @@ public class BagMallEndpoints {
             if (token == null) {
                 return Backend.error("17000", "请先登录");
             }
-            JsonObject plan = store.section("longrent_plan");
-            JsonObject data = plan.deepCopy();
-            data.addProperty("is_valid", true);
-            data.addProperty("delivery_region", req.query("region_code"));
-            data.add("items", new JsonArray());
-            data.addProperty("items_count", 0);
-            return Backend.ok(data);
+            return RentEndpoints.longRentCart(b, store, token);
         });
         Backend.Endpoint first = req -> {
             String token = req.token();

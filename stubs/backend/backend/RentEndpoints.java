@@ -16,6 +16,9 @@
  *   R4 order   : confirm_plan_daily, price_plan_daily, order_plan_daily, order_address; the
  *                orders: "wardrobe_orders" by mobile (orderCheck and payment_done read them)
  *   R5 deposit : order_deposit_check(2), deposit_create (BagMallEndpoints) read hasDeposit
+ *   R6 long    : longrent_stock, longrent_product, confirm_daily_longrent, price_longrent_plan_daily,
+ *                order_daily_longrent, renewal_package_v2; longrent_cart (BagMallEndpoints) reads
+ *                longRentCart
  *   R7 new     : rent_list
  */
 package backend;
@@ -274,6 +277,132 @@ public class RentEndpoints {
             data.put("can_choose", java.util.Collections.singletonMap("rows", can));
             data.put("cannot_choose", java.util.Collections.singletonMap("rows", cannot));
             return Backend.ok(data);
+        });
+
+        // ---- R6: long rent (不限时): one bag a user, no return date while the card runs ----
+        b.get("longrent_stock", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject product = WardrobeEndpoints.product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("12001", "商品不存在");
+            }
+            List<JsonObject> plans = plans(store, mobile, 2);
+            JsonObject data = plans.isEmpty() ? new JsonObject() : planData(store, plans.get(0), product.get("id").getAsInt());
+            data.addProperty("product_exist", !plans.isEmpty() && has(plans.get(0), product.get("id").getAsInt()));
+            data.addProperty("no_stock", !inStock(store, product, req.param("specification_key")));
+            return Backend.ok(b.withUrls(data));
+        });
+        b.post("longrent_product", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            if (noCard(store, mobile) != null) {
+                return Backend.error("18016", "开通会员后即可不限时长租美衣");
+            }
+            JsonObject product = WardrobeEndpoints.product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("12001", "商品不存在");
+            }
+            String spec = req.param("specification_key");
+            if (!inStock(store, product, spec)) {
+                return Backend.error("10008", "该尺码已抢完");
+            }
+            List<JsonObject> plans = plans(store, mobile, 2);
+            JsonObject plan = plans.isEmpty() ? newPlan(store, mobile, 2, req.param("delivery_region"), today() + 2 * DAY,
+                    card(store, mobile).get("expiry_date").getAsLong()) : plans.get(0);
+            if (has(plan, product.get("id").getAsInt())) {
+                return Backend.error("12005", "衣袋里已有这件美衣");
+            }
+            if (plan.getAsJsonArray("items").size() >= setting(store, "bag_size")) {
+                return Backend.error("12006", "衣袋已满，先结算吧");
+            }
+            plan.getAsJsonArray("items").add(item(store, plan, product, spec));
+            store.section("rent_cart_modes").addProperty(mobile, 2);
+            return Backend.ok(b.withUrls(planData(store, plan, product.get("id").getAsInt())));
+        });
+        b.post("confirm_daily_longrent", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null || plan.get("ordered").getAsBoolean()) {
+                return Backend.error("13001", "衣袋不存在或已下单");
+            }
+            Map<String, Object> noCard = noCard(store, mobile);
+            if (noCard != null) {
+                return noCard;
+            }
+            JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
+            if (items.size() == 0) {
+                return Backend.error("13003", "请至少选择一件美衣");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("plan_id", plan.get("plan_id").getAsInt());
+            data.put("header_text", "不限时长租：会员期内随时归还，换新衣");
+            data.put("delivery_date", plan.get("delivery_date").getAsLong());
+            data.put("return_date", plan.get("send_back_date").getAsLong());
+            data.put("express_days", 1);
+            data.put("zhima_mode", 0);
+            data.put("price", dailyPrice(store, mobile, plan, "1", 0));
+            data.put("user_address", defaultAddress(store, mobile));
+            data.put("express_method", store.list("express_methods").get(0));
+            data.put("express_method_all", store.list("express_methods"));
+            data.put("items", items);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+        b.post("price_longrent_plan_daily", req -> {
+            String mobile = mobile(store, req);
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "衣袋不存在");
+            }
+            String method = req.param("express_method") == null ? "1" : req.param("express_method");
+            Map<String, Object> data = dailyPrice(store, mobile, plan, method, req.intParam("coupon_id", 0));
+            data.put("express_method", expressMethod(store, method));
+            data.put("express_method_all", store.list("express_methods"));
+            return Backend.ok(data);
+        });
+        b.post("order_daily_longrent", req -> {
+            String mobile = mobile(store, req);
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "衣袋不存在");
+            }
+            if (plan.get("ordered").getAsBoolean()) {
+                return Backend.error("18002", "该衣袋已下单");
+            }
+            JsonObject address = address(store, mobile, req.intParam("user_address_id", 0));
+            if (address == null) {
+                return Backend.error("15002", "请选择收货地址");
+            }
+            String method = req.param("express_method") == null ? "1" : req.param("express_method");
+            Map<String, Object> price = dailyPrice(store, mobile, plan, method, req.intParam("coupon_id", 0));
+            JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
+            JsonObject order = newOrder(store, mobile, "L", "不限时长租（" + items.size() + "件）", (Integer) price.get("total"));
+            order.addProperty("plan_id", plan.get("plan_id").getAsInt());
+            order.add("address", address);
+            order.add("items", items);
+            plan.addProperty("ordered", true);
+            return Backend.ok(payInfo(order));
+        });
+        b.get("renewal_package_v2", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject card = card(store, mobile);
+            if (card == null) {
+                return Backend.error("17003", "您还没有可续费的会员卡，请先开通会员");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("upgrade_image", "");
+            data.put("card", java.util.Collections.singletonList(card));
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
         });
 
         // ---- R7: wear new clothes (穿新衣) ----
@@ -921,6 +1050,41 @@ public class RentEndpoints {
         data.put("pay_amount", amount);
         data.put("is_need_pay", amount > 0 && order.get("is_pay").getAsInt() == 0);
         return data;
+    }
+
+    /** The user's long-rent bag (ShoppingPlansOneBean data), empty when there is none; 17003 without a card. */
+    static Map<String, Object> longRentCart(Backend b, Store store, String token) {
+        String mobile = MineEndpoints.mobileOf(store, token);
+        if (mobile == null) {
+            return Backend.error("17000", "请先登录");
+        }
+        Map<String, Object> noCard = noCard(store, mobile);
+        if (noCard != null) {
+            return noCard;
+        }
+        List<JsonObject> plans = plans(store, mobile, 2);
+        JsonObject data;
+        if (plans.isEmpty()) {
+            data = planData(store, newPlanData(mobile), 0);
+        } else {
+            data = planData(store, plans.get(0), 0);
+        }
+        data.addProperty("limit_hour", 0);
+        return Backend.ok(b.withUrls(data));
+    }
+
+    /** A long-rent bag not stored yet (no items). */
+    private static JsonObject newPlanData(String mobile) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("plan_id", 0);
+        plan.addProperty("mobile", mobile);
+        plan.addProperty("mode", 2);
+        plan.addProperty("delivery_region", "310101");
+        plan.addProperty("delivery_date", today() + 2 * DAY);
+        plan.addProperty("send_back_date", today() + 2 * DAY);
+        plan.addProperty("ordered", false);
+        plan.add("items", new JsonArray());
+        return plan;
     }
 
     static List<JsonObject> rentNewProducts(Store store) {

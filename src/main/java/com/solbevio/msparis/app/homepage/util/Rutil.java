@@ -42,6 +42,7 @@ import com.solbevio.msparis.app.mine.activity.EditWaybillNumberActivity;
 import com.solbevio.msparis.app.mine.activity.MakeRemainInStockOrderActivity;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesDetailsActivity;
 import com.solbevio.msparis.app.second.SecondHandDetailsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.NoLimitedProductDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
 
@@ -79,6 +80,7 @@ public class Rutil {
      * 要打开的页面（在各自的模块里）
      */
     private static final String PRODUCT_DETAILS = ProductDetailsActivity.class.getName();
+    private static final String NO_LIMITED_PRODUCT_DETAILS = NoLimitedProductDetailsActivity.class.getName();
     private static final String WEAR_NEW_CLOTHES_DETAILS = WearNewClothesDetailsActivity.class.getName();
     private static final String BUY_CLOTHES_DETAILS = BuyClothesDetailsActivity.class.getName();
     private static final String SECOND_HAND_DETAILS = SecondHandDetailsActivity.class.getName();
@@ -210,13 +212,13 @@ public class Rutil {
      * 租衣详情
      *
      * @param id      商品 id
-     * @param mode    1 日常，2 礼服
+     * @param mode    1 日租（ProductDetailsActivity），2 不限时长租（NoLimitedProductDetailsActivity）
      * @param source  从哪里进入（统计用，-1 未知）
      * @param type    列表类型（统计用，-1 未知）
      * @param mode_id 商品的模式
      */
     public void toDetails(String id, int mode, int source, int type, int mode_id) {
-        startActivity(intent(MyApplication.getApp(), PRODUCT_DETAILS)
+        startActivity(intent(MyApplication.getApp(), 2 == mode ? NO_LIMITED_PRODUCT_DETAILS : PRODUCT_DETAILS)
                 .putExtra("data", id).putExtra("source", source).putExtra("type", type).putExtra("mode_id", mode_id));
     }
 

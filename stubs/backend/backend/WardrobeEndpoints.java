@@ -4,7 +4,7 @@
  * orders of the rent jobs are RentEndpoints' (per user, by mobile); calls that need a user answer
  * 10002 when there is none. Payment stays unpaid: orders are created with is_pay 0 and
  * payment_done answers "not paid" (16001) for them.
- *   H3 catalogue : product_list
+ *   H3 catalogue : product_list (filters and sorts: BrowseEndpoints)
  *   R1 details   : product, product_comments (the rest of the rent jobs: RentEndpoints)
  *   R4 checkout  : payment_done
  */
@@ -29,12 +29,17 @@ public class WardrobeEndpoints {
 
         // ---- H3: the rent catalogue, filtered and paged ----
         b.get("product_list", req -> {
+            // category 2: the full dresses (mode_id 2), else the daily rent clothes (mode_id 1)
+            int modeId = req.intParam("category", 1) == 2 ? 2 : 1;
+            String spu = req.query("spu");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : products(store)) {
-                if (matches(p, req.query("filter"))) {
+                if (p.get("mode_id").getAsInt() == modeId && BrowseEndpoints.matches(p, req.query("filter"), req.intParam("use_limit_days", 0))
+                        && (spu == null || spu.isEmpty() || spu.equals(p.get("id").getAsString()))) {
                     rows.add(p);
                 }
             }
+            rows = BrowseEndpoints.sorted(rows, req.query("filter"));
             int page = Math.max(1, req.intParam("page", 1));
             int size = Math.max(1, req.intParam("page_size", 10));
             JsonArray pageRows = new JsonArray();
@@ -95,7 +100,7 @@ public class WardrobeEndpoints {
             if (rent != null) {
                 return rent.get("is_pay").getAsInt() == 1 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
             }
-            for (String list : new String[]{"wardrobe_orders", "member_orders"}) {
+            for (String list : new String[]{"wardrobe_orders"}) {
                 for (JsonElement e : store.list(list)) {
                     JsonObject order = e.getAsJsonObject();
                     if (order.get("order_id").getAsInt() == id && token.equals(RentEndpoints.str(order, "access_token"))) {
@@ -103,16 +108,20 @@ public class WardrobeEndpoints {
                     }
                 }
             }
+            JsonObject card = MemberEndpoints.cardOrder(store, token, id);
+            if (card != null) {
+                return card.get("status").getAsInt() == 2 ? Backend.ok(null) : Backend.error("16001", "订单未支付");
+            }
             return Backend.error("16002", "订单不存在");
         });
     }
 
-    /** The rent products (store "home_products"). */
+    /** The rent products (store "home_products"): daily clothes (kind 1) and full dresses (kind 3). */
     static List<JsonObject> products(Store store) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list("home_products")) {
             JsonObject p = e.getAsJsonObject();
-            if (!p.has("kind") || p.get("kind").getAsInt() == 1) {
+            if (!p.has("kind") || p.get("kind").getAsInt() == 1 || p.get("kind").getAsInt() == 3) {
                 out.add(p);
             }
         }
@@ -137,27 +146,6 @@ public class WardrobeEndpoints {
     static JsonObject details(Store store, JsonObject p) {
         JsonObject d = store.section("wardrobe_details");
         return d.has(p.get("id").getAsString()) ? d.getAsJsonObject(p.get("id").getAsString()) : d.getAsJsonObject("default");
-    }
-
-    /** filter "panel:id1,id2|panel2:id3|"; the panel "brand" matches brand_id, others are ignored. */
-    private static boolean matches(JsonObject p, String filter) {
-        if (filter == null || filter.isEmpty()) {
-            return true;
-        }
-        for (String part : filter.split("\\|")) {
-            int colon = part.indexOf(':');
-            if (colon < 0 || !"brand".equals(part.substring(0, colon))) {
-                continue;
-            }
-            boolean any = false;
-            for (String id : part.substring(colon + 1).split(",")) {
-                any |= id.trim().equals(p.get("brand_id").getAsString());
-            }
-            if (!any) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static List<JsonObject> comments(Store store, int productMasterId) {

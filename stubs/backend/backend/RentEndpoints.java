@@ -205,10 +205,11 @@ public class RentEndpoints {
             data.put("delivery_date", plan.get("delivery_date").getAsLong());
             data.put("return_date", plan.get("send_back_date").getAsLong());
             data.put("express_days", 1);
-            data.put("expected_arrival_time", "");
-            data.put("must_return_date_text", "");
+            Map<String, Object> price = dailyPrice(store, mobile, plan, "1", 0);
+            data.put("expected_arrival_time", price.get("expected_arrival_time"));
+            data.put("must_return_date_text", price.get("must_return_date_text"));
             data.put("zhima_mode", 0);
-            data.put("price", dailyPrice(store, mobile, plan, "1", 0));
+            data.put("price", price);
             JsonObject address = defaultAddress(store, mobile);
             data.put("user_address", address);
             data.put("express_method", store.list("express_methods").get(0));
@@ -347,8 +348,11 @@ public class RentEndpoints {
             data.put("delivery_date", plan.get("delivery_date").getAsLong());
             data.put("return_date", plan.get("send_back_date").getAsLong());
             data.put("express_days", 1);
+            Map<String, Object> price = dailyPrice(store, mobile, plan, "1", 0);
+            data.put("expected_arrival_time", price.get("expected_arrival_time"));
+            data.put("must_return_date_text", price.get("must_return_date_text"));
             data.put("zhima_mode", 0);
-            data.put("price", dailyPrice(store, mobile, plan, "1", 0));
+            data.put("price", price);
             data.put("user_address", defaultAddress(store, mobile));
             data.put("express_method", store.list("express_methods").get(0));
             data.put("express_method_all", store.list("express_methods"));
@@ -806,8 +810,8 @@ public class RentEndpoints {
     }
 
     /**
-     * A daily bag's price in fen: the card covers card_dots of the items' dots, each dot more costs
-     * dots_price; the express fee on top.
+     * A bag's price in fen: the card covers card_dots of the items' dots, each dot more costs
+     * dots_price; the first delivery way's fee on top.
      */
     static Map<String, Object> price(Store store, JsonObject plan) {
         int dots = 0;
@@ -815,7 +819,7 @@ public class RentEndpoints {
             dots += e.getAsJsonObject().get("is_valid").getAsBoolean() ? e.getAsJsonObject().get("dots").getAsInt() : 0;
         }
         int extra = Math.max(0, dots - setting(store, "card_dots"));
-        int express = setting(store, "daily_express");
+        int express = expressMethod(store, "1").get("price").getAsInt();
         Map<String, Object> price = new LinkedHashMap<>();
         price.put("pay_dots_num", extra);
         price.put("pay_dots_grid", extra);
@@ -927,6 +931,8 @@ public class RentEndpoints {
     static Map<String, Object> dailyPrice(Store store, String mobile, JsonObject plan, String method, int couponId) {
         Map<String, Object> price = price(store, plan);
         int express = expressMethod(store, method).get("price").getAsInt();
+        price.put("expected_arrival_time", "预计 " + new java.text.SimpleDateFormat("M月d日").format(new java.util.Date(plan.get("delivery_date").getAsLong() * 1000)) + " 送达");
+        price.put("must_return_date_text", "请于 " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(plan.get("send_back_date").getAsLong() * 1000)) + " 前归还");
         int original = (Integer) price.get("pay_dots_price") + express;
         int coupon = couponDiscount(store, mobile, couponId, original);
         price.put("express", express);

@@ -17,8 +17,11 @@ import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.MakeOrderNotLimitedActivity;
 import com.solbevio.msparis.app.wardrobe.activity.MakeOrderActivity;
+import com.solbevio.msparis.app.wardrobe.activity.NoLimitedProductDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
+import com.solbevio.msparis.app.wardrobe.activity.PaymentResultsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -53,6 +56,7 @@ public class RentJobsTest {
     public void setUp() {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
+        MyApplication.MODE = 1;
     }
 
     /** The user's bags of earlier tests go: each test starts with none. */
@@ -232,6 +236,32 @@ public class RentJobsTest {
         d.settle();
         assertTrue(d.top() instanceof PayDepositActivity);
         assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
+    }
+
+    /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab. */
+    @Test
+    public void r6LongRentBagAndOrder() {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
+        d.click("merge_Rl01");
+        d.click("buxianshiRl");
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
+        assertEquals("已加入长租衣袋", text("add_to_package"));
+        d.back();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""), 10_000));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity, 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
+        assertEquals("不限时长租（1件）", text("payment_results_name"));
     }
 
     /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */

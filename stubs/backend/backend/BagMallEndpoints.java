@@ -6,7 +6,7 @@
  * answers "not paid".
  *   mall buy   : mall, mall_list, mall_list_count, mall_popular_item, mall_index_v2, issued,
  *                cart_mall, add_cart_mall_test, delect_cart_mall, order_mall_confirm, price_mall,
- *                price_rent_new, order_mall
+ *                order_mall (with rent_new 1 they are the wear-new-clothes ones: RentEndpoints)
  *   second     : second_hand, second_list, second_list_count
  *   bag (rent) : longrent_cart_mode, longrent_cart, order_daily_first, daily_paused,
  *                order_deposit_check, order_deposit_check2, deposit_create, payment_done_card
@@ -140,6 +140,9 @@ public class BagMallEndpoints {
             if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
+            if (req.intParam("rent_new", 0) == 1 && RentEndpoints.noCard(store, mobile) != null) {
+                return RentEndpoints.noCard(store, mobile);
+            }
             JsonObject product = product(store, req.intParam("product_id", 0));
             if (product == null) {
                 return Backend.error("14001", "商品不存在");
@@ -205,6 +208,9 @@ public class BagMallEndpoints {
             return Backend.ok(null);
         });
         b.post("order_mall_confirm", req -> {
+            if (req.intParam("rent_new", 0) == 1) {
+                return RentEndpoints.rentNewOrder(b, store, req, false);
+            }
             String mobile = MineEndpoints.mobileOf(store, req.token());
             if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
@@ -243,10 +249,12 @@ public class BagMallEndpoints {
             return Backend.ok(price(store, mobile, items, req.intParam("coupon_id", 0), req.intParam("consume_point", 0)));
         };
         b.post("price_mall", price);
-        b.post("price_rent_new", price);
         // a buy order of the user's (mine_orders, type 2), unpaid: points and coupon are spent,
         // stock is held, the items leave the cart
         b.post("order_mall", req -> {
+            if (req.intParam("rent_new", 0) == 1) {
+                return RentEndpoints.rentNewOrder(b, store, req, true);
+            }
             String mobile = MineEndpoints.mobileOf(store, req.token());
             if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");

@@ -6,7 +6,8 @@
  * kept in the list "rent_plans": {plan_id, mobile, mode (1 daily, 2 long rent), delivery_region,
  * delivery_date, send_back_date (seconds), ordered, items[]}. Dates are local midnights in seconds.
  * Payment stays unpaid: orders are made with is_pay 0. "rent_seed_rows" of data/rent.json are
- * added to the lists of that name: the user 13800000002 has a card and no deposit.
+ * added to the lists of that name: the user 13800000002 has a card and no deposit; the mall's
+ * products that can be worn new (rent_new).
  *   R1 details : valid_plan, productDots, package_scheuule, packages_size, product_similar,
  *                cartProduct, get_user_card, share_success, coupon_receive
  *   R2 bag     : packageAdd, all_plan, plans_items, plans_items2, chose_product_list, product_jion,
@@ -19,7 +20,8 @@
  *   R6 long    : longrent_stock, longrent_product, confirm_daily_longrent, price_longrent_plan_daily,
  *                order_daily_longrent, renewal_package_v2; longrent_cart (BagMallEndpoints) reads
  *                longRentCart
- *   R7 new     : rent_list
+ *   R7 new     : rent_list, price_rent_new; with rent_new 1, order_mall_confirm and order_mall
+ *                (BagMallEndpoints) are rentNewOrder
  */
 package backend;
 
@@ -97,7 +99,7 @@ public class RentEndpoints {
             data.put("package_amount", plans(store, mobile, 1).size());
             data.put("package_long_rent_amount", plans(store, mobile, 2).isEmpty() ? 0 : plans(store, mobile, 2).get(0).getAsJsonArray("items").size());
             data.put("cart_item_amount", rows(store, "rent_dress_cart", mobile).size());
-            data.put("sale_item_amount", BagMallEndpoints.cart(store, req.token()).size());
+            data.put("sale_item_amount", BagMallEndpoints.cart(store, mobile).size());
             return Backend.ok(data);
         });
         b.get("product_similar", req -> {
@@ -411,6 +413,8 @@ public class RentEndpoints {
 
         // ---- R7: wear new clothes (穿新衣) ----
         b.get("rent_list", req -> BagMallEndpoints.page(b, req, rentNewProducts(store)));
+
+        b.post("price_rent_new", req -> rentNewOrder(b, store, req, false));
 
         // ---- R2: bags ----
         b.post("packageAdd", req -> {
@@ -1058,6 +1062,78 @@ public class RentEndpoints {
         return data;
     }
 
+    /**
+     * Wear new clothes from the cart (rent_new 1): the card covers up to rental_count new clothes at
+     * a time, so they cost nothing but the delivery way's fee; 17003 without a card. Answers the
+     * price (ConfirmMallBean / CartPriceBean data), or with order the unpaid order in
+     * "wardrobe_orders", its clothes leaving the cart.
+     */
+    static Map<String, Object> rentNewOrder(Backend b, Store store, Backend.Request req, boolean order) {
+        String mobile = mobile(store, req);
+        if (mobile == null) {
+            return MineEndpoints.noUser();
+        }
+        Map<String, Object> noCard = noCard(store, mobile);
+        if (noCard != null) {
+            return noCard;
+        }
+        List<JsonObject> items = BagMallEndpoints.orderItems(store, req.json().getAsJsonArray("order_item"));
+        if (items == null || items.isEmpty()) {
+            return Backend.error("14001", "请选择美衣");
+        }
+        if (items.size() > 5) {
+            return Backend.error("18010", "穿新衣每次最多 5 件");
+        }
+        for (JsonObject item : items) {
+            item.addProperty("price", 0);
+            item.addProperty("rent_new_vip", 0);
+        }
+        String method = req.param("express_method") == null ? "1" : req.param("express_method");
+        int express = expressMethod(store, method).get("price").getAsInt();
+        JsonObject card = card(store, mobile);
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("original_total", express);
+        price.put("product", 0);
+        price.put("coupon", 0);
+        price.put("total_discount", 0);
+        price.put("express", express);
+        price.put("deposit", 0);
+        price.put("total", express);
+        price.put("expected_arrival_time", "预计 " + new java.text.SimpleDateFormat("M月d日").format(new java.util.Date((today() + 2 * DAY) * 1000)) + " 送达");
+        price.put("must_return_date_text", "会员卡到期（" + str(card, "expiry_text") + "）前归还，喜欢可买下");
+        price.put("express_method", expressMethod(store, method));
+        price.put("express_method_all", store.list("express_methods"));
+        price.put("items", BagMallEndpoints.toArray(items));
+        if (!order) {
+            Map<String, Object> data = new LinkedHashMap<>(price);
+            data.put("price", price);
+            data.put("coupon_id", 0);
+            data.put("is_change_cart", 0);
+            data.put("user_address", defaultAddress(store, mobile));
+            data.put("mall_type", 1);
+            data.put("second_mode", 0);
+            data.put("header_text", "");
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        }
+        JsonObject address = address(store, mobile, req.intParam("user_address_id", 0));
+        if (address == null) {
+            return Backend.error("15002", "请选择收货地址");
+        }
+        JsonObject made = newOrder(store, mobile, "N", "穿新衣（" + items.size() + "件）", express);
+        made.add("address", address);
+        made.add("items", BagMallEndpoints.toArray(items));
+        JsonArray cart = BagMallEndpoints.cart(store, mobile);
+        for (int i = cart.size() - 1; i >= 0; i--) {
+            for (JsonObject item : items) {
+                if (cart.get(i).getAsJsonObject().get("product_id").getAsInt() == item.get("product_id").getAsInt()) {
+                    cart.remove(i);
+                    break;
+                }
+            }
+        }
+        return Backend.ok(payInfo(made));
+    }
+
     /** The user's long-rent bag (ShoppingPlansOneBean data), empty when there is none; 17003 without a card. */
     static Map<String, Object> longRentCart(Backend b, Store store, String token) {
         String mobile = MineEndpoints.mobileOf(store, token);
@@ -1093,10 +1169,13 @@ public class RentEndpoints {
         return plan;
     }
 
+    /** The wear-new-clothes products: the mall's products marked rent_new (data/rent.json adds them). */
     static List<JsonObject> rentNewProducts(Store store) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : store.list("rent_new_products")) {
-            out.add(e.getAsJsonObject());
+        for (JsonElement e : store.list("mall_products")) {
+            if (e.getAsJsonObject().has("rent_new") && e.getAsJsonObject().get("rent_new").getAsInt() == 1) {
+                out.add(e.getAsJsonObject());
+            }
         }
         return out;
     }

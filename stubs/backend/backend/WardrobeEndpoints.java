@@ -134,11 +134,6 @@ public class WardrobeEndpoints {
                 return p;
             }
         }
-        for (JsonObject p : RentEndpoints.rentNewProducts(store)) {
-            if (p.get("id").getAsInt() == id) {
-                return p;
-            }
-        }
         return null;
     }
 

@@ -18,10 +18,12 @@ import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.MakeOrderNotLimitedActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.MakeRentNewOrderActivity;
 import com.solbevio.msparis.app.wardrobe.activity.MakeOrderActivity;
 import com.solbevio.msparis.app.wardrobe.activity.NoLimitedProductDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PaymentResultsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -262,6 +264,36 @@ public class RentJobsTest {
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
         assertEquals("不限时长租（1件）", text("payment_results_name"));
+    }
+
+    /** R7: wear new clothes: the choose tab's 穿新衣 page, a product into the cart's New page, ordered. */
+    @Test
+    public void r7WearNewClothesCartAndOrder() {
+        d.signIn(DEMO);
+        backend.store().section("mall_carts").remove(DEMO);
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.find("merge_Rl02") != null, 20_000));
+        d.click("merge_Rl02");
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\""), 20_000));
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof WearNewClothesDetailsActivity && "羊绒针织连衣裙".equals(text("pro_tv_productName")), 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
+        d.click("product_collect_iv");
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null, 10_000));
+        d.click("select");
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeRentNewOrderActivity && "0.00".equals(text("total_2")), 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
+        assertEquals("穿新衣（1件）", text("payment_results_name"));
+        assertEquals(0, mallCart(DEMO));
+    }
+
+    private int mallCart(String mobile) {
+        return backend.store().section("mall_carts").has(mobile) ? backend.store().section("mall_carts").getAsJsonArray(mobile).size() : 0;
     }
 
     /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */

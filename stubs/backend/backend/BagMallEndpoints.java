@@ -6,7 +6,7 @@
  * answers "not paid".
  *   mall buy   : mall, mall_list, mall_list_count, mall_popular_item, mall_index_v2, issued,
  *                cart_mall, add_cart_mall_test, delect_cart_mall, order_mall_confirm, price_mall,
- *                price_rent_new, order_mall
+ *                order_mall (with rent_new 1 they are the wear-new-clothes ones: RentEndpoints)
  *   second     : second_hand, second_list, second_list_count
  *   bag (rent) : longrent_cart_mode, longrent_cart, order_daily_first, daily_paused,
  *                order_deposit_check, order_deposit_check2, deposit_create, payment_done_card
@@ -140,6 +140,9 @@ public class BagMallEndpoints {
             if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
+            if (req.intParam("rent_new", 0) == 1 && RentEndpoints.noCard(store, mobile) != null) {
+                return RentEndpoints.noCard(store, mobile);
+            }
             JsonObject product = product(store, req.intParam("product_id", 0));
             if (product == null) {
                 return Backend.error("14001", "商品不存在");
@@ -205,6 +208,9 @@ public class BagMallEndpoints {
             return Backend.ok(null);
         });
         b.post("order_mall_confirm", req -> {
+            if (req.intParam("rent_new", 0) == 1) {
+                return RentEndpoints.rentNewOrder(b, store, req, false);
+            }
             String mobile = MineEndpoints.mobileOf(store, req.token());
             if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
@@ -243,10 +249,12 @@ public class BagMallEndpoints {
             return Backend.ok(price(store, mobile, items, req.intParam("coupon_id", 0), req.intParam("consume_point", 0)));
         };
         b.post("price_mall", price);
-        b.post("price_rent_new", price);
         // a buy order of the user's (mine_orders, type 2), unpaid: points and coupon are spent,
         // stock is held, the items leave the cart
         b.post("order_mall", req -> {
+            if (req.intParam("rent_new", 0) == 1) {
+                return RentEndpoints.rentNewOrder(b, store, req, true);
+            }
             String mobile = MineEndpoints.mobileOf(store, req.token());
             if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
@@ -361,13 +369,7 @@ public class BagMallEndpoints {
             if (token == null) {
                 return Backend.error("17000", "请先登录");
             }
-            JsonObject plan = store.section("longrent_plan");
-            JsonObject data = plan.deepCopy();
-            data.addProperty("is_valid", true);
-            data.addProperty("delivery_region", req.query("region_code"));
-            data.add("items", new JsonArray());
-            data.addProperty("items_count", 0);
-            return Backend.ok(data);
+            return RentEndpoints.longRentCart(b, store, token);
         });
         Backend.Endpoint first = req -> {
             String token = req.token();
@@ -392,13 +394,9 @@ public class BagMallEndpoints {
             if (token == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
-            boolean paid = false;
-            for (JsonElement e : store.list("deposits")) {
-                JsonObject d = e.getAsJsonObject();
-                paid |= token.equals(d.get("access_token").getAsString()) && d.get("is_pay").getAsInt() == 1;
-            }
             Map<String, Object> output = new LinkedHashMap<>();
-            output.put("is_deposit", !paid);
+            // true: no deposit due (the user's rent deposit is held or paid), false: the app offers the ways
+            output.put("is_deposit", RentEndpoints.hasDeposit(store, token));
             List<Map<String, Object>> list = new ArrayList<>();
             list.add(depositOption("zhima", "芝麻信用免押", "信用分 650 以上免押金", 1));
             list.add(depositOption("huabei", "花呗预授权", "冻结花呗额度，还衣后解冻", 0));
@@ -416,11 +414,12 @@ public class BagMallEndpoints {
                 return Backend.error(NO_USER, "请先登录");
             }
             JsonObject deposit = newOrder(store, "deposits", token, "D");
+            deposit.addProperty("mobile", MineEndpoints.mobileOf(store, token));
             deposit.addProperty("deposit_type", req.param("deposit_type"));
-            deposit.addProperty("deposit", 50000);
+            deposit.addProperty("deposit", RentEndpoints.setting(store, "deposit"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("order_id", deposit.get("order_id").getAsInt());
-            data.put("deposit", 50000);
+            data.put("deposit", RentEndpoints.setting(store, "deposit"));
             data.put("name", "租衣押金");
             data.put("cover_img", b.withUrls(new com.google.gson.JsonPrimitive("static/advert.png")));
             return Backend.ok(data);

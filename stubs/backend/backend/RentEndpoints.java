@@ -5,7 +5,9 @@
  * of "mine_cards": renting needs one (17003 without, 17004 when it has run out). Bags ("plans") are
  * kept in the list "rent_plans": {plan_id, mobile, mode (1 daily, 2 long rent), delivery_region,
  * delivery_date, send_back_date (seconds), ordered, items[]}. Dates are local midnights in seconds.
- * Payment stays unpaid: orders are made with is_pay 0.
+ * Payment stays unpaid: orders are made with is_pay 0. "rent_seed_rows" of data/rent.json are
+ * added to the lists of that name: the user 13800000002 has a card and no deposit; the mall's
+ * products that can be worn new (rent_new).
  *   R1 details : valid_plan, productDots, package_scheuule, packages_size, product_similar,
  *                cartProduct, get_user_card, share_success, coupon_receive
  *   R2 bag     : packageAdd, all_plan, plans_items, plans_items2, chose_product_list, product_jion,
@@ -14,7 +16,12 @@
  *                (longrent_cart_mode in BagMallEndpoints): the one the user last rented in
  *   R4 order   : confirm_plan_daily, price_plan_daily, order_plan_daily, order_address; the
  *                orders: "wardrobe_orders" by mobile (orderCheck and payment_done read them)
- *   R7 new     : rent_list
+ *   R5 deposit : order_deposit_check(2), deposit_create (BagMallEndpoints) read hasDeposit
+ *   R6 long    : longrent_stock, longrent_product, confirm_daily_longrent, price_longrent_plan_daily,
+ *                order_daily_longrent, renewal_package_v2; longrent_cart (BagMallEndpoints) reads
+ *                longRentCart
+ *   R7 new     : rent_list, price_rent_new; with rent_new 1, order_mall_confirm and order_mall
+ *                (BagMallEndpoints) are rentNewOrder
  */
 package backend;
 
@@ -36,6 +43,10 @@ public class RentEndpoints {
     static void register(Backend b) {
         Store store = b.store();
         store.load("rent.json");
+        // rows of the user lists that the rent jobs need besides the demo user's (a card without a deposit)
+        for (java.util.Map.Entry<String, JsonElement> list : store.section("rent_seed_rows").entrySet()) {
+            store.list(list.getKey()).addAll(list.getValue().getAsJsonArray());
+        }
 
         // ---- R1: what the product page needs besides the product ----
         b.get("valid_plan", req -> {
@@ -88,7 +99,7 @@ public class RentEndpoints {
             data.put("package_amount", plans(store, mobile, 1).size());
             data.put("package_long_rent_amount", plans(store, mobile, 2).isEmpty() ? 0 : plans(store, mobile, 2).get(0).getAsJsonArray("items").size());
             data.put("cart_item_amount", rows(store, "rent_dress_cart", mobile).size());
-            data.put("sale_item_amount", BagMallEndpoints.cart(store, req.token()).size());
+            data.put("sale_item_amount", BagMallEndpoints.cart(store, mobile).size());
             return Backend.ok(data);
         });
         b.get("product_similar", req -> {
@@ -196,10 +207,11 @@ public class RentEndpoints {
             data.put("delivery_date", plan.get("delivery_date").getAsLong());
             data.put("return_date", plan.get("send_back_date").getAsLong());
             data.put("express_days", 1);
-            data.put("expected_arrival_time", "");
-            data.put("must_return_date_text", "");
+            Map<String, Object> price = dailyPrice(store, mobile, plan, "1", 0);
+            data.put("expected_arrival_time", price.get("expected_arrival_time"));
+            data.put("must_return_date_text", price.get("must_return_date_text"));
             data.put("zhima_mode", 0);
-            data.put("price", dailyPrice(store, mobile, plan, "1", 0));
+            data.put("price", price);
             JsonObject address = defaultAddress(store, mobile);
             data.put("user_address", address);
             data.put("express_method", store.list("express_methods").get(0));
@@ -270,8 +282,139 @@ public class RentEndpoints {
             return Backend.ok(data);
         });
 
+        // ---- R6: long rent (不限时): one bag a user, no return date while the card runs ----
+        b.get("longrent_stock", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject product = WardrobeEndpoints.product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("12001", "商品不存在");
+            }
+            List<JsonObject> plans = plans(store, mobile, 2);
+            JsonObject data = plans.isEmpty() ? new JsonObject() : planData(store, plans.get(0), product.get("id").getAsInt());
+            data.addProperty("product_exist", !plans.isEmpty() && has(plans.get(0), product.get("id").getAsInt()));
+            data.addProperty("no_stock", !inStock(store, product, req.param("specification_key")));
+            return Backend.ok(b.withUrls(data));
+        });
+        b.post("longrent_product", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            if (noCard(store, mobile) != null) {
+                return Backend.error("18016", "开通会员后即可不限时长租美衣");
+            }
+            JsonObject product = WardrobeEndpoints.product(store, req.intParam("product_id", 0));
+            if (product == null) {
+                return Backend.error("12001", "商品不存在");
+            }
+            String spec = req.param("specification_key");
+            if (!inStock(store, product, spec)) {
+                return Backend.error("10008", "该尺码已抢完");
+            }
+            List<JsonObject> plans = plans(store, mobile, 2);
+            JsonObject plan = plans.isEmpty() ? newPlan(store, mobile, 2, req.param("delivery_region"), today() + 2 * DAY,
+                    card(store, mobile).get("expiry_date").getAsLong()) : plans.get(0);
+            if (has(plan, product.get("id").getAsInt())) {
+                return Backend.error("12005", "衣袋里已有这件美衣");
+            }
+            if (plan.getAsJsonArray("items").size() >= setting(store, "bag_size")) {
+                return Backend.error("12006", "衣袋已满，先结算吧");
+            }
+            plan.getAsJsonArray("items").add(item(store, plan, product, spec));
+            store.section("rent_cart_modes").addProperty(mobile, 2);
+            return Backend.ok(b.withUrls(planData(store, plan, product.get("id").getAsInt())));
+        });
+        b.post("confirm_daily_longrent", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null || plan.get("ordered").getAsBoolean()) {
+                return Backend.error("13001", "衣袋不存在或已下单");
+            }
+            Map<String, Object> noCard = noCard(store, mobile);
+            if (noCard != null) {
+                return noCard;
+            }
+            JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
+            if (items.size() == 0) {
+                return Backend.error("13003", "请至少选择一件美衣");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("plan_id", plan.get("plan_id").getAsInt());
+            data.put("header_text", "不限时长租：会员期内随时归还，换新衣");
+            data.put("delivery_date", plan.get("delivery_date").getAsLong());
+            data.put("return_date", plan.get("send_back_date").getAsLong());
+            data.put("express_days", 1);
+            Map<String, Object> price = dailyPrice(store, mobile, plan, "1", 0);
+            data.put("expected_arrival_time", price.get("expected_arrival_time"));
+            data.put("must_return_date_text", price.get("must_return_date_text"));
+            data.put("zhima_mode", 0);
+            data.put("price", price);
+            data.put("user_address", defaultAddress(store, mobile));
+            data.put("express_method", store.list("express_methods").get(0));
+            data.put("express_method_all", store.list("express_methods"));
+            data.put("items", items);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+        b.post("price_longrent_plan_daily", req -> {
+            String mobile = mobile(store, req);
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "衣袋不存在");
+            }
+            String method = req.param("express_method") == null ? "1" : req.param("express_method");
+            Map<String, Object> data = dailyPrice(store, mobile, plan, method, req.intParam("coupon_id", 0));
+            data.put("express_method", expressMethod(store, method));
+            data.put("express_method_all", store.list("express_methods"));
+            return Backend.ok(data);
+        });
+        b.post("order_daily_longrent", req -> {
+            String mobile = mobile(store, req);
+            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+            if (plan == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "衣袋不存在");
+            }
+            if (plan.get("ordered").getAsBoolean()) {
+                return Backend.error("18002", "该衣袋已下单");
+            }
+            JsonObject address = address(store, mobile, req.intParam("user_address_id", 0));
+            if (address == null) {
+                return Backend.error("15002", "请选择收货地址");
+            }
+            String method = req.param("express_method") == null ? "1" : req.param("express_method");
+            Map<String, Object> price = dailyPrice(store, mobile, plan, method, req.intParam("coupon_id", 0));
+            JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
+            JsonObject order = newOrder(store, mobile, "L", "不限时长租（" + items.size() + "件）", (Integer) price.get("total"));
+            order.addProperty("plan_id", plan.get("plan_id").getAsInt());
+            order.add("address", address);
+            order.add("items", items);
+            plan.addProperty("ordered", true);
+            return Backend.ok(payInfo(order));
+        });
+        b.get("renewal_package_v2", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            JsonObject card = card(store, mobile);
+            if (card == null) {
+                return Backend.error("17003", "您还没有可续费的会员卡，请先开通会员");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("upgrade_image", "");
+            data.put("card", java.util.Collections.singletonList(card));
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+
         // ---- R7: wear new clothes (穿新衣) ----
         b.get("rent_list", req -> BagMallEndpoints.page(b, req, rentNewProducts(store)));
+
+        b.post("price_rent_new", req -> rentNewOrder(b, store, req, false));
 
         // ---- R2: bags ----
         b.post("packageAdd", req -> {
@@ -443,7 +586,7 @@ public class RentEndpoints {
         return null;
     }
 
-    /** 17003 without a card, 17004 when it has run out; null when the user may rent. */
+    /** 17003 without a card, 17004 when it has run out, 17005 when it is paused; null when the user may rent. */
     static Map<String, Object> noCard(Store store, String mobile) {
         JsonObject card = card(store, mobile);
         if (card == null) {
@@ -452,7 +595,33 @@ public class RentEndpoints {
         if (card.has("expiry_date") && card.get("expiry_date").getAsLong() < System.currentTimeMillis() / 1000) {
             return error("17004", "您的会员卡已过期", "续费会员卡后即可继续租衣");
         }
+        if (card.has("is_paused") && card.get("is_paused").getAsInt() == 1) {
+            return error("17005", "您的会员卡已暂停，重启后即可租衣", "");
+        }
         return null;
+    }
+
+    /**
+     * The user's rent deposit is held: a rent deposit of the user's deposits (mine_deposits,
+     * deposit_type "1") still frozen, or a deposit order (deposit_create) paid.
+     */
+    static boolean hasDeposit(Store store, String token) {
+        String mobile = MineEndpoints.mobileOf(store, token);
+        if (mobile == null) {
+            return false;
+        }
+        for (JsonObject d : rows(store, "mine_deposits", mobile)) {
+            if ("1".equals(str(d, "deposit_type")) && "已冻结".equals(str(d, "status_text"))) {
+                return true;
+            }
+        }
+        for (JsonElement e : store.list("deposits")) {
+            JsonObject d = e.getAsJsonObject();
+            if (mobile.equals(str(d, "mobile")) && d.get("is_pay").getAsInt() == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An error reply with the content line that ErrorDialog shows under the message. */
@@ -645,8 +814,8 @@ public class RentEndpoints {
     }
 
     /**
-     * A daily bag's price in fen: the card covers card_dots of the items' dots, each dot more costs
-     * dots_price; the express fee on top.
+     * A bag's price in fen: the card covers card_dots of the items' dots, each dot more costs
+     * dots_price; the first delivery way's fee on top.
      */
     static Map<String, Object> price(Store store, JsonObject plan) {
         int dots = 0;
@@ -654,7 +823,7 @@ public class RentEndpoints {
             dots += e.getAsJsonObject().get("is_valid").getAsBoolean() ? e.getAsJsonObject().get("dots").getAsInt() : 0;
         }
         int extra = Math.max(0, dots - setting(store, "card_dots"));
-        int express = setting(store, "daily_express");
+        int express = expressMethod(store, "1").get("price").getAsInt();
         Map<String, Object> price = new LinkedHashMap<>();
         price.put("pay_dots_num", extra);
         price.put("pay_dots_grid", extra);
@@ -766,6 +935,8 @@ public class RentEndpoints {
     static Map<String, Object> dailyPrice(Store store, String mobile, JsonObject plan, String method, int couponId) {
         Map<String, Object> price = price(store, plan);
         int express = expressMethod(store, method).get("price").getAsInt();
+        price.put("expected_arrival_time", "预计 " + new java.text.SimpleDateFormat("M月d日").format(new java.util.Date(plan.get("delivery_date").getAsLong() * 1000)) + " 送达");
+        price.put("must_return_date_text", "请于 " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(plan.get("send_back_date").getAsLong() * 1000)) + " 前归还");
         int original = (Integer) price.get("pay_dots_price") + express;
         int coupon = couponDiscount(store, mobile, couponId, original);
         price.put("express", express);
@@ -891,10 +1062,120 @@ public class RentEndpoints {
         return data;
     }
 
+    /**
+     * Wear new clothes from the cart (rent_new 1): the card covers up to rental_count new clothes at
+     * a time, so they cost nothing but the delivery way's fee; 17003 without a card. Answers the
+     * price (ConfirmMallBean / CartPriceBean data), or with order the unpaid order in
+     * "wardrobe_orders", its clothes leaving the cart.
+     */
+    static Map<String, Object> rentNewOrder(Backend b, Store store, Backend.Request req, boolean order) {
+        String mobile = mobile(store, req);
+        if (mobile == null) {
+            return MineEndpoints.noUser();
+        }
+        Map<String, Object> noCard = noCard(store, mobile);
+        if (noCard != null) {
+            return noCard;
+        }
+        List<JsonObject> items = BagMallEndpoints.orderItems(store, req.json().getAsJsonArray("order_item"));
+        if (items == null || items.isEmpty()) {
+            return Backend.error("14001", "请选择美衣");
+        }
+        if (items.size() > 5) {
+            return Backend.error("18010", "穿新衣每次最多 5 件");
+        }
+        for (JsonObject item : items) {
+            item.addProperty("price", 0);
+            item.addProperty("rent_new_vip", 0);
+        }
+        String method = req.param("express_method") == null ? "1" : req.param("express_method");
+        int express = expressMethod(store, method).get("price").getAsInt();
+        JsonObject card = card(store, mobile);
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("original_total", express);
+        price.put("product", 0);
+        price.put("coupon", 0);
+        price.put("total_discount", 0);
+        price.put("express", express);
+        price.put("deposit", 0);
+        price.put("total", express);
+        price.put("expected_arrival_time", "预计 " + new java.text.SimpleDateFormat("M月d日").format(new java.util.Date((today() + 2 * DAY) * 1000)) + " 送达");
+        price.put("must_return_date_text", "会员卡到期（" + str(card, "expiry_text") + "）前归还，喜欢可买下");
+        price.put("express_method", expressMethod(store, method));
+        price.put("express_method_all", store.list("express_methods"));
+        price.put("items", BagMallEndpoints.toArray(items));
+        if (!order) {
+            Map<String, Object> data = new LinkedHashMap<>(price);
+            data.put("price", price);
+            data.put("coupon_id", 0);
+            data.put("is_change_cart", 0);
+            data.put("user_address", defaultAddress(store, mobile));
+            data.put("mall_type", 1);
+            data.put("second_mode", 0);
+            data.put("header_text", "");
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        }
+        JsonObject address = address(store, mobile, req.intParam("user_address_id", 0));
+        if (address == null) {
+            return Backend.error("15002", "请选择收货地址");
+        }
+        JsonObject made = newOrder(store, mobile, "N", "穿新衣（" + items.size() + "件）", express);
+        made.add("address", address);
+        made.add("items", BagMallEndpoints.toArray(items));
+        JsonArray cart = BagMallEndpoints.cart(store, mobile);
+        for (int i = cart.size() - 1; i >= 0; i--) {
+            for (JsonObject item : items) {
+                if (cart.get(i).getAsJsonObject().get("product_id").getAsInt() == item.get("product_id").getAsInt()) {
+                    cart.remove(i);
+                    break;
+                }
+            }
+        }
+        return Backend.ok(payInfo(made));
+    }
+
+    /** The user's long-rent bag (ShoppingPlansOneBean data), empty when there is none; 17003 without a card. */
+    static Map<String, Object> longRentCart(Backend b, Store store, String token) {
+        String mobile = MineEndpoints.mobileOf(store, token);
+        if (mobile == null) {
+            return Backend.error("17000", "请先登录");
+        }
+        Map<String, Object> noCard = noCard(store, mobile);
+        if (noCard != null) {
+            return noCard;
+        }
+        List<JsonObject> plans = plans(store, mobile, 2);
+        JsonObject data;
+        if (plans.isEmpty()) {
+            data = planData(store, newPlanData(mobile), 0);
+        } else {
+            data = planData(store, plans.get(0), 0);
+        }
+        data.addProperty("limit_hour", 0);
+        return Backend.ok(b.withUrls(data));
+    }
+
+    /** A long-rent bag not stored yet (no items). */
+    private static JsonObject newPlanData(String mobile) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("plan_id", 0);
+        plan.addProperty("mobile", mobile);
+        plan.addProperty("mode", 2);
+        plan.addProperty("delivery_region", "310101");
+        plan.addProperty("delivery_date", today() + 2 * DAY);
+        plan.addProperty("send_back_date", today() + 2 * DAY);
+        plan.addProperty("ordered", false);
+        plan.add("items", new JsonArray());
+        return plan;
+    }
+
+    /** The wear-new-clothes products: the mall's products marked rent_new (data/rent.json adds them). */
     static List<JsonObject> rentNewProducts(Store store) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : store.list("rent_new_products")) {
-            out.add(e.getAsJsonObject());
+        for (JsonElement e : store.list("mall_products")) {
+            if (e.getAsJsonObject().has("rent_new") && e.getAsJsonObject().get("rent_new").getAsInt() == 1) {
+                out.add(e.getAsJsonObject());
+            }
         }
         return out;
     }

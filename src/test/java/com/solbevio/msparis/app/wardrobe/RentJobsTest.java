@@ -15,9 +15,15 @@ import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.MakeOrderNotLimitedActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.MakeRentNewOrderActivity;
 import com.solbevio.msparis.app.wardrobe.activity.MakeOrderActivity;
+import com.solbevio.msparis.app.wardrobe.activity.NoLimitedProductDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
+import com.solbevio.msparis.app.wardrobe.activity.PaymentResultsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -52,6 +58,7 @@ public class RentJobsTest {
     public void setUp() {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
+        MyApplication.MODE = 1;
     }
 
     /** The user's bags of earlier tests go: each test starts with none. */
@@ -209,6 +216,84 @@ public class RentJobsTest {
         assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
         JsonArray orders = backend.store().list("wardrobe_orders");
         assertEquals(0, orders.get(orders.size() - 1).getAsJsonObject().get("is_pay").getAsInt());
+    }
+
+    /** R5: a card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */
+    @Test
+    public void r5DepositDueOffersTheWaysAndStaysUnpaid() throws Exception {
+        d.signIn("13800000002");
+        noBags("13800000002");
+        bagWith(101);
+        start();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.find("to_make_order") != null, 10_000));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
+        assertEquals("现金押金", text("title_cash"));
+        d.click("select_layout_3");
+        d.click("button_topay");
+        assertTrue(d.until(() -> d.top() instanceof PayDepositActivity, 10_000));
+        assertEquals("¥300.00", text("pay_amount"));
+        d.click("topay");
+        d.settle();
+        assertTrue(d.top() instanceof PayDepositActivity);
+        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
+    }
+
+    /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab. */
+    @Test
+    public void r6LongRentBagAndOrder() {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
+        d.click("merge_Rl01");
+        d.click("buxianshiRl");
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
+        assertEquals("已加入长租衣袋", text("add_to_package"));
+        d.back();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""), 10_000));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity, 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
+        assertEquals("不限时长租（1件）", text("payment_results_name"));
+    }
+
+    /** R7: wear new clothes: the choose tab's 穿新衣 page, a product into the cart's New page, ordered. */
+    @Test
+    public void r7WearNewClothesCartAndOrder() {
+        d.signIn(DEMO);
+        backend.store().section("mall_carts").remove(DEMO);
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.find("merge_Rl02") != null, 20_000));
+        d.click("merge_Rl02");
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\""), 20_000));
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof WearNewClothesDetailsActivity && "羊绒针织连衣裙".equals(text("pro_tv_productName")), 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
+        d.click("product_collect_iv");
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null, 10_000));
+        d.click("select");
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeRentNewOrderActivity && "0.00".equals(text("total_2")), 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
+        assertEquals("穿新衣（1件）", text("payment_results_name"));
+        assertEquals(0, mallCart(DEMO));
+    }
+
+    private int mallCart(String mobile) {
+        return backend.store().section("mall_carts").has(mobile) ? backend.store().section("mall_carts").getAsJsonArray(mobile).size() : 0;
     }
 
     /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */

@@ -49,6 +49,8 @@ public class AppRun {
                 d.longClick(value);
             } else if (a.startsWith("swipe:")) {
                 d.swipe(value);
+            } else if (a.startsWith("scroll:")) {
+                d.scroll(value);
             } else if (a.startsWith("type:") && value.contains("=")) {
                 d.type(value.substring(0, value.indexOf('=')), value.substring(value.indexOf('=') + 1));
             } else if (a.startsWith("wait:")) {
@@ -57,7 +59,7 @@ public class AppRun {
                 d.shot(value);
             } else {
                 throw new IllegalArgumentException("unknown action " + a
-                        + " (click:ID longclick:ID swipe:ID type:ID=TEXT back wait:MS still shot:FILE.png deny grant)");
+                        + " (click:ID longclick:ID swipe:ID scroll:ID type:ID=TEXT back wait:MS still shot:FILE.png deny grant)");
             }
         }
         d.settle();

@@ -1,0 +1,65 @@
+package com.solbevio.msparis.app.second;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.mine.activity.CouponActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.MakeMallBuyOrderActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.PayMallActivity;
+import com.solbevio.msparis.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
+
+/**
+ * Second hand (job B5) through the screens, signed in as the demo user: the user's second-hand
+ * coupon (use_range 13) leads to the second-hand mall; a product is bought through the checkout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SecondHandJobsTest {
+
+    @Test
+    public void theSecondHandCouponLeadsToTheSecondHandMall() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        d.launch(MainActivity.class);
+        d.click("bottom_4");
+        d.click("function_4");
+        assertTrue(d.until(() -> d.top() instanceof CouponActivity && d.find("coupon_list") != null
+                && ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount() >= 3, 10_000));
+        RecyclerView list = (RecyclerView) d.find("coupon_list");
+        list.scrollBy(0, 400);
+        assertTrue(d.until(() -> list.findViewHolderForAdapterPosition(2) != null, 5_000));
+        // the second-hand coupon: where it can be used
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(com.solbevio.msparis.R.id.coupon_layout).performClick();
+        assertTrue(d.until(() -> d.find("text=· 闲置购买") != null, 5_000));
+        System.out.println(d.screen());
+        d.click("dialog_item_button");
+        assertTrue(d.until(() -> d.top() instanceof SecondHandActivity && d.find("text=1.7折") != null, 10_000));
+        d.click("root_layout#1");
+        assertTrue(d.until(() -> d.top() instanceof SecondHandDetailsActivity && d.find("text=Self-Portrait") != null, 10_000));
+        d.scroll("pro_hs_sv");
+        d.click("item_details_choose_ll");
+        d.click("buyClothesDeatils_BuyRl");
+        assertTrue(d.until(() -> d.top() instanceof MakeMallBuyOrderActivity && d.find("text=张优惠券可用") == null
+                && d.find("coupon_text") != null && ((TextView) d.find("coupon_text")).getText().length() > 0, 10_000));
+        // second-hand goods take no points: the total is the price
+        assertEquals("¥499.00", ((TextView) d.find("total")).getText().toString());
+        int orders = backend.store().list("mine_orders").size();
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayMallActivity, 10_000));
+        assertEquals("¥499.00", ((TextView) d.find("pay_amount")).getText().toString());
+        assertEquals(9101, backend.store().list("mine_orders").get(orders).getAsJsonObject()
+                .getAsJsonArray("order_detail").get(0).getAsJsonObject().get("id").getAsInt());
+    }
+}

@@ -353,7 +353,7 @@ public class BagMallEndpoints {
         // ---- rent bags: long-rent mode, first order, deposit (R3, R5, R6) ----
         b.get("longrent_cart_mode", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("mode", modeOf(store));
+            data.put("mode", RentEndpoints.cartMode(store, req.token()));
             return Backend.ok(data);
         });
         b.get("longrent_cart", req -> {
@@ -374,7 +374,9 @@ public class BagMallEndpoints {
             if (token == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
-            boolean isFirst = ordersOf(store, "mall_orders", token).isEmpty() && ordersOf(store, "wash_orders", token).isEmpty();
+            String mobile = MineEndpoints.mobileOf(store, token);
+            boolean isFirst = ordersOf(store, "mall_orders", token).isEmpty() && ordersOf(store, "wash_orders", token).isEmpty()
+                    && (mobile == null || MineEndpoints.rows(store, "mine_orders", mobile).isEmpty() && RentEndpoints.orders(store, mobile).isEmpty());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("is_first", isFirst);
             data.put("is_use_confirm_dialog", isFirst);

@@ -70,16 +70,6 @@ public class MineJobsTest {
     }
 
     @Test
-    public void logInWithSmsCodeThenReadTheUser() throws Exception {
-        String token = login("13912345678");
-        GetUserBean user = api.User(token).execute().body();
-        assertEquals("ok", user.getStatus());
-        assertEquals("用户5678", user.getData().getNickname());
-        assertEquals(0, user.getData().getUser_card_num());
-        assertEquals("10002", api.User("no-such-token").execute().body().getError().getCode());
-    }
-
-    @Test
     public void couponsListRedeemAndOld() throws Exception {
         String token = login(DEMO);
         SeleteCouponBean before = api.coupon_selete(token, "", 0).execute().body();

@@ -17,12 +17,22 @@ import android.widget.TextView;
 
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.bean.VersionBean;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.VersionUpdateDialog;
+import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.salesmall.bean.EventBusBean;
 import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 主页：底部五个页签 首页 / 会员 / 挑选 / 购物车 / 我的（Eutil.setNewMainTab 的编号 0..4）。
@@ -53,6 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private View mainBottom;
     private View bagRed;
     private Fragment[] fragments;
+    private int tabBeforeCart;
 
     /**
      * 各页签的页面，按页签顺序。页面能编译后把它那一行的 null 换成 new XxxFragment()；
@@ -104,6 +115,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         setTabState(vp.getCurrentItem());
         EventBus.getDefault().register(this);
+        // 从网页链接打开（闪屏页存下的 tourl）：主页起来后打开那个网页
+        if (MyApplication.toUrl != null && MyApplication.toUrl.length() > 0) {
+            Eutil.toWebViewActivity("", MyApplication.toUrl, false);
+            MyApplication.toUrl = null;
+        }
+        checkVersion();
+    }
+
+    /**
+     * 有新版本时提示更新：“立即更新”在提示框里下载新版，“以后再说”关掉
+     */
+    private void checkVersion() {
+        HttpServiceClient.getInstance().app_version("android", AndroidUtil.getVersionName(this)).enqueue(new Callback<VersionBean>() {
+            @Override
+            public void onResponse(Call<VersionBean> call, Response<VersionBean> response) {
+                VersionBean bean = response.body();
+                if (response.isSuccessful() && bean != null && "ok".equals(bean.getStatus()) && bean.getData() != null && !isFinishing()) {
+                    final VersionUpdateDialog dialog = new VersionUpdateDialog(MainActivity.this);
+                    dialog.setData(bean.getData());
+                    dialog.setListener(new VersionUpdateDialog.Listener() {
+                        @Override
+                        public void listener(boolean isCancel) {
+                            if (!isCancel) {
+                                dialog.updateVersion(true);
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VersionBean> call, Throwable t) {
+            }
+        });
     }
 
     @Override
@@ -140,11 +185,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 购物车页签没有页面，打开购物车（isMain=true：带自己的底部栏，点其它页签回到这里）。
      */
     private boolean openCart() {
+        // 购物车开着时主页停在购物车这一页（衣袋页据此显示新手引导），关掉后回到原来的页签
+        tabBeforeCart = vp.getCurrentItem();
+        vp.setCurrentItem(TAB_CART, false);
         Intent intent = new Intent(this, ShoppingCartActivity.class);
         intent.putExtra("isMain", true);
         startActivity(intent);
         overridePendingTransition(0, 0);
         return true;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (vp != null && vp.getCurrentItem() == TAB_CART && fragments[TAB_CART] == null) {
+            selectTab(tabBeforeCart);
+        }
     }
 
     private void setTabState(int position) {

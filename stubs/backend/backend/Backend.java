@@ -86,6 +86,7 @@ public class Backend {
         MemberEndpoints.register(backend);
         RentEndpoints.register(backend);
         SalesMallEndpoints.register(backend);
+        LaundryEndpoints.register(backend);
         AccountEndpoints.register(backend);
         BrowseEndpoints.register(backend);
     }

@@ -1,17 +1,16 @@
 /*
- * Stand-in for the app's REST server: the endpoints of the parts shoppingbag, salesmall, second,
- * laundry and fulldress (data file data/bagmall.json). Per-user state (carts, orders, bookings,
- * deposits) is kept in the store keyed by access_token; calls that need a user answer 10002 when
- * there is none. Payment stays unpaid: orders are created with is_pay 0 and payment_done_card
- * answers "not paid".
+ * Stand-in for the app's REST server: the endpoints of the parts shoppingbag, salesmall, second
+ * and fulldress (data file data/bagmall.json; the laundry's are in LaundryEndpoints). Per-user
+ * state is kept in the store: the mall's carts and buy orders by the user's mobile (buy orders in
+ * mine_orders, with the user's coupons and points), bookings and deposits by access_token; calls
+ * that need a user answer 10002 when there is none. Payment stays unpaid: orders are created
+ * unpaid and payment_done_card answers "not paid".
  *   mall buy   : mall, mall_list, mall_list_count, mall_popular_item, mall_index_v2, issued,
  *                cart_mall, add_cart_mall_test, delect_cart_mall, order_mall_confirm, price_mall,
  *                price_rent_new, order_mall
  *   second     : second_hand, second_list, second_list_count
  *   bag (rent) : longrent_cart_mode, longrent_cart, order_daily_first, daily_paused,
  *                order_deposit_check, order_deposit_check2, deposit_create, payment_done_card
- *   laundry    : listProductTypes, queryProducts, wash_confirm, wash_buy, wash_order_list,
- *                wash_order_detail, wash_cancel, wash_report, wash_reportConfirm
  *   full dress : booking_info, booking_times, booking_create, order_dress
  */
 package backend;
@@ -427,125 +426,6 @@ public class BagMallEndpoints {
         });
         b.post("payment_done_card", req -> Backend.error("16001", "订单未支付"));
 
-        // ---- laundry (L1, L2) ----
-        b.get("listProductTypes", req -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rows", store.list("laundry_types"));
-            return Backend.ok(data);
-        });
-        b.get("queryProducts", req -> {
-            int type = req.intParam("product_type_id", 0);
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : store.list("laundry_products")) {
-                if (e.getAsJsonObject().get("productTypeId").getAsInt() == type) {
-                    rows.add(e);
-                }
-            }
-            Map<String, Object> productList = new LinkedHashMap<>();
-            productList.put("rows", rows);
-            Map<String, Object> one = new LinkedHashMap<>();
-            one.put("productList", productList);
-            List<Object> data = new ArrayList<>();
-            data.add(one);
-            return Backend.ok(data);
-        });
-        b.post("wash_confirm", req -> {
-            if (req.token() == null) {
-                return Backend.error(NO_USER, "请先登录");
-            }
-            JsonArray items = washItems(store, req.json().getAsJsonArray("item"));
-            if (items == null || items.size() == 0) {
-                return Backend.error("33001", "请选择要洗的衣服");
-            }
-            int product = sum(items, "price");
-            int express = laundryExpress(store);
-            JsonObject address = store.list("user_addresses").get(0).getAsJsonObject();
-            Map<String, Object> userAddress = new LinkedHashMap<>();
-            userAddress.put("send", address);
-            userAddress.put("return", address);
-            Map<String, Object> priceMap = new LinkedHashMap<>();
-            priceMap.put("product", product);
-            priceMap.put("express", express);
-            priceMap.put("total", product + express);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("items", items);
-            data.put("user_address", userAddress);
-            data.put("pickup_time_data", pickupTimes());
-            data.put("price", priceMap);
-            data.put("send_type", 0);
-            data.put("courier_company", new JsonArray());
-            return Backend.ok(data);
-        });
-        b.post("wash_buy", req -> {
-            String token = req.token();
-            if (token == null) {
-                return Backend.error(NO_USER, "请先登录");
-            }
-            JsonArray items = washItems(store, req.json().getAsJsonArray("item"));
-            if (items == null || items.size() == 0) {
-                return Backend.error("33001", "请选择要洗的衣服");
-            }
-            int total = sum(items, "price") + laundryExpress(store);
-            JsonObject order = newOrder(store, "wash_orders", token, "W");
-            order.addProperty("id", order.get("order_id").getAsInt());
-            order.addProperty("status", 0);
-            order.addProperty("cnt_items", items.size());
-            order.addProperty("total_sale", total);
-            order.addProperty("order_subject", "洗衣订单");
-            order.addProperty("send_type", req.intParam("send_type", 0));
-            order.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
-            order.add("items", items);
-            order.add("user_address", addressPair(store));
-            return Backend.ok(payInfo(order, total));
-        });
-        b.get("wash_order_list", req -> {
-            String token = req.token();
-            if (token == null) {
-                return Backend.error(NO_USER, "请先登录");
-            }
-            List<JsonObject> orders = ordersOf(store, "wash_orders", token);
-            return Backend.ok(slice(orders, req.intParam("page", 1), req.intParam("page_size", 10)));
-        });
-        b.get("wash_order_detail", req -> {
-            JsonObject order = washOrder(store, req.token(), req.intParam("id", 0));
-            return order == null ? Backend.error("33004", "订单不存在") : Backend.ok(order);
-        });
-        b.post("wash_cancel", req -> {
-            JsonObject order = washOrder(store, req.token(), req.intParam("id", 0));
-            if (order == null) {
-                return Backend.error("33004", "订单不存在");
-            }
-            if (order.get("status").getAsInt() != 0) {
-                return Backend.error("33005", "订单已支付，不能取消");
-            }
-            order.addProperty("status", 14);
-            return Backend.ok(null);
-        });
-        b.post("wash_report", req -> {
-            JsonObject order = washOrder(store, req.token(), req.intParam("id", 0));
-            if (order == null) {
-                return Backend.error("33004", "订单不存在");
-            }
-            return Backend.ok(report(order));
-        });
-        b.post("wash_reportConfirm", req -> {
-            JsonObject order = washOrder(store, req.token(), req.intParam("id", 0));
-            if (order == null) {
-                return Backend.error("33004", "订单不存在");
-            }
-            JsonArray chosen = req.json().getAsJsonArray("item");
-            if (chosen != null) {
-                JsonObject confirms = new JsonObject();
-                for (JsonElement e : chosen) {
-                    JsonObject c = e.getAsJsonObject();
-                    confirms.addProperty(c.get("id").getAsString(), c.get("confirm").getAsInt());
-                }
-                order.add("confirms", confirms);
-            }
-            order.addProperty("pending_confirm", 0);
-            return Backend.ok(payInfo(order, 0));
-        });
-
         // ---- full dress: try-on booking and order (F2, F3) ----
         b.get("booking_info", req -> {
             String token = req.token();
@@ -853,128 +733,5 @@ public class BagMallEndpoints {
         option.put("pic", "");
         option.put("is_default", isDefault);
         return option;
-    }
-
-    /** The laundry items {id, name, remark, price} from [{id, name, remark, image_url}]; null if an id is unknown. */
-    static JsonArray washItems(Store store, JsonArray given) {
-        JsonArray out = new JsonArray();
-        if (given == null) {
-            return out;
-        }
-        for (JsonElement e : given) {
-            JsonObject g = e.getAsJsonObject();
-            JsonObject product = null;
-            for (JsonElement p : store.list("laundry_products")) {
-                if (p.getAsJsonObject().get("id").getAsInt() == g.get("id").getAsInt()) {
-                    product = p.getAsJsonObject();
-                }
-            }
-            if (product == null) {
-                return null;
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("id", product.get("id").getAsInt());
-            item.addProperty("name", product.get("name").getAsString());
-            item.addProperty("remark", g.has("remark") && !g.get("remark").isJsonNull() ? g.get("remark").getAsString() : "");
-            item.addProperty("price", product.get("salePriceFen").getAsInt());
-            item.add("image_url", g.has("image_url") ? g.get("image_url") : new JsonArray());
-            out.add(item);
-        }
-        return out;
-    }
-
-    static int sum(JsonArray items, String field) {
-        int total = 0;
-        for (JsonElement e : items) {
-            total += e.getAsJsonObject().get(field).getAsInt();
-        }
-        return total;
-    }
-
-    static int laundryExpress(Store store) {
-        JsonObject settings = store.section("bagmall_settings");
-        return settings.has("laundry_express") ? settings.get("laundry_express").getAsInt() : 1000;
-    }
-
-    /** Pickup slots for the next three days (date in seconds, times in seconds of the day). */
-    static List<Object> pickupTimes() {
-        List<Object> days = new ArrayList<>();
-        long today = System.currentTimeMillis() / 1000 / 86400 * 86400;
-        for (int d = 1; d <= 3; d++) {
-            Map<String, Object> day = new LinkedHashMap<>();
-            day.put("date", today + d * 86400L);
-            List<Object> times = new ArrayList<>();
-            for (int[] slot : new int[][]{{9, 12}, {14, 18}}) {
-                Map<String, Object> time = new LinkedHashMap<>();
-                time.put("start_time", slot[0] * 3600);
-                time.put("end_time", slot[1] * 3600);
-                time.put("content", slot[0] + ":00-" + slot[1] + ":00");
-                times.add(time);
-            }
-            day.put("time", times);
-            days.add(day);
-        }
-        return days;
-    }
-
-    static JsonObject addressPair(Store store) {
-        JsonObject address = store.list("user_addresses").get(0).getAsJsonObject();
-        JsonObject pair = new JsonObject();
-        pair.add("send", address);
-        pair.add("return", address);
-        return pair;
-    }
-
-    static JsonObject washOrder(Store store, String token, int id) {
-        if (token == null) {
-            return null;
-        }
-        for (JsonObject order : ordersOf(store, "wash_orders", token)) {
-            if (order.get("order_id").getAsInt() == id) {
-                return order;
-            }
-        }
-        return null;
-    }
-
-    /** The quality report of a laundry order: every item passes, unless the user chose otherwise. */
-    static Map<String, Object> report(JsonObject order) {
-        JsonObject confirms = order.has("confirms") ? order.getAsJsonObject("confirms") : new JsonObject();
-        JsonArray items = new JsonArray();
-        for (JsonElement e : order.getAsJsonArray("items")) {
-            JsonObject item = e.getAsJsonObject();
-            JsonObject r = new JsonObject();
-            r.addProperty("id", item.get("id").getAsInt());
-            r.addProperty("name", item.get("name").getAsString());
-            r.addProperty("product_name", item.get("name").getAsString());
-            r.add("product_image_url", new JsonArray());
-            r.add("image_url", item.get("image_url"));
-            r.add("check_image_url", new JsonArray());
-            r.addProperty("check_status", 1);
-            r.addProperty("check_status_text", "质检通过");
-            r.addProperty("check_remark", "");
-            r.addProperty("show_price", 0);
-            r.addProperty("show_price_negative", false);
-            r.addProperty("show_text", "");
-            String key = item.get("id").getAsString();
-            r.addProperty("confirm", confirms.has(key) ? confirms.get(key).getAsInt() : 4);
-            items.add(r);
-        }
-        Map<String, Object> descript = new LinkedHashMap<>();
-        descript.put("title", "质检报告");
-        descript.put("desc", "衣物已到洗护工厂，质检结果如下");
-        descript.put("confirm_title", "处理方式");
-        List<String> confirmData = new ArrayList<>();
-        confirmData.add("正常清洗");
-        confirmData.add("不洗退回");
-        descript.put("confirm_data", confirmData);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("status", order.get("status").getAsInt());
-        data.put("total_sale", 0);
-        data.put("total_sale_negative", false);
-        data.put("total_show_text", "需补差价");
-        data.put("descript", descript);
-        data.put("items", items);
-        return data;
     }
 }

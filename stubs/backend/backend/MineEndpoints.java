@@ -278,6 +278,9 @@ public class MineEndpoints {
             return Backend.ok(null);
         });
         b.post("orderSign", req -> {
+            if ("1".equals(req.param("type"))) {
+                return LaundryEndpoints.washSign(store, req); // a laundry order
+            }
             JsonObject order = order(store, req, req.param("order_id"));
             if (order == null) {
                 return Backend.error("13001", "订单不存在");

@@ -10,7 +10,7 @@
  * here pays it, payment_done answers "not paid", and an auto-renew order (status 7) only gets an
  * Alipay sign URL. Calls that need a user answer 10002 when there is none.
  *   M1 member tab : user_user_member_card, user_member_card_v2, user_member_card_clothes,
- *                   card_home_banner, card_card_list, member_ship, get_user_card
+ *                   card_home_banner, card_card_list, member_ship (get_user_card: RentEndpoints)
  *   M2 buy a card : card_check, card_confirm, order_card_confirm_v4, order_card
  *   M3 renew      : renewal_package_v2, renewal_package, membership
  *   M4 upgrade    : cardUpgraded, upgrade_confirm, card_upgrade, dots_package, card_dots
@@ -156,18 +156,8 @@ public class MemberEndpoints {
                 privilege.addProperty("title", "自动续费已开通");
                 privilege.addProperty("description", "到期自动续费" + type.get("name").getAsString() + " ¥" + type.get("price").getAsInt() / 100);
                 data.add("auto_renew_privilege", privilege);
-                data.addProperty("auto_renew_cancel_image", b.url() + "static/advert.png");
+                data.addProperty("auto_renew_cancel_image", b.url() + "static/member_auto_renew.png");
             }
-            return Backend.ok(data);
-        });
-        b.get("get_user_card", req -> {
-            List<JsonObject> mine = cards(store, req.token());
-            if (mine.isEmpty()) {
-                return MineEndpoints.mobileOf(store, req.token()) == null ? Backend.error(NO_USER, "请先登录")
-                        : Backend.error(NO_CARD, "您还不是会员，请先开通会员");
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("id", mine.get(0).get("id").getAsInt());
             return Backend.ok(data);
         });
 

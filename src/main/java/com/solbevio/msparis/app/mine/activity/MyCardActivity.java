@@ -74,6 +74,7 @@ public class MyCardActivity extends BaseActivity {
         setContentView(R.layout.activity_my_card);
         ButterKnife.bind(this);
         INSTANCE = this;
+        AppManager.getAppManager().addActivity(INSTANCE);
         AppManager.getAppManager().addCardActivity(INSTANCE);
         titleBar.setTitle("我的会员卡");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));

@@ -144,7 +144,7 @@ public class NewBuyCardActivity extends BaseActivity {
                 ? cardTypes.get(position).getRows() : new ArrayList<CardInfoBean.RowsBeanXX>();
         List<String> lines = new ArrayList<>();
         for (CardInfoBean.RowsBeanXX option : options) {
-            lines.add(option.getName() + "    " + (option.getDaily_price() == null ? "" : option.getDaily_price()));
+            lines.add(option.getName() + "    " + (option.getDaily_price() == null ? "" : "¥" + option.getDaily_price() + "/天"));
         }
         cardList.setAdapter(new ArrayAdapter<>(INSTANCE, android.R.layout.simple_list_item_1, lines));
         newBuyCardPrivilegeVip.setVisibility(position < cardTypes.size() && cardTypes.get(position).getIs_vip() == 1 ? View.VISIBLE : View.GONE);

@@ -1,0 +1,275 @@
+package com.solbevio.msparis.app.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.member.activity.ViewingInterestsActivity;
+import com.solbevio.msparis.app.mine.activity.ConfirmCardOrderActivity;
+import com.solbevio.msparis.app.mine.activity.ConfirmCardUpgradeOrderActivity;
+import com.solbevio.msparis.app.mine.activity.ExchangeCardActivity;
+import com.solbevio.msparis.app.mine.activity.MyCardActivity;
+import com.solbevio.msparis.app.mine.activity.MyOrderVipDeatilsActivity;
+import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
+import com.solbevio.msparis.app.mine.activity.PayCardActivity;
+import com.solbevio.msparis.app.mine.activity.PayResultActivity;
+import com.solbevio.msparis.app.mine.activity.RenewCardActivity;
+import com.solbevio.msparis.app.mine.activity.UseDetailsActivity;
+import com.solbevio.msparis.run.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * The membership card jobs M1-M7 through the app's screens, signed in through the login screens,
+ * against the backend stand-in: the member tab and the card's benefits, buying, renewing,
+ * upgrading, pausing and restarting, redeeming a code, card orders. Payment stays unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MemberCardJobsTest {
+    private static final String DEMO = "13800000000";
+    private final AppDriver d = new AppDriver(System.out);
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppDriver.backend();
+        JsonObject card = card(DEMO);
+        card.addProperty("is_paused", 0);
+        card.addProperty("auto_renew", 1);
+    }
+
+    private String text(String spec) {
+        return ((TextView) d.find(spec)).getText().toString();
+    }
+
+    private boolean shows(String spec, String text) {
+        return d.until(() -> d.find(spec) != null && text.equals(text(spec)), 10_000);
+    }
+
+    /** The user's card (mine_cards), or null. */
+    private JsonObject card(String mobile) {
+        for (JsonElement e : backend.store().list("mine_cards")) {
+            if (mobile.equals(e.getAsJsonObject().get("mobile").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's card orders (mine_orders of type 3), oldest first. */
+    private List<JsonObject> cardOrders(String mobile) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : backend.store().list("mine_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("type").getAsInt() == 3 && mobile.equals(o.get("mobile").getAsString())) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Logs in through the login screens (the code last sent to this mobile is dropped first). */
+    private void signIn(String mobile) {
+        System.clearProperty("backend.sms." + mobile);
+        d.signIn(mobile);
+    }
+
+    private void mineTab() {
+        d.launch(MainActivity.class);
+        d.click("bottom_4");
+        assertTrue(d.until(() -> d.find("user_name") != null && d.find("new_mine_imageRl") != null, 10_000));
+    }
+
+    /** M1: the member tab's sub-tabs; 查看权益 with the card and its use details; 我的会员卡. */
+    @Test
+    public void m1MemberTabBenefitsAndMyCard() {
+        signIn(DEMO);
+        d.launch(MainActivity.class);
+        d.click("bottom_1");
+        assertTrue(shows("type_1", "会员卡"));
+        assertEquals("包年卡", text("type_2"));
+        assertTrue(d.find("type_1_1") != null && d.find("type_2_2") == null);
+        d.click("type_2");
+        assertTrue(d.until(() -> d.find("type_2_2") != null && d.find("type_1_1") == null, 5_000));
+
+        d.click("bottom_4");
+        d.click("user_date");
+        assertTrue(d.until(() -> d.top() instanceof ViewingInterestsActivity, 10_000));
+        assertTrue(shows("viewingInterests_nameTv", "月卡"));
+        assertEquals("2027-01-01 到期", text("viewingInterests_timeTv"));
+        assertEquals("使用中", text("viewingInterests_statusTv"));
+        d.click("viewing_interestsRl");
+        d.click("home_dialog_laoyout2");
+        assertTrue(d.until(() -> d.top() instanceof UseDetailsActivity, 10_000));
+        assertTrue(shows("item_use_details_title#1", "开卡"));
+        d.back();
+        d.back();
+
+        d.click("new_mine_imageRl");
+        assertTrue(d.until(() -> d.top() instanceof MyCardActivity, 10_000));
+        assertTrue(shows("my_card_leixing", "月卡"));
+        assertEquals("NO.31", text("card_no"));
+    }
+
+    /** M2: a new user buys a card: the terms, the confirmation with the price, the pay page; unpaid. */
+    @Test
+    public void m2BuyACardStaysUnpaid() {
+        String mobile = "13900000102";
+        signIn(mobile);
+        d.launch(NewBuyCardActivity.class);
+        assertTrue(shows("text1#1", "月卡    ¥16.6/天"));
+        d.click("text1#1");
+        assertTrue(d.until(() -> d.top() instanceof ConfirmCardOrderActivity, 10_000));
+        assertTrue(shows("confirm_card_name", "月卡"));
+        assertEquals("合计 ：¥ 499", text("confirm_card_count_price"));
+        d.click("confirm_card_button");
+        assertTrue(d.until(() -> d.top() instanceof PayCardActivity, 10_000));
+        assertEquals("¥499.00", text("pay_card_price"));
+        d.click("pay_card_button");
+        assertTrue(d.until(() -> d.top() instanceof PayResultActivity, 10_000));
+        assertTrue(shows("pay_result", "支付失败"));
+
+        List<JsonObject> orders = cardOrders(mobile);
+        assertEquals(1, orders.size());
+        assertEquals(1, orders.get(0).get("status").getAsInt());
+        assertEquals(49900, orders.get(0).get("total_sale").getAsInt());
+        assertNull(card(mobile));
+    }
+
+    /** M3: 我的会员卡 → 续费: RenewCardActivity hands renewing to the member tab. */
+    @Test
+    public void m3RenewGoesToTheMemberTab() {
+        signIn(DEMO);
+        mineTab();
+        d.click("new_mine_imageRl");
+        assertTrue(d.until(() -> d.top() instanceof MyCardActivity && d.find("my_card_xufei") != null, 10_000));
+        d.click("my_card_xufei");
+        assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("type_1") != null, 10_000));
+        assertTrue(d.shown.contains(RenewCardActivity.class.getName()));
+        assertEquals("会员卡", text("type_1"));
+    }
+
+    /** M4: a coupon for 会员升级 leads to the upgrade confirmation and the pay page; the card stays. */
+    @Test
+    public void m4UpgradeFromACoupon() {
+        signIn(DEMO);
+        int before = cardOrders(DEMO).size();
+        mineTab();
+        d.click("function_4");
+        d.click("coupon_layout#2");
+        assertTrue(shows("dialog_item_text#7", "· 会员升级"));
+        d.click("dialog_item_button#7");
+        assertTrue(d.until(() -> d.top() instanceof ConfirmCardUpgradeOrderActivity, 10_000));
+        assertTrue(shows("confirm_card_name", "VIP月卡"));
+        assertEquals("合计 ：¥ 200", text("confirm_card_count_price"));
+        d.click("confirm_card_button");
+        assertTrue(d.until(() -> d.top() instanceof PayCardActivity, 10_000));
+        assertEquals("¥200.00", text("pay_card_price"));
+
+        List<JsonObject> orders = cardOrders(DEMO);
+        assertEquals(before + 1, orders.size());
+        assertEquals("upgrade", orders.get(orders.size() - 1).get("card_action_type").getAsString());
+        assertEquals("NORMAL", card(DEMO).get("type").getAsString());
+    }
+
+    /** M5: 查看权益's menu pauses and restarts the card; its header stops auto-renew. */
+    @Test
+    public void m5PauseRestartAndStopAutoRenew() {
+        signIn(DEMO);
+        mineTab();
+        d.click("user_date");
+        assertTrue(shows("viewingInterests_statusTv", "使用中"));
+        d.click("viewing_interestsRl");
+        assertEquals("暂停", text("member_dialog_text"));
+        d.click("home_dialog_laoyout1");
+        assertTrue(shows("txt_msg", "确认要暂停么？"));
+        d.click("text=确认");
+        assertTrue(shows("viewingInterests_statusTv", "已暂停"));
+        assertEquals(1, card(DEMO).get("is_paused").getAsInt());
+        d.click("viewing_interestsRl");
+        assertEquals("重启", text("member_dialog_text"));
+        d.click("home_dialog_laoyout1");
+        assertTrue(shows("viewingInterests_statusTv", "使用中"));
+
+        assertEquals("自动续费已开通", text("header_viewing_cardName_tv"));
+        d.click("header_viewing_cardStatus_tv");
+        d.click("text=取消自动续订");
+        assertTrue(d.until(() -> d.find("header_viewing_cardName_tv") == null, 10_000));
+        assertEquals(0, card(DEMO).get("auto_renew").getAsInt());
+    }
+
+    /** M6: a new user redeems a card code from 我的会员卡: a wrong code gets its message. */
+    @Test
+    public void m6RedeemACardCode() {
+        String mobile = "13900000106";
+        backend.store().section("member_card_codes_used").remove("MSCARD30");
+        signIn(mobile);
+        mineTab();
+        d.click("new_mine_imageRl");
+        assertTrue(d.until(() -> d.top() instanceof MyCardActivity, 10_000));
+        assertTrue(shows("my_card_leixing", "暂无会员卡"));
+        d.click("my_card_jihuo");
+        assertTrue(d.until(() -> d.top() instanceof ExchangeCardActivity, 10_000));
+        d.type("card_exchange_code", "NOSUCHCODE");
+        d.click("card_exchange_button");
+        assertTrue(shows("txt_msg", "兑换码无效，请核对后重新输入"));
+        d.click("text=关闭");
+        d.type("card_exchange_code", "MSCARD30");
+        d.click("card_exchange_button");
+        assertTrue(d.until(() -> d.top() instanceof PayResultActivity, 10_000));
+        assertTrue(shows("pay_result", "兑换成功！"));
+        assertEquals(48, card(mobile).get("card_id").getAsInt());
+    }
+
+    /** M7: mine → orders → 会员卡: an unpaid card order's details, cancelled there. */
+    @Test
+    public void m7CardOrderDetailsAndCancel() throws Exception {
+        signIn(DEMO);
+        Map<String, Object> map = new HashMap<>();
+        map.put("access_token", MyApplication.token);
+        map.put("card_id", 39);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
+        String orderNo = HttpServiceClient.getInstance().order_card(body).execute().body().getData().getOrder_no();
+
+        mineTab();
+        d.click("function_3");
+        d.click("myOrder_vip_Rl");
+        ViewPager pager = (ViewPager) d.find("myOrder_pager");
+        assertTrue(d.until(() -> pager.getScrollX() == 2 * pager.getWidth(), 10_000));
+        String row = "订单号 " + orderNo + "    ¥1299    待支付";
+        assertTrue(d.until(() -> d.find("text=" + row) != null, 10_000));
+        d.click("text=" + row);
+        assertTrue(d.until(() -> d.top() instanceof MyOrderVipDeatilsActivity, 10_000));
+        assertTrue(shows("myVipDetailsStatusTv", "待支付"));
+        assertEquals("季卡", text("myVipDetails_name"));
+        d.click("myVipDetails_cancel_Tv");
+        d.click("text=我不需要了");
+        assertTrue(shows("myVipDetailsStatusTv", "已取消"));
+        assertEquals("我不需要了", text("myVipDetails_CaneclTv"));
+        List<JsonObject> orders = cardOrders(DEMO);
+        assertEquals(3, orders.get(orders.size() - 1).get("status").getAsInt());
+    }
+}

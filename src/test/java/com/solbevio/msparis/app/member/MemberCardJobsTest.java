@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.activity.WebViewActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.member.activity.ViewingInterestsActivity;
@@ -103,6 +105,23 @@ public class MemberCardJobsTest {
         assertTrue(d.until(() -> d.find("user_name") != null && d.find("new_mine_imageRl") != null, 10_000));
     }
 
+    /**
+     * Taps the mine tab's banner while it shows its first page, the route to 我的会员卡. The banner
+     * turns its page every 3 s; a tap that lands on the next page (the agreement) goes back.
+     */
+    private void clickCardBanner() {
+        ViewFlipper banner = (ViewFlipper) d.find("filpper");
+        for (int i = 0; i < 3 && !(d.top() instanceof MyCardActivity); i++) {
+            assertTrue(d.until(() -> banner.getDisplayedChild() == 0, 10_000));
+            d.click("new_mine_imageRl");
+            d.until(() -> d.top() instanceof MyCardActivity || d.top() instanceof WebViewActivity, 10_000);
+            if (d.top() instanceof WebViewActivity) {
+                d.back();
+            }
+        }
+        assertTrue(d.top() instanceof MyCardActivity);
+    }
+
     /** M1: the member tab's sub-tabs; 查看权益 with the card and its use details; 我的会员卡. */
     @Test
     public void m1MemberTabBenefitsAndMyCard() {
@@ -128,8 +147,7 @@ public class MemberCardJobsTest {
         d.back();
         d.back();
 
-        d.click("new_mine_imageRl");
-        assertTrue(d.until(() -> d.top() instanceof MyCardActivity, 10_000));
+        clickCardBanner();
         assertTrue(shows("my_card_leixing", "月卡"));
         assertEquals("NO.31", text("card_no"));
     }
@@ -164,8 +182,8 @@ public class MemberCardJobsTest {
     public void m3RenewGoesToTheMemberTab() {
         signIn(DEMO);
         mineTab();
-        d.click("new_mine_imageRl");
-        assertTrue(d.until(() -> d.top() instanceof MyCardActivity && d.find("my_card_xufei") != null, 10_000));
+        clickCardBanner();
+        assertTrue(d.until(() -> d.find("my_card_xufei") != null, 10_000));
         d.click("my_card_xufei");
         assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("type_1") != null, 10_000));
         assertTrue(d.shown.contains(RenewCardActivity.class.getName()));
@@ -228,8 +246,7 @@ public class MemberCardJobsTest {
         backend.store().section("member_card_codes_used").remove("MSCARD30");
         signIn(mobile);
         mineTab();
-        d.click("new_mine_imageRl");
-        assertTrue(d.until(() -> d.top() instanceof MyCardActivity, 10_000));
+        clickCardBanner();
         assertTrue(shows("my_card_leixing", "暂无会员卡"));
         d.click("my_card_jihuo");
         assertTrue(d.until(() -> d.top() instanceof ExchangeCardActivity, 10_000));

@@ -580,26 +580,222 @@ public class MineEndpoints {
             if (mobile == null) {
                 return noUser();
             }
+            // the items of received / finished orders, each with whether it has an after-sale
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject order : rows(store, "mine_orders", mobile)) {
-                if (order.get("status").getAsInt() == 4) {
+                int status = order.get("status").getAsInt();
+                if (status != 5 && status != 6 && status != 7 && status != 13) {
+                    continue;
+                }
+                for (JsonElement e : order.getAsJsonArray("order_detail")) {
+                    JsonObject item = e.getAsJsonObject();
                     JsonObject row = new JsonObject();
                     row.addProperty("order_id", order.get("id").getAsInt());
                     row.addProperty("order_no", str(order, "order_no"));
                     row.addProperty("split_order_id", order.get("split_order_id").getAsInt());
-                    row.addProperty("order_split_item_id", order.get("split_order_id").getAsInt());
+                    row.addProperty("order_split_item_id", item.get("order_split_item_id").getAsInt());
                     row.addProperty("created_at", order.get("created_at").getAsLong());
-                    row.addProperty("name", "订单 " + str(order, "order_no"));
-                    row.addProperty("is_after_sale", false);
+                    row.addProperty("image_url", str(item, "image_url"));
+                    row.addProperty("brand_name", str(item, "brand_name"));
+                    row.addProperty("name", str(item, "name"));
+                    row.addProperty("specification", str(item, "specification"));
+                    row.addProperty("product_spu", str(item, "product_spu"));
+                    row.addProperty("is_after_sale", afterSaleOf(store, mobile, item.get("order_split_item_id").getAsInt()) != null);
                     row.addProperty("is_order_return", false);
-                    found.add(row);
+                    found.add(b.withUrls(row).getAsJsonObject());
                 }
             }
             return Backend.ok(page(found, req));
         });
+        b.get("after_sale_confirm", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject order = order(store, req, req.param("order_id"));
+            JsonObject item = order == null ? null : orderItem(order, req.intParam("order_split_item_id", 0));
+            if (item == null) {
+                return Backend.error("17001", "订单商品不存在");
+            }
+            if (afterSaleOf(store, mobile, item.get("order_split_item_id").getAsInt()) != null) {
+                return Backend.error("17002", "该商品已申请售后");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("order_id", order.get("id").getAsInt());
+            data.addProperty("order_split_item_id", item.get("order_split_item_id").getAsInt());
+            data.addProperty("created_at", order.get("created_at").getAsLong());
+            for (String key : new String[]{"name", "brand_name", "specification", "product_spu", "image_url"}) {
+                data.addProperty(key, str(item, key));
+            }
+            for (String key : new String[]{"shipping_name", "shipping_mobile", "shipping_region_name", "shipping_address"}) {
+                data.addProperty(key, str(order, key));
+            }
+            data.add("action", store.list("mine_after_sale_actions"));
+            data.add("after_sale_reason", store.list("mine_after_sale_reasons"));
+            return Backend.ok(b.withUrls(data));
+        });
+        b.post("user_after_sale", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject order = order(store, req, req.param("order_id"));
+            JsonObject item = order == null ? null : orderItem(order, req.intParam("order_split_item_id", 0));
+            if (item == null) {
+                return Backend.error("17001", "订单商品不存在");
+            }
+            if (afterSaleOf(store, mobile, item.get("order_split_item_id").getAsInt()) != null) {
+                return Backend.error("17002", "该商品已申请售后");
+            }
+            JsonObject action = byId(store.list("mine_after_sale_actions"), req.intParam("action", 0));
+            JsonObject reason = byId(store.list("mine_after_sale_reasons"), req.intParam("reason_id", 0));
+            if (action == null || reason == null) {
+                return Backend.error("17003", "请选择服务类型和售后原因");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            int id = nextId(store.list("mine_after_sales"));
+            JsonObject record = new JsonObject();
+            record.addProperty("mobile", mobile);
+            record.addProperty("id", id);
+            record.addProperty("order_id", order.get("id").getAsInt());
+            record.addProperty("order_no", str(order, "order_no"));
+            record.addProperty("order_split_item_id", item.get("order_split_item_id").getAsInt());
+            record.addProperty("number", "AS" + now + id);
+            // rent-new orders (type 4) have their own after-sale kind (6)
+            record.addProperty("type", order.get("type").getAsInt() == 4 ? 6 : action.get("id").getAsInt());
+            record.addProperty("action", action.get("id").getAsInt());
+            record.addProperty("action_name", str(action, "name"));
+            record.addProperty("reason", str(reason, "content"));
+            record.addProperty("price", action.get("price").getAsInt());
+            record.addProperty("apply_amount", action.get("id").getAsInt() == 1 ? item.get("price").getAsInt() : action.get("price").getAsInt());
+            record.addProperty("status", 1);
+            record.addProperty("create_at", now);
+            record.addProperty("created_at", now);
+            JsonObject product = new JsonObject();
+            product.addProperty("id", item.get("id").getAsInt());
+            product.addProperty("product_id", item.get("id").getAsInt());
+            for (String key : new String[]{"image_url", "brand_name", "name", "specification", "product_spu"}) {
+                product.addProperty(key, str(item, key));
+            }
+            product.addProperty("is_second_hand", 0);
+            record.add("product_detail", product);
+            record.add("description_detail", new JsonArray());
+            record.add("after_sale_logs", new JsonArray());
+            addDescription(record, req, now);
+            addLog(record, 1, "您的售后申请已提交，等待审核", now);
+            record.add("express_company", store.section("mine_after_sale_return").get("express_company"));
+            record.addProperty("return_name", str(store.section("mine_after_sale_return"), "return_name"));
+            record.add("return_link_phone", store.section("mine_after_sale_return").get("return_link_phone"));
+            record.add("return_address", store.section("mine_after_sale_return").get("return_address"));
+            store.list("mine_after_sales").add(record);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("after_sale_id", id);
+            return Backend.ok(data);
+        });
         b.get("after_sale_record", req -> {
             String mobile = mobileOf(store, req.token());
-            return mobile == null ? noUser() : Backend.ok(page(rows(store, "mine_after_sales", mobile), req));
+            if (mobile == null) {
+                return noUser();
+            }
+            List<JsonObject> found = rows(store, "mine_after_sales", mobile);
+            java.util.Collections.reverse(found);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(page(found, req))));
+        });
+        b.get("after_sale_detail", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject record = owned(store, "mine_after_sales", mobile, req.intParam("id", 0));
+            return record == null ? Backend.error("17004", "售后申请不存在") : Backend.ok(b.withUrls(strip(record)));
+        });
+        b.get("after_sale_rentnew_detail", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject record = owned(store, "mine_after_sales", mobile, req.intParam("id", 0));
+            if (record == null) {
+                return Backend.error("17004", "售后申请不存在");
+            }
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"number", "order_no", "action_name", "reason"}) {
+                data.addProperty(key, str(record, key));
+            }
+            data.addProperty("created_at", record.get("created_at").getAsLong());
+            JsonArray descriptions = record.getAsJsonArray("description_detail");
+            data.addProperty("remark", descriptions.size() == 0 ? "" : str(descriptions.get(0).getAsJsonObject(), "content"));
+            JsonObject item = record.getAsJsonObject("product_detail");
+            JsonObject product = new JsonObject();
+            product.addProperty("product_id", item.get("product_id").getAsInt());
+            product.addProperty("cover_image", str(item, "image_url"));
+            product.addProperty("product_brand", str(item, "brand_name"));
+            product.addProperty("product_name", str(item, "name"));
+            product.addProperty("specification", str(item, "specification"));
+            product.addProperty("product_spu", str(item, "product_spu"));
+            product.addProperty("is_second_hand", 0);
+            data.add("product_detail", product);
+            JsonArray flow = new JsonArray();
+            int status = record.get("status").getAsInt();
+            String[] names = {"提交申请", "审核", "寄回衣物", "完成"};
+            int[] reached = {1, 3, 5, 7};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject step = new JsonObject();
+                step.addProperty("name", names[i]);
+                step.addProperty("enable", status >= reached[i] ? 1 : 0);
+                flow.add(step);
+            }
+            data.add("status_flow", flow);
+            return Backend.ok(b.withUrls(data));
+        });
+        b.post("user_after_sale_comment", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject record = owned(store, "mine_after_sales", mobile, req.intParam("id", 0));
+            if (record == null) {
+                return Backend.error("17004", "售后申请不存在");
+            }
+            if (record.get("status").getAsInt() != 1) {
+                return Backend.error("17005", "售后申请已审核，不能再补充描述");
+            }
+            if (!addDescription(record, req, System.currentTimeMillis() / 1000)) {
+                return Backend.error("17006", "请描述问题");
+            }
+            return Backend.ok(null);
+        });
+        b.post("user_after_sale_express", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject record = owned(store, "mine_after_sales", mobile, req.intParam("id", 0));
+            if (record == null) {
+                return Backend.error("17004", "售后申请不存在");
+            }
+            if (record.get("status").getAsInt() != 3) {
+                return Backend.error("17007", "售后申请还没有审核通过");
+            }
+            String company = req.param("express_company");
+            String number = req.param("express_no");
+            if (company == null || company.trim().isEmpty() || number == null || number.trim().isEmpty()) {
+                return Backend.error("17008", "请输入快递信息");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            record.addProperty("express_no", number.trim());
+            JsonObject express = new JsonObject();
+            express.addProperty("company", company.trim());
+            express.addProperty("express_no", number.trim());
+            JsonArray detail = new JsonArray();
+            JsonObject step = new JsonObject();
+            step.addProperty("accept_station", "快递单号已提交，等待快递揽收");
+            step.addProperty("accept_time", now);
+            detail.add(step);
+            express.add("detail", detail);
+            record.add("express_detail", express);
+            addLog(record, 3, "已填写寄回快递：" + company.trim() + " " + number.trim(), now);
+            return Backend.ok(null);
         });
         b.get("evaluate_all", req -> {
             String mobile = mobileOf(store, req.token());
@@ -760,6 +956,73 @@ public class MineEndpoints {
             default:
                 return status == filler;
         }
+    }
+
+    private static JsonObject orderItem(JsonObject order, int itemId) {
+        for (JsonElement e : order.getAsJsonArray("order_detail")) {
+            if (e.getAsJsonObject().get("order_split_item_id").getAsInt() == itemId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject byId(JsonArray list, int id) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's after-sale request for an order item, or null. */
+    private static JsonObject afterSaleOf(Store store, String mobile, int itemId) {
+        for (JsonElement e : store.list("mine_after_sales")) {
+            JsonObject r = e.getAsJsonObject();
+            if (mobile.equals(str(r, "mobile")) && r.get("order_split_item_id").getAsInt() == itemId) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The request's description and uploaded images ("images" uris on "host_name" hosts) as a description row; false when both are empty. */
+    private static boolean addDescription(JsonObject record, Backend.Request req, long now) {
+        JsonObject body = req.json();
+        String content = req.param("description") == null ? "" : req.param("description").trim();
+        JsonArray images = new JsonArray();
+        if (body.has("images") && body.get("images").isJsonArray()) {
+            JsonArray uris = body.getAsJsonArray("images");
+            JsonArray hosts = body.has("host_name") && body.get("host_name").isJsonArray() ? body.getAsJsonArray("host_name") : new JsonArray();
+            for (int i = 0; i < uris.size(); i++) {
+                JsonObject image = new JsonObject();
+                image.addProperty("url", (i < hosts.size() ? hosts.get(i).getAsString() : "") + uris.get(i).getAsString());
+                image.addProperty("width", 100);
+                image.addProperty("hight", 100);
+                images.add(image);
+            }
+        }
+        if (content.isEmpty() && images.size() == 0) {
+            return false;
+        }
+        JsonObject description = new JsonObject();
+        description.addProperty("content", content);
+        description.addProperty("created_at", now);
+        description.add("image", images);
+        record.getAsJsonArray("description_detail").add(description);
+        return true;
+    }
+
+    private static void addLog(JsonObject record, int status, String content, long now) {
+        JsonObject log = new JsonObject();
+        log.addProperty("status", status);
+        log.addProperty("content", content);
+        log.addProperty("created_at", now);
+        JsonArray logs = new JsonArray();
+        logs.add(log);
+        logs.addAll(record.getAsJsonArray("after_sale_logs"));
+        record.add("after_sale_logs", logs);
     }
 
     private static List<JsonObject> availableCoupons(Store store, String mobile) {

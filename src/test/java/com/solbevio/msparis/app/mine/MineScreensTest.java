@@ -4,16 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.mine.activity.AfterSaleResultActivity;
+import com.solbevio.msparis.app.mine.activity.ApplicationRecordActivity;
+import com.solbevio.msparis.app.mine.activity.CustomerServiceActivity;
 import com.solbevio.msparis.app.mine.activity.LogisticsActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderDetailsActivity;
+import com.solbevio.msparis.app.mine.activity.NewProblemActivity;
+import com.solbevio.msparis.app.mine.activity.RecordDetailsActivity;
+import com.solbevio.msparis.app.mine.activity.ToApplyAfterSaleActivity;
 import com.solbevio.msparis.run.AppDriver;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +49,14 @@ public class MineScreensTest {
     private AppDriver d;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
+        // ButterKnife's guard against double taps is static and re-armed by a message posted on
+        // the main looper; a test that ends between the two leaves it off for the next test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -107,5 +124,56 @@ public class MineScreensTest {
         assertTrue(shows("快件已到达 上海黄浦营业点"));
         d.click("click_1");
         assertTrue(d.until(() -> ((ViewPager) d.find("logictisVp")).getCurrentItem() == 1 && shows("暂无物流信息"), 10_000));
+    }
+
+    /** O3: apply for after-sale on a finished order's item, see it under review, add a description. */
+    @Test
+    public void afterSaleApplyThenDescribe() {
+        openMine();
+        d.click("function_7");
+        assertTrue(d.until(() -> d.top() instanceof CustomerServiceActivity && shows("小黑裙") && shows("申请售后"), 10_000));
+        d.click("text=申请售后");
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof ToApplyAfterSaleActivity && shows("维修"), 10_000));
+        d.click("text=维修");
+        d.click("reason_layout");
+        d.click("text=确定");
+        d.type("et_content", "拉链坏了");
+        d.click("to_push");
+        assertTrue(d.until(() -> d.top() instanceof AfterSaleResultActivity, 10_000));
+        d.click("look_progress");
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && "服务类型：维修".equals(text("schedule_type")), 10_000));
+        assertTrue(shows("拉链坏了") && shows("待审核"));
+
+        d.click("logistics_adddes");
+        assertTrue(d.until(() -> d.top() instanceof NewProblemActivity, 10_000));
+        d.type("et_content", "吊牌还在");
+        d.click("to_push");
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("details_list_button") != null, 10_000));
+        d.click("details_list_button");
+        assertTrue(d.until(() -> shows("吊牌还在"), 10_000));
+    }
+
+    /** O3: an approved after-sale asks for the return waybill; empty fields get their message, the number is kept. */
+    @Test
+    public void afterSaleReturnWaybill() {
+        openMine();
+        d.click("function_7");
+        d.click("text=申请记录");
+        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17925000001"), 10_000));
+        d.click("record_lookdetails#" + (d.find("record_lookdetails#2") == null ? 1 : 2));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_not_details_button") != null, 10_000));
+        ((ScrollView) d.find("details_scroll_view")).fullScroll(View.FOCUS_DOWN);
+        d.pass(1000);
+        d.click("logistics_not_details_button");
+        d.pass(300);
+        assertTrue(d.toasts.contains("请输入快递信息"));
+        d.click("logistics_not_details_name_layout");
+        d.click("address_dialog_submit");
+        d.type("logistics_not_details_num", "SF3000000001");
+        d.click("logistics_not_details_button");
+        d.click("text=我知道了");
+        assertTrue(d.until(() -> "SF3000000001".equals(text("logistics_num")), 10_000));
+        assertEquals("SF3000000001", row("mine_after_sales", 1).get("express_no").getAsString());
     }
 }

@@ -4,6 +4,7 @@
  *   GET  configs                     -> ConfigsBean  (store section "configs")
  *   GET  logisticsDay?region_code=.. -> DaysBean     (region from configs.send_cities, times from "logistics")
  *   POST device_register (JSON)      -> BaseBean     (recorded in store list "devices")
+ *   GET  app_version?platform=&version= -> VersionBean (store section "app_versions": data when newer than version)
  * Common (Rutil / PayHelp / the date pickers of app.commom):
  *   GET  userDots?access_token=&days=            -> RentalMonitor (membership days from today, from "user_dots")
  *   GET  change_mode?access_token=&mode=         -> BaseBean      (mode 1 daily / 2 full dress, kept in "user_modes")
@@ -11,6 +12,7 @@
  *   GET  common_banner?access_token=&position=   -> CommonBannerBean ("common_banners"[position])
  *   GET  product_coupons?product_id=&prod_view_mode= -> DiscountBean ("product_coupons")
  *   POST pay_sign (JSON)                         -> error: no payment service here, orders stay unpaid
+ * H5 pages: GET h5app/{contract,question,buy,gift}.html (data/static/h5app), h5app/wallet.html (the caller's deposits)
  */
 package backend;
 
@@ -94,8 +96,69 @@ public class CoreEndpoints {
             return Backend.ok(null);
         });
 
+        b.get("app_version", req -> {
+            String version = req.query("version");
+            if (version == null || version.isEmpty()) {
+                return Backend.error("10001", "缺少参数 version");
+            }
+            JsonObject versions = store.section("app_versions");
+            String platform = req.query("platform");
+            if (platform == null || !versions.has(platform)) {
+                return Backend.ok(null);
+            }
+            // The latest version for the platform, when it is newer than the caller's.
+            JsonObject latest = versions.getAsJsonObject(platform);
+            return Backend.ok(newer(latest.get("version").getAsString(), version) ? b.withUrls(latest) : null);
+        });
+
         registerCommon(b);
+        registerPages(b);
     }
+
+    /** Whether version a ("1.10.2") is above version b, part by part. */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * H5 pages opened in WebViewActivity (GlobalConsts.CONTEACT, QUESTION, BUY_WEB, LIPING_URL,
+     * WALLET_URL): files of data/static/h5app; the wallet lists the caller's deposits ("mine_deposits").
+     */
+    static void registerPages(Backend b) {
+        Store store = b.store();
+        for (String name : new String[]{"contract.html", "question.html", "buy.html", "gift.html"}) {
+            b.get("h5app/" + name, req -> new Backend.Raw(HTML, Store.resource("static/h5app/" + name)));
+        }
+        b.get("h5app/wallet.html", req -> {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            StringBuilder body = new StringBuilder("<h3>我的钱包</h3>");
+            if (mobile == null) {
+                body.append("<p>登录后查看押金和余额。</p><p><a href=\"javascript:Android.getJavascriptData('{&quot;type&quot;:&quot;login&quot;}')\">去登录</a></p>");
+            } else {
+                java.util.List<JsonObject> deposits = MineEndpoints.rows(store, "mine_deposits", mobile);
+                body.append("<p>押金 ").append(deposits.size()).append(" 笔</p>");
+                for (JsonObject d : deposits) {
+                    body.append("<p>").append(d.get("title").getAsString()).append(" ¥")
+                            .append(String.format("%.2f", d.get("amount").getAsInt() / 100.0)).append(" ")
+                            .append(d.get("status_text").getAsString()).append("</p>");
+                }
+            }
+            body.append("<p><a href=\"question.html\">常见问题</a></p>");
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>我的钱包</title></head><body>" + body + "</body></html>";
+            return new Backend.Raw(HTML, html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+    }
+
+    private static final String HTML = "text/html; charset=utf-8";
 
     /** Stand-in reply when a call needs a signed-in user and has no token. */
     static Map<String, Object> notSignedIn() {
@@ -145,6 +208,7 @@ public class CoreEndpoints {
                 return Backend.error("10001", "mode 只能是 1 或 2");
             }
             store.section("user_modes").addProperty(token, mode);
+            RentEndpoints.cartMode(store, token, mode);
             return Backend.ok(null);
         });
 

@@ -608,20 +608,20 @@ public class MineEndpoints {
                 if (status != 5 && status != 6 && status != 7 && status != 13) {
                     continue;
                 }
-                for (JsonElement e : order.getAsJsonArray("order_detail")) {
+                for (JsonElement e : items(order)) {
                     JsonObject item = e.getAsJsonObject();
                     JsonObject row = new JsonObject();
                     row.addProperty("order_id", order.get("id").getAsInt());
                     row.addProperty("order_no", str(order, "order_no"));
-                    row.addProperty("split_order_id", order.get("split_order_id").getAsInt());
-                    row.addProperty("order_split_item_id", item.get("order_split_item_id").getAsInt());
+                    row.addProperty("split_order_id", num(order, "split_order_id"));
+                    row.addProperty("order_split_item_id", num(item, "order_split_item_id"));
                     row.addProperty("created_at", order.get("created_at").getAsLong());
                     row.addProperty("image_url", str(item, "image_url"));
                     row.addProperty("brand_name", str(item, "brand_name"));
                     row.addProperty("name", str(item, "name"));
                     row.addProperty("specification", str(item, "specification"));
                     row.addProperty("product_spu", str(item, "product_spu"));
-                    row.addProperty("is_after_sale", afterSaleOf(store, mobile, item.get("order_split_item_id").getAsInt()) != null);
+                    row.addProperty("is_after_sale", afterSaleOf(store, mobile, num(item, "order_split_item_id")) != null);
                     row.addProperty("is_order_return", false);
                     found.add(b.withUrls(row).getAsJsonObject());
                 }
@@ -638,12 +638,12 @@ public class MineEndpoints {
             if (item == null) {
                 return Backend.error("17001", "订单商品不存在");
             }
-            if (afterSaleOf(store, mobile, item.get("order_split_item_id").getAsInt()) != null) {
+            if (afterSaleOf(store, mobile, num(item, "order_split_item_id")) != null) {
                 return Backend.error("17002", "该商品已申请售后");
             }
             JsonObject data = new JsonObject();
             data.addProperty("order_id", order.get("id").getAsInt());
-            data.addProperty("order_split_item_id", item.get("order_split_item_id").getAsInt());
+            data.addProperty("order_split_item_id", num(item, "order_split_item_id"));
             data.addProperty("created_at", order.get("created_at").getAsLong());
             for (String key : new String[]{"name", "brand_name", "specification", "product_spu", "image_url"}) {
                 data.addProperty(key, str(item, key));
@@ -665,7 +665,7 @@ public class MineEndpoints {
             if (item == null) {
                 return Backend.error("17001", "订单商品不存在");
             }
-            if (afterSaleOf(store, mobile, item.get("order_split_item_id").getAsInt()) != null) {
+            if (afterSaleOf(store, mobile, num(item, "order_split_item_id")) != null) {
                 return Backend.error("17002", "该商品已申请售后");
             }
             JsonObject action = byId(store.list("mine_after_sale_actions"), req.intParam("action", 0));
@@ -680,7 +680,7 @@ public class MineEndpoints {
             record.addProperty("id", id);
             record.addProperty("order_id", order.get("id").getAsInt());
             record.addProperty("order_no", str(order, "order_no"));
-            record.addProperty("order_split_item_id", item.get("order_split_item_id").getAsInt());
+            record.addProperty("order_split_item_id", num(item, "order_split_item_id"));
             record.addProperty("number", "AS" + now + id);
             // rent-new orders (type 4) have their own after-sale kind (6)
             record.addProperty("type", order.get("type").getAsInt() == 4 ? 6 : action.get("id").getAsInt());
@@ -823,8 +823,22 @@ public class MineEndpoints {
             if (mobile == null) {
                 return noUser();
             }
-            Map<String, Object> data = page(rows(store, "mine_evaluations", mobile), req);
-            data.put("to_be_commented_num", ((List<?>) data.get("rows")).size());
+            // filter 1: the items still to comment on; otherwise all items of received / finished orders
+            List<JsonObject> found = new ArrayList<>();
+            int toComment = 0;
+            for (JsonObject order : rows(store, "mine_orders", mobile)) {
+                for (JsonObject item : evaluationRows(store, mobile, order)) {
+                    if (item.get("integrity").getAsInt() == 1) {
+                        toComment++;
+                    }
+                    if (req.intParam("filter", 0) != 1 || item.get("integrity").getAsInt() == 1) {
+                        found.add(b.withUrls(item).getAsJsonObject());
+                    }
+                }
+            }
+            Map<String, Object> data = page(found, req);
+            data.put("to_be_commented_num", toComment);
+            data.put("to_be_sunset", 0);
             return Backend.ok(data);
         });
         b.get("evaluate_order", req -> {
@@ -833,12 +847,101 @@ public class MineEndpoints {
                 return noUser();
             }
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject e : rows(store, "mine_evaluations", mobile)) {
-                if (req.param("split_order_id") == null || req.param("split_order_id").equals(str(e, "split_order_id"))) {
-                    found.add(e);
+            for (JsonObject order : rows(store, "mine_orders", mobile)) {
+                if (req.param("split_order_id") == null || req.intParam("split_order_id", 0) == num(order, "split_order_id")) {
+                    for (JsonObject item : evaluationRows(store, mobile, order)) {
+                        found.add(b.withUrls(item).getAsJsonObject());
+                    }
                 }
             }
             return Backend.ok(page(found, req));
+        });
+        b.get("evaluate_details_selete", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            for (JsonObject order : rows(store, "mine_orders", mobile)) {
+                JsonObject item = num(order, "split_order_id") == req.intParam("order_split_id", 0)
+                        ? orderItem(order, req.intParam("order_split_item_id", 0)) : null;
+                if (item != null) {
+                    JsonObject comment = comment(store, mobile, item);
+                    JsonObject data = new JsonObject();
+                    data.addProperty("mode", comment == null ? 1 : 2);
+                    data.addProperty("order_split_item_id", num(item, "order_split_item_id"));
+                    data.addProperty("order_no", str(order, "order_no"));
+                    data.addProperty("image", str(item, "image_url"));
+                    data.add("comment_data", comment);
+                    return Backend.ok(b.withUrls(data));
+                }
+            }
+            return Backend.error("17001", "订单商品不存在");
+        });
+        b.post("order_comment_v2", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            for (JsonElement e : store.list("mine_orders")) {
+                JsonObject order = e.getAsJsonObject();
+                JsonObject item = mobile.equals(str(order, "mobile")) && str(order, "order_no").equals(req.param("order_no"))
+                        ? orderItem(order, req.intParam("order_split_item_id", 0)) : null;
+                if (item == null) {
+                    continue;
+                }
+                JsonObject comment = comment(store, mobile, item);
+                JsonArray images = new JsonArray();
+                JsonObject body = req.json();
+                if (body.has("images") && body.get("images").isJsonArray()) {
+                    JsonArray uris = body.getAsJsonArray("images");
+                    JsonArray hosts = body.has("host_name") && body.get("host_name").isJsonArray() ? body.getAsJsonArray("host_name") : new JsonArray();
+                    for (int i = 0; i < uris.size(); i++) {
+                        JsonObject image = new JsonObject();
+                        image.addProperty("src", (i < hosts.size() ? hosts.get(i).getAsString() : "") + uris.get(i).getAsString());
+                        images.add(image);
+                    }
+                }
+                String remark = req.param("product_remark") == null ? "" : req.param("product_remark").trim();
+                if (comment == null) {
+                    if (remark.length() < 6 && images.size() == 0) {
+                        return Backend.error("18001", "最少输入 6个字才能提交！");
+                    }
+                    comment = new JsonObject();
+                    comment.addProperty("product_vote", req.intParam("product_vote", 5));
+                    comment.addProperty("fit_vote", req.intParam("fit_vote", 0));
+                    comment.addProperty("product_remark", remark);
+                    comment.add("images", images);
+                    store.section("mine_comments").add(mobile + ":" + num(item, "order_split_item_id"), comment);
+                } else {
+                    if (images.size() == 0) {
+                        return Backend.error("18002", "最少上传 1 张图片才能提交！");
+                    }
+                    comment.getAsJsonArray("images").addAll(images);
+                }
+                boolean all = true;
+                for (JsonElement i : items(order)) {
+                    all &= comment(store, mobile, i.getAsJsonObject()) != null;
+                }
+                order.addProperty("is_comment", all ? 1 : 0);
+                return Backend.ok(null);
+            }
+            return Backend.error("17001", "订单商品不存在");
+        });
+        b.get("evaluate_details", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            for (JsonObject order : rows(store, "mine_orders", mobile)) {
+                JsonObject item = orderItem(order, req.intParam("order_split_item_id", 0));
+                JsonObject comment = item == null ? null : comment(store, mobile, item);
+                if (comment != null) {
+                    JsonObject data = comment.deepCopy();
+                    data.addProperty("image", str(item, "image_url"));
+                    return Backend.ok(b.withUrls(data));
+                }
+            }
+            return Backend.error("18003", "还没有评价");
         });
         b.post("feed_back", req -> {
             String mobile = mobileOf(store, req.token());
@@ -1008,19 +1111,62 @@ public class MineEndpoints {
             case 3:
                 return status == 3 || status == 4;
             case 4:
-                return (status == 7 || status == 13) && order.get("is_comment").getAsInt() == 0;
+                return (status == 7 || status == 13) && num(order, "is_comment") == 0;
             default:
                 return status == filler;
         }
     }
 
     private static JsonObject orderItem(JsonObject order, int itemId) {
-        for (JsonElement e : order.getAsJsonArray("order_detail")) {
-            if (e.getAsJsonObject().get("order_split_item_id").getAsInt() == itemId) {
+        for (JsonElement e : items(order)) {
+            if (num(e.getAsJsonObject(), "order_split_item_id") == itemId) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    /** An order's items (orders of other parts in mine_orders may have none). */
+    private static JsonArray items(JsonObject order) {
+        return order.has("order_detail") && order.get("order_detail").isJsonArray() ? order.getAsJsonArray("order_detail") : new JsonArray();
+    }
+
+    private static JsonObject comment(Store store, String mobile, JsonObject item) {
+        JsonObject comments = store.section("mine_comments");
+        String key = mobile + ":" + num(item, "order_split_item_id");
+        return comments.has(key) ? comments.getAsJsonObject(key) : null;
+    }
+
+    /**
+     * The items of a received / finished order as evaluation rows: integrity 1 to comment on,
+     * 2 commented without photos (photos may be added), 3 commented with photos.
+     */
+    private static List<JsonObject> evaluationRows(Store store, String mobile, JsonObject order) {
+        List<JsonObject> found = new ArrayList<>();
+        int status = order.get("status").getAsInt();
+        if (status != 7 && status != 13) {
+            return found;
+        }
+        for (JsonElement e : items(order)) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject comment = comment(store, mobile, item);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", num(item, "order_split_item_id"));
+            row.addProperty("split_order_id", num(order, "split_order_id"));
+            row.addProperty("product_id", num(item, "id"));
+            row.addProperty("product_brand", str(item, "brand_name"));
+            row.addProperty("product_name", str(item, "name"));
+            row.addProperty("product_spu", str(item, "product_spu"));
+            row.addProperty("specification", str(item, "specification"));
+            row.addProperty("image_url", str(item, "image_url"));
+            row.addProperty("integrity", comment == null ? 1 : comment.getAsJsonArray("images").size() == 0 ? 2 : 3);
+            found.add(row);
+        }
+        return found;
     }
 
     private static JsonObject byId(JsonArray list, int id) {

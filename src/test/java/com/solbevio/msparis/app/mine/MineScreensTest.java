@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -15,6 +16,9 @@ import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.mine.activity.AfterSaleResultActivity;
 import com.solbevio.msparis.app.mine.activity.ApplicationRecordActivity;
 import com.solbevio.msparis.app.mine.activity.CustomerServiceActivity;
+import com.solbevio.msparis.app.mine.activity.EvaluateOrderActivity;
+import com.solbevio.msparis.app.mine.activity.EvaluateSlideShowActivity;
+import com.solbevio.msparis.app.mine.activity.EvaluateSucessActivity;
 import com.solbevio.msparis.app.mine.activity.LogisticsActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderDetailsActivity;
@@ -175,5 +179,33 @@ public class MineScreensTest {
         d.click("text=我知道了");
         assertTrue(d.until(() -> "SF3000000001".equals(text("logistics_num")), 10_000));
         assertEquals("SF3000000001", row("mine_after_sales", 1).get("express_no").getAsString());
+    }
+
+    /** O4: a finished order is evaluated from its row: too short a text gets its message, then fit and text are kept. */
+    @Test
+    public void evaluateAFinishedOrder() {
+        openMine();
+        d.click("function_3");
+        assertTrue(d.until(() -> shows("订单编号 R20261201001"), 10_000));
+        ListView orders = (ListView) d.find("lease_list");
+        orders.setSelection(orders.getCount() - 1);
+        assertTrue(d.until(() -> shows("评价晒图"), 10_000));
+        d.click("text=评价晒图");
+        assertTrue(d.until(() -> d.top() instanceof EvaluateOrderActivity && d.find("evaluate_item_button") != null, 10_000));
+        d.click("evaluate_item_button");
+        assertTrue(d.until(() -> d.top() instanceof EvaluateSlideShowActivity, 10_000));
+        d.click("to_push");
+        d.pass(300);
+        assertTrue(d.toasts.contains("最少输入 6个字才能提交！"));
+        d.click("fit_2");
+        d.type("et_content", "面料柔软很合身");
+        d.click("to_push");
+        assertTrue(d.until(() -> d.top() instanceof EvaluateSucessActivity, 10_000));
+        boolean kept = false;
+        for (java.util.Map.Entry<String, JsonElement> e : backend.store().section("mine_comments").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            kept |= "面料柔软很合身".equals(c.get("product_remark").getAsString()) && c.get("fit_vote").getAsInt() == 1;
+        }
+        assertTrue(kept);
     }
 }

@@ -8,7 +8,6 @@ import com.solbevio.msparis.app.commom.bean.BaseBean;
 import com.solbevio.msparis.app.commom.bean.WishListBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
-import com.solbevio.msparis.app.mine.bean.AddressBean;
 import com.solbevio.msparis.app.mine.bean.DepositBean;
 import com.solbevio.msparis.app.mine.bean.ExchangeCouponBean;
 import com.solbevio.msparis.app.mine.bean.GetUserBean;
@@ -83,30 +82,6 @@ public class MineJobsTest {
         assertEquals("14002", api.exchange_coupon(json(map)).execute().body().getError().getCode());
         OldCouponBean old = api.coupon_old(token, 1, 10).execute().body();
         assertTrue(old.getData().getRows().size() >= 1);
-    }
-
-    @Test
-    public void addressesAddAndDelete() throws Exception {
-        String token = login(DEMO);
-        int n = api.address(token, "", "1", "10", 1).execute().body().getData().getRows().size();
-        Map<String, Object> map = new HashMap<>();
-        map.put("access_token", token);
-        map.put("contact_name", "小巴黎");
-        map.put("contact_mobile", "13900000000");
-        map.put("region_code", "310101");
-        map.put("region_name", "上海市 黄浦区");
-        map.put("address_detail", "外滩 2 号");
-        map.put("is_default", 1);
-        assertEquals("ok", api.address_save(json(map)).execute().body().getStatus());
-        AddressBean after = api.address(token, "", "1", "10", 1).execute().body();
-        assertEquals(n + 1, after.getData().getRows().size());
-        AddressBean.DataBean.RowsBean first = after.getData().getRows().get(0);
-        assertEquals("外滩 2 号", first.getAddress_detail());
-        Map<String, Object> del = new HashMap<>();
-        del.put("access_token", token);
-        del.put("id", first.getId());
-        assertEquals("ok", api.address_delete(json(del)).execute().body().getStatus());
-        assertEquals(n, api.address(token, "", "1", "10", 1).execute().body().getData().getRows().size());
     }
 
     @Test

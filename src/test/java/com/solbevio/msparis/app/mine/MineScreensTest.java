@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -13,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.mine.activity.AddressActivity;
 import com.solbevio.msparis.app.mine.activity.AfterSaleResultActivity;
 import com.solbevio.msparis.app.mine.activity.ApplicationRecordActivity;
 import com.solbevio.msparis.app.mine.activity.CustomerServiceActivity;
@@ -25,6 +27,7 @@ import com.solbevio.msparis.app.mine.activity.MyOrderDetailsActivity;
 import com.solbevio.msparis.app.mine.activity.NewProblemActivity;
 import com.solbevio.msparis.app.mine.activity.RecordDetailsActivity;
 import com.solbevio.msparis.app.mine.activity.ToApplyAfterSaleActivity;
+import com.solbevio.msparis.app.mine.activity.UpdateAddressActivity;
 import com.solbevio.msparis.run.AppDriver;
 
 import java.lang.reflect.Field;
@@ -207,5 +210,39 @@ public class MineScreensTest {
             kept |= "面料柔软很合身".equals(c.get("product_remark").getAsString()) && c.get("fit_vote").getAsInt() == 1;
         }
         assertTrue(kept);
+    }
+
+    /** O6: settings → addresses: an empty name gets its message; add one, edit it, delete it with a long press. */
+    @Test
+    public void addEditAndDeleteAnAddress() {
+        openMine();
+        d.click("function_list4");
+        d.click("setup_list1");
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市 黄浦区南京东路 1 号"), 10_000));
+        int before = ((RecyclerView) d.find("address_list")).getAdapter().getItemCount();
+        d.click("text=新增地址");
+        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity, 10_000));
+        d.click("update_address_save");
+        d.pass(300);
+        assertTrue(d.toasts.contains("请填写收货人"));
+        d.type("update_address_name", "小巴黎");
+        d.type("update_address_mobile", "13900000000");
+        d.click("update_address_region");
+        d.click("address_dialog_submit");
+        d.type("update_address_detail", "外滩2号");
+        d.click("update_address_save");
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩2号"), 10_000));
+
+        d.click("text=上海市黄浦区外滩2号");
+        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity && "编辑地址".equals(text("update_address_title")), 10_000));
+        d.type("update_address_detail", "外滩3号");
+        d.click("update_address_save");
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩3号"), 10_000));
+        assertEquals(before + 1, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
+
+        d.longClick("text=上海市黄浦区外滩3号");
+        d.click("text=确认");
+        assertTrue(d.until(() -> !shows("上海市黄浦区外滩3号"), 10_000));
+        assertEquals(before, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
     }
 }

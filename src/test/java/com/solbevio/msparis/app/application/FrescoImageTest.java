@@ -14,6 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.solbevio.msparis.app.mine.activity.LoginActivity;
 import com.solbevio.msparis.run.AppDriver;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FrescoImageTest {
+
+    /**
+     * A SimpleDraweeView loads only while its window shows, which Robolectric's legacy graphics
+     * (the only ones on Arm) mark so only when asked. Not asked for every test: then each window
+     * is drawn each frame, which some screens (a list in a scroll view) make very slow.
+     */
+    @Before
+    public void showWindows() {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+    }
+
+    @After
+    public void hideWindows() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+    }
 
     @Test
     public void imageCodeDialogShowsTheStandInsPicture() {

@@ -15,16 +15,13 @@ import com.facebook.soloader.SoLoader;
  * native loader in test mode first (the JVM can load none of Fresco's Android .so files). Then
  * Fresco is set up again on its Java-only paths: memory chunks on the Java heap, the Java
  * transcoder, and the platform's BitmapFactory as decoder (Fresco's own decoders hand BitmapFactory
- * a bitmap to reuse, which Robolectric's legacy graphics don't). Windows added are marked visible,
- * as on a phone (Robolectric's legacy graphics leave them gone): a SimpleDraweeView loads only
- * when shown.
+ * a bitmap to reuse, which Robolectric's legacy graphics don't).
  */
 public class TestMyApplication extends MyApplication {
 
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         super.onCreate();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)

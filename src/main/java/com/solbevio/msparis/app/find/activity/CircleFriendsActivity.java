@@ -28,6 +28,8 @@ import com.solbevio.msparis.app.commom.util.AccountUtil;
 import com.solbevio.msparis.app.commom.util.BarTintManger;
 import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.GlobalConsts;
+import com.solbevio.msparis.app.commom.util.ShareUtil;
 import com.solbevio.msparis.app.commom.util.ninegrid.NineGridView;
 import com.solbevio.msparis.app.find.bean.FindCommentBean;
 import com.solbevio.msparis.app.find.bean.FindDetailsBean;
@@ -158,7 +160,12 @@ public class CircleFriendsActivity extends BaseActivity {
         friendsShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ContentUtil.makeToast(CircleFriendsActivity.this, "暂不支持分享");
+                // 同商品详情：ShareUtil 的微信好友 / 朋友圈弹框，贴在 friends_line 上
+                if (bean != null) {
+                    new ShareUtil().share(CircleFriendsActivity.this, (LinearLayout) line, bean.getContent(),
+                            bean.getImages() != null && !bean.getImages().isEmpty() ? bean.getImages().get(0) : bean.getHead_image(),
+                            GlobalConsts.H5APP + "share/find/" + bean.getId(), 2);
+                }
             }
         });
         findUserImage.setOnClickListener(new View.OnClickListener() {

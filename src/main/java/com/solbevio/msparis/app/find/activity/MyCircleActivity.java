@@ -22,7 +22,9 @@ import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.FindListBean;
 import com.solbevio.msparis.app.commom.util.BarTintManger;
 import com.solbevio.msparis.app.commom.util.ContentUtil;
+import com.solbevio.msparis.app.commom.util.GlobalConsts;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.ShareUtil;
 import com.solbevio.msparis.app.find.adapter.FindAdapter;
 import com.solbevio.msparis.app.find.bean.FindUserBean;
 import com.solbevio.msparis.app.homepage.util.GlideCircleTransform;
@@ -61,6 +63,7 @@ public class MyCircleActivity extends BaseActivity {
     RelativeLayout findHeadReport;
 
     private String userId;
+    private String headImage;
     private int page = 1;
     private final List<FindListBean.DataEntity.RowsEntity> datas = new ArrayList<>();
     private FindAdapter adapter;
@@ -119,7 +122,9 @@ public class MyCircleActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.find_head_share:
-                ContentUtil.makeToast(this, "暂不支持分享");
+                // 同商品详情：ShareUtil 的微信好友 / 朋友圈弹框
+                new ShareUtil().share(this, null, find_head_title.getText() + "的晒图", headImage,
+                        GlobalConsts.H5APP + "share/find_user/" + userId, 2);
                 break;
             case R.id.find_head_report:
                 startActivity(new Intent(this, ReportActivity.class).putExtra("user_id", userId));
@@ -139,6 +144,7 @@ public class MyCircleActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus())) {
                     FindUserBean.DataBean data = response.body().getData();
                     find_head_title.setText(data.getName());
+                    headImage = data.getHead_image();
                     findHeadStartNum.setText(String.valueOf(data.getFind_num()));
                     Glide.with(MyCircleActivity.this).load(data.getHead_image())
                             .transform(new GlideCircleTransform(MyCircleActivity.this)).into(findHeadStartImage);

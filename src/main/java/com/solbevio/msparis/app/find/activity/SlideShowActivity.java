@@ -1,6 +1,9 @@
 package com.solbevio.msparis.app.find.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -85,12 +88,18 @@ public class SlideShowActivity extends BaseActivity {
             }
         });
         imagesView.setList(images);
+        registerReceiver(clothesReceiver, new IntentFilter("file_addClothes"));
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // AddClothesActivity hands a chosen piece over by the broadcast file_addClothes (see
+        // clothesReceiver) and answers 31 when the user leaves to go shopping: this screen closes too
+        if (requestCode == REQUEST_CLOTHES && resultCode == 31) {
+            finish();
+            return;
+        }
         if (resultCode != RESULT_OK || data == null) return;
         if (requestCode == REQUEST_ALBUM) {
             Uri uri = data.getData();
@@ -98,10 +107,25 @@ public class SlideShowActivity extends BaseActivity {
                 images.add(uri.toString());
                 imagesView.setList(images);
             }
-        } else if (requestCode == REQUEST_CLOTHES && data.getSerializableExtra("data") != null) {
-            clothes = (List<ClothesBean.DataEntity.RowsEntity>) data.getSerializableExtra("data");
-            clothesTv.setText("搭配的衣服（" + clothes.size() + "）");
         }
+    }
+
+    /** AddClothesAdapter sends the piece the user tapped under "data" (file_addClothes). */
+    private final BroadcastReceiver clothesReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ClothesBean.DataEntity.RowsEntity chosen = (ClothesBean.DataEntity.RowsEntity) intent.getSerializableExtra("data");
+            if (chosen != null) {
+                clothes.add(chosen);
+                clothesTv.setText("搭配的衣服（" + clothes.size() + "）");
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(clothesReceiver);
     }
 
     private void submit() {

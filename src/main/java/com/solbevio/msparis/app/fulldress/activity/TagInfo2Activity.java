@@ -34,7 +34,7 @@ public class TagInfo2Activity extends BaseActivity {
         });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.tag_info_container, new TagFragment())
+                    .add(R.id.tag_info_container, new TagFragment(values[2]))
                     .commit();
         }
     }

@@ -20,6 +20,12 @@
  *   R6 long    : longrent_stock, longrent_product, confirm_daily_longrent, price_longrent_plan_daily,
  *                order_daily_longrent, renewal_package_v2; longrent_cart (BagMallEndpoints) reads
  *                longRentCart
+ *   R8 wardrobe: clothes_sale_v3_confirm, price_clothes_sale, order_clothes_sale(2, _v3),
+ *                confirm_clothes_sale, reletDots, confirm_plan_relet, order_plan_relet (the user's
+ *                rows of MineEndpoints' "mine_wardrobe")
+ *   R9 return  : order_return_confirm(2), order_return, order_return_detail, order_returnbill
+ *                (returns in "rent_returns"; the wardrobe row turns 归还中)
+ *   R10 无忧    : carefree_list, order_confirm, carefree_reslut, carefree_code ("rent_carefree")
  *   R7 new     : rent_list, price_rent_new; with rent_new 1, order_mall_confirm and order_mall
  *                (BagMallEndpoints) are rentNewOrder
  */
@@ -409,6 +415,382 @@ public class RentEndpoints {
             data.put("upgrade_image", "");
             data.put("card", java.util.Collections.singletonList(card));
             return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+
+        // ---- R8: my wardrobe: buy what is at hand or sent back, renew ----
+        b.post("clothes_sale_v3_confirm", req -> {
+            String mobile = mobile(store, req);
+            JsonObject row = wardrobe(store, mobile, req.intParam("order_id", 0));
+            if (row == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "订单不存在");
+            }
+            // in_hand 0: the clothes with the user (HardInFragment), 1: the ones sent back (HardOutFragment)
+            boolean atHand = req.intParam("in_hand", 0) == 0;
+            JsonArray items = new JsonArray();
+            int price = 0;
+            for (JsonElement e : row.getAsJsonArray("product")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("can_buy").getAsInt() == 1 && (p.get("in_hand").getAsInt() == 1) == atHand) {
+                    items.add(saleItem(p));
+                    price += p.get("sale_price").getAsInt();
+                }
+            }
+            if (items.size() == 0) {
+                return Backend.ok(null);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("header_text", atHand ? "喜欢就买下，会员折扣价，收下不必归还" : "已寄回的美衣也可买下，我们再寄给您");
+            data.put("order_no", str(row, "order_no"));
+            data.put("price", price);
+            data.put("user_address", defaultAddress(store, mobile));
+            data.put("express_method_all", store.list("express_methods"));
+            data.put("express_method", store.list("express_methods").get(0));
+            data.put("items", items);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+        b.post("price_clothes_sale", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            int product = 0;
+            for (JsonObject p : wardrobeProducts(store, mobile, req.param("product_id"))) {
+                product += p.get("sale_price").getAsInt();
+            }
+            int coupon = couponDiscount(store, mobile, req.intParam("coupon_id", 0), product);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("product", product);
+            data.put("coupon", coupon);
+            data.put("member", 0);
+            data.put("total", product - coupon);
+            data.put("express", "0");
+            return Backend.ok(data);
+        });
+        Backend.Endpoint saleOrder = req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            String ids = req.param("order_split_item_ids") != null ? req.param("order_split_item_ids")
+                    : req.param("order_split_item_id") != null ? req.param("order_split_item_id") : req.param("product_id");
+            List<JsonObject> products = wardrobeProducts(store, mobile, ids);
+            if (products.isEmpty()) {
+                return Backend.error("13003", "请至少选择一件美衣");
+            }
+            int amount = 0;
+            JsonArray items = new JsonArray();
+            for (JsonObject p : products) {
+                amount += p.get("sale_price").getAsInt();
+                items.add(saleItem(p));
+            }
+            amount -= couponDiscount(store, mobile, req.intParam("coupon_id", 0), amount);
+            JsonObject order = newOrder(store, mobile, "S", "留购美衣（" + products.size() + "件）", amount);
+            order.add("items", items);
+            return Backend.ok(payInfo(order));
+        };
+        b.post("order_clothes_sale_v3", saleOrder);
+        b.post("order_clothes_sale", saleOrder);
+        b.post("order_clothes_sale2", saleOrder);
+        b.post("confirm_clothes_sale", req -> {
+            String mobile = mobile(store, req);
+            JsonObject row = null;
+            for (JsonElement e : store.list("mine_wardrobe")) {
+                if (mobile != null && mobile.equals(str(e.getAsJsonObject(), "mobile")) && str(e.getAsJsonObject(), "order_no").equals(req.param("order_no"))) {
+                    row = e.getAsJsonObject();
+                }
+            }
+            if (row == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "订单不存在");
+            }
+            JsonArray items = new JsonArray();
+            int price = 0;
+            for (JsonElement e : row.getAsJsonArray("product")) {
+                if (e.getAsJsonObject().get("can_buy").getAsInt() == 1) {
+                    items.add(saleItem(e.getAsJsonObject()));
+                    price += e.getAsJsonObject().get("sale_price").getAsInt();
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("price", price);
+            data.put("items", items);
+            data.put("is_hold", false);
+            data.put("header_text", "喜欢就买下，会员折扣价");
+            data.put("order_no", str(row, "order_no"));
+            data.put("coupon_id", 0);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+        b.get("reletDots", req -> {
+            String mobile = mobile(store, req);
+            JsonObject row = wardrobe(store, mobile, req.intParam("order_id", 0));
+            if (row == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "订单不存在");
+            }
+            Map<String, Object> noCard = noCard(store, mobile);
+            if (noCard != null) {
+                return noCard;
+            }
+            long from = Math.max(row.get("return_date").getAsLong() / DAY * DAY, today()) + DAY;
+            JsonArray dateDots = new JsonArray();
+            for (long d = from; d <= card(store, mobile).get("expiry_date").getAsLong(); d += DAY) {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", d);
+                o.addProperty("dots", dotsLeft(store, mobile, d, 0));
+                o.addProperty("dots_text", "余" + dotsLeft(store, mobile, d, 0));
+                dateDots.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("date_dots", dateDots);
+            data.addProperty("default_back_days", setting(store, "rent_days"));
+            data.addProperty("last_rental_start", row.get("delivery_date").getAsLong());
+            data.addProperty("last_rental_end", from - DAY);
+            return Backend.ok(data);
+        });
+        Backend.Endpoint relet = req -> {
+            String mobile = mobile(store, req);
+            JsonObject row = wardrobe(store, mobile, req.intParam("order_id", 0));
+            List<JsonObject> products = wardrobeProducts(store, mobile, req.param("order_split_item_id"));
+            if (row == null || products.isEmpty()) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "订单不存在");
+            }
+            long start = (long) Double.parseDouble(req.param("start_date"));
+            long end = (long) Double.parseDouble(req.param("end_date"));
+            if (end < start) {
+                return Backend.error("12003", "请选择续租日期");
+            }
+            int days = (int) ((end - start) / DAY) + 1;
+            int total = days * setting(store, "relet_day_price");
+            JsonObject p = products.get(0);
+            if (req.path().equals("order_plan_relet")) {
+                JsonObject order = newOrder(store, mobile, "X", "续租（" + days + "天）", total);
+                order.addProperty("relet_item", p.get("id").getAsInt());
+                return Backend.ok(payInfo(order));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("start_date", start);
+            data.put("end_date", end);
+            data.put("dots", p.get("product_dots").getAsInt());
+            data.put("pay_dots_num", 0);
+            data.put("pay_dots_price", 0);
+            data.put("deposit", 0);
+            data.put("original_total", total);
+            data.put("total", total);
+            data.put("images", str(p, "image_url"));
+            data.put("name", str(p, "name"));
+            data.put("brand", str(p, "brand_name"));
+            data.put("specification_name", str(p, "specification"));
+            data.put("order_id", row.get("id").getAsInt());
+            data.put("order_split_item_id", p.get("id").getAsInt());
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        };
+        b.post("confirm_plan_relet", relet);
+        b.post("order_plan_relet", relet);
+
+        // ---- R9: return the clothes (a courier picks them up), track it, its waybill ----
+        Backend.Endpoint returnConfirm = req -> {
+            String mobile = mobile(store, req);
+            JsonObject row = wardrobe(store, mobile, req.intParam("id", 0));
+            if (row == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "订单不存在");
+            }
+            if (row.get("return_clothes").getAsInt() != 1) {
+                return Backend.error("13005", "该订单暂不能还衣");
+            }
+            JsonObject address = req.param("address_id") == null ? defaultAddress(store, mobile) : address(store, mobile, req.intParam("address_id", 0));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", row.get("id").getAsInt());
+            data.put("split_order_id", row.get("split_order_id").getAsInt());
+            data.put("order_no", str(row, "order_no"));
+            data.put("type", row.get("type").getAsInt());
+            data.put("mode", row.get("mode").getAsInt());
+            data.put("header_text", "预约快递上门取件，请连同环保袋一起交给快递员");
+            data.put("bag_num", row.get("bag_num").getAsInt());
+            data.put("return_date", row.get("return_date").getAsLong());
+            data.put("delivery_date", row.get("delivery_date").getAsLong());
+            data.put("shipping_name", address == null ? "" : str(address, "contact_name"));
+            data.put("shipping_mobile", address == null ? "" : str(address, "contact_mobile"));
+            data.put("shipping_region_name", address == null ? "" : str(address, "region_name"));
+            data.put("shipping_address", address == null ? "" : str(address, "address_detail"));
+            List<Map<String, Object>> companies = new ArrayList<>();
+            for (String c : new String[]{"顺丰速运", "京东物流"}) {
+                companies.add(java.util.Collections.singletonMap("value", c));
+            }
+            data.put("courier_company", companies);
+            data.put("pickup_time_data", BagMallEndpoints.pickupTimes());
+            JsonArray products = new JsonArray();
+            for (JsonElement e : row.getAsJsonArray("product")) {
+                if (e.getAsJsonObject().get("in_hand").getAsInt() == 1) {
+                    JsonObject p = e.getAsJsonObject().deepCopy();
+                    p.addProperty("order_split_item_id", p.get("id").getAsInt());
+                    p.addProperty("image", str(p, "image_url"));
+                    p.addProperty("brand", str(p, "brand_name"));
+                    p.addProperty("specification_name", str(p, "specification"));
+                    products.add(p);
+                }
+            }
+            data.put("product", products);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        };
+        b.get("order_return_confirm", returnConfirm);
+        b.get("order_return_confirm2", returnConfirm);
+        b.post("order_return", req -> {
+            String mobile = mobile(store, req);
+            JsonObject row = null;
+            for (JsonElement e : store.list("mine_wardrobe")) {
+                JsonObject w = e.getAsJsonObject();
+                if (mobile != null && mobile.equals(str(w, "mobile")) && w.get("split_order_id").getAsInt() == req.intParam("split_order_id", 0)) {
+                    row = w;
+                }
+            }
+            if (row == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "订单不存在");
+            }
+            if (row.get("return_clothes").getAsInt() != 1) {
+                return Backend.error("13005", "该订单已在还衣中");
+            }
+            if (req.param("express_company") == null || req.param("express_company").isEmpty()) {
+                return Backend.error("13006", "请选择快递公司");
+            }
+            if (req.param("get_bag_starttime") == null || req.intParam("get_bag_starttime", 0) <= 0) {
+                return Backend.error("13007", "请选择取件时间");
+            }
+            JsonObject address = req.intParam("user_address_id", 0) == 0 ? defaultAddress(store, mobile) : address(store, mobile, req.intParam("user_address_id", 0));
+            JsonObject ret = new JsonObject();
+            ret.addProperty("mobile", mobile);
+            ret.addProperty("id", row.get("split_order_id").getAsInt());
+            ret.addProperty("order_id", row.get("id").getAsInt());
+            ret.addProperty("express_company", req.param("express_company"));
+            ret.addProperty("appointment_starttime", req.intParam("get_bag_starttime", 0));
+            ret.addProperty("new_express_no", "");
+            ret.add("address", address);
+            ret.addProperty("comment_list", req.param("comment_list"));
+            store.list("rent_returns").add(ret);
+            row.addProperty("return_clothes", 2);
+            row.addProperty("status", 20);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("after_sale_id", 0);
+            data.put("order_id", row.get("id").getAsInt());
+            data.put("split_order_id", row.get("split_order_id").getAsInt());
+            data.put("is_comment", false);
+            data.put("can_comment", false);
+            data.put("points_rule", "");
+            return Backend.ok(data);
+        });
+        b.get("order_return_detail", req -> {
+            String mobile = mobile(store, req);
+            JsonObject ret = returned(store, mobile, req.intParam("id", 0));
+            if (ret == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "没有还衣记录");
+            }
+            JsonObject row = wardrobe(store, mobile, ret.get("order_id").getAsInt());
+            JsonObject address = ret.get("address").isJsonObject() ? ret.getAsJsonObject("address") : new JsonObject();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", ret.get("id").getAsInt());
+            data.put("order_id", ret.get("order_id").getAsInt());
+            data.put("express_id", ret.get("id").getAsInt());
+            data.put("type", 1);
+            data.put("enabled", 1);
+            data.put("canChange", str(ret, "new_express_no").isEmpty());
+            data.put("express_company", str(ret, "express_company"));
+            data.put("new_express_no", str(ret, "new_express_no"));
+            data.put("appointment_starttime", ret.get("appointment_starttime").getAsLong());
+            data.put("contact_name", str(address, "contact_name"));
+            data.put("contact_mobile", str(address, "contact_mobile"));
+            data.put("region_name", str(address, "region_name"));
+            data.put("address_detail", str(address, "address_detail"));
+            data.put("company_name", "MSPARIS 还衣中心");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : row.getAsJsonArray("product")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject q = new JsonObject();
+                q.addProperty("image_url", str(p, "image_url"));
+                q.addProperty("name", str(p, "name"));
+                q.addProperty("product_brand", str(p, "brand_name"));
+                q.addProperty("product_spu", "MS" + p.get("product_id").getAsInt());
+                q.addProperty("specification", str(p, "specification"));
+                q.addProperty("status", p.get("status").getAsInt());
+                q.addProperty("enabled", 1);
+                products.add(q);
+            }
+            data.put("product", products);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+        b.post("order_returnbill", req -> {
+            String mobile = mobile(store, req);
+            JsonObject ret = returned(store, mobile, req.intParam("id", req.intParam("express_id", 0)));
+            if (ret == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "没有还衣记录");
+            }
+            String no = req.param("express_no");
+            if (no == null || no.trim().isEmpty()) {
+                return Backend.error("13008", "请填写运单号");
+            }
+            ret.addProperty("new_express_no", no.trim());
+            if (req.param("express_company") != null) {
+                ret.addProperty("express_company", req.param("express_company"));
+            }
+            return Backend.ok(null);
+        });
+
+        // ---- R10: carefree (无忧) insurance for the rented clothes ----
+        b.get("carefree_list", req -> {
+            String mobile = mobile(store, req);
+            if (mobile == null) {
+                return MineEndpoints.noUser();
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject w : rows(store, "mine_wardrobe", mobile)) {
+                if (w.get("return_clothes").getAsInt() == 1 && returnedCarefree(store, mobile, w.get("id").getAsInt()) == null) {
+                    rows.add(carefreeRow(w));
+                }
+            }
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(MineEndpoints.page(rows, req))));
+        });
+        b.get("order_confirm", req -> {
+            String mobile = mobile(store, req);
+            JsonObject row = wardrobe(store, mobile, req.intParam("order_id", 0));
+            if (row == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "订单不存在");
+            }
+            JsonObject data = carefreeRow(row);
+            data.add("insurance_list", store.section("rent_settings").getAsJsonArray("insurances").deepCopy());
+            return Backend.ok(b.withUrls(data));
+        });
+        b.post("carefree_reslut", req -> {
+            String mobile = mobile(store, req);
+            JsonObject row = wardrobe(store, mobile, req.intParam("order_id", 0));
+            if (row == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "订单不存在");
+            }
+            if (returnedCarefree(store, mobile, row.get("id").getAsInt()) != null) {
+                return Backend.error("13009", "该订单已申请无忧");
+            }
+            JsonObject insurance = null;
+            for (JsonElement e : store.section("rent_settings").getAsJsonArray("insurances")) {
+                if (e.getAsJsonObject().get("insurance_id").getAsInt() == req.intParam("insurance_id", 0)) {
+                    insurance = e.getAsJsonObject();
+                }
+            }
+            if (insurance == null) {
+                return Backend.error("13010", "请选择无忧类型");
+            }
+            JsonObject record = carefreeRow(row);
+            record.addProperty("mobile", mobile);
+            record.addProperty("insurance_type", insurance.get("insurance_id").getAsInt());
+            record.addProperty("insurance_name", str(insurance, "name"));
+            record.addProperty("insurance_no", "WY" + (20261216000L + store.list("rent_carefree").size() + 1));
+            record.addProperty("apply_time", System.currentTimeMillis() / 1000);
+            record.addProperty("user_card_id", card(store, mobile) == null ? 0 : card(store, mobile).get("id").getAsInt());
+            store.list("rent_carefree").add(record);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("type", 1);
+            data.put("insurance_name", str(insurance, "name"));
+            data.put("user_card_id", record.get("user_card_id").getAsInt());
+            return Backend.ok(data);
+        });
+        b.get("carefree_code", req -> {
+            String mobile = mobile(store, req);
+            return mobile == null ? MineEndpoints.noUser()
+                    : Backend.ok(b.withUrls(Backend.GSON.toJsonTree(MineEndpoints.page(rows(store, "rent_carefree", mobile), req))));
         });
 
         // ---- R7: wear new clothes (穿新衣) ----
@@ -1167,6 +1549,105 @@ public class RentEndpoints {
         plan.addProperty("ordered", false);
         plan.add("items", new JsonArray());
         return plan;
+    }
+
+    /** The user's wardrobe row (mine_wardrobe) of this order id, the stored one; or null. */
+    static JsonObject wardrobe(Store store, String mobile, int id) {
+        for (JsonElement e : store.list("mine_wardrobe")) {
+            JsonObject w = e.getAsJsonObject();
+            if (mobile != null && mobile.equals(str(w, "mobile")) && w.get("id").getAsInt() == id) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** The products of the user's wardrobe whose ids are in the list "3,7". */
+    static List<JsonObject> wardrobeProducts(Store store, String mobile, String ids) {
+        List<String> wanted = ids == null ? new ArrayList<>() : java.util.Arrays.asList(ids.split(","));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : rows(store, "mine_wardrobe", mobile)) {
+            for (JsonElement e : w.getAsJsonArray("product")) {
+                if (wanted.contains(e.getAsJsonObject().get("id").getAsString())) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A wardrobe product as a line to buy (HardBean / BuyOrderBean items). */
+    static JsonObject saleItem(JsonObject p) {
+        JsonObject i = new JsonObject();
+        i.addProperty("id", p.get("id").getAsInt());
+        i.addProperty("order_split_item_id", p.get("id").getAsInt());
+        i.addProperty("product_id", p.get("product_id").getAsInt());
+        i.addProperty("spu", "MS" + p.get("product_id").getAsInt());
+        i.addProperty("image", str(p, "image_url"));
+        i.addProperty("images", str(p, "image_url"));
+        i.addProperty("name", str(p, "name"));
+        i.addProperty("brand", str(p, "brand_name"));
+        i.addProperty("specification_name", str(p, "specification"));
+        i.addProperty("specification_key", str(p, "specification_key"));
+        i.addProperty("is_sale", true);
+        i.addProperty("is_stock", true);
+        i.addProperty("sale_price", p.get("sale_price").getAsInt());
+        i.addProperty("origin_sale_price", p.get("sale_price").getAsInt());
+        i.addProperty("reserve_price", p.get("sale_price").getAsInt());
+        i.addProperty("market_price", p.get("market_price").getAsInt());
+        i.addProperty("price", p.get("sale_price").getAsInt());
+        i.addProperty("status", p.get("status").getAsInt());
+        return i;
+    }
+
+    /** The user's return of that split order id (rent_returns), or null. */
+    static JsonObject returned(Store store, String mobile, int id) {
+        for (JsonElement e : store.list("rent_returns")) {
+            JsonObject r = e.getAsJsonObject();
+            if (mobile != null && mobile.equals(str(r, "mobile")) && r.get("id").getAsInt() == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject returnedCarefree(Store store, String mobile, int orderId) {
+        for (JsonObject r : rows(store, "rent_carefree", mobile)) {
+            if (r.get("order_id").getAsInt() == orderId) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** A rented order as the carefree pages list it (CarefreeBean rows / ApplyCarefreeBean data). */
+    static JsonObject carefreeRow(JsonObject w) {
+        JsonObject row = new JsonObject();
+        row.addProperty("order_id", w.get("id").getAsInt());
+        row.addProperty("order_no", str(w, "order_no"));
+        row.addProperty("delivery_date", w.get("delivery_date").getAsLong());
+        row.addProperty("return_date", w.get("return_date").getAsLong());
+        row.addProperty("mode", w.get("mode").getAsInt());
+        row.addProperty("is_all_refund", false);
+        row.addProperty("number", String.valueOf(w.getAsJsonArray("product").size()));
+        JsonArray items = new JsonArray();
+        int total = 0;
+        for (JsonElement e : w.getAsJsonArray("product")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject i = new JsonObject();
+            i.addProperty("image", str(p, "image_url"));
+            i.addProperty("brand_name", str(p, "brand_name"));
+            i.addProperty("product_name", str(p, "name"));
+            i.addProperty("specification", str(p, "specification"));
+            i.addProperty("is_refund", 0);
+            i.addProperty("product_id", p.get("product_id").getAsInt());
+            items.add(i);
+            total += p.get("market_price").getAsInt();
+        }
+        row.add("items", items);
+        row.addProperty("total_price", total);
+        row.addProperty("amount_shipping", 0);
+        return row;
     }
 
     /** The wear-new-clothes products: the mall's products marked rent_new (data/rent.json adds them). */

@@ -14,7 +14,10 @@ import com.solbevio.msparis.app.commom.activity.GuideActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.mine.activity.MyWardrobeActivity;
+import com.solbevio.msparis.app.mine.activity.NewBuyActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
+import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.MakeOrderNotLimitedActivity;
@@ -305,5 +308,48 @@ public class RentJobsTest {
         d.settle();
         d.click("btn_confirm");
         assertTrue(d.until(() -> d.top() instanceof NewBuyCardActivity, 10_000));
+    }
+
+    /** The mine tab's 我的衣橱 with the demo user's rental 102 (丝绒连衣裙 at hand). */
+    private void wardrobe() {
+        start();
+        d.click("bottom_4");
+        d.click("function_6");
+        assertTrue(d.until(() -> d.top() instanceof MyWardrobeActivity && d.find("buy_old") != null, 10_000));
+    }
+
+    /** R8: my wardrobe: buy the piece at hand (留购); the order stays unpaid. */
+    @Test
+    public void r8BuyWhatIsAtHand() {
+        d.signIn(DEMO);
+        wardrobe();
+        d.click("buy_old");
+        assertTrue(d.until(() -> d.top() instanceof NewBuyActivity && d.find("item_order_checkedRl") != null, 10_000));
+        assertEquals("丝绒连衣裙", text("order_info_name_Tv"));
+        d.click("item_order_checkedRl#1");
+        assertTrue(d.until(() -> "¥999.00".equals(text("total")), 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertEquals("¥999", text("pay_amount"));
+    }
+
+    /** R8: my wardrobe: renew the piece four days from tomorrow (¥10 a day); the order stays unpaid. */
+    @Test
+    public void r8RenewAPiece() {
+        d.signIn(DEMO);
+        wardrobe();
+        d.click("relet");
+        d.settle();
+        LocalDate day = LocalDate.now().plusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            d.swipe("vp");
+        }
+        d.click("text=" + day.getDayOfMonth());
+        d.click("btn_confirm");
+        assertTrue(d.until(() -> d.top() instanceof ReletMakeOrderActivity, 10_000));
+        assertEquals("40.00", text("total"));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertEquals("¥40", text("pay_amount"));
     }
 }

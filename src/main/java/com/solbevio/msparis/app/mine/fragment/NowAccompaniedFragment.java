@@ -15,7 +15,7 @@ import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.homepage.view.PullToRefreshView;
-import com.solbevio.msparis.app.mine.adapter.NowAccompaniedAdapter;
+import com.solbevio.msparis.app.mine.adapter.MyWardrobeAdapter;
 import com.solbevio.msparis.app.shoppingbag.fragment.CartBaseFragment;
 
 import retrofit2.Call;
@@ -24,7 +24,7 @@ import retrofit2.Response;
 
 /**
  * 我的衣橱 - 正在陪伴（MyWardrobeActivity 第 1 页）：user_wardrobe 类型 1，每页 10 件，
- * 下拉刷新、上拉翻页；确认收货等操作后 NowAccompaniedAdapter 调 reStart 重新加载。
+ * 下拉刷新、上拉翻页；确认收货等操作后 MyWardrobeAdapter 调 reStart 重新加载。
  * 下单、付款成功后把 isFromStart 置 true，下次显示时从第 1 页重新加载。
  */
 public class NowAccompaniedFragment extends CartBaseFragment {
@@ -34,7 +34,7 @@ public class NowAccompaniedFragment extends CartBaseFragment {
     private View view;
     UserWardrobeBean bean;
     PullToRefreshView refresh;
-    NowAccompaniedAdapter adapter;
+    MyWardrobeAdapter adapter;
     ImageView data_null;
     ListView list_now;
     int page = 1;
@@ -48,7 +48,7 @@ public class NowAccompaniedFragment extends CartBaseFragment {
         list_now = (ListView) view.findViewById(R.id.list_now);
         refresh = (PullToRefreshView) view.findViewById(R.id.refresh);
         data_null = (ImageView) view.findViewById(R.id.data_null);
-        adapter = new NowAccompaniedAdapter(getActivity(), null);
+        adapter = new MyWardrobeAdapter(getActivity(), null);
         adapter.setNowAccompaniedFragment(this);
         adapter.setNowAccompanied(true);
         list_now.setAdapter(adapter);

@@ -17,7 +17,7 @@ import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.homepage.view.PullToRefreshView;
-import com.solbevio.msparis.app.mine.adapter.NowAccompaniedAdapter;
+import com.solbevio.msparis.app.mine.adapter.MyWardrobeAdapter;
 import com.solbevio.msparis.app.shoppingbag.fragment.CartBaseFragment;
 
 import retrofit2.Call;
@@ -34,7 +34,7 @@ public class OnceFragment extends CartBaseFragment {
 
     UserWardrobeBean bean;
     PullToRefreshView refresh;
-    NowAccompaniedAdapter adapter;
+    MyWardrobeAdapter adapter;
 
     int page = 1;
     int page_size = 10;
@@ -169,7 +169,7 @@ public class OnceFragment extends CartBaseFragment {
         refresh = (PullToRefreshView) view.findViewById(R.ViewId.refresh);
         data_null = (ImageView) view.findViewById(R.ViewId.data_null);
         // Created with no data. It is filled by updata after the first successful response.
-        adapter = new NowAccompaniedAdapter(getActivity(), null);
+        adapter = new MyWardrobeAdapter(getActivity(), null);
         adapter.setNowAccompaniedFragment(null);
         adapter.setNowAccompanied(false);
         list_now.setAdapter(adapter);

@@ -185,8 +185,7 @@ public class LaundryEndpoints {
             Map<String, Object> report = report(order, choices(req));
             for (Object e : (List<?>) report.get("items")) {
                 JsonObject item = (JsonObject) e;
-                int check = item.get("check_status").getAsInt();
-                if (check >= 2 && check <= 4 && item.get("confirm").getAsInt() != 4 && item.get("confirm").getAsInt() != 5) {
+                if (item.get("confirm").getAsInt() != 4 && item.get("confirm").getAsInt() != 5) {
                     return Backend.error("33008", "请选择处理方式");
                 }
             }
@@ -339,7 +338,8 @@ public class LaundryEndpoints {
         for (JsonElement e : order.getAsJsonArray("report")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             int id = item.get("id").getAsInt();
-            int confirm = chosen.containsKey(id) ? chosen.get(id) : item.get("confirm").getAsInt();
+            // a line the factory can't wash is left unwashed
+            int confirm = item.get("check_status").getAsInt() == 1 ? 4 : chosen.containsKey(id) ? chosen.get(id) : item.get("confirm").getAsInt();
             item.addProperty("confirm", confirm);
             int price = 0;
             String text = "";
@@ -367,7 +367,7 @@ public class LaundryEndpoints {
         descript.add("confirm_data", confirmData);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("status", order.get("status").getAsInt());
-        data.put("total_sale", Math.abs(total));
+        data.put("total_sale", total);
         data.put("total_sale_negative", total < 0);
         data.put("total_show_text", total < 0 ? "退款金额" : "需补差价");
         data.put("descript", descript);

@@ -41,8 +41,9 @@ public class AndroidUtil {
         }
     }
 
-    /** 分 → 元，整元不带小数，否则两位小数：9900 → "99"，9950 → "99.50"。 */
+    /** 分 → 元，整元不带小数，否则两位小数：9900 → "99"，9950 → "99.50"；正负号由调用处加，-4500 → "45"。 */
     public static String getIntPriceToZero(int price) {
+        price = Math.abs(price);
         return price % 100 == 0 ? String.valueOf(price / 100) : getIntPrice(price);
     }
 

@@ -1,0 +1,114 @@
+package com.solbevio.msparis.app.laundry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.laundry.activity.LaundryActivity;
+import com.solbevio.msparis.app.laundry.activity.LaundryConfirmationOfOrderActivity;
+import com.solbevio.msparis.app.laundry.activity.LaundryInputActivity;
+import com.solbevio.msparis.app.laundry.activity.LaundryOrderDetailActivity;
+import com.solbevio.msparis.app.laundry.activity.LaundryQualityInspectionReportActivity;
+import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
+import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
+import com.solbevio.msparis.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
+
+/**
+ * Laundry (jobs L1, L2) through the screens, signed in as the demo user: the home banner's route
+ * to the laundry, an order with a pickup time that stays unpaid; the user's laundry orders with
+ * their quality report and receipt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaundryJobsTest {
+
+    private static JsonObject order(Backend backend, int id) {
+        for (JsonElement e : backend.store().list("wash_orders")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** L1: home banner, a shirt, its remark, a pickup time, pay: the order is made and stays unpaid. */
+    @Test
+    public void orderLaundryFromTheHomeBanner() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        d.launch(MainActivity.class);
+        d.click("click_0");
+        assertTrue(d.until(() -> d.find("carouselView") != null, 10_000));
+        // the third banner: 洗衣服务
+        d.swipe("carouselView");
+        d.swipe("carouselView");
+        d.click("carouselView");
+        assertTrue(d.until(() -> d.top() instanceof LaundryActivity && d.find("text=衬衫干洗") != null, 10_000));
+        d.click("add#1");
+        assertEquals("¥25.00", ((TextView) d.find("total")).getText().toString());
+        d.click("next");
+        assertTrue(d.until(() -> d.top() instanceof LaundryInputActivity, 10_000));
+        d.type("laundry_value_et", "领口发黄");
+        d.click("laundry_input_okRL");
+        assertTrue(d.until(() -> d.top() instanceof LaundryConfirmationOfOrderActivity && d.find("text=¥35") != null, 10_000));
+        assertEquals("小巴黎", ((TextView) d.find("laundry_name")).getText().toString());
+        d.click("laundry_pay");
+        assertEquals("请选择上门取件时间", d.toasts.get(d.toasts.size() - 1));
+        int orders = backend.store().list("wash_orders").size();
+        d.click("laundry_time_layout");
+        d.click("dialog_submit");
+        d.click("laundry_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        JsonObject made = backend.store().list("wash_orders").get(orders).getAsJsonObject();
+        assertEquals(0, made.get("status").getAsInt());
+        assertEquals(3500, made.get("total_sale").getAsInt());
+        assertEquals("领口发黄", made.getAsJsonArray("items").get(0).getAsJsonObject().get("remark").getAsString());
+    }
+
+    /** L2: mine, orders, 洗衣: the quality report's handling gives a refund; a returned order is signed for. */
+    @Test
+    public void laundryOrdersReportAndReceipt() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        d.launch(MainActivity.class);
+        d.click("bottom_4");
+        d.click("function_3");
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
+        d.click("myOrder_laundry_Rl");
+        assertTrue(d.until(() -> d.find("text=订单编号 W00005001") != null, 10_000));
+
+        // the order in quality check: its report; leaving the stained dress unwashed refunds it
+        d.click("text=查看质检异议");
+        assertTrue(d.until(() -> d.top() instanceof LaundryQualityInspectionReportActivity && d.find("text=请选择") != null, 10_000));
+        d.click("quality_button");
+        assertEquals("请选择处理方式", d.toasts.get(d.toasts.size() - 1));
+        d.click("status_layout#2");
+        d.click("dialog_submit");
+        assertTrue(d.until(() -> "- ¥45".equals(((TextView) d.find("quality_price")).getText().toString()), 10_000));
+        d.click("quality_button");
+        assertTrue(d.until(() -> d.find("text=您的退款将原路返回，请注意查收") != null, 10_000));
+        assertEquals(8, order(backend, 5001).get("status").getAsInt());
+        d.click("btn_neg");
+        d.back();
+
+        // the order on its way back: its details, sign for it
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
+        d.click("text=订单编号 W00005002");
+        assertTrue(d.until(() -> d.top() instanceof LaundryOrderDetailActivity && d.find("text=确认收货") != null, 10_000));
+        d.click("detail_right_rl");
+        assertTrue(d.until(() -> order(backend, 5002).get("status").getAsInt() == 18, 10_000));
+    }
+}

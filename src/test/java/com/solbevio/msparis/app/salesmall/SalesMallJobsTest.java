@@ -14,6 +14,7 @@ import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesDetailsActivity;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesListActivity;
+import com.solbevio.msparis.app.salesmall.activity.PointDetailsActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.MakeMallBuyOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayMallActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
@@ -151,5 +152,75 @@ public class SalesMallJobsTest {
         assertTrue(d.until(() -> "支付失败".equals(d.toasts.get(d.toasts.size() - 1)), 10_000));
         assertEquals(1, order.get("status").getAsInt());
         assertTrue(d.top() instanceof PayMallActivity);
+    }
+
+    /** The demo user's points in the stand-in's store. */
+    private static int points(Backend backend) {
+        int points = 0;
+        for (JsonElement e : backend.store().list("mine_points")) {
+            if ("13800000000".equals(e.getAsJsonObject().get("mobile").getAsString())) {
+                points += e.getAsJsonObject().get("points").getAsInt();
+            }
+        }
+        return points;
+    }
+
+    /** B4: the points mall's rules; its 积分好礼 banner's product is bought with points, which the order spends. */
+    @Test
+    public void pointsMallRulesAndAProductPaidPartlyWithPoints() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        d.launch(NewSalesMallActivity.class);
+        assertTrue(d.until(() -> d.find("text=5折") != null, 10_000));
+        d.click("paomadeng");
+        assertTrue(d.until(() -> d.find("text=每日签到得 5 积分。") != null, 10_000));
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof NewSalesMallActivity, 10_000));
+
+        // the third banner: a points product
+        d.swipe("carouselView");
+        d.swipe("carouselView");
+        d.click("carouselView");
+        assertTrue(d.until(() -> d.top() instanceof PointDetailsActivity && d.find("text=Sandro") != null, 10_000));
+        d.scroll("pro_hs_sv");
+        assertEquals("449.5", text(d, "buy_sku_point_price_Tv"));
+        d.click("item_details_choose_ll");
+        int before = points(backend);
+        int used = Math.min(before, 89900 / 2 / 10);
+        d.click("buyClothesDeatils_BuyRl");
+        assertTrue(d.until(() -> d.top() instanceof MakeMallBuyOrderActivity
+                && Eutil.fenToyuan2("" + (89900 - used * 10)).equals(text(d, "total")), 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayMallActivity, 10_000));
+        assertEquals(before - used, points(backend));
+    }
+
+    /** Rules the buying rests on: a sold-out product stays out of the cart; without an address nothing is ordered. */
+    @Test
+    public void soldOutAndNoAddressAreRefused() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        // a new user: no address yet
+        d.signIn("13912340009");
+        d.launch(NewSalesMallActivity.class);
+        assertTrue(d.until(() -> d.find("item_image#3") != null, 10_000));
+        d.click("item_image#3");
+        assertTrue(d.until(() -> d.find("text=| 珍珠耳环") != null, 10_000));
+        d.click("root_layout#1");
+        assertTrue(d.until(() -> d.top() instanceof BuyClothesDetailsActivity && d.find("text=珍珠耳环") != null, 10_000));
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> "商品已售罄".equals(d.toasts.get(d.toasts.size() - 1)), 10_000));
+        d.back();
+        d.back();
+
+        d.click("root_layout#2");
+        assertTrue(d.until(() -> d.top() instanceof BuyClothesDetailsActivity && d.find("text=羊毛针织上衣") != null, 10_000));
+        d.click("buyClothesDeatils_BuyRl");
+        assertTrue(d.until(() -> d.top() instanceof MakeMallBuyOrderActivity && "新增我的收货地址".equals(text(d, "address_txt")), 10_000));
+        int orders = backend.store().list("mine_orders").size();
+        d.click("to_pay");
+        assertEquals("请选择收货地址", d.toasts.get(d.toasts.size() - 1));
+        assertEquals(orders, backend.store().list("mine_orders").size());
     }
 }

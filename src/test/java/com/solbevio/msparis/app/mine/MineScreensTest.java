@@ -4,16 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.mine.activity.AddressActivity;
+import com.solbevio.msparis.app.mine.activity.AfterSaleResultActivity;
+import com.solbevio.msparis.app.mine.activity.ApplicationRecordActivity;
+import com.solbevio.msparis.app.mine.activity.CustomerServiceActivity;
+import com.solbevio.msparis.app.mine.activity.EvaluateOrderActivity;
+import com.solbevio.msparis.app.mine.activity.EvaluateSlideShowActivity;
+import com.solbevio.msparis.app.mine.activity.EvaluateSucessActivity;
 import com.solbevio.msparis.app.mine.activity.LogisticsActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderDetailsActivity;
+import com.solbevio.msparis.app.mine.activity.NewProblemActivity;
+import com.solbevio.msparis.app.mine.activity.RecordDetailsActivity;
+import com.solbevio.msparis.app.mine.activity.ToApplyAfterSaleActivity;
+import com.solbevio.msparis.app.mine.activity.UpdateAddressActivity;
 import com.solbevio.msparis.run.AppDriver;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +56,14 @@ public class MineScreensTest {
     private AppDriver d;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
+        // ButterKnife's guard against double taps is static and re-armed by a message posted on
+        // the main looper; a test that ends between the two leaves it off for the next test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -107,5 +131,118 @@ public class MineScreensTest {
         assertTrue(shows("快件已到达 上海黄浦营业点"));
         d.click("click_1");
         assertTrue(d.until(() -> ((ViewPager) d.find("logictisVp")).getCurrentItem() == 1 && shows("暂无物流信息"), 10_000));
+    }
+
+    /** O3: apply for after-sale on a finished order's item, see it under review, add a description. */
+    @Test
+    public void afterSaleApplyThenDescribe() {
+        openMine();
+        d.click("function_7");
+        assertTrue(d.until(() -> d.top() instanceof CustomerServiceActivity && shows("小黑裙") && shows("申请售后"), 10_000));
+        d.click("text=申请售后");
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof ToApplyAfterSaleActivity && shows("维修"), 10_000));
+        d.click("text=维修");
+        d.click("reason_layout");
+        d.click("text=确定");
+        d.type("et_content", "拉链坏了");
+        d.click("to_push");
+        assertTrue(d.until(() -> d.top() instanceof AfterSaleResultActivity, 10_000));
+        d.click("look_progress");
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && "服务类型：维修".equals(text("schedule_type")), 10_000));
+        assertTrue(shows("拉链坏了") && shows("待审核"));
+
+        d.click("logistics_adddes");
+        assertTrue(d.until(() -> d.top() instanceof NewProblemActivity, 10_000));
+        d.type("et_content", "吊牌还在");
+        d.click("to_push");
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("details_list_button") != null, 10_000));
+        d.click("details_list_button");
+        assertTrue(d.until(() -> shows("吊牌还在"), 10_000));
+    }
+
+    /** O3: an approved after-sale asks for the return waybill; empty fields get their message, the number is kept. */
+    @Test
+    public void afterSaleReturnWaybill() {
+        openMine();
+        d.click("function_7");
+        d.click("text=申请记录");
+        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17925000001"), 10_000));
+        d.click("record_lookdetails#" + (d.find("record_lookdetails#2") == null ? 1 : 2));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_not_details_button") != null, 10_000));
+        ((ScrollView) d.find("details_scroll_view")).fullScroll(View.FOCUS_DOWN);
+        d.pass(1000);
+        d.click("logistics_not_details_button");
+        d.pass(300);
+        assertTrue(d.toasts.contains("请输入快递信息"));
+        d.click("logistics_not_details_name_layout");
+        d.click("address_dialog_submit");
+        d.type("logistics_not_details_num", "SF3000000001");
+        d.click("logistics_not_details_button");
+        d.click("text=我知道了");
+        assertTrue(d.until(() -> "SF3000000001".equals(text("logistics_num")), 10_000));
+        assertEquals("SF3000000001", row("mine_after_sales", 1).get("express_no").getAsString());
+    }
+
+    /** O4: a finished order is evaluated from its row: too short a text gets its message, then fit and text are kept. */
+    @Test
+    public void evaluateAFinishedOrder() {
+        openMine();
+        d.click("function_3");
+        assertTrue(d.until(() -> shows("订单编号 R20261201001"), 10_000));
+        ListView orders = (ListView) d.find("lease_list");
+        orders.setSelection(orders.getCount() - 1);
+        assertTrue(d.until(() -> shows("评价晒图"), 10_000));
+        d.click("text=评价晒图");
+        assertTrue(d.until(() -> d.top() instanceof EvaluateOrderActivity && d.find("evaluate_item_button") != null, 10_000));
+        d.click("evaluate_item_button");
+        assertTrue(d.until(() -> d.top() instanceof EvaluateSlideShowActivity, 10_000));
+        d.click("to_push");
+        d.pass(300);
+        assertTrue(d.toasts.contains("最少输入 6个字才能提交！"));
+        d.click("fit_2");
+        d.type("et_content", "面料柔软很合身");
+        d.click("to_push");
+        assertTrue(d.until(() -> d.top() instanceof EvaluateSucessActivity, 10_000));
+        boolean kept = false;
+        for (java.util.Map.Entry<String, JsonElement> e : backend.store().section("mine_comments").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            kept |= "面料柔软很合身".equals(c.get("product_remark").getAsString()) && c.get("fit_vote").getAsInt() == 1;
+        }
+        assertTrue(kept);
+    }
+
+    /** O6: settings → addresses: an empty name gets its message; add one, edit it, delete it with a long press. */
+    @Test
+    public void addEditAndDeleteAnAddress() {
+        openMine();
+        d.click("function_list4");
+        d.click("setup_list1");
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市 黄浦区南京东路 1 号"), 10_000));
+        int before = ((RecyclerView) d.find("address_list")).getAdapter().getItemCount();
+        d.click("text=新增地址");
+        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity, 10_000));
+        d.click("update_address_save");
+        d.pass(300);
+        assertTrue(d.toasts.contains("请填写收货人"));
+        d.type("update_address_name", "小巴黎");
+        d.type("update_address_mobile", "13900000000");
+        d.click("update_address_region");
+        d.click("address_dialog_submit");
+        d.type("update_address_detail", "外滩2号");
+        d.click("update_address_save");
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩2号"), 10_000));
+
+        d.click("text=上海市黄浦区外滩2号");
+        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity && "编辑地址".equals(text("update_address_title")), 10_000));
+        d.type("update_address_detail", "外滩3号");
+        d.click("update_address_save");
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩3号"), 10_000));
+        assertEquals(before + 1, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
+
+        d.longClick("text=上海市黄浦区外滩3号");
+        d.click("text=确认");
+        assertTrue(d.until(() -> !shows("上海市黄浦区外滩3号"), 10_000));
+        assertEquals(before, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
     }
 }

@@ -28,6 +28,7 @@ import com.solbevio.msparis.app.mine.activity.NewProblemActivity;
 import com.solbevio.msparis.app.mine.activity.RecordDetailsActivity;
 import com.solbevio.msparis.app.mine.activity.ToApplyAfterSaleActivity;
 import com.solbevio.msparis.app.mine.activity.UpdateAddressActivity;
+import com.solbevio.msparis.app.mine.activity.WishListActivity;
 import com.solbevio.msparis.run.AppDriver;
 
 import java.lang.reflect.Field;
@@ -244,5 +245,23 @@ public class MineScreensTest {
         d.click("text=确认");
         assertTrue(d.until(() -> !shows("上海市黄浦区外滩3号"), 10_000));
         assertEquals(before, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
+    }
+
+    /** O8: the wish list shows the user's wishes; a heart taken off is removed when the list is left. */
+    @Test
+    public void wishListRemoveAWish() {
+        openMine();
+        d.click("function_8");
+        assertTrue(d.until(() -> d.top() instanceof WishListActivity && shows("丝绒连衣裙"), 10_000));
+        assertTrue(d.find("point_sku_iv").getWidth() > 300);
+        d.click("point_sku_zan");
+        d.click("back_btn");
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 10_000));
+        d.click("function_8");
+        assertTrue(d.until(() -> d.top() instanceof WishListActivity && d.find("list_null") != null, 10_000));
+        assertTrue(!shows("丝绒连衣裙"));
+        for (JsonElement e : backend.store().list("mine_wishes")) {
+            assertTrue(e.getAsJsonObject().get("id").getAsInt() != 501);
+        }
     }
 }

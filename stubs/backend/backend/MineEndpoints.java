@@ -173,7 +173,11 @@ public class MineEndpoints {
             data.put("user_card_num", cards.size());
             data.put("user_card", cards.isEmpty() ? null : cards.get(0));
             data.put("favorite_brand_num", 0);
-            data.put("browsing_history_total", rows(store, "mine_browsing", mobile).size());
+            int browsed = 0;
+            for (JsonObject day : rows(store, "mine_browsing", mobile)) {
+                browsed += day.getAsJsonArray("rows").size();
+            }
+            data.put("browsing_history_total", browsed);
             data.put("authentication_type", user.has("authentication_type") ? user.get("authentication_type").getAsInt() : 0);
             data.put("crnt_membership_type", cards.isEmpty() ? "" : str(cards.get(0), "type"));
             data.put("crnt_membership_expires_text", cards.isEmpty() ? "" : "会员有效期至 " + str(cards.get(0), "expiry_text"));

@@ -22,6 +22,7 @@ import com.solbevio.msparis.app.mine.activity.EvaluateOrderActivity;
 import com.solbevio.msparis.app.mine.activity.EvaluateSlideShowActivity;
 import com.solbevio.msparis.app.mine.activity.EvaluateSucessActivity;
 import com.solbevio.msparis.app.mine.activity.LogisticsActivity;
+import com.solbevio.msparis.app.mine.activity.MyBrowseRecordActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderDetailsActivity;
 import com.solbevio.msparis.app.mine.activity.NewProblemActivity;
@@ -263,5 +264,16 @@ public class MineScreensTest {
         for (JsonElement e : backend.store().list("mine_wishes")) {
             assertTrue(e.getAsJsonObject().get("id").getAsInt() != 501);
         }
+    }
+
+    /** O9: recently viewed, day by day in two columns with the day over its first two cards. */
+    @Test
+    public void browsingHistoryByDay() {
+        openMine();
+        d.click("function_9");
+        assertTrue(d.until(() -> d.top() instanceof MyBrowseRecordActivity && shows("丝绒连衣裙") && shows("小黑裙"), 10_000));
+        assertEquals("12月", text("date_left"));
+        assertEquals("04日", text("date_right"));
+        assertTrue(d.find("point_sku_iv").getWidth() > 300);
     }
 }

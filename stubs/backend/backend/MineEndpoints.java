@@ -952,6 +952,14 @@ public class MineEndpoints {
             if (mobile == null) {
                 return noUser();
             }
+            String content = req.param("content") == null ? "" : req.param("content").trim();
+            String images = req.param("feed_images") == null ? "" : req.param("feed_images").trim();
+            if (req.intParam("feed_type", 0) == 0) {
+                return Backend.error("19001", "请选择问题场景");
+            }
+            if (content.isEmpty() && images.isEmpty()) {
+                return Backend.error("19002", "至少填写一项");
+            }
             JsonObject feedback = req.json().deepCopy();
             feedback.remove("access_token");
             feedback.addProperty("mobile", mobile);

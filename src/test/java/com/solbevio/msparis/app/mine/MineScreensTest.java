@@ -3,6 +3,8 @@ package com.solbevio.msparis.app.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.application.MyApplication;
@@ -19,6 +22,7 @@ import com.solbevio.msparis.app.mine.activity.AfterSaleResultActivity;
 import com.solbevio.msparis.app.mine.activity.ApplicationRecordActivity;
 import com.solbevio.msparis.app.mine.activity.CustomerServiceActivity;
 import com.solbevio.msparis.app.mine.activity.EvaluateOrderActivity;
+import com.solbevio.msparis.app.mine.activity.FeedBackActivity;
 import com.solbevio.msparis.app.mine.activity.EvaluateSlideShowActivity;
 import com.solbevio.msparis.app.mine.activity.EvaluateSucessActivity;
 import com.solbevio.msparis.app.mine.activity.LogisticsActivity;
@@ -32,7 +36,11 @@ import com.solbevio.msparis.app.mine.activity.UpdateAddressActivity;
 import com.solbevio.msparis.app.mine.activity.WishListActivity;
 import com.solbevio.msparis.run.AppDriver;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -44,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
+import backend.Store;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * The mine part's jobs (O1-O14, S1) through the app's screens: signed in as the demo user, from
@@ -275,5 +285,39 @@ public class MineScreensTest {
         assertEquals("12月", text("date_left"));
         assertEquals("04日", text("date_right"));
         assertTrue(d.find("point_sku_iv").getWidth() > 300);
+    }
+
+    /** O11: settings → feedback: no scene or no content gets its message; a scene, text and a photo are sent. */
+    @Test
+    public void feedbackWithAScenePhotoAndText() throws Exception {
+        openMine();
+        d.click("function_list4");
+        d.click("setup_list3");
+        assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, 10_000));
+        d.click("release");
+        d.pass(300);
+        assertTrue(d.toasts.contains("请选择问题场景"));
+        d.click("feedback_titleRl");
+        d.click("text=衣服归还");
+        d.click("release");
+        d.pass(300);
+        assertTrue(d.toasts.contains("至少填写一项"));
+
+        // the photo picker's answer: one picture from the device
+        File photo = File.createTempFile("feedback", ".png");
+        Files.write(photo.toPath(), Store.resource("static/advert.png"));
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        Method result = FeedBackActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(d.top(), PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
+        d.type("feedback_valueEt", "还衣时快递员没有上门");
+        d.click("release");
+        assertTrue(d.until(() -> d.toasts.contains("发布成功"), 10_000));
+        JsonArray sent = backend.store().list("mine_feedback");
+        JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("还衣时快递员没有上门", last.get("content").getAsString());
+        assertEquals(10, last.get("feed_type").getAsInt());
+        assertTrue(last.get("feed_images").getAsString().contains("advert.png"));
     }
 }

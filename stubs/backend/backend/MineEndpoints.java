@@ -966,6 +966,8 @@ public class MineEndpoints {
             store.list("mine_feedback").add(feedback);
             return Backend.ok(null);
         });
+        // the help page of "客服与帮助" (NewCustomerServiceActivity, GlobalConsts.H5APP)
+        b.get("h5app/help.html", req -> new Backend.Raw("text/html; charset=utf-8", Store.resource("static/h5app/help.html")));
         // 图片上传：收下请求，回一张占位图（这台替身服务器不存上传的文件）
         b.post("pushimg", req -> {
             Map<String, Object> image = new LinkedHashMap<>();

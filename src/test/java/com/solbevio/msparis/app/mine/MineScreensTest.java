@@ -28,6 +28,7 @@ import com.solbevio.msparis.app.mine.activity.EvaluateSucessActivity;
 import com.solbevio.msparis.app.mine.activity.LogisticsActivity;
 import com.solbevio.msparis.app.mine.activity.MyBrowseRecordActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
+import com.solbevio.msparis.app.mine.activity.NewCustomerServiceActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderDetailsActivity;
 import com.solbevio.msparis.app.mine.activity.NewProblemActivity;
 import com.solbevio.msparis.app.mine.activity.RecordDetailsActivity;
@@ -319,5 +320,21 @@ public class MineScreensTest {
         assertEquals("还衣时快递员没有上门", last.get("content").getAsString());
         assertEquals(10, last.get("feed_type").getAsInt());
         assertTrue(last.get("feed_images").getAsString().contains("advert.png"));
+    }
+
+    /** O12: customer service and help: the help page, the chat stand-in's answer, the service number, feedback. */
+    @Test
+    public void customerServiceAndHelp() {
+        openMine();
+        d.click("function_list2");
+        assertTrue(d.until(() -> d.top() instanceof NewCustomerServiceActivity && shows("帮助中心"), 10_000));
+        d.click("service_layout");
+        d.pass(300);
+        assertTrue(d.toasts.contains("客服暂不可用，请稍后再试"));
+        d.click("service_layout2");
+        assertTrue(d.until(() -> shows("400-000-0000"), 5_000));
+        d.click("text=取消");
+        d.click("title_right");
+        assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, 10_000));
     }
 }

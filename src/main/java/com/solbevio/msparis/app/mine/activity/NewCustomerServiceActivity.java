@@ -25,6 +25,7 @@ import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.ConfigsBean;
 import com.solbevio.msparis.app.commom.bean.JsBean;
 import com.solbevio.msparis.app.commom.util.AccountUtil;
+import com.solbevio.msparis.app.commom.util.GlobalConsts;
 import com.solbevio.msparis.app.commom.util.QiYuUtil;
 import com.solbevio.msparis.app.commom.util.ToastUtil;
 import com.solbevio.msparis.app.commom.util.iosdialog.widget.AlertDialog;
@@ -77,7 +78,7 @@ public class NewCustomerServiceActivity extends BaseActivity {
 
     @BindView(R.id.webView)
     WebView webview;
-    public String mosaicUrl = "http://help.example/help.html?type=1&platform=app";
+    public String mosaicUrl = GlobalConsts.H5APP + "help.html?type=1&platform=app";
     public Bitmap bm;
     Intent intent = new Intent();
 

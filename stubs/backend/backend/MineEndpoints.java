@@ -167,7 +167,7 @@ public class MineEndpoints {
             List<JsonObject> cards = rows(store, "mine_cards", mobile);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("nickname", str(user, "nickname"));
-            data.put("head_portrait", str(user, "head_portrait"));
+            data.put("head_portrait", b.withUrls(Backend.GSON.toJsonTree(str(user, "head_portrait"))));
             data.put("points", points(store, mobile));
             data.put("is_sign", today().equals(str(user, "sign_date")) ? 1 : 0);
             data.put("user_card_num", cards.size());
@@ -282,6 +282,9 @@ public class MineEndpoints {
             return Backend.ok(null);
         });
         b.post("orderSign", req -> {
+            if ("1".equals(req.param("type"))) {
+                return LaundryEndpoints.washSign(store, req); // a laundry order
+            }
             JsonObject order = order(store, req, req.param("order_id"));
             if (order == null) {
                 return Backend.error("13001", "订单不存在");

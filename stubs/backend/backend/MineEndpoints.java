@@ -173,7 +173,11 @@ public class MineEndpoints {
             data.put("user_card_num", cards.size());
             data.put("user_card", cards.isEmpty() ? null : cards.get(0));
             data.put("favorite_brand_num", 0);
-            data.put("browsing_history_total", rows(store, "mine_browsing", mobile).size());
+            int browsed = 0;
+            for (JsonObject day : rows(store, "mine_browsing", mobile)) {
+                browsed += day.getAsJsonArray("rows").size();
+            }
+            data.put("browsing_history_total", browsed);
             data.put("authentication_type", user.has("authentication_type") ? user.get("authentication_type").getAsInt() : 0);
             data.put("crnt_membership_type", cards.isEmpty() ? "" : str(cards.get(0), "type"));
             data.put("crnt_membership_expires_text", cards.isEmpty() ? "" : "会员有效期至 " + str(cards.get(0), "expiry_text"));
@@ -951,12 +955,22 @@ public class MineEndpoints {
             if (mobile == null) {
                 return noUser();
             }
+            String content = req.param("content") == null ? "" : req.param("content").trim();
+            String images = req.param("feed_images") == null ? "" : req.param("feed_images").trim();
+            if (req.intParam("feed_type", 0) == 0) {
+                return Backend.error("19001", "请选择问题场景");
+            }
+            if (content.isEmpty() && images.isEmpty()) {
+                return Backend.error("19002", "至少填写一项");
+            }
             JsonObject feedback = req.json().deepCopy();
             feedback.remove("access_token");
             feedback.addProperty("mobile", mobile);
             store.list("mine_feedback").add(feedback);
             return Backend.ok(null);
         });
+        // the help page of "客服与帮助" (NewCustomerServiceActivity, GlobalConsts.H5APP)
+        b.get("h5app/help.html", req -> new Backend.Raw("text/html; charset=utf-8", Store.resource("static/h5app/help.html")));
         // 图片上传：收下请求，回一张占位图（这台替身服务器不存上传的文件）
         b.post("pushimg", req -> {
             Map<String, Object> image = new LinkedHashMap<>();

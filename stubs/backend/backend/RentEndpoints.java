@@ -615,7 +615,7 @@ public class RentEndpoints {
                 companies.add(java.util.Collections.singletonMap("value", c));
             }
             data.put("courier_company", companies);
-            data.put("pickup_time_data", BagMallEndpoints.pickupTimes());
+            data.put("pickup_time_data", LaundryEndpoints.pickupTimes());
             JsonArray products = new JsonArray();
             for (JsonElement e : row.getAsJsonArray("product")) {
                 if (e.getAsJsonObject().get("in_hand").getAsInt() == 1) {

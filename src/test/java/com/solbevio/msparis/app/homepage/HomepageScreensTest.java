@@ -2,13 +2,19 @@ package com.solbevio.msparis.app.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -17,84 +23,166 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
+import backend.Backend;
 
 /**
- * The home tab (MainActivity tab 0) on the backend stand-in: H1 the feed and its sub-tabs,
- * H6 the brand list, H5 the search page (its results are checked in HomepageApiTest), D1 the
- * discover feed, H9 the new-user guide.
+ * The home part's jobs through the app's screens from the main screen, on the backend stand-in:
+ * H1 the feed and its sub-tabs, H5 search, H6 brands, H7 not interested, H8 the message center.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomepageScreensTest {
+    private static final String DEMO = "13800000000";
+    private Backend backend;
     private AppDriver d;
 
     @Before
     public void setUp() {
-        AppDriver.backend();
+        backend = AppDriver.backend();
         d = new AppDriver(System.out);
         MyApplication.isFirst = true;
     }
 
     @After
     public void tearDown() {
+        d.quit();
         MyApplication.token = "";
         MyApplication.isLogin = false;
     }
 
-    @Test
-    public void homeTabShowsTheFeedAndItsSubTabs() {
-        d.launch(MainActivity.class);
+    /** The start path to the main screen's home tab, the update prompt put off. */
+    private void openHome() {
+        d.launch(AppStartActivity.class);
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 20_000));
         d.settle();
-        assertEquals("精选", ((TextView) d.find("choice_txt")).getText().toString());
-        assertNotNull(d.find("carouselView"));
+        if (d.find("version_left") != null) {
+            d.click("version_left");
+        }
+    }
+
+    private String top() {
+        return d.top() == null ? "" : d.top().getClass().getSimpleName();
+    }
+
+    /** H1: banners, sections, the guess-you-like tabs and 查看全部, the 品牌 / 发现 / 专题 sub-tabs. */
+    @Test
+    public void homeFeedShowsItsSectionsAndSubTabs() {
+        openHome();
+        assertTrue(d.find("carouselView").getHeight() > 0);
+        assertNotNull(d.find("text=新品上架"));
+        // the user scrolls down to 猜你喜欢
+        ScrollView scroll = (ScrollView) d.find("scroll");
+        scroll.scrollTo(0, d.top().findViewById(R.id.guess_layout).getTop());
+        d.pass(300);
+        assertTrue(d.find("list_rent").getHeight() > 0);
+        d.click("click_1#2"); // 买衣 (the header's 品牌 tab is click_1#1)
+        assertNull(d.find("list_rent"));
+        assertTrue(((RecyclerView) d.find("list_buy")).getAdapter().getItemCount() > 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        d.pass(300);
+        assertEquals("查看全部", ((TextView) d.find("last_layout")).getText().toString());
 
         d.click("click_1");
-        d.settle();
-        ListView brands = (ListView) d.find("brand_list");
-        assertNotNull(brands);
-        assertEquals(5, brands.getAdapter().getCount());
-
+        assertTrue(d.until(() -> d.find("brand_list") != null && ((ListView) d.find("brand_list")).getChildCount() == 5, 10_000));
         d.click("click_2");
-        d.settle();
-        ListView finds = (ListView) d.find("discover_Recycler");
-        assertNotNull(finds);
-        assertTrue(finds.getAdapter().getCount() >= 5);
+        assertTrue(d.until(() -> d.find("discover_Recycler") != null && ((ListView) d.find("discover_Recycler")).getChildCount() > 1, 10_000));
+        d.click("click_3");
+        assertTrue(d.until(() -> d.find("sku_list") != null && d.find("sku_list").getHeight() > 0, 10_000));
+        assertEquals(3, ((ListView) d.find("list")).getAdapter().getCount());
     }
 
+    /** H5: 蕾丝 finds the lace dress on the rent tab; nothing found shows the empty image; no word, a message. */
     @Test
-    public void searchOpensFromTheHomePageWithItsHistory() {
-        com.solbevio.msparis.app.commom.util.TXShareFileUtil.getInstance()
-                .putString("search_history", "[{\"data\":\"蕾丝\"}]");
-        d.launch(MainActivity.class);
-        d.settle();
+    public void searchFindsTheLaceDressAndSaysWhenNothingMatches() {
+        openHome();
         d.click("click_5");
+        d.click("search_btn");
+        assertEquals("请输入搜索内容", d.toasts.get(d.toasts.size() - 1));
+        d.type("search_et", "蕾丝");
+        d.click("search_btn");
         d.settle();
-        assertEquals("com.solbevio.msparis.app.homepage.activity.SearchActivity", d.top().getClass().getName());
-        assertNotNull(d.find("search_et"));
-        ListView history = (ListView) d.find("search_history_list");
-        assertEquals(1, history.getAdapter().getCount());
-        assertEquals("蕾丝", history.getAdapter().getItem(0));
-        d.click("search_history_clear");
-        assertEquals(0, history.getAdapter().getCount());
+        assertEquals("NewSearchDataActivity", top());
+        assertNotNull(d.find("text=蕾丝连衣裙"));
+        assertTrue(d.find("search_view1").getVisibility() == View.VISIBLE);
+
+        d.click("search_detale");
+        d.type("search_et", "不存在的衣服");
+        d.click("search_btn");
+        assertTrue(d.until(() -> d.find("search_not") != null, 30_000));
+        assertNull(d.find("text=蕾丝连衣裙"));
     }
 
+    /** H6: a brand row opens the brand's page; following from the page and the list is kept for the user. */
     @Test
-    public void newUserGuidePagesThroughItsImagesOnce() {
-        String guide = "com.solbevio.msparis.app.homepage.activity.NewHandGuideActivity";
-        ArrayList<Integer> images = new ArrayList<>();
-        images.add(com.solbevio.msparis.R.mipmap.banner_default);
-        images.add(com.solbevio.msparis.R.mipmap.placeholder_rec);
-        Intent intent = new Intent().setClassName(AppDriver.app(), guide).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("key_guide", "homepage_test_guide").putIntegerArrayListExtra("res_list", images);
-        AppDriver.app().startActivity(intent);
+    public void brandRowOpensItsPageAndFollowingIsKept() {
+        d.signIn(DEMO);
+        openHome();
+        d.click("click_1");
         d.settle();
-        assertEquals(guide, d.top().getClass().getName());
-        d.click("setGuide");
+        d.click("all_brand_layout#2");
         d.settle();
-        assertEquals(guide, d.top().getClass().getName());
-        d.click("setGuide");
+        assertEquals("BrandDetailsActivity", top());
+        assertEquals("三宅一生", ((TextView) d.find("brand_name")).getText().toString());
+        assertTrue(((RecyclerView) d.find("sku_list")).getAdapter().getItemCount() > 0);
+        d.click("collection_button");
         d.settle();
-        assertTrue(d.top() == null || !guide.equals(d.top().getClass().getName()));
+        assertEquals("收藏成功", d.toasts.get(d.toasts.size() - 1));
+        assertTrue(follows().contains("2"));
+        d.click("collection_button");
+        d.settle();
+        assertEquals("取消收藏成功", d.toasts.get(d.toasts.size() - 1));
+        assertTrue(!follows().contains("2"));
+
+        d.back();
+        d.click("item_type#3");
+        d.settle();
+        assertTrue(follows().contains("3"));
+    }
+
+    private String follows() {
+        JsonElement mine = backend.store().section("home_brand_follows").get(MyApplication.token);
+        return mine == null ? "[]" : mine.toString();
+    }
+
+    /** H7: a long press offers "not interested"; the product leaves the list and the user's home lists. */
+    @Test
+    public void notInterestedTakesTheProductOffTheLists() {
+        d.signIn(DEMO);
+        openHome();
+        d.click("bottom_2");
+        d.settle();
+        ((RecyclerView) d.find("wardrobe_list")).scrollToPosition(1); // the user scrolls to the products
+        d.pass(300);
+        String first = ((TextView) d.find("sku_name_Tv")).getText().toString();
+        d.longClick("sku_iv");
+        assertNotNull(d.find("unlike_button"));
+        d.click("unlike_button");
+        d.settle();
+        assertTrue(!first.equals(((TextView) d.find("sku_name_Tv")).getText().toString()));
+        assertEquals(1, backend.store().section("home_not_interested").getAsJsonArray(MyApplication.token).size());
+    }
+
+    /** H8: from the home tab's message icon, the four kinds with their latest message; a kind opens its list. */
+    @Test
+    public void messageCenterShowsEachKindAndOpensItsList() {
+        openHome();
+        d.click("right_layout");
+        d.settle();
+        assertEquals("LoginActivity", top());
+        d.back();
+
+        d.signIn(DEMO);
+        openHome();
+        d.click("right_layout");
+        d.settle();
+        assertEquals("MessageCenterActivity", top());
+        assertEquals(4, ((ListView) d.find("message_list")).getAdapter().getCount());
+        assertNotNull(d.find("text=您的订单已发货，顺丰 SF1234567890。"));
+        d.click("text=物流消息");
+        d.settle();
+        assertEquals("MessageListActivity", top());
+        assertEquals(1, ((RecyclerView) d.find("messageListRecycler")).getAdapter().getItemCount());
     }
 }

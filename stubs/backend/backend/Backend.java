@@ -86,7 +86,9 @@ public class Backend {
         MemberEndpoints.register(backend);
         RentEndpoints.register(backend);
         SalesMallEndpoints.register(backend);
+        LaundryEndpoints.register(backend);
         AccountEndpoints.register(backend);
+        BrowseEndpoints.register(backend);
     }
 
     public String url() {

@@ -8,11 +8,25 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.GuideActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.mine.activity.MyWardrobeActivity;
+import com.solbevio.msparis.app.mine.activity.NewBuyActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
+import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.MakeOrderNotLimitedActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.MakeRentNewOrderActivity;
+import com.solbevio.msparis.app.wardrobe.activity.MakeOrderActivity;
+import com.solbevio.msparis.app.wardrobe.activity.NoLimitedProductDetailsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
+import com.solbevio.msparis.app.wardrobe.activity.PaymentResultsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -23,6 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import backend.Backend;
 
@@ -41,6 +61,7 @@ public class RentJobsTest {
     public void setUp() {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
+        MyApplication.MODE = 1;
     }
 
     /** The user's bags of earlier tests go: each test starts with none. */
@@ -51,6 +72,14 @@ public class RentJobsTest {
                 plans.remove(i);
             }
         }
+    }
+
+    private int bags(String mobile) {
+        int n = 0;
+        for (int i = 0; i < backend.store().list("rent_plans").size(); i++) {
+            n += mobile.equals(backend.store().list("rent_plans").get(i).getAsJsonObject().get("mobile").getAsString()) ? 1 : 0;
+        }
+        return n;
     }
 
     private String text(String spec) {
@@ -130,6 +159,146 @@ public class RentJobsTest {
         assertEquals(" x 1", text("join_text02"));
     }
 
+    /** A daily bag of the signed-in user with these products (size M), delivered in three days. */
+    private int bagWith(int... productIds) throws Exception {
+        long day = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        int planId = 0;
+        for (int id : productIds) {
+            Map<String, Object> add = new HashMap<>();
+            add.put("access_token", MyApplication.token);
+            add.put("product_id", id);
+            add.put("specification_key", "2");
+            add.put("plan_id", planId == 0 ? "" : planId);
+            add.put("delivery_region", "310101");
+            add.put("start_date", day);
+            add.put("end_date", day + 3 * 86400);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(add));
+            planId = HttpServiceClient.getInstance().packageAdd(body).execute().body().getData().getPlan_id();
+        }
+        return planId;
+    }
+
+    /** R3: the bag tab shows the daily bag; one product and then the bag are deleted. */
+    @Test
+    public void r3BagTabDeleteAProductThenTheBag() throws Exception {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        bagWith(101, 102);
+        start();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect"), 10_000));
+        d.click("delect#2");
+        d.click("btn_pos");
+        assertTrue(d.until(() -> !d.screen().contains("\"真丝衬衫\""), 10_000));
+        assertTrue(d.screen().contains("\"蕾丝连衣裙\""));
+        d.click("set_time");
+        d.click("btn_pos");
+        assertTrue(d.until(() -> d.find("shopping_null") != null, 10_000));
+        assertEquals(0, bags(DEMO));
+    }
+
+    /** R4: a bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */
+    @Test
+    public void r4CheckOutADailyBagStaysUnpaid() throws Exception {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        bagWith(102, 105, 108);
+        start();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"晚礼服长裙\""), 10_000));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderActivity && "60.00".equals(text("total_2")), 10_000));
+        assertEquals("南京东路 1 号", text("address_detail"));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertEquals("¥60", text("pay_amount"));
+        assertEquals("日租美衣（3件）", text("type_name"));
+        d.click("topay");
+        d.settle();
+        assertTrue(d.top() instanceof PayActivity);
+        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
+        JsonArray orders = backend.store().list("wardrobe_orders");
+        assertEquals(0, orders.get(orders.size() - 1).getAsJsonObject().get("is_pay").getAsInt());
+    }
+
+    /** R5: a card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */
+    @Test
+    public void r5DepositDueOffersTheWaysAndStaysUnpaid() throws Exception {
+        d.signIn("13800000002");
+        noBags("13800000002");
+        bagWith(101);
+        start();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.find("to_make_order") != null, 10_000));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
+        assertEquals("现金押金", text("title_cash"));
+        d.click("select_layout_3");
+        d.click("button_topay");
+        assertTrue(d.until(() -> d.top() instanceof PayDepositActivity, 10_000));
+        assertEquals("¥300.00", text("pay_amount"));
+        d.click("topay");
+        d.settle();
+        assertTrue(d.top() instanceof PayDepositActivity);
+        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
+    }
+
+    /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab. */
+    @Test
+    public void r6LongRentBagAndOrder() {
+        d.signIn(DEMO);
+        noBags(DEMO);
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
+        d.click("merge_Rl01");
+        d.click("buxianshiRl");
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
+        assertEquals("已加入长租衣袋", text("add_to_package"));
+        d.back();
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""), 10_000));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity, 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
+        assertEquals("不限时长租（1件）", text("payment_results_name"));
+    }
+
+    /** R7: wear new clothes: the choose tab's 穿新衣 page, a product into the cart's New page, ordered. */
+    @Test
+    public void r7WearNewClothesCartAndOrder() {
+        d.signIn(DEMO);
+        backend.store().section("mall_carts").remove(DEMO);
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.find("merge_Rl02") != null, 20_000));
+        d.click("merge_Rl02");
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\""), 20_000));
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof WearNewClothesDetailsActivity && "羊绒针织连衣裙".equals(text("pro_tv_productName")), 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
+        d.click("product_collect_iv");
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null, 10_000));
+        d.click("select");
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeRentNewOrderActivity && "0.00".equals(text("total_2")), 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
+        assertEquals("穿新衣（1件）", text("payment_results_name"));
+        assertEquals(0, mallCart(DEMO));
+    }
+
+    private int mallCart(String mobile) {
+        return backend.store().section("mall_carts").has(mobile) ? backend.store().section("mall_carts").getAsJsonArray(mobile).size() : 0;
+    }
+
     /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */
     @Test
     public void r1WithoutACardTheCalendarOffersOne() {
@@ -139,5 +308,48 @@ public class RentJobsTest {
         d.settle();
         d.click("btn_confirm");
         assertTrue(d.until(() -> d.top() instanceof NewBuyCardActivity, 10_000));
+    }
+
+    /** The mine tab's 我的衣橱 with the demo user's rental 102 (丝绒连衣裙 at hand). */
+    private void wardrobe() {
+        start();
+        d.click("bottom_4");
+        d.click("function_6");
+        assertTrue(d.until(() -> d.top() instanceof MyWardrobeActivity && d.find("buy_old") != null, 10_000));
+    }
+
+    /** R8: my wardrobe: buy the piece at hand (留购); the order stays unpaid. */
+    @Test
+    public void r8BuyWhatIsAtHand() {
+        d.signIn(DEMO);
+        wardrobe();
+        d.click("buy_old");
+        assertTrue(d.until(() -> d.top() instanceof NewBuyActivity && d.find("item_order_checkedRl") != null, 10_000));
+        assertEquals("丝绒连衣裙", text("order_info_name_Tv"));
+        d.click("item_order_checkedRl#1");
+        assertTrue(d.until(() -> "¥999.00".equals(text("total")), 10_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertEquals("¥999", text("pay_amount"));
+    }
+
+    /** R8: my wardrobe: renew the piece four days from tomorrow (¥10 a day); the order stays unpaid. */
+    @Test
+    public void r8RenewAPiece() {
+        d.signIn(DEMO);
+        wardrobe();
+        d.click("relet");
+        d.settle();
+        LocalDate day = LocalDate.now().plusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            d.swipe("vp");
+        }
+        d.click("text=" + day.getDayOfMonth());
+        d.click("btn_confirm");
+        assertTrue(d.until(() -> d.top() instanceof ReletMakeOrderActivity, 10_000));
+        assertEquals("40.00", text("total"));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertEquals("¥40", text("pay_amount"));
     }
 }

@@ -8,6 +8,7 @@
  *   filter strings as the app's NewSelectUtil / NewSelectUtil2 / FilterHelp build them:
  *   "d:DATE|sort:new|s1:1,2|t1:101|type:1|on_sale_only:1|dots:2|rvip:1|category2:2|brand:1|c:REGION"
  *   product_tags (a top list: tag 1 热租榜 by popularity, 2 新品榜 by shelf date)
+ *   h5app/full_order.html (the full-dress agreement page)
  */
 package backend;
 
@@ -45,6 +46,8 @@ public class BrowseEndpoints {
         }
         banners.getAsJsonArray("29").get(0).getAsJsonObject().getAsJsonArray("banners").addAll(store.list("browse_home_entries"));
 
+        // the full-dress agreement page (GlobalConsts.Full_Order)
+        b.get("h5app/full_order.html", req -> new Backend.Raw("text/html; charset=utf-8", Store.resource("static/h5app/full_order.html")));
         b.get("product_tags", req -> {
             int modeId = req.intParam("mode_id", 1);
             List<JsonObject> rows = new ArrayList<>();

@@ -265,8 +265,8 @@ public class AllDayNewActivity extends BaseActivity implements View.OnClickListe
      * 每日新品的数据
      */
     private void data() {
-        // One request per page. If bean holds data the rows are appended, otherwise the response
-        // becomes the whole list.
+        // One request per page. A later page's rows are appended; a first page (also when two
+        // filter changes sent it twice) becomes the whole list.
         Eutil.show_base(dialog);
         HttpServiceClient.getInstance().product_newarrival(type, MyApplication.token, filter, page, page_size, use_limit_days).enqueue(new Callback<AllNewBean>() {
             @Override
@@ -281,7 +281,7 @@ public class AllDayNewActivity extends BaseActivity implements View.OnClickListe
                         List<RowsBean> beans = new ArrayList<>();
                         response.body().getData().setRows(beans);
                     }
-                    if (null != bean) {
+                    if (null != bean && page > 1) {
                         bean.getData().getRows().addAll(response.body().getData().getRows());
                         refresh.finishLoadmore();
                     } else {

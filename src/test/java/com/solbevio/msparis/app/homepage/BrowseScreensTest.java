@@ -1,0 +1,141 @@
+package com.solbevio.msparis.app.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.homepage.activity.AllDayNewActivity;
+import com.solbevio.msparis.app.homepage.activity.HourGoActivity;
+import com.solbevio.msparis.app.homepage.flycard.FlyCardActivity;
+import com.solbevio.msparis.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Browsing from the home page's entrance grid and the choose tab, on the backend stand-in:
+ * H2 new arrivals and swipe cards, H3 the rent catalogue's filters and sort, H4 wear right away.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BrowseScreensTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        AppDriver.backend();
+        d = new AppDriver(System.out);
+        MyApplication.isFirst = true;
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.token = "";
+        MyApplication.isLogin = false;
+    }
+
+    /** The names the list's rows show (text views with that id), top to bottom. */
+    private List<String> names(String listId, String nameId) {
+        List<String> out = new ArrayList<>();
+        View list = d.find(listId);
+        collect(list, list.getResources().getIdentifier(nameId, "id", list.getContext().getPackageName()), out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private int rows(String listId) {
+        View list = d.find(listId);
+        if (list instanceof RecyclerView) {
+            return ((RecyclerView) list).getAdapter() == null ? -1 : ((RecyclerView) list).getAdapter().getItemCount();
+        }
+        return list == null ? -1 : ((GridView) list).getAdapter().getCount();
+    }
+
+    private void home() {
+        d.launch(MainActivity.class);
+        assertTrue(d.until(() -> d.find("image_src#1") != null, 20_000));
+    }
+
+    @Test
+    public void newArrivalsByTypeAndSwipeCards() {
+        home();
+        d.click("image_src#1");
+        assertTrue(d.until(() -> d.top() instanceof AllDayNewActivity && rows("daynew_list") > 0, 10_000));
+        assertEquals("每日新品", ((TextView) d.find("title_content")).getText().toString());
+        // 每日新品: the new arrivals of the latest shelf day (101, 103, 107)
+        assertEquals(3, rows("daynew_list"));
+        d.click("daynew_select_rl");
+        d.click("wardrobe_VIP_rl");
+        assertTrue(d.until(() -> rows("daynew_list") == 4, 10_000));
+        assertEquals("新品", ((TextView) d.find("title_content")).getText().toString());
+
+        d.back();
+        d.click("image_src#2");
+        assertTrue(d.until(() -> d.top() instanceof FlyCardActivity && d.find("brand") != null
+                && "蕾丝连衣裙".equals(((TextView) d.find("brand")).getText().toString()), 10_000));
+        d.swipe("image_slide_panel");
+        assertEquals("羊毛大衣", ((TextView) d.find("brand")).getText().toString());
+    }
+
+    @Test
+    public void rentCatalogueFiltersAndSorts() {
+        d.signIn("13800000000");
+        home();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").contains("真丝衬衫"), 10_000));
+        d.click("text=优雅");
+        // 优雅 (t1:103): 101 蕾丝连衣裙, 104 小黑裙, 108 晚礼服长裙
+        assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 10_000));
+        d.click("title2");
+        d.click("text=最受欢迎");
+        assertTrue(d.until(() -> "晚礼服长裙".equals(names("wardrobe_list", "sku_name_Tv").get(1)), 10_000));
+        assertEquals("最受欢迎", ((TextView) d.find("title2")).getText().toString());
+        // the rent mode popup opens for a signed-in (old) user on a second tap of 秒租T台
+        d.click("merge_Rl01");
+        assertTrue(d.find("yuyueRl") != null);
+    }
+
+    @Test
+    public void wearRightAwayAfterChoosingTheDeliveryAddress() {
+        d.signIn("13800000000");
+        MyApplication.region_code_now_to_go = "";
+        home();
+        d.scroll("scroll");
+        d.click("image_src#4");
+        assertTrue(d.top() instanceof HourGoActivity);
+        d.click("btn_pos");
+        d.click("label_address_item_address#1");
+        // in stock: 101 102 104 105 107 108; 约会 (t2:202) leaves 101 104 108
+        boolean listed = d.until(() -> d.top() instanceof HourGoActivity && names("daynew_list", "brand").size() >= 2
+                && names("daynew_list", "brand").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "真丝衬衫")), 10_000);
+        assertTrue(d.screen(), listed);
+        d.click("text=约会");
+        assertTrue(d.until(() -> names("daynew_list", "brand").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 10_000));
+    }
+}

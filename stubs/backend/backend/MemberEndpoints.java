@@ -12,7 +12,7 @@
  *   M1 member tab : user_user_member_card, user_member_card_v2, user_member_card_clothes,
  *                   card_home_banner, card_card_list, member_ship (get_user_card: RentEndpoints)
  *   M2 buy a card : card_check, card_confirm, order_card_confirm_v4, order_card
- *   M3 renew      : renewal_package_v2, renewal_package, membership
+ *   M3 renew      : renewal_package, membership (renewal_package_v2: RentEndpoints)
  *   M4 upgrade    : cardUpgraded, upgrade_confirm, card_upgrade, dots_package, card_dots
  *   M5 card state : check_pause, pause_card, activation, ng_stop
  *   M6 redeem     : exchange_card
@@ -228,24 +228,6 @@ public class MemberEndpoints {
         });
 
         // ---- M3: renew a card ----
-        b.get("renewal_package_v2", req -> {
-            List<JsonObject> mine = cards(store, req.token());
-            if (mine.isEmpty()) {
-                return MineEndpoints.mobileOf(store, req.token()) == null ? Backend.error(NO_USER, "请先登录")
-                        : Backend.error(NO_CARD, "您还不是会员，请先开通会员");
-            }
-            boolean vip = "VIP".equals(mine.get(0).get("type").getAsString());
-            JsonArray options = new JsonArray();
-            for (JsonElement e : store.list("member_cards")) {
-                if (e.getAsJsonObject().get("is_vip").getAsInt() == (vip ? 1 : 0)) {
-                    options.add(e.getAsJsonObject());
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("upgrade_image", "static/advert.png");
-            data.add("card", options);
-            return Backend.ok(b.withUrls(data));
-        });
         b.get("renewal_package", req -> {
             String mobile = MineEndpoints.mobileOf(store, req.token());
             JsonObject userCard = userCardById(store, req.token(), req.intParam("card_id", 0));

@@ -1,0 +1,149 @@
+package com.solbevio.msparis.app.fulldress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.fulldress.activity.AppointmentActivity;
+import com.solbevio.msparis.app.fulldress.activity.AppointmentRecordDetailsActivity;
+import com.solbevio.msparis.app.fulldress.activity.AppointmentTimeActivity;
+import com.solbevio.msparis.app.fulldress.activity.FullDressActivity;
+import com.solbevio.msparis.app.fulldress.activity.MakeOrderFulldressActivity;
+import com.solbevio.msparis.app.fulldress.activity.MakeOrderFulldressAgreementActivity;
+import com.solbevio.msparis.app.fulldress.activity.TagInfo2Activity;
+import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
+import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
+import com.solbevio.msparis.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * Full dress on the backend stand-in, signed in: F1 the 礼服 list of the choose tab, a dress's
+ * details, the 热租榜 top list; F2 a try-on booking from the dress list's calendar icon; F3 the
+ * dress order screens (which nothing in the program opens, see the README), whose order stays unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FulldressScreensTest {
+    private Backend backend;
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        backend = AppDriver.backend();
+        d = new AppDriver(System.out);
+        MyApplication.isFirst = true;
+        d.signIn("13800000000");
+        d.launch(MainActivity.class);
+        assertTrue(d.until(() -> d.find("image_src#1") != null, 20_000));
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.token = "";
+        MyApplication.isLogin = false;
+    }
+
+    private String text(String id) {
+        return ((TextView) d.find(id)).getText().toString();
+    }
+
+    private List<String> texts(String id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 1; d.find(id + "#" + i) != null; i++) {
+            out.add(text(id + "#" + i));
+        }
+        return out;
+    }
+
+    @Test
+    public void dressListDetailsAndTheHotList() {
+        d.click("bottom_2");
+        d.click("merge_Rl03");
+        // the full dresses only (category 2), not the daily clothes
+        assertTrue(d.until(() -> texts("sku_name_Tv").size() >= 2 && texts("sku_name_Tv").get(0).equals("香槟色缎面晚礼服"), 10_000));
+        assertEquals("黑色丝绒长礼服", texts("sku_name_Tv").get(1));
+        assertEquals("¥399", text("sku_priceTv#1"));
+        d.click("root_layout#1");
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("pro_tv_productName") != null
+                && "香槟色缎面晚礼服".equals(text("pro_tv_productName")), 10_000));
+
+        d.back();
+        d.click("merge_Rl01");
+        d.click("text=热租榜");
+        // by popularity: 101 (95), 108 (90), 104 (88) ...
+        assertTrue(d.until(() -> d.top() instanceof TagInfo2Activity && texts("item_wardrobe_product_name").size() >= 2, 10_000));
+        assertEquals("热租榜", text("tag_info_title"));
+        assertEquals("蕾丝连衣裙", texts("item_wardrobe_product_name").get(0));
+        assertEquals("晚礼服长裙", texts("item_wardrobe_product_name").get(1));
+    }
+
+    @Test
+    public void bookATryOnFromTheDressList() {
+        d.scroll("scroll");
+        d.click("image_src#6");
+        assertTrue(d.until(() -> d.top() instanceof FullDressActivity, 5_000));
+        d.click("fullDress_calander_Iv");
+        // no booking yet (booking_info 12001): the form opens
+        assertTrue(d.until(() -> d.top() instanceof AppointmentActivity, 5_000));
+        d.click("appointment_submit");
+        assertTrue(d.toasts.contains("请选择到店时间"));
+        d.click("appointment_layout3");
+        assertTrue(d.until(() -> d.top() instanceof AppointmentTimeActivity && d.find("appointment_day_1") != null, 5_000));
+        d.click("appointment_lay_1");
+        d.click("appointment_time_2");
+        assertTrue(d.until(() -> d.top() instanceof AppointmentActivity, 5_000));
+        assertEquals("14:00-16:00", text("appointment_text4"));
+        d.type("appointment_text7", "王小姐");
+        d.type("appointment_text8", "13800000000");
+        d.click("appointment_submit");
+        assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity && d.find("details_text3") != null
+                && "12月20日 14:00-16:00".equals(text("details_text3")), 10_000));
+        assertEquals("王小姐", text("details_text5"));
+
+        // with a booking, the icon opens its details
+        d.click("details_button");
+        d.click("fullDress_calander_Iv");
+        assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity, 5_000));
+    }
+
+    @Test
+    public void aDressOrderIsMadeAndStaysUnpaid() {
+        String dresses = "{\"status\":\"ok\",\"data\":{\"items\":[{\"images\":\"\",\"name\":\"香槟色缎面晚礼服\",\"brand\":\"Self-Portrait\","
+                + "\"spu\":\"201\",\"specification_name\":\"M\",\"rental_price\":39900,\"days\":3}]}}";
+        d.top().startActivity(new Intent(d.top(), MakeOrderFulldressActivity.class).putExtra("data", dresses)
+                .putExtra("to_order", "{\"access_token\":\"" + MyApplication.token + "\",\"product_id\":201,\"total\":39900}"));
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressActivity && d.find("name") != null, 5_000));
+        assertEquals("香槟色缎面晚礼服", text("name"));
+        d.click("make_order_fulldress_submit");
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressAgreementActivity, 5_000));
+        d.click("to_pay");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        JsonObject order = null;
+        for (JsonElement e : backend.store().list("dress_orders")) {
+            order = e.getAsJsonObject();
+        }
+        assertEquals(0, order.get("is_pay").getAsInt());
+        assertEquals(MyApplication.token, order.get("access_token").getAsString());
+    }
+}

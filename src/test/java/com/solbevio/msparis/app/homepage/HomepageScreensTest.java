@@ -71,9 +71,11 @@ public class HomepageScreensTest {
     public void homeFeedShowsItsSectionsAndSubTabs() {
         openHome();
         assertTrue(d.find("carouselView").getHeight() > 0);
-        assertNotNull(d.find("text=新品上架"));
-        // the user scrolls down to 猜你喜欢
+        // the user scrolls down past the entrances to 新品上架, then to 猜你喜欢
         ScrollView scroll = (ScrollView) d.find("scroll");
+        scroll.scrollTo(0, d.top().findViewById(R.id.new_title_1).getTop());
+        d.pass(300);
+        assertNotNull(d.find("text=新品上架"));
         scroll.scrollTo(0, d.top().findViewById(R.id.guess_layout).getTop());
         d.pass(300);
         assertTrue(d.find("list_rent").getHeight() > 0);

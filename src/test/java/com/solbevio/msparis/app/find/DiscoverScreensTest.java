@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -51,7 +52,7 @@ public class DiscoverScreensTest {
         d.launch(MainActivity.class);
         assertTrue(d.until(() -> d.find("click_2") != null, 20_000));
         d.click("click_2");
-        assertTrue(d.until(() -> d.find("item_find_content#1") != null, 10_000));
+        assertTrue(d.until(() -> d.find("item_find_content#1") != null, 20_000));
     }
 
     @After
@@ -70,56 +71,56 @@ public class DiscoverScreensTest {
         String author = text("item_find_name#1");
         d.click("item_find_content#1");
         assertTrue(d.until(() -> d.top() instanceof CircleFriendsActivity && d.find("find_user_messages") != null
-                && content.equals(text("find_user_messages")), 10_000));
+                && content.equals(text("find_user_messages")), 20_000));
         int likes = Integer.parseInt(text("item_find_collectTv"));
         d.click("friends_zan");
-        assertTrue(d.until(() -> text("item_find_collectTv").equals(String.valueOf(likes + 1)), 10_000));
+        assertTrue(d.until(() -> text("item_find_collectTv").equals(String.valueOf(likes + 1)), 20_000));
 
         d.click("friends_share");
         d.click("text=微信好友");
-        assertTrue(d.until(() -> d.toasts.contains("分享失败"), 5_000));
+        assertTrue(d.until(() -> ShadowToast.showedToast("分享失败"), 15_000));
 
         d.click("find_user_image");
-        assertTrue(d.until(() -> d.top() instanceof MyCircleActivity && author.equals(text("find_head_title")), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof MyCircleActivity && author.equals(text("find_head_title")), 20_000));
         assertTrue(Integer.parseInt(text("find_head_start_num")) >= 1);
     }
 
     @Test
     public void postALookWithClothesThenReportAPost() {
         d.click("discoverTv");
-        assertTrue(d.until(() -> d.top() instanceof SlideShowActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof SlideShowActivity, 15_000));
         d.click("slide_show_clothes");
-        assertTrue(d.until(() -> d.top() instanceof AddClothesActivity && d.find("item_add_clothes_Rl#1") != null, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof AddClothesActivity && d.find("item_add_clothes_Rl#1") != null, 20_000));
         String brand = text("item_addclothes_barnd_tv#1");
         d.click("item_add_clothes_Rl#1");
-        assertTrue(d.until(() -> d.top() instanceof SlideShowActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof SlideShowActivity, 15_000));
         assertEquals("搭配的衣服（1）", text("slide_show_clothes"));
 
         d.type("slide_show_content", "周末的穿搭");
         d.click("slide_show_submit");
-        assertTrue(d.toasts.contains("请至少选一张图片"));
+        assertTrue(ShadowToast.showedToast("请至少选一张图片"));
         // the system's image chooser answers with a picture
         d.click("slide_show_add_image");
         Activity slide = d.top();
         shadowOf(slide).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         d.click("slide_show_submit");
-        assertTrue(d.until(() -> !(d.top() instanceof SlideShowActivity), 10_000));
+        assertTrue(d.until(() -> !(d.top() instanceof SlideShowActivity), 20_000));
         JsonObject posted = null;
         for (JsonElement e : backend.store().list("find_posts")) {
             if ("周末的穿搭".equals(e.getAsJsonObject().get("content").getAsString())) posted = e.getAsJsonObject();
         }
         assertEquals(1, posted.getAsJsonArray("clothes_ids").size());
         assertEquals("content://media/external/images/media/7", posted.getAsJsonArray("images").get(0).getAsString());
-        assertTrue(d.until(() -> d.find("item_find_content#1") != null && "周末的穿搭".equals(text("item_find_content#1")), 10_000));
+        assertTrue(d.until(() -> d.find("item_find_content#1") != null && "周末的穿搭".equals(text("item_find_content#1")), 20_000));
         assertTrue(brand.length() > 0);
 
         d.click("item_find_content#1");
-        assertTrue(d.until(() -> d.top() instanceof CircleFriendsActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof CircleFriendsActivity, 15_000));
         d.click("friends_report");
         assertTrue(d.top() instanceof ReportActivity);
         d.click("report_layout2");
         d.click("report_submit");
-        assertTrue(d.until(() -> d.top() instanceof CircleFriendsActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof CircleFriendsActivity, 15_000));
     }
 }

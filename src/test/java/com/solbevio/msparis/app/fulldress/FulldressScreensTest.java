@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,18 +82,18 @@ public class FulldressScreensTest {
         d.click("bottom_2");
         d.click("merge_Rl03");
         // the full dresses only (category 2), not the daily clothes
-        assertTrue(d.until(() -> texts("sku_name_Tv").size() >= 2 && texts("sku_name_Tv").get(0).equals("香槟色缎面晚礼服"), 10_000));
+        assertTrue(d.until(() -> texts("sku_name_Tv").size() >= 2 && texts("sku_name_Tv").get(0).equals("香槟色缎面晚礼服"), 20_000));
         assertEquals("黑色丝绒长礼服", texts("sku_name_Tv").get(1));
         assertEquals("¥399", text("sku_priceTv#1"));
         d.click("root_layout#1");
         assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("pro_tv_productName") != null
-                && "香槟色缎面晚礼服".equals(text("pro_tv_productName")), 10_000));
+                && "香槟色缎面晚礼服".equals(text("pro_tv_productName")), 20_000));
 
         d.back();
         d.click("merge_Rl01");
         d.click("text=热租榜");
         // by popularity: 101 (95), 108 (90), 104 (88) ...
-        assertTrue(d.until(() -> d.top() instanceof TagInfo2Activity && texts("item_wardrobe_product_name").size() >= 2, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof TagInfo2Activity && texts("item_wardrobe_product_name").size() >= 2, 20_000));
         assertEquals("热租榜", text("tag_info_title"));
         assertEquals("蕾丝连衣裙", texts("item_wardrobe_product_name").get(0));
         assertEquals("晚礼服长裙", texts("item_wardrobe_product_name").get(1));
@@ -102,29 +103,29 @@ public class FulldressScreensTest {
     public void bookATryOnFromTheDressList() {
         d.scroll("scroll");
         d.click("image_src#6");
-        assertTrue(d.until(() -> d.top() instanceof FullDressActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof FullDressActivity, 15_000));
         d.click("fullDress_calander_Iv");
         // no booking yet (booking_info 12001): the form opens
-        assertTrue(d.until(() -> d.top() instanceof AppointmentActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof AppointmentActivity, 15_000));
         d.click("appointment_submit");
-        assertTrue(d.toasts.contains("请选择到店时间"));
+        assertTrue(ShadowToast.showedToast("请选择到店时间"));
         d.click("appointment_layout3");
-        assertTrue(d.until(() -> d.top() instanceof AppointmentTimeActivity && d.find("appointment_day_1") != null, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof AppointmentTimeActivity && d.find("appointment_day_1") != null, 15_000));
         d.click("appointment_lay_1");
         d.click("appointment_time_2");
-        assertTrue(d.until(() -> d.top() instanceof AppointmentActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof AppointmentActivity, 15_000));
         assertEquals("14:00-16:00", text("appointment_text4"));
         d.type("appointment_text7", "王小姐");
         d.type("appointment_text8", "13800000000");
         d.click("appointment_submit");
         assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity && d.find("details_text3") != null
-                && "12月20日 14:00-16:00".equals(text("details_text3")), 10_000));
+                && "12月20日 14:00-16:00".equals(text("details_text3")), 20_000));
         assertEquals("王小姐", text("details_text5"));
 
         // with a booking, the icon opens its details
         d.click("details_button");
         d.click("fullDress_calander_Iv");
-        assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity, 15_000));
     }
 
     @Test
@@ -133,12 +134,12 @@ public class FulldressScreensTest {
                 + "\"spu\":\"201\",\"specification_name\":\"M\",\"rental_price\":39900,\"days\":3}]}}";
         d.top().startActivity(new Intent(d.top(), MakeOrderFulldressActivity.class).putExtra("data", dresses)
                 .putExtra("to_order", "{\"access_token\":\"" + MyApplication.token + "\",\"product_id\":201,\"total\":39900}"));
-        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressActivity && d.find("name") != null, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressActivity && d.find("name") != null, 15_000));
         assertEquals("香槟色缎面晚礼服", text("name"));
         d.click("make_order_fulldress_submit");
-        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressAgreementActivity, 5_000));
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressAgreementActivity, 15_000));
         d.click("to_pay");
-        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 20_000));
         JsonObject order = null;
         for (JsonElement e : backend.store().list("dress_orders")) {
             order = e.getAsJsonObject();

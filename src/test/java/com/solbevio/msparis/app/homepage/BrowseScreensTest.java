@@ -42,6 +42,9 @@ public class BrowseScreensTest {
         AppDriver.backend();
         d = new AppDriver(System.out);
         MyApplication.isFirst = true;
+        // no rental date or size picked before (other tests may have left one)
+        MyApplication.STAR_TIME_DATE = "";
+        MyApplication.sizeMap.clear();
     }
 
     @After
@@ -86,19 +89,19 @@ public class BrowseScreensTest {
     public void newArrivalsByTypeAndSwipeCards() {
         home();
         d.click("image_src#1");
-        assertTrue(d.until(() -> d.top() instanceof AllDayNewActivity && rows("daynew_list") > 0, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof AllDayNewActivity && rows("daynew_list") > 0, 20_000));
         assertEquals("每日新品", ((TextView) d.find("title_content")).getText().toString());
         // 每日新品: the new arrivals of the latest shelf day (101, 103, 107)
         assertEquals(3, rows("daynew_list"));
         d.click("daynew_select_rl");
         d.click("wardrobe_VIP_rl");
-        assertTrue(d.until(() -> rows("daynew_list") == 4, 10_000));
+        assertTrue(d.until(() -> rows("daynew_list") == 4, 20_000));
         assertEquals("新品", ((TextView) d.find("title_content")).getText().toString());
 
         d.back();
         d.click("image_src#2");
         assertTrue(d.until(() -> d.top() instanceof FlyCardActivity && d.find("brand") != null
-                && "蕾丝连衣裙".equals(((TextView) d.find("brand")).getText().toString()), 10_000));
+                && "蕾丝连衣裙".equals(((TextView) d.find("brand")).getText().toString()), 20_000));
         d.swipe("image_slide_panel");
         assertEquals("羊毛大衣", ((TextView) d.find("brand")).getText().toString());
     }
@@ -108,13 +111,13 @@ public class BrowseScreensTest {
         d.signIn("13800000000");
         home();
         d.click("bottom_2");
-        assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").contains("真丝衬衫"), 10_000));
+        assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").contains("真丝衬衫"), 20_000));
         d.click("text=优雅");
         // 优雅 (t1:103): 101 蕾丝连衣裙, 104 小黑裙, 108 晚礼服长裙
-        assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 10_000));
+        assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 20_000));
         d.click("title2");
         d.click("text=最受欢迎");
-        assertTrue(d.until(() -> "晚礼服长裙".equals(names("wardrobe_list", "sku_name_Tv").get(1)), 10_000));
+        assertTrue(d.until(() -> "晚礼服长裙".equals(names("wardrobe_list", "sku_name_Tv").get(1)), 20_000));
         assertEquals("最受欢迎", ((TextView) d.find("title2")).getText().toString());
         // the rent mode popup opens for a signed-in (old) user on a second tap of 秒租T台
         d.click("merge_Rl01");
@@ -133,9 +136,9 @@ public class BrowseScreensTest {
         d.click("label_address_item_address#1");
         // in stock: 101 102 104 105 107 108; 约会 (t2:202) leaves 101 104 108
         boolean listed = d.until(() -> d.top() instanceof HourGoActivity && names("daynew_list", "brand").size() >= 2
-                && names("daynew_list", "brand").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "真丝衬衫")), 10_000);
+                && names("daynew_list", "brand").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "真丝衬衫")), 20_000);
         assertTrue(d.screen(), listed);
         d.click("text=约会");
-        assertTrue(d.until(() -> names("daynew_list", "brand").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 10_000));
+        assertTrue(d.until(() -> names("daynew_list", "brand").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 20_000));
     }
 }

@@ -53,6 +53,7 @@ public class DiscoverScreensTest {
         assertTrue(d.until(() -> d.find("click_2") != null, 20_000));
         d.click("click_2");
         assertTrue(d.until(() -> d.find("item_find_content#1") != null, 20_000));
+        d.pass(1000); // the feed comes to rest
     }
 
     @After

@@ -110,8 +110,10 @@ public class FulldressScreensTest {
         d.click("appointment_submit");
         assertTrue(ShadowToast.showedToast("请选择到店时间"));
         d.click("appointment_layout3");
-        assertTrue(d.until(() -> d.top() instanceof AppointmentTimeActivity && d.find("appointment_day_1") != null, 15_000));
+        assertTrue(d.until(() -> d.top() instanceof AppointmentTimeActivity && d.find("appointment_day_1") != null
+                && "12月20日".equals(text("appointment_day_1")), 15_000));
         d.click("appointment_lay_1");
+        assertTrue(d.until(() -> "14:00-16:00".equals(text("appointment_time_2")), 15_000));
         d.click("appointment_time_2");
         assertTrue(d.until(() -> d.top() instanceof AppointmentActivity, 15_000));
         assertEquals("14:00-16:00", text("appointment_text4"));

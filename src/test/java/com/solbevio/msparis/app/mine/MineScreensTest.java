@@ -2,9 +2,11 @@ package com.solbevio.msparis.app.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,11 +17,14 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.activity.WebViewActivity;
 import com.solbevio.msparis.app.mine.activity.AddressActivity;
 import com.solbevio.msparis.app.mine.activity.AfterSaleResultActivity;
 import com.solbevio.msparis.app.mine.activity.ApplicationRecordActivity;
+import com.solbevio.msparis.app.mine.activity.CouponActivity;
 import com.solbevio.msparis.app.mine.activity.CustomerServiceActivity;
 import com.solbevio.msparis.app.mine.activity.EvaluateOrderActivity;
 import com.solbevio.msparis.app.mine.activity.FeedBackActivity;
@@ -49,6 +54,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -336,5 +342,68 @@ public class MineScreensTest {
         d.click("text=取消");
         d.click("title_right");
         assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, 10_000));
+    }
+
+    /**
+     * O13 / O14: 押金/钱包 and 礼品卡 open the H5 wallet and gift pages in WebViewActivity; the
+     * pages are read here as its WebView reads them (with the user's token). (An X5 WebView made
+     * in a test leaves the SDK's loopers running, which stalls the main screens of later tests.)
+     */
+    @Test
+    public void walletAndGiftPages() throws Exception {
+        d.signIn(DEMO);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.onViewClicked(mine.getView().findViewById(R.id.function_5));
+        Intent wallet = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), wallet.getComponent().getClassName());
+        String page = read(wallet.getStringExtra("data") + "?platform=app&access_token=" + MyApplication.token);
+        assertTrue(page.contains("押金 2 笔") && page.contains("租衣押金 ¥300.00 已冻结"));
+
+        mine.onViewClicked(mine.getView().findViewById(R.id.function_list1));
+        Intent gift = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), gift.getComponent().getClassName());
+        assertTrue(read(gift.getStringExtra("data") + "?platform=app&access_token=" + MyApplication.token).contains("分享给微信好友"));
+    }
+
+    private static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** O7: the mine tab shows the user and counters from the stand-in; the daily sign-in adds points once. */
+    @Test
+    public void mineOverviewAndSignIn() {
+        openMine();
+        int pending = 0;
+        for (JsonElement e : backend.store().list("mine_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            pending += DEMO.equals(o.get("mobile").getAsString()) && o.get("status").getAsInt() == 1 ? 1 : 0;
+        }
+        final String expected = String.valueOf(pending);
+        assertTrue(d.until(() -> expected.equals(text("order_num1")), 10_000));
+        int points = backend.store().list("mine_points").size();
+        d.click("car_lv");
+        d.pass(500);
+        assertTrue(d.toasts.contains("签到成功，积分 +5"));
+        assertEquals(points + 1, backend.store().list("mine_points").size());
+    }
+
+    /** O5: my coupons list the usable ones; redeeming a code adds one, a used code gets its message. */
+    @Test
+    public void couponsRedeemACode() {
+        openMine();
+        d.click("function_4");
+        assertTrue(d.until(() -> d.top() instanceof CouponActivity && ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount() > 0, 10_000));
+        final int before = ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount();
+        d.type("coupon_edit", "PARIS2026");
+        d.click("coupon_button");
+        assertTrue(d.until(() -> ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount() == before + 1, 10_000));
+        d.type("coupon_edit", "PARIS2026");
+        d.click("coupon_button");
+        d.pass(500);
+        assertTrue(d.toasts.contains("兑换码已使用"));
     }
 }

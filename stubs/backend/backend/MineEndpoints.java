@@ -969,6 +969,16 @@ public class MineEndpoints {
             store.list("mine_feedback").add(feedback);
             return Backend.ok(null);
         });
+        // a share reported by a product's details (S1): counted for the user
+        b.get("share_success", req -> {
+            String mobile = mobileOf(store, req.token());
+            if (mobile == null) {
+                return noUser();
+            }
+            JsonObject shares = store.section("mine_shares");
+            shares.addProperty(mobile, shares.has(mobile) ? shares.get(mobile).getAsInt() + 1 : 1);
+            return Backend.ok(null);
+        });
         // the help page of "客服与帮助" (NewCustomerServiceActivity, GlobalConsts.H5APP)
         b.get("h5app/help.html", req -> new Backend.Raw("text/html; charset=utf-8", Store.resource("static/h5app/help.html")));
         // 图片上传：收下请求，回一张占位图（这台替身服务器不存上传的文件）

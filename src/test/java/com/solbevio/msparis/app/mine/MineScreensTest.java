@@ -40,6 +40,7 @@ import com.solbevio.msparis.app.mine.activity.RecordDetailsActivity;
 import com.solbevio.msparis.app.mine.activity.ToApplyAfterSaleActivity;
 import com.solbevio.msparis.app.mine.activity.UpdateAddressActivity;
 import com.solbevio.msparis.app.mine.activity.WishListActivity;
+import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
 import java.io.File;
@@ -270,16 +271,16 @@ public class MineScreensTest {
     public void wishListRemoveAWish() {
         openMine();
         d.click("function_8");
-        assertTrue(d.until(() -> d.top() instanceof WishListActivity && shows("丝绒连衣裙"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof WishListActivity && shows("蕾丝连衣裙"), 10_000));
         assertTrue(d.find("point_sku_iv").getWidth() > 300);
         d.click("point_sku_zan");
         d.click("back_btn");
         assertTrue(d.until(() -> d.top() instanceof MainActivity, 10_000));
         d.click("function_8");
         assertTrue(d.until(() -> d.top() instanceof WishListActivity && d.find("list_null") != null, 10_000));
-        assertTrue(!shows("丝绒连衣裙"));
+        assertTrue(!shows("蕾丝连衣裙"));
         for (JsonElement e : backend.store().list("mine_wishes")) {
-            assertTrue(e.getAsJsonObject().get("id").getAsInt() != 501);
+            assertTrue(e.getAsJsonObject().get("id").getAsInt() != 101);
         }
     }
 
@@ -288,7 +289,7 @@ public class MineScreensTest {
     public void browsingHistoryByDay() {
         openMine();
         d.click("function_9");
-        assertTrue(d.until(() -> d.top() instanceof MyBrowseRecordActivity && shows("丝绒连衣裙") && shows("小黑裙"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof MyBrowseRecordActivity && shows("蕾丝连衣裙") && shows("小黑裙"), 10_000));
         assertEquals("12月", text("date_left"));
         assertEquals("04日", text("date_right"));
         assertTrue(d.find("point_sku_iv").getWidth() > 300);
@@ -405,5 +406,21 @@ public class MineScreensTest {
         d.click("coupon_button");
         d.pass(500);
         assertTrue(d.toasts.contains("兑换码已使用"));
+    }
+
+    /** S1: a product opened from the wish list is shared to WeChat friends; the ShareSDK stand-in answers with an error. */
+    @Test
+    public void shareAProduct() {
+        openMine();
+        d.click("function_8");
+        assertTrue(d.until(() -> d.top() instanceof WishListActivity && d.find("point_sku_brandTv") != null, 10_000));
+        d.click("point_sku_brandTv");
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("pro_iv_share") != null, 10_000));
+        d.click("pro_iv_share");
+        assertTrue(d.until(() -> shows("微信好友") && shows("朋友圈"), 5_000));
+        d.click("text=微信好友");
+        d.pass(500);
+        assertTrue(d.toasts.contains("分享失败"));
+        assertTrue(!shows("微信好友"));
     }
 }

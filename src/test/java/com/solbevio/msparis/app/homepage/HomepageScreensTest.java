@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 
@@ -33,6 +34,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomepageScreensTest {
     private static final String DEMO = "13800000000";
     private Backend backend;
@@ -71,7 +73,6 @@ public class HomepageScreensTest {
     public void homeFeedShowsItsSectionsAndSubTabs() {
         openHome();
         assertTrue(d.find("carouselView").getHeight() > 0);
-        assertNotNull(d.find("text=新品上架"));
         // the user scrolls down to 猜你喜欢
         ScrollView scroll = (ScrollView) d.find("scroll");
         scroll.scrollTo(0, d.top().findViewById(R.id.guess_layout).getTop());

@@ -31,9 +31,6 @@ public class BagMallEndpoints {
     static void register(Backend b) {
         Store store = b.store();
         store.load("bagmall.json");
-        // the mall's filters go out with the app's configs
-        store.section("configs").add("sell_filter", store.section("mall_sell_filter").get("sell_filter"));
-        store.section("configs").add("sell_filter_panel", store.section("mall_sell_filter").get("sell_filter_panel"));
 
         // ---- the mall (B1, B4) ----
         b.get("mall", req -> {
@@ -473,9 +470,9 @@ public class BagMallEndpoints {
     // ---- helpers ----
 
     /**
-     * Mall products (second 0 new, 1 second hand), filtered by category_id or the filter's
-     * "category:ID|" and "brand:ID,ID|", ordered by its "sort:N|" (2 price high to low, 3 low to
-     * high, 4 largest discount first; else as stored).
+     * Mall products for sale (second 0 new, 1 second hand; not the 穿新衣 ones), filtered by
+     * category_id or the filter's "category:ID|" and "brand:ID,ID|", ordered by its "sort:N|" (2
+     * price high to low, 3 low to high, 4 largest discount first; else as stored).
      */
     static List<JsonObject> products(Store store, int second, String filter, int categoryId) {
         int category = categoryId;
@@ -499,7 +496,8 @@ public class BagMallEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : store.list("mall_products")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("is_second_hand").getAsInt() == second && (category == 0 || p.get("category_id").getAsInt() == category)
+            boolean rentNew = p.has("rent_new") && p.get("rent_new").getAsInt() == 1; // 穿新衣 products
+            if (!rentNew && p.get("is_second_hand").getAsInt() == second && (category == 0 || p.get("category_id").getAsInt() == category)
                     && (brands.isEmpty() || brands.contains(p.get("brand_id").getAsString()))) {
                 rows.add(p);
             }

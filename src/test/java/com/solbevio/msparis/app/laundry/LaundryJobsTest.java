@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 
@@ -31,7 +33,16 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaundryJobsTest {
+
+    /** Swipes the banners to the one at that index (they also turn by themselves) and taps it. */
+    static void tapBanner(AppDriver d, int index) {
+        for (int i = 0; i < 6 && ((ConvenientBanner) d.find("carouselView")).getCurrentItem() != index; i++) {
+            d.swipe("carouselView");
+        }
+        d.click("carouselView");
+    }
 
     private static JsonObject order(Backend backend, int id) {
         for (JsonElement e : backend.store().list("wash_orders")) {
@@ -52,9 +63,7 @@ public class LaundryJobsTest {
         d.click("click_0");
         assertTrue(d.until(() -> d.find("carouselView") != null, 10_000));
         // the third banner: 洗衣服务
-        d.swipe("carouselView");
-        d.swipe("carouselView");
-        d.click("carouselView");
+        tapBanner(d, 2);
         assertTrue(d.until(() -> d.top() instanceof LaundryActivity && d.find("text=衬衫干洗") != null, 10_000));
         d.click("add#1");
         assertEquals("¥25.00", ((TextView) d.find("total")).getText().toString());
@@ -89,9 +98,10 @@ public class LaundryJobsTest {
         assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
         d.click("myOrder_laundry_Rl");
         assertTrue(d.until(() -> d.find("text=订单编号 W00005001") != null, 10_000));
+        d.pass(1000); // the order pages come to rest
 
         // the order in quality check: its report; leaving the stained dress unwashed refunds it
-        d.click("text=查看质检异议");
+        d.click("laundry_order_violet02_tv#2");
         assertTrue(d.until(() -> d.top() instanceof LaundryQualityInspectionReportActivity && d.find("text=请选择") != null, 10_000));
         d.click("quality_button");
         assertEquals("请选择处理方式", d.toasts.get(d.toasts.size() - 1));

@@ -8,9 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.selfview.CustomViewPager;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesDetailsActivity;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesListActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 
@@ -34,7 +37,16 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalesMallJobsTest {
+
+    /** Swipes the banners to the one at that index (they also turn by themselves) and taps it. */
+    static void tapBanner(AppDriver d, int index) {
+        for (int i = 0; i < 6 && ((ConvenientBanner) d.find("carouselView")).getCurrentItem() != index; i++) {
+            d.swipe("carouselView");
+        }
+        d.click("carouselView");
+    }
 
     private static String text(AppDriver d, String spec) {
         return ((TextView) d.find(spec)).getText().toString();
@@ -44,11 +56,18 @@ public class SalesMallJobsTest {
     @Test
     public void emptyBuyCartLeadsToTheMallAndItsCategories() {
         AppDriver d = new AppDriver(System.out);
-        AppDriver.backend();
+        Backend backend = AppDriver.backend();
         d.signIn("13800000000");
+        for (int i = cart(backend).size() - 1; i >= 0; i--) {
+            cart(backend).remove(i);
+        }
         d.launch(MainActivity.class);
         d.click("bottom_3");
-        d.swipe("shopp_bag_vp");
+        // the cart opens on the page seen last: the buy page is the next one after the bag
+        assertTrue(d.until(() -> d.find("shopp_bag_vp") != null && ((CustomViewPager) d.find("shopp_bag_vp")).getAdapter() != null, 10_000));
+        if (((CustomViewPager) d.find("shopp_bag_vp")).getCurrentItem() == 0) {
+            d.swipe("shopp_bag_vp");
+        }
         d.click("text=逛一逛");
         assertTrue(d.until(() -> d.top() instanceof NewSalesMallActivity && d.find("text=5折") != null, 10_000));
         // the header, the mall's three new products, the footer (all shown)
@@ -179,9 +198,7 @@ public class SalesMallJobsTest {
         assertTrue(d.until(() -> d.top() instanceof NewSalesMallActivity, 10_000));
 
         // the third banner: a points product
-        d.swipe("carouselView");
-        d.swipe("carouselView");
-        d.click("carouselView");
+        tapBanner(d, 2);
         assertTrue(d.until(() -> d.top() instanceof PointDetailsActivity && d.find("text=Sandro") != null, 10_000));
         d.scroll("pro_hs_sv");
         assertEquals("449.5", text(d, "buy_sku_point_price_Tv"));

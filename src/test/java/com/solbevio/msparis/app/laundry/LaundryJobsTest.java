@@ -36,8 +36,9 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaundryJobsTest {
 
-    /** Swipes the banners to the one at that index (they also turn by themselves) and taps it. */
+    /** Swipes the banners to the one at that index and taps it (held still, as under a finger: they turn by themselves). */
     static void tapBanner(AppDriver d, int index) {
+        ((ConvenientBanner) d.find("carouselView")).stopTurning();
         for (int i = 0; i < 6 && ((ConvenientBanner) d.find("carouselView")).getCurrentItem() != index; i++) {
             d.swipe("carouselView");
         }

@@ -40,8 +40,9 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalesMallJobsTest {
 
-    /** Swipes the banners to the one at that index (they also turn by themselves) and taps it. */
+    /** Swipes the banners to the one at that index and taps it (held still, as under a finger: they turn by themselves). */
     static void tapBanner(AppDriver d, int index) {
+        ((ConvenientBanner) d.find("carouselView")).stopTurning();
         for (int i = 0; i < 6 && ((ConvenientBanner) d.find("carouselView")).getCurrentItem() != index; i++) {
             d.swipe("carouselView");
         }
@@ -63,8 +64,8 @@ public class SalesMallJobsTest {
         }
         d.launch(MainActivity.class);
         d.click("bottom_3");
+        d.settle();
         // the cart opens on the page seen last: the buy page is the next one after the bag
-        assertTrue(d.until(() -> d.find("shopp_bag_vp") != null && ((CustomViewPager) d.find("shopp_bag_vp")).getAdapter() != null, 10_000));
         if (((CustomViewPager) d.find("shopp_bag_vp")).getCurrentItem() == 0) {
             d.swipe("shopp_bag_vp");
         }

@@ -894,11 +894,13 @@ public class Rutil {
     }
 
     /**
-     * 商品状态的说明（1 待返架：衣服还没回到仓库）
+     * 收藏后说明商品的归还状态（wait_back 为等待归还数，没有在归还途中的就不提示）
      */
     public void showDialog(Context context, int wait_back) {
-        String msg = wait_back == 1 ? "待返架美衣正在归还途中，返架后即可租借，可先加入心愿单" : "该美衣暂时不可租借";
-        new AlertDialog(context).builder().setTitle("温馨提示").setMsg(msg).setPositiveButton("我知道了", null).show();
+        if (wait_back > 0) {
+            String msg = "该美衣有" + wait_back + "件正在归还途中，返架后即可租借";
+            new AlertDialog(context).builder().setTitle("温馨提示").setMsg(msg).setPositiveButton("我知道了", null).show();
+        }
     }
 
     /**

@@ -332,13 +332,28 @@ public class HomepageEndpoints {
 
     /** Copies of the catalogue products that match, less those the user marked not interested. */
     static List<JsonObject> products(Store store, String token, Predicate<JsonObject> filter) {
-        List<Integer> hidden = notInterested(store, token);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : store.list("home_products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (filter.test(p) && !hidden.contains(p.get("id").getAsInt())) rows.add(p.deepCopy());
+            JsonObject p = forUser(store, token, e.getAsJsonObject());
+            if (p != null && filter.test(p)) rows.add(p);
         }
         return rows;
+    }
+
+    /** A product as the user sees it in a list: null when marked not interested, else a copy with is_favorite 1 when on the user's wish list. */
+    static JsonObject forUser(Store store, String token, JsonObject p) {
+        int id = p.get("id").getAsInt();
+        if (notInterested(store, token).contains(id)) {
+            return null;
+        }
+        String mobile = MineEndpoints.mobileOf(store, token);
+        boolean wished = false;
+        for (JsonObject w : mobile == null ? new ArrayList<JsonObject>() : MineEndpoints.rows(store, "mine_wishes", mobile)) {
+            wished |= w.get("id").getAsInt() == id;
+        }
+        JsonObject row = p.deepCopy();
+        row.addProperty("is_favorite", wished ? 1 : 0);
+        return row;
     }
 
     /** Ids of the products the user marked "not interested" (product_gather). */

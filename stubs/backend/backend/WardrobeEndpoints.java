@@ -34,7 +34,8 @@ public class WardrobeEndpoints {
             String spu = req.query("spu");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : products(store)) {
-                if (p.get("mode_id").getAsInt() == modeId && BrowseEndpoints.matches(p, req.query("filter"), req.intParam("use_limit_days", 0))
+                p = HomepageEndpoints.forUser(store, req.token(), p);
+                if (p != null && p.get("mode_id").getAsInt() == modeId && BrowseEndpoints.matches(p, req.query("filter"), req.intParam("use_limit_days", 0))
                         && (spu == null || spu.isEmpty() || spu.equals(p.get("id").getAsString()))) {
                     rows.add(p);
                 }

@@ -11,11 +11,16 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.util.AccountUtil;
+import com.solbevio.msparis.app.commom.util.HttpServiceClient;
+import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.run.AppDriver;
 
 import org.junit.After;
@@ -26,7 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.Map;
+
 import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * The home part's jobs through the app's screens from the main screen, on the backend stand-in:
@@ -54,14 +66,11 @@ public class HomepageScreensTest {
         MyApplication.isLogin = false;
     }
 
-    /** The start path to the main screen's home tab, the update prompt put off. */
+    /** The start path to the main screen's home tab; the update prompt (the stand-in has a newer version) put off. */
     private void openHome() {
         d.launch(AppStartActivity.class);
-        assertTrue(d.until(() -> d.top() instanceof MainActivity, 20_000));
-        d.settle();
-        if (d.find("version_left") != null) {
-            d.click("version_left");
-        }
+        assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("version_left") != null, 60_000));
+        d.click("version_left");
     }
 
     private String top() {
@@ -106,14 +115,17 @@ public class HomepageScreensTest {
         assertEquals("请输入搜索内容", d.toasts.get(d.toasts.size() - 1));
         d.type("search_et", "蕾丝");
         d.click("search_btn");
-        d.settle();
-        assertEquals("NewSearchDataActivity", top());
-        assertNotNull(d.find("text=蕾丝连衣裙"));
+        assertTrue(d.until(() -> "NewSearchDataActivity".equals(top()) && d.find("text=蕾丝连衣裙") != null, 30_000));
         assertTrue(d.find("search_view1").getVisibility() == View.VISIBLE);
 
         d.click("search_detale");
         d.type("search_et", "不存在的衣服");
         d.click("search_btn");
+        // nothing found is the 穿新衣 tab's (tab_type 3); the app switches to it when its first
+        // reply comes after the page is drawn (under Robolectric it may come before, and
+        // ButterKnife's debounce then drops the switch): the user taps the tab
+        assertTrue(d.until(() -> "NewSearchDataActivity".equals(top()) && "不存在的衣服".equals(((TextView) d.find("search_key")).getText().toString()), 30_000));
+        d.click("search_title2");
         assertTrue(d.until(() -> d.find("search_not") != null, 30_000));
         assertNull(d.find("text=蕾丝连衣裙"));
     }
@@ -124,25 +136,20 @@ public class HomepageScreensTest {
         d.signIn(DEMO);
         openHome();
         d.click("click_1");
-        d.settle();
         d.click("all_brand_layout#2");
-        d.settle();
-        assertEquals("BrandDetailsActivity", top());
+        assertTrue(d.until(() -> "BrandDetailsActivity".equals(top()) && d.find("sku_list") != null
+                && ((RecyclerView) d.find("sku_list")).getAdapter().getItemCount() > 0, 30_000));
         assertEquals("三宅一生", ((TextView) d.find("brand_name")).getText().toString());
-        assertTrue(((RecyclerView) d.find("sku_list")).getAdapter().getItemCount() > 0);
         d.click("collection_button");
-        d.settle();
-        assertEquals("收藏成功", d.toasts.get(d.toasts.size() - 1));
+        assertTrue(d.until(() -> d.toasts.contains("收藏成功"), 30_000));
         assertTrue(follows().contains("2"));
         d.click("collection_button");
-        d.settle();
-        assertEquals("取消收藏成功", d.toasts.get(d.toasts.size() - 1));
+        assertTrue(d.until(() -> d.toasts.contains("取消收藏成功"), 30_000));
         assertTrue(!follows().contains("2"));
 
         d.back();
         d.click("item_type#3");
-        d.settle();
-        assertTrue(follows().contains("3"));
+        assertTrue(d.until(() -> follows().contains("3"), 30_000));
     }
 
     private String follows() {
@@ -150,43 +157,109 @@ public class HomepageScreensTest {
         return mine == null ? "[]" : mine.toString();
     }
 
-    /** H7: a long press offers "not interested"; the product leaves the list and the user's home lists. */
+    /** H7: the heart puts a product on the wish list and takes it off; a long press offers "not interested", which takes it off the lists. */
     @Test
-    public void notInterestedTakesTheProductOffTheLists() {
+    public void favouriteAndNotInterestedAreKeptForTheUser() {
         d.signIn(DEMO);
         openHome();
         d.click("bottom_2");
-        d.settle();
-        ((RecyclerView) d.find("wardrobe_list")).scrollToPosition(1); // the user scrolls to the products
+        RecyclerView list = (RecyclerView) d.find("wardrobe_list");
+        assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2 && d.find("sku_name_Tv") != null, 30_000));
+        list.scrollToPosition(1); // the user scrolls to the products
         d.pass(300);
         String first = ((TextView) d.find("sku_name_Tv")).getText().toString();
+        String id = idOf(first);
+        boolean wished = wishes().contains(id);
+        d.click("fullDress_zanRl");
+        assertTrue(d.until(() -> wishes().contains(id) != wished, 30_000));
+        d.click("fullDress_zanRl");
+        assertTrue(d.until(() -> wishes().contains(id) == wished, 30_000));
+
         d.longClick("sku_iv");
-        assertNotNull(d.find("unlike_button"));
         d.click("unlike_button");
-        d.settle();
-        assertTrue(!first.equals(((TextView) d.find("sku_name_Tv")).getText().toString()));
+        assertTrue(d.until(() -> !first.equals(((TextView) d.find("sku_name_Tv")).getText().toString()), 30_000));
         assertEquals(1, backend.store().section("home_not_interested").getAsJsonArray(MyApplication.token).size());
     }
 
-    /** H8: from the home tab's message icon, the four kinds with their latest message; a kind opens its list. */
+    /** Ids of the products on the demo user's wish list in the stand-in, as "[101][103]". */
+    private String wishes() {
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement w : backend.store().list("mine_wishes")) {
+            if (DEMO.equals(w.getAsJsonObject().get("mobile").getAsString())) {
+                ids.append('[').append(w.getAsJsonObject().get("id").getAsInt()).append(']');
+            }
+        }
+        return ids.toString();
+    }
+
+    /** "[id]" of the catalogue product with that name. */
+    private String idOf(String name) {
+        for (JsonElement p : backend.store().list("home_products")) {
+            if (name.equals(p.getAsJsonObject().get("name").getAsString())) {
+                return "[" + p.getAsJsonObject().get("id").getAsInt() + "]";
+            }
+        }
+        throw new AssertionError(name + " is not in the catalogue");
+    }
+
+    /** H8: the home tab's message icon asks for a login; signed in, the four kinds with their latest message; a kind opens its list. */
     @Test
     public void messageCenterShowsEachKindAndOpensItsList() {
         openHome();
         d.click("right_layout");
-        d.settle();
-        assertEquals("LoginActivity", top());
-        d.back();
+        assertTrue(d.until(() -> "LoginActivity".equals(top()), 30_000));
+        d.type("login_phone_number", DEMO);
+        d.click("login_next");
+        assertTrue(d.until(() -> d.find("inputCodeLayout") != null && AppDriver.smsCode(DEMO) != null, 30_000));
+        d.type("inputCodeLayout", "sms:" + DEMO);
+        assertTrue(d.until(() -> "MainActivity".equals(top()), 30_000));
 
-        d.signIn(DEMO);
-        openHome();
         d.click("right_layout");
-        d.settle();
-        assertEquals("MessageCenterActivity", top());
+        assertTrue(d.until(() -> "MessageCenterActivity".equals(top()) && d.find("text=您的订单已发货，顺丰 SF1234567890。") != null, 30_000));
         assertEquals(4, ((ListView) d.find("message_list")).getAdapter().getCount());
-        assertNotNull(d.find("text=您的订单已发货，顺丰 SF1234567890。"));
         d.click("text=物流消息");
-        d.settle();
-        assertEquals("MessageListActivity", top());
-        assertEquals(1, ((RecyclerView) d.find("messageListRecycler")).getAdapter().getItemCount());
+        assertTrue(d.until(() -> "MessageListActivity".equals(top())
+                && ((RecyclerView) d.find("messageListRecycler")).getAdapter().getItemCount() == 1, 30_000));
+    }
+
+    /** H9: with a daily bag, the cart tab shows the new-user guide once; tapping through its pictures closes it for good. */
+    @Test
+    public void cartGuideShowsOnceOverTheBag() throws Exception {
+        d.signIn(DEMO);
+        int plan = bag(101);
+        Eutil.on = false; // a guide of an earlier test in this process
+        try {
+            openHome();
+            d.click("bottom_3");
+            assertTrue(d.until(() -> "NewHandGuideActivity".equals(top()), 30_000));
+            d.click("setGuide");
+            d.click("setGuide");
+            assertEquals("NewHandGuideActivity", top());
+            d.click("setGuide");
+            assertTrue(d.until(() -> "ShoppingCartActivity".equals(top()), 30_000));
+            assertTrue(AccountUtil.getOneKey(AppDriver.app().getString(R.string.my_key)));
+        } finally {
+            JsonArray plans = backend.store().list("rent_plans");
+            for (int i = plans.size() - 1; i >= 0; i--) {
+                if (plans.get(i).getAsJsonObject().get("plan_id").getAsInt() == plan) {
+                    plans.remove(i);
+                }
+            }
+        }
+    }
+
+    /** A daily bag of the signed-in user with the product (size M), delivered in three days; its plan id. */
+    private int bag(int productId) throws Exception {
+        long day = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        Map<String, Object> add = new HashMap<>();
+        add.put("access_token", MyApplication.token);
+        add.put("product_id", productId);
+        add.put("specification_key", "2");
+        add.put("plan_id", "");
+        add.put("delivery_region", "310101");
+        add.put("start_date", day);
+        add.put("end_date", day + 3 * 86400);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(add));
+        return HttpServiceClient.getInstance().packageAdd(body).execute().body().getData().getPlan_id();
     }
 }

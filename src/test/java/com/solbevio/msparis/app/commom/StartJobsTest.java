@@ -57,14 +57,11 @@ public class StartJobsTest {
         MyApplication.isLogin = false;
     }
 
-    /** The start path to the main screen; the update prompt put off when it shows. */
+    /** The start path to the main screen; the update prompt (the stand-in has a newer version) put off. */
     private void openHome() {
         d.launch(AppStartActivity.class);
-        assertTrue(d.until(() -> d.top() instanceof MainActivity, 60_000));
-        d.settle();
-        if (d.find("version_left") != null) {
-            d.click("version_left");
-        }
+        assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("version_left") != null, 60_000));
+        d.click("version_left");
     }
 
     private String top() {
@@ -85,17 +82,14 @@ public class StartJobsTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("msparis://open?tourl=" + Uri.encode(backend.url() + "static/spring.html")))
                 .setClass(AppDriver.app(), AppStartActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppDriver.app().startActivity(link);
-        assertTrue(d.until(() -> "WebViewActivity".equals(top()), 60_000));
-        d.settle();
-        assertEquals("春季上新", text("webview_title"));
+        assertTrue(d.until(() -> "WebViewActivity".equals(top()) && "春季上新".equals(text("webview_title")), 60_000));
         assertTrue(d.shown.contains(MainActivity.class.getName()));
         assertNull(MyApplication.toUrl);
 
         d.click("webView"); // the title bar's back: the main screen
         assertEquals("MainActivity", top());
-        if (d.find("version_left") != null) {
-            d.click("version_left");
-        }
+        assertTrue(d.until(() -> d.find("version_left") != null, 30_000));
+        d.click("version_left");
         showBanner(1); // 品牌馆: load_type 3, the home page's 品牌 sub-tab
         d.click("carouselView");
         assertTrue(d.until(() -> d.find("brand_list") != null, 10_000));
@@ -126,8 +120,7 @@ public class StartJobsTest {
         d.click("webView");
         assertEquals("春季上新", text("webview_title"));
         d.click("text=登录领取新人礼");
-        d.settle();
-        assertEquals("LoginActivity", top());
+        assertTrue(d.until(() -> "LoginActivity".equals(top()), 30_000));
     }
 
     /** C3: the mine tab's wallet is an H5 page with the signed-in user's deposits. */
@@ -161,14 +154,31 @@ public class StartJobsTest {
         }
         d.click(onScreen("text=" + day.get(Calendar.DAY_OF_MONTH)));
         d.click("btn_confirm");
-        d.settle();
-        assertTrue(text("mode_date_Tv").contains("7天"));
+        assertTrue(d.until(() -> text("mode_date_Tv").contains("7天"), 30_000));
         d.click("mode_ok_Iv");
-        d.settle();
-        assertEquals("MainActivity", top());
+        assertTrue(d.until(() -> "MainActivity".equals(top()), 30_000));
         String start = String.valueOf(CalendarUtil.CalendarDay.from(day).toInteger());
         assertEquals(start.substring(0, 4) + "-" + start.substring(4, 6) + "-" + start.substring(6), MyApplication.STAR_TIME_DATE);
         assertEquals(7, MyApplication.LIMIT_DAYS);
+    }
+
+    /** C4: the delivery area, from 在架美衣's address screen: province, city, district; the district comes back. */
+    @Test
+    public void deliveryAreaComesBackFromItsThreeLevels() {
+        MyApplication.region_code_now_to_go = "";
+        openHome();
+        d.scroll("scroll");
+        d.click("image_src#4"); // 在架美衣
+        d.click("btn_pos");
+        d.click("label_address_selete");
+        assertTrue(d.until(() -> "LocationActivity".equals(top()) && d.find("text=上海") != null, 30_000));
+        d.click("text=上海");
+        d.click("text=上海市");
+        assertEquals("上海", text("cityNameTv"));
+        d.click("text=徐汇区");
+        assertTrue(d.until(() -> "HourGoActivity".equals(top()) && "310104".equals(MyApplication.region_code_now_to_go), 30_000));
+        assertEquals("310000,310100,310104", MyApplication.REGION_CODE);
+        assertTrue(MyApplication.cityName_now_to_go.contains("徐汇区"));
     }
 
     /** The n-th view of spec that lies on the window (other month pages hold the same day numbers). */
@@ -196,8 +206,8 @@ public class StartJobsTest {
         backend.store().section("app_versions").getAsJsonObject("android").addProperty("version", "1.0");
         try {
             d.launch(AppStartActivity.class);
-            assertTrue(d.until(() -> d.top() instanceof MainActivity, 60_000));
-            d.settle();
+            assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("carouselView") != null, 60_000));
+            d.pass(3000); // the version reply has come and gone
             assertNull(d.find("version_layout"));
         } finally {
             backend.store().section("app_versions").getAsJsonObject("android").addProperty("version", "1.1");

@@ -209,6 +209,7 @@ public class HomepageScreensTest {
         d.click("right_layout");
         assertTrue(d.until(() -> "LoginActivity".equals(top()), 30_000));
         d.type("login_phone_number", DEMO);
+        System.clearProperty("backend.sms." + DEMO); // a code an earlier test had sent is used up
         d.click("login_next");
         assertTrue(d.until(() -> d.find("inputCodeLayout") != null && AppDriver.smsCode(DEMO) != null, 30_000));
         d.type("inputCodeLayout", "sms:" + DEMO);

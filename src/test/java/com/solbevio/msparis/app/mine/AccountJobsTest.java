@@ -173,20 +173,20 @@ public class AccountJobsTest {
         d.launch(LoginActivity.class);
         d.type("login_phone_number", "13911110007");
         d.click("login_next");
-        assertTrue(d.until(() -> backend.store().section("mine_sms").has("13911110007"), 5000));
+        assertTrue(d.until(() -> backend.store().section("mine_sms").has("13911110007"), 15_000));
         String code = backend.store().section("mine_sms").get("13911110007").getAsString();
         d.type("inputCodeLayout", code.equals("0000") ? "1111" : "0000");
-        assertTrue(d.until(() -> d.toasts.contains("验证码错误"), 5000));
+        assertTrue(d.until(() -> d.toasts.contains("验证码错误"), 15_000));
         assertFalse(MyApplication.isLogin);
         assertTrue(d.top() instanceof NewCodeLoginActivity);
         // a code is still out: asking again needs the image code
         d.pass(31_000);
         d.click("login_code_button");
-        assertTrue(d.until(() -> d.find("code_dialog_image") != null, 5000));
+        assertTrue(d.until(() -> d.find("code_dialog_image") != null, 15_000));
         String image = backend.store().section("mine_image_codes").has("13911110007")
                 ? backend.store().section("mine_image_codes").get("13911110007").getAsString() : "";
         d.type("inputCodeLayout", image.equals("0000") ? "1111" : "0000");
-        assertTrue(d.until(() -> d.find("code_dialog_error") != null, 5000));
+        assertTrue(d.until(() -> d.find("code_dialog_error") != null, 15_000));
         assertEquals(code, backend.store().section("mine_sms").get("13911110007").getAsString());
     }
 

@@ -83,6 +83,9 @@ public class BrowseScreensTest {
     private void home() {
         d.launch(MainActivity.class);
         assertTrue(d.until(() -> d.find("image_src#1") != null, 20_000));
+        // the update prompt that the main screen opens is put off
+        assertTrue(d.until(() -> d.find("version_left") != null, 20_000));
+        d.click("version_left");
     }
 
     @Test

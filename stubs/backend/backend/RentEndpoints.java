@@ -698,6 +698,13 @@ public class RentEndpoints {
             data.put("region_name", str(address, "region_name"));
             data.put("address_detail", str(address, "address_detail"));
             data.put("company_name", "MSPARIS 还衣中心");
+            data.put("company_link_phone", java.util.Collections.singletonList("400-000-0000"));
+            Map<String, Object> center = new LinkedHashMap<>();
+            center.put("provincial", "上海市");
+            center.put("city", "上海市");
+            center.put("area", "闵行区");
+            center.put("detail", "申长路 1 号 还衣中心");
+            data.put("company_address", center);
             JsonArray products = new JsonArray();
             for (JsonElement e : row.getAsJsonArray("product")) {
                 JsonObject p = e.getAsJsonObject();
@@ -716,7 +723,7 @@ public class RentEndpoints {
         });
         b.post("order_returnbill", req -> {
             String mobile = mobile(store, req);
-            JsonObject ret = returned(store, mobile, req.intParam("id", req.intParam("express_id", 0)));
+            JsonObject ret = returned(store, mobile, req.intParam("order_return_id", req.intParam("express_id", 0)));
             if (ret == null) {
                 return mobile == null ? MineEndpoints.noUser() : Backend.error("13001", "没有还衣记录");
             }
@@ -1398,7 +1405,8 @@ public class RentEndpoints {
     /** A new unpaid rent order of the user ("wardrobe_orders"); also one row in the user's orders list. */
     static JsonObject newOrder(Store store, String mobile, String prefix, String subject, int amount) {
         JsonObject counter = store.section("counters");
-        int id = counter.has("rent_order") ? counter.get("rent_order").getAsInt() + 1 : 5001;
+        // apart from the seeds' order ids: orderCheck looks an id up in every order list
+        int id = counter.has("rent_order") ? counter.get("rent_order").getAsInt() + 1 : 80001;
         counter.addProperty("rent_order", id);
         JsonObject order = new JsonObject();
         order.addProperty("order_id", id);
@@ -1604,7 +1612,8 @@ public class RentEndpoints {
     static JsonObject returned(Store store, String mobile, int id) {
         for (JsonElement e : store.list("rent_returns")) {
             JsonObject r = e.getAsJsonObject();
-            if (mobile != null && mobile.equals(str(r, "mobile")) && r.get("id").getAsInt() == id) {
+            // the return's own id (split order, from the wardrobe row) or its order's (from the booking result)
+            if (mobile != null && mobile.equals(str(r, "mobile")) && (r.get("id").getAsInt() == id || r.get("order_id").getAsInt() == id)) {
                 return r;
             }
         }

@@ -14,9 +14,9 @@ import com.solbevio.msparis.app.commom.activity.GuideActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.homepage.activity.NewHandGuideActivity;
 import com.solbevio.msparis.app.mine.activity.MyWardrobeActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyActivity;
-import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
 import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
@@ -64,8 +64,9 @@ public class RentJobsTest {
         MyApplication.MODE = 1;
     }
 
-    /** The user's bags of earlier tests go: each test starts with none. */
+    /** The user's bags of earlier tests go and the user is back in daily mode: each test starts so. */
     private void noBags(String mobile) {
+        backend.store().section("rent_cart_modes").addProperty(mobile, 1);
         JsonArray plans = backend.store().list("rent_plans");
         for (int i = plans.size() - 1; i >= 0; i--) {
             if (mobile.equals(plans.get(i).getAsJsonObject().get("mobile").getAsString())) {
@@ -96,6 +97,15 @@ public class RentJobsTest {
             d.click("guide_start");
         }
         assertTrue(d.until(() -> d.top() instanceof MainActivity, 30_000));
+    }
+
+    /** The bag tab (ShoppingCartActivity); its first showing brings the bag guide, which the user skips. */
+    private void bagTab() {
+        d.click("bottom_3");
+        d.settle();
+        if (d.top() instanceof NewHandGuideActivity) {
+            d.click("jump");
+        }
     }
 
     /** The choose tab's first product (101 蕾丝连衣裙), its details, size M chosen. */
@@ -185,7 +195,7 @@ public class RentJobsTest {
         noBags(DEMO);
         bagWith(101, 102);
         start();
-        d.click("bottom_3");
+        bagTab();
         assertTrue(d.until(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect"), 10_000));
         d.click("delect#2");
         d.click("btn_pos");
@@ -204,7 +214,7 @@ public class RentJobsTest {
         noBags(DEMO);
         bagWith(102, 105, 108);
         start();
-        d.click("bottom_3");
+        bagTab();
         assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"晚礼服长裙\""), 10_000));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeOrderActivity && "60.00".equals(text("total_2")), 10_000));
@@ -228,7 +238,7 @@ public class RentJobsTest {
         noBags("13800000002");
         bagWith(101);
         start();
-        d.click("bottom_3");
+        bagTab();
         assertTrue(d.until(() -> d.find("to_make_order") != null, 10_000));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
@@ -257,10 +267,9 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");
-        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
-        assertEquals("已加入长租衣袋", text("add_to_package"));
+        assertTrue(d.until(() -> d.toasts.contains("添加成功") && "已加入长租衣袋".equals(text("add_to_package")), 10_000));
         d.back();
-        d.click("bottom_3");
+        bagTab();
         assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""), 10_000));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity, 10_000));
@@ -299,15 +308,19 @@ public class RentJobsTest {
         return backend.store().section("mall_carts").has(mobile) ? backend.store().section("mall_carts").getAsJsonArray(mobile).size() : 0;
     }
 
-    /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */
+    /** R1 without a card: a new user (long-rent mode) picks a size; 加入衣袋 asks for a card first. */
     @Test
-    public void r1WithoutACardTheCalendarOffersOne() {
+    public void r1WithoutACardTheDetailsAskForOne() {
         d.signIn("13912340001");
-        openProductWithSize();
-        d.click("bottom_Bg");
-        d.settle();
-        d.click("btn_confirm");
-        assertTrue(d.until(() -> d.top() instanceof NewBuyCardActivity, 10_000));
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && d.find("item_details_choose_ll") != null, 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.find("summary") != null, 10_000));
+        assertEquals("开通会员后即可不限时长租美衣", text("summary"));
     }
 
     /** The mine tab's 我的衣橱 with the demo user's rental 102 (丝绒连衣裙 at hand). */

@@ -17,7 +17,7 @@ public class ClothesRecordBean extends BaseBean {
         private String new_express_no;
         private ProductBean company_address;
         private String express_company;
-        private List<ProductBean> company_link_phone;
+        private List<String> company_link_phone;
         private int enabled;
         private long appointment_starttime;
         private int order_id;
@@ -44,7 +44,7 @@ public class ClothesRecordBean extends BaseBean {
             return express_company;
         }
 
-        public List<ProductBean> getCompany_link_phone() {
+        public List<String> getCompany_link_phone() {
             return company_link_phone;
         }
 

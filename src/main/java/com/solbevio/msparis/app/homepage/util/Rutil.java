@@ -726,7 +726,7 @@ public class Rutil {
     /**
      * 寄回的快递公司：在 container 里列出，当前选中的标红，点选后告诉页面
      *
-     * @param canChoose false 时只显示不能改
+     * @param canChoose false 时只显示不能改（由选中的那家寄回，没有选中的就是第一家）
      */
     public void setCompanyLogic(String current, final Activity activity, final LinearLayout container,
                                 final List<CourierCompanyBean> companies, boolean canChoose, final CompanyClick click) {
@@ -761,6 +761,14 @@ public class Rutil {
                 });
             }
             container.addView(textView);
+        }
+        // 不能改时由第一家寄回（没有选中的时候），也告诉页面
+        if (!canChoose && !companies.isEmpty() && (current == null || current.length() == 0)) {
+            companies.get(0).isSelect = true;
+            views.get(0).setTextColor(Color.parseColor("#FF3333"));
+            if (click != null) {
+                click.click(companies.get(0));
+            }
         }
     }
 

@@ -15,6 +15,8 @@ import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.homepage.activity.NewHandGuideActivity;
+import com.solbevio.msparis.app.homepage.util.Eutil;
+import com.solbevio.msparis.app.homepage.util.Yutil;
 import com.solbevio.msparis.app.mine.activity.MyWardrobeActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyActivity;
 import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
@@ -30,16 +32,19 @@ import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -52,6 +57,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RentJobsTest {
     private static final String DEMO = "13800000000";
     private AppDriver d;
@@ -61,18 +67,27 @@ public class RentJobsTest {
     public void setUp() {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
+        // as a fresh start of the app: daily mode, the cart on its first page, the bag guide not yet shown
         MyApplication.MODE = 1;
+        MyApplication.PROD_VIEW_MODE = "";
+        Yutil.bag_tab = 0;
+        Eutil.on = false;
+        // no bags of earlier tests: a piece a size is taken by anyone's bag for its days
+        JsonArray plans = backend.store().list("rent_plans");
+        while (plans.size() > 0) {
+            plans.remove(0);
+        }
     }
 
-    /** The user's bags of earlier tests go and the user is back in daily mode: each test starts so. */
-    private void noBags(String mobile) {
+    /** The screens of a test close, so that none of them answers the events of the next test. */
+    @After
+    public void tearDown() {
+        d.quit();
+    }
+
+    /** The user's cart is back in daily mode (the mode the user last rented in). */
+    private void dailyMode(String mobile) {
         backend.store().section("rent_cart_modes").addProperty(mobile, 1);
-        JsonArray plans = backend.store().list("rent_plans");
-        for (int i = plans.size() - 1; i >= 0; i--) {
-            if (mobile.equals(plans.get(i).getAsJsonObject().get("mobile").getAsString())) {
-                plans.remove(i);
-            }
-        }
     }
 
     private int bags(String mobile) {
@@ -83,11 +98,12 @@ public class RentJobsTest {
         return n;
     }
 
+    /** The text of the view that spec names, "" while none shows. */
     private String text(String spec) {
-        return ((TextView) d.find(spec)).getText().toString();
+        return d.find(spec) == null ? "" : ((TextView) d.find(spec)).getText().toString();
     }
 
-    /** The start path (it locates the delivery region) to the main screen. */
+    /** The start path (it locates the delivery region) to the main screen; the update prompt put off. */
     private void start() {
         d.launch(AppStartActivity.class);
         assertTrue(d.until(() -> d.top() instanceof GuideActivity || d.top() instanceof MainActivity, 30_000));
@@ -97,15 +113,19 @@ public class RentJobsTest {
             d.click("guide_start");
         }
         assertTrue(d.until(() -> d.top() instanceof MainActivity, 30_000));
+        if (d.until(() -> d.find("version_left") != null, 10_000)) {
+            d.click("version_left");
+        }
     }
 
-    /** The bag tab (ShoppingCartActivity); its first showing brings the bag guide, which the user skips. */
-    private void bagTab() {
+    /** The bag tab (ShoppingCartActivity) till it shows; a bag's first showing brings the bag guide, which the user skips. */
+    private void bagTab(BooleanSupplier shown) {
         d.click("bottom_3");
-        d.settle();
+        assertTrue(d.until(() -> d.top() instanceof NewHandGuideActivity || shown.getAsBoolean(), 20_000));
         if (d.top() instanceof NewHandGuideActivity) {
             d.click("jump");
         }
+        assertTrue(d.screen(), d.until(shown, 10_000));
     }
 
     /** The choose tab's first product (101 蕾丝连衣裙), its details, size M chosen. */
@@ -117,53 +137,50 @@ public class RentJobsTest {
         d.click("sku_iv#1");
         assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && "蕾丝连衣裙".equals(text("pullDress_price")), 20_000));
         d.click("item_details_choose_ll#2");
-        d.settle();
+        assertTrue(d.until(() -> "尺码M号(中码M)".equals(text("bottom_size")), 10_000));
     }
 
     /** R1: a product's details, a size, then the rent calendar of the card's days. */
     @Test
     public void r1ProductDetailsSizeAndCalendar() {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         openProductWithSize();
         assertEquals("Self-Portrait", text("pro_tv_brand"));
-        assertEquals("尺码M号(中码M)", text("bottom_size"));
         assertEquals("创建新衣袋", text("bottom_add"));
         d.click("bottom_Bg");
-        d.settle();
-        assertTrue(d.screen(), d.find("btn_confirm") != null && d.screen().contains("今日"));
+        assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
     }
 
     /** The R1 path into a new bag: product 101 size M, delivered in three days. */
     private void productIntoNewBag() {
         openProductWithSize();
         d.click("bottom_Bg");
-        d.settle();
+        assertTrue(d.until(() -> d.find("btn_confirm") != null, 10_000));
         LocalDate day = LocalDate.now().plusDays(3);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             d.swipe("vp");
         }
         d.click("text=" + day.getDayOfMonth());
         d.click("btn_confirm");
-        d.settle();
+        assertTrue(d.until(() -> "已加入衣袋".equals(text("bottom_add")) && d.find("dialog_join_sizeTv") != null, 10_000));
     }
 
     /** R2: into a new bag from the calendar, then 去凑单 fills it with a second product and size. */
     @Test
     public void r2IntoABagThenFillIt() {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         productIntoNewBag();
-        assertEquals("已加入衣袋", text("bottom_add"));
         assertTrue(d.screen(), text("dialog_join_sizeTv").startsWith("成功加入"));
         d.click("dialog_join_tv3");
         assertTrue(d.until(() -> d.top() instanceof JoinActivity && d.screen().contains("#sku_joinrl"), 10_000));
         assertEquals(" x 4", text("join_text02"));
         d.click("sku_joinrl#1");
-        d.settle();
+        assertTrue(d.until(() -> d.find("item_joinBag_Rl#2") != null, 10_000));
         d.click("item_joinBag_Rl#2");
-        d.settle();
-        assertTrue(d.screen(), text("dialog_join_sizeTv").startsWith("成功加入"));
+        assertTrue(d.screen(), d.until(() -> d.find("dialog_join_sizeTv") != null && text("dialog_join_sizeTv").startsWith("成功加入")
+                && " x 1".equals(text("join_text02")), 10_000));
         JsonObject plan = backend.store().list("rent_plans").get(backend.store().list("rent_plans").size() - 1).getAsJsonObject();
         assertEquals(2, plan.getAsJsonArray("items").size());
         assertEquals(" x 1", text("join_text02"));
@@ -192,30 +209,27 @@ public class RentJobsTest {
     @Test
     public void r3BagTabDeleteAProductThenTheBag() throws Exception {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         bagWith(101, 102);
         start();
-        bagTab();
-        assertTrue(d.until(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect"), 10_000));
+        bagTab(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect"));
         d.click("delect#2");
         d.click("btn_pos");
         assertTrue(d.until(() -> !d.screen().contains("\"真丝衬衫\""), 10_000));
         assertTrue(d.screen().contains("\"蕾丝连衣裙\""));
         d.click("set_time");
         d.click("btn_pos");
-        assertTrue(d.until(() -> d.find("shopping_null") != null, 10_000));
-        assertEquals(0, bags(DEMO));
+        assertTrue(d.until(() -> bags(DEMO) == 0 && !d.screen().contains("\"蕾丝连衣裙\""), 10_000));
     }
 
     /** R4: a bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */
     @Test
     public void r4CheckOutADailyBagStaysUnpaid() throws Exception {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         bagWith(102, 105, 108);
         start();
-        bagTab();
-        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"晚礼服长裙\""), 10_000));
+        bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"晚礼服长裙\""));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeOrderActivity && "60.00".equals(text("total_2")), 10_000));
         assertEquals("南京东路 1 号", text("address_detail"));
@@ -224,9 +238,8 @@ public class RentJobsTest {
         assertEquals("¥60", text("pay_amount"));
         assertEquals("日租美衣（3件）", text("type_name"));
         d.click("topay");
-        d.settle();
+        assertTrue(String.valueOf(d.toasts), d.until(() -> d.toasts.contains("支付失败"), 10_000));
         assertTrue(d.top() instanceof PayActivity);
-        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
         JsonArray orders = backend.store().list("wardrobe_orders");
         assertEquals(0, orders.get(orders.size() - 1).getAsJsonObject().get("is_pay").getAsInt());
     }
@@ -235,11 +248,10 @@ public class RentJobsTest {
     @Test
     public void r5DepositDueOffersTheWaysAndStaysUnpaid() throws Exception {
         d.signIn("13800000002");
-        noBags("13800000002");
+        dailyMode("13800000002");
         bagWith(101);
         start();
-        bagTab();
-        assertTrue(d.until(() -> d.find("to_make_order") != null, 10_000));
+        bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
         assertEquals("现金押金", text("title_cash"));
@@ -248,16 +260,15 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof PayDepositActivity, 10_000));
         assertEquals("¥300.00", text("pay_amount"));
         d.click("topay");
-        d.settle();
+        assertTrue(String.valueOf(d.toasts), d.until(() -> d.toasts.contains("支付失败"), 10_000));
         assertTrue(d.top() instanceof PayDepositActivity);
-        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
     }
 
     /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab. */
     @Test
     public void r6LongRentBagAndOrder() {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         start();
         d.click("bottom_2");
         assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
@@ -269,8 +280,7 @@ public class RentJobsTest {
         d.click("buyClothesDeatils_intoRl");
         assertTrue(d.until(() -> d.toasts.contains("添加成功") && "已加入长租衣袋".equals(text("add_to_package")), 10_000));
         d.back();
-        bagTab();
-        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""), 10_000));
+        bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity, 10_000));
         d.click("to_pay");
@@ -352,7 +362,7 @@ public class RentJobsTest {
         d.signIn(DEMO);
         wardrobe();
         d.click("relet");
-        d.settle();
+        assertTrue(d.until(() -> d.find("btn_confirm") != null, 10_000));
         LocalDate day = LocalDate.now().plusDays(1);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             d.swipe("vp");

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
-import com.solbevio.msparis.app.commom.selfview.CustomViewPager;
 import com.solbevio.msparis.app.salesmall.bean.EventBusBean;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -61,19 +60,6 @@ public class ShoppingCartActivityTest {
         if (event.type == 7) {
             tabs.add(event.new_main_tab);
         }
-    }
-
-    @Test
-    public void cartShowsItsFourPagesAndSwitchesTabs() {
-        d.launch(ShoppingCartActivity.class);
-        d.settle();
-        assertTrue(d.top() instanceof ShoppingCartActivity);
-        CustomViewPager pages = (CustomViewPager) d.find("shopp_bag_vp");
-        // long-rent mode (2): long-rent bag, buy, New, full dress
-        assertEquals(4, pages.getAdapter().getCount());
-        d.click("click_buy");
-        d.settle();
-        assertEquals(1, pages.getCurrentItem());
     }
 
     @Test

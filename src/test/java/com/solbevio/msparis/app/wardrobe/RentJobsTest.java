@@ -19,6 +19,9 @@ import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.homepage.util.Yutil;
 import com.solbevio.msparis.app.mine.activity.MyWardrobeActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyActivity;
+import com.solbevio.msparis.app.mine.activity.NewEasyReturnClothesActivity;
+import com.solbevio.msparis.app.mine.activity.ReturnProgressActivity;
+import com.solbevio.msparis.app.mine.activity.ReturnResultActivity;
 import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
@@ -76,6 +79,20 @@ public class RentJobsTest {
         JsonArray plans = backend.store().list("rent_plans");
         while (plans.size() > 0) {
             plans.remove(0);
+        }
+        // the demo user's rental 102 at hand again, not on its way back
+        for (int i = 0; i < backend.store().list("mine_wardrobe").size(); i++) {
+            JsonObject row = backend.store().list("mine_wardrobe").get(i).getAsJsonObject();
+            if (row.get("id").getAsInt() == 102) {
+                row.addProperty("return_clothes", 1);
+                row.addProperty("status", 13);
+            }
+        }
+        JsonArray returns = backend.store().list("rent_returns");
+        for (int i = returns.size() - 1; i >= 0; i--) {
+            if (returns.get(i).getAsJsonObject().get("order_id").getAsInt() == 102) {
+                returns.remove(i);
+            }
         }
     }
 
@@ -374,5 +391,32 @@ public class RentJobsTest {
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
         assertEquals("¥40", text("pay_amount"));
+    }
+
+    /** R9: the piece at hand goes back: a courier pickup booked, its progress, then a waybill number of the user's own. */
+    @Test
+    public void r9ReturnByCourierThenAWaybill() {
+        d.signIn(DEMO);
+        wardrobe();
+        d.click("easy_return");
+        assertTrue(d.until(() -> d.top() instanceof NewEasyReturnClothesActivity && "丝绒连衣裙".equals(text("order_info_name_Tv")), 10_000));
+        d.click("pickup_time");
+        d.click("text=确定");
+        d.click("to_return");
+        d.click("text=确认");
+        assertTrue(d.until(() -> d.top() instanceof ReturnResultActivity, 10_000));
+        assertEquals("预约还衣成功", text("return_result_title"));
+        d.click("return_result_progress");
+        assertTrue(d.until(() -> d.top() instanceof ReturnProgressActivity && text("wait_tip").contains("顺丰速运"), 10_000));
+        d.click("text=更改运单号");
+        d.click("to_write");
+        d.click("ok");
+        assertTrue(d.toasts.contains("请输入运单编号"));
+        d.type("no_yundan", "SF1234567890");
+        d.click("ok");
+        d.click("btn_pos");
+        assertTrue(d.until(() -> d.find("text=我知道了") != null, 10_000));
+        d.click("text=我知道了");
+        assertTrue(d.until(() -> d.top() instanceof ReturnProgressActivity && "SF1234567890".equals(text("new_express_no")), 10_000));
     }
 }

@@ -17,7 +17,11 @@ import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.homepage.activity.NewHandGuideActivity;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.homepage.util.Yutil;
+import com.solbevio.msparis.app.mine.activity.ApplyCarefreeActivity;
+import com.solbevio.msparis.app.mine.activity.CarefreeListActivity;
+import com.solbevio.msparis.app.mine.activity.CarefreeRecordActivity;
 import com.solbevio.msparis.app.mine.activity.MyWardrobeActivity;
+import com.solbevio.msparis.app.mine.activity.ResultCarefreeActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyActivity;
 import com.solbevio.msparis.app.mine.activity.NewEasyReturnClothesActivity;
 import com.solbevio.msparis.app.mine.activity.ReturnProgressActivity;
@@ -80,12 +84,18 @@ public class RentJobsTest {
         while (plans.size() > 0) {
             plans.remove(0);
         }
-        // the demo user's rental 102 at hand again, not on its way back
+        // the demo user's rental 102 at hand again, not on its way back, without carefree cover
         for (int i = 0; i < backend.store().list("mine_wardrobe").size(); i++) {
             JsonObject row = backend.store().list("mine_wardrobe").get(i).getAsJsonObject();
             if (row.get("id").getAsInt() == 102) {
                 row.addProperty("return_clothes", 1);
                 row.addProperty("status", 13);
+            }
+        }
+        JsonArray cover = backend.store().list("rent_carefree");
+        for (int i = cover.size() - 1; i >= 0; i--) {
+            if (cover.get(i).getAsJsonObject().get("order_id").getAsInt() == 102) {
+                cover.remove(i);
             }
         }
         JsonArray returns = backend.store().list("rent_returns");
@@ -418,5 +428,28 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.find("text=我知道了") != null, 10_000));
         d.click("text=我知道了");
         assertTrue(d.until(() -> d.top() instanceof ReturnProgressActivity && "SF1234567890".equals(text("new_express_no")), 10_000));
+    }
+
+    /** R10: carefree cover for the rental at hand: none chosen gets its message; the cover chosen shows in the record. */
+    @Test
+    public void r10CarefreeCoverForARental() {
+        d.signIn(DEMO);
+        start();
+        d.click("bottom_4");
+        d.click("function_list3");
+        assertTrue(d.until(() -> d.top() instanceof CarefreeListActivity && d.find("lease_order_buy_Tv") != null, 10_000));
+        assertEquals("丝绒连衣裙", text("carefree_info_name_Tv"));
+        d.click("lease_order_buy_Tv");
+        assertTrue(d.until(() -> d.top() instanceof ApplyCarefreeActivity && d.find("apply_carefree_item_name") != null, 10_000));
+        d.click("apply_carefreeTv");
+        assertTrue(d.toasts.contains("请选择无忧险类型"));
+        d.click("text=无忧洗护：污渍免赔");
+        d.click("apply_carefreeTv");
+        d.click("ok");
+        assertTrue(d.until(() -> d.top() instanceof ResultCarefreeActivity, 10_000));
+        assertEquals("\"无忧洗护：污渍免赔\"", text("reslut_carefree_nameTv"));
+        d.click("back_btn");
+        assertTrue(d.until(() -> d.top() instanceof CarefreeRecordActivity && d.find("carefree_record_mumberPrice_Tv") != null, 10_000));
+        assertEquals("无忧险类型：无忧洗护：污渍免赔", text("carefree_record_mumberPrice_Tv"));
     }
 }

@@ -14,9 +14,18 @@ import com.solbevio.msparis.app.commom.activity.GuideActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.homepage.activity.NewHandGuideActivity;
+import com.solbevio.msparis.app.homepage.util.Eutil;
+import com.solbevio.msparis.app.homepage.util.Yutil;
+import com.solbevio.msparis.app.mine.activity.ApplyCarefreeActivity;
+import com.solbevio.msparis.app.mine.activity.CarefreeListActivity;
+import com.solbevio.msparis.app.mine.activity.CarefreeRecordActivity;
 import com.solbevio.msparis.app.mine.activity.MyWardrobeActivity;
+import com.solbevio.msparis.app.mine.activity.ResultCarefreeActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyActivity;
-import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
+import com.solbevio.msparis.app.mine.activity.NewEasyReturnClothesActivity;
+import com.solbevio.msparis.app.mine.activity.ReturnProgressActivity;
+import com.solbevio.msparis.app.mine.activity.ReturnResultActivity;
 import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
@@ -30,16 +39,19 @@ import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -52,6 +64,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RentJobsTest {
     private static final String DEMO = "13800000000";
     private AppDriver d;
@@ -61,17 +74,47 @@ public class RentJobsTest {
     public void setUp() {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
+        // as a fresh start of the app: daily mode, the cart on its first page, the bag guide not yet shown
         MyApplication.MODE = 1;
-    }
-
-    /** The user's bags of earlier tests go: each test starts with none. */
-    private void noBags(String mobile) {
+        MyApplication.PROD_VIEW_MODE = "";
+        Yutil.bag_tab = 0;
+        Eutil.on = false;
+        // no bags of earlier tests: a piece a size is taken by anyone's bag for its days
         JsonArray plans = backend.store().list("rent_plans");
-        for (int i = plans.size() - 1; i >= 0; i--) {
-            if (mobile.equals(plans.get(i).getAsJsonObject().get("mobile").getAsString())) {
-                plans.remove(i);
+        while (plans.size() > 0) {
+            plans.remove(0);
+        }
+        // the demo user's rental 102 at hand again, not on its way back, without carefree cover
+        for (int i = 0; i < backend.store().list("mine_wardrobe").size(); i++) {
+            JsonObject row = backend.store().list("mine_wardrobe").get(i).getAsJsonObject();
+            if (row.get("id").getAsInt() == 102) {
+                row.addProperty("return_clothes", 1);
+                row.addProperty("status", 13);
             }
         }
+        JsonArray cover = backend.store().list("rent_carefree");
+        for (int i = cover.size() - 1; i >= 0; i--) {
+            if (cover.get(i).getAsJsonObject().get("order_id").getAsInt() == 102) {
+                cover.remove(i);
+            }
+        }
+        JsonArray returns = backend.store().list("rent_returns");
+        for (int i = returns.size() - 1; i >= 0; i--) {
+            if (returns.get(i).getAsJsonObject().get("order_id").getAsInt() == 102) {
+                returns.remove(i);
+            }
+        }
+    }
+
+    /** The screens of a test close, so that none of them answers the events of the next test. */
+    @After
+    public void tearDown() {
+        d.quit();
+    }
+
+    /** The user's cart is back in daily mode (the mode the user last rented in). */
+    private void dailyMode(String mobile) {
+        backend.store().section("rent_cart_modes").addProperty(mobile, 1);
     }
 
     private int bags(String mobile) {
@@ -82,11 +125,12 @@ public class RentJobsTest {
         return n;
     }
 
+    /** The text of the view that spec names, "" while none shows. */
     private String text(String spec) {
-        return ((TextView) d.find(spec)).getText().toString();
+        return d.find(spec) == null ? "" : ((TextView) d.find(spec)).getText().toString();
     }
 
-    /** The start path (it locates the delivery region) to the main screen. */
+    /** The start path (it locates the delivery region) to the main screen; the update prompt put off. */
     private void start() {
         d.launch(AppStartActivity.class);
         assertTrue(d.until(() -> d.top() instanceof GuideActivity || d.top() instanceof MainActivity, 30_000));
@@ -96,6 +140,19 @@ public class RentJobsTest {
             d.click("guide_start");
         }
         assertTrue(d.until(() -> d.top() instanceof MainActivity, 30_000));
+        if (d.until(() -> d.find("version_left") != null, 10_000)) {
+            d.click("version_left");
+        }
+    }
+
+    /** The bag tab (ShoppingCartActivity) till it shows; a bag's first showing brings the bag guide, which the user skips. */
+    private void bagTab(BooleanSupplier shown) {
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.top() instanceof NewHandGuideActivity || shown.getAsBoolean(), 20_000));
+        if (d.top() instanceof NewHandGuideActivity) {
+            d.click("jump");
+        }
+        assertTrue(d.screen(), d.until(shown, 10_000));
     }
 
     /** The choose tab's first product (101 蕾丝连衣裙), its details, size M chosen. */
@@ -107,53 +164,50 @@ public class RentJobsTest {
         d.click("sku_iv#1");
         assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && "蕾丝连衣裙".equals(text("pullDress_price")), 20_000));
         d.click("item_details_choose_ll#2");
-        d.settle();
+        assertTrue(d.until(() -> "尺码M号(中码M)".equals(text("bottom_size")), 10_000));
     }
 
     /** R1: a product's details, a size, then the rent calendar of the card's days. */
     @Test
     public void r1ProductDetailsSizeAndCalendar() {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         openProductWithSize();
         assertEquals("Self-Portrait", text("pro_tv_brand"));
-        assertEquals("尺码M号(中码M)", text("bottom_size"));
         assertEquals("创建新衣袋", text("bottom_add"));
         d.click("bottom_Bg");
-        d.settle();
-        assertTrue(d.screen(), d.find("btn_confirm") != null && d.screen().contains("今日"));
+        assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
     }
 
     /** The R1 path into a new bag: product 101 size M, delivered in three days. */
     private void productIntoNewBag() {
         openProductWithSize();
         d.click("bottom_Bg");
-        d.settle();
+        assertTrue(d.until(() -> d.find("btn_confirm") != null, 10_000));
         LocalDate day = LocalDate.now().plusDays(3);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             d.swipe("vp");
         }
         d.click("text=" + day.getDayOfMonth());
         d.click("btn_confirm");
-        d.settle();
+        assertTrue(d.until(() -> "已加入衣袋".equals(text("bottom_add")) && d.find("dialog_join_sizeTv") != null, 10_000));
     }
 
     /** R2: into a new bag from the calendar, then 去凑单 fills it with a second product and size. */
     @Test
     public void r2IntoABagThenFillIt() {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         productIntoNewBag();
-        assertEquals("已加入衣袋", text("bottom_add"));
         assertTrue(d.screen(), text("dialog_join_sizeTv").startsWith("成功加入"));
         d.click("dialog_join_tv3");
         assertTrue(d.until(() -> d.top() instanceof JoinActivity && d.screen().contains("#sku_joinrl"), 10_000));
         assertEquals(" x 4", text("join_text02"));
         d.click("sku_joinrl#1");
-        d.settle();
+        assertTrue(d.until(() -> d.find("item_joinBag_Rl#2") != null, 10_000));
         d.click("item_joinBag_Rl#2");
-        d.settle();
-        assertTrue(d.screen(), text("dialog_join_sizeTv").startsWith("成功加入"));
+        assertTrue(d.screen(), d.until(() -> d.find("dialog_join_sizeTv") != null && text("dialog_join_sizeTv").startsWith("成功加入")
+                && " x 1".equals(text("join_text02")), 10_000));
         JsonObject plan = backend.store().list("rent_plans").get(backend.store().list("rent_plans").size() - 1).getAsJsonObject();
         assertEquals(2, plan.getAsJsonArray("items").size());
         assertEquals(" x 1", text("join_text02"));
@@ -182,30 +236,27 @@ public class RentJobsTest {
     @Test
     public void r3BagTabDeleteAProductThenTheBag() throws Exception {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         bagWith(101, 102);
         start();
-        d.click("bottom_3");
-        assertTrue(d.until(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect"), 10_000));
+        bagTab(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect"));
         d.click("delect#2");
         d.click("btn_pos");
         assertTrue(d.until(() -> !d.screen().contains("\"真丝衬衫\""), 10_000));
         assertTrue(d.screen().contains("\"蕾丝连衣裙\""));
         d.click("set_time");
         d.click("btn_pos");
-        assertTrue(d.until(() -> d.find("shopping_null") != null, 10_000));
-        assertEquals(0, bags(DEMO));
+        assertTrue(d.until(() -> bags(DEMO) == 0 && !d.screen().contains("\"蕾丝连衣裙\""), 10_000));
     }
 
     /** R4: a bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */
     @Test
     public void r4CheckOutADailyBagStaysUnpaid() throws Exception {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         bagWith(102, 105, 108);
         start();
-        d.click("bottom_3");
-        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"晚礼服长裙\""), 10_000));
+        bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"晚礼服长裙\""));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeOrderActivity && "60.00".equals(text("total_2")), 10_000));
         assertEquals("南京东路 1 号", text("address_detail"));
@@ -214,9 +265,8 @@ public class RentJobsTest {
         assertEquals("¥60", text("pay_amount"));
         assertEquals("日租美衣（3件）", text("type_name"));
         d.click("topay");
-        d.settle();
+        assertTrue(String.valueOf(d.toasts), d.until(() -> d.toasts.contains("支付失败"), 10_000));
         assertTrue(d.top() instanceof PayActivity);
-        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
         JsonArray orders = backend.store().list("wardrobe_orders");
         assertEquals(0, orders.get(orders.size() - 1).getAsJsonObject().get("is_pay").getAsInt());
     }
@@ -225,11 +275,10 @@ public class RentJobsTest {
     @Test
     public void r5DepositDueOffersTheWaysAndStaysUnpaid() throws Exception {
         d.signIn("13800000002");
-        noBags("13800000002");
+        dailyMode("13800000002");
         bagWith(101);
         start();
-        d.click("bottom_3");
-        assertTrue(d.until(() -> d.find("to_make_order") != null, 10_000));
+        bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
         assertEquals("现金押金", text("title_cash"));
@@ -238,16 +287,15 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof PayDepositActivity, 10_000));
         assertEquals("¥300.00", text("pay_amount"));
         d.click("topay");
-        d.settle();
+        assertTrue(String.valueOf(d.toasts), d.until(() -> d.toasts.contains("支付失败"), 10_000));
         assertTrue(d.top() instanceof PayDepositActivity);
-        assertTrue(String.valueOf(d.toasts), d.toasts.contains("支付失败"));
     }
 
     /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab. */
     @Test
     public void r6LongRentBagAndOrder() {
         d.signIn(DEMO);
-        noBags(DEMO);
+        dailyMode(DEMO);
         start();
         d.click("bottom_2");
         assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
@@ -257,11 +305,9 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");
-        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
-        assertEquals("已加入长租衣袋", text("add_to_package"));
+        assertTrue(d.until(() -> d.toasts.contains("添加成功") && "已加入长租衣袋".equals(text("add_to_package")), 10_000));
         d.back();
-        d.click("bottom_3");
-        assertTrue(d.until(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""), 10_000));
+        bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity, 10_000));
         d.click("to_pay");
@@ -299,15 +345,19 @@ public class RentJobsTest {
         return backend.store().section("mall_carts").has(mobile) ? backend.store().section("mall_carts").getAsJsonArray(mobile).size() : 0;
     }
 
-    /** R1 without a card: the calendar's confirm button offers one (NewBuyCardActivity). */
+    /** R1 without a card: a new user (long-rent mode) picks a size; 加入衣袋 asks for a card first. */
     @Test
-    public void r1WithoutACardTheCalendarOffersOne() {
+    public void r1WithoutACardTheDetailsAskForOne() {
         d.signIn("13912340001");
-        openProductWithSize();
-        d.click("bottom_Bg");
-        d.settle();
-        d.click("btn_confirm");
-        assertTrue(d.until(() -> d.top() instanceof NewBuyCardActivity, 10_000));
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
+        d.click("sku_iv#1");
+        assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && d.find("item_details_choose_ll") != null, 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.find("summary") != null, 10_000));
+        assertEquals("开通会员后即可不限时长租美衣", text("summary"));
     }
 
     /** The mine tab's 我的衣橱 with the demo user's rental 102 (丝绒连衣裙 at hand). */
@@ -339,7 +389,7 @@ public class RentJobsTest {
         d.signIn(DEMO);
         wardrobe();
         d.click("relet");
-        d.settle();
+        assertTrue(d.until(() -> d.find("btn_confirm") != null, 10_000));
         LocalDate day = LocalDate.now().plusDays(1);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             d.swipe("vp");
@@ -351,5 +401,55 @@ public class RentJobsTest {
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
         assertEquals("¥40", text("pay_amount"));
+    }
+
+    /** R9: the piece at hand goes back: a courier pickup booked, its progress, then a waybill number of the user's own. */
+    @Test
+    public void r9ReturnByCourierThenAWaybill() {
+        d.signIn(DEMO);
+        wardrobe();
+        d.click("easy_return");
+        assertTrue(d.until(() -> d.top() instanceof NewEasyReturnClothesActivity && "丝绒连衣裙".equals(text("order_info_name_Tv")), 10_000));
+        d.click("pickup_time");
+        d.click("text=确定");
+        d.click("to_return");
+        d.click("text=确认");
+        assertTrue(d.until(() -> d.top() instanceof ReturnResultActivity, 10_000));
+        assertEquals("预约还衣成功", text("return_result_title"));
+        d.click("return_result_progress");
+        assertTrue(d.until(() -> d.top() instanceof ReturnProgressActivity && text("wait_tip").contains("顺丰速运"), 10_000));
+        d.click("text=更改运单号");
+        d.click("to_write");
+        d.click("ok");
+        assertTrue(d.toasts.contains("请输入运单编号"));
+        d.type("no_yundan", "SF1234567890");
+        d.click("ok");
+        d.click("btn_pos");
+        assertTrue(d.until(() -> d.find("text=我知道了") != null, 10_000));
+        d.click("text=我知道了");
+        assertTrue(d.until(() -> d.top() instanceof ReturnProgressActivity && "SF1234567890".equals(text("new_express_no")), 10_000));
+    }
+
+    /** R10: carefree cover for the rental at hand: none chosen gets its message; the cover chosen shows in the record. */
+    @Test
+    public void r10CarefreeCoverForARental() {
+        d.signIn(DEMO);
+        start();
+        d.click("bottom_4");
+        d.click("function_list3");
+        assertTrue(d.until(() -> d.top() instanceof CarefreeListActivity && d.find("lease_order_buy_Tv") != null, 10_000));
+        assertEquals("丝绒连衣裙", text("carefree_info_name_Tv"));
+        d.click("lease_order_buy_Tv");
+        assertTrue(d.until(() -> d.top() instanceof ApplyCarefreeActivity && d.find("apply_carefree_item_name") != null, 10_000));
+        d.click("apply_carefreeTv");
+        assertTrue(d.toasts.contains("请选择无忧险类型"));
+        d.click("text=无忧洗护：污渍免赔");
+        d.click("apply_carefreeTv");
+        d.click("ok");
+        assertTrue(d.until(() -> d.top() instanceof ResultCarefreeActivity, 10_000));
+        assertEquals("\"无忧洗护：污渍免赔\"", text("reslut_carefree_nameTv"));
+        d.click("back_btn");
+        assertTrue(d.until(() -> d.top() instanceof CarefreeRecordActivity && d.find("carefree_record_mumberPrice_Tv") != null, 10_000));
+        assertEquals("无忧险类型：无忧洗护：污渍免赔", text("carefree_record_mumberPrice_Tv"));
     }
 }

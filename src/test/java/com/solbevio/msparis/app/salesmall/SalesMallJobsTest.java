@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.selfview.CustomViewPager;
 import com.solbevio.msparis.app.homepage.util.Eutil;
+import com.solbevio.msparis.app.homepage.util.Yutil;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesDetailsActivity;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesListActivity;
 import com.solbevio.msparis.app.salesmall.activity.PointDetailsActivity;
@@ -62,15 +63,22 @@ public class SalesMallJobsTest {
         for (int i = cart(backend).size() - 1; i >= 0; i--) {
             cart(backend).remove(i);
         }
+        // the cart opens on the page seen last (another test's): as on a fresh start, on its first
+        Yutil.bag_tab = 0;
         d.launch(MainActivity.class);
         d.click("bottom_3");
+        // the pages come with the server's cart mode (asked again on resume): wait for them, then the
+        // buy page is the next one after the bag; its 逛一逛 shows once the empty cart has come
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("shopp_bag_vp") != null
+                && ((CustomViewPager) d.find("shopp_bag_vp")).getAdapter() != null, 20_000));
         d.settle();
-        // the cart opens on the page seen last: the buy page is the next one after the bag
-        if (((CustomViewPager) d.find("shopp_bag_vp")).getCurrentItem() == 0) {
-            d.swipe("shopp_bag_vp");
+        for (int i = 0; i < 3 && !d.until(() -> d.find("text=逛一逛") != null, 10_000); i++) {
+            if (((CustomViewPager) d.find("shopp_bag_vp")).getCurrentItem() == 0) {
+                d.swipe("shopp_bag_vp");
+            }
         }
         d.click("text=逛一逛");
-        assertTrue(d.until(() -> d.top() instanceof NewSalesMallActivity && d.find("text=5折") != null, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof NewSalesMallActivity && d.find("text=5折") != null, 20_000));
         // the header, the mall's three new products, the footer (all shown)
         assertEquals(5, ((RecyclerView) d.find("salesmall_single")).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) d.find("salesmall_type")).getAdapter().getItemCount());

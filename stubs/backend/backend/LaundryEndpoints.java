@@ -172,7 +172,7 @@ public class LaundryEndpoints {
             if (order == null || !order.has("report")) {
                 return Backend.error("33004", "没有质检报告");
             }
-            return Backend.ok(report(order, choices(req)));
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(report(order, choices(req)))));
         });
         b.post("wash_reportConfirm", req -> {
             JsonObject order = order(store, req);

@@ -13,6 +13,7 @@ import com.solbevio.msparis.app.laundry.activity.LaundryActivity;
 import com.solbevio.msparis.app.laundry.activity.LaundryConfirmationOfOrderActivity;
 import com.solbevio.msparis.app.laundry.activity.LaundryInputActivity;
 import com.solbevio.msparis.app.laundry.activity.LaundryOrderDetailActivity;
+import com.solbevio.msparis.app.laundry.activity.LaundryQualityInspectionPhotosActivity;
 import com.solbevio.msparis.app.laundry.activity.LaundryQualityInspectionReportActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
@@ -104,6 +105,11 @@ public class LaundryJobsTest {
         // the order in quality check: its report; leaving the stained dress unwashed refunds it
         d.click("laundry_order_violet02_tv#2");
         assertTrue(d.until(() -> d.top() instanceof LaundryQualityInspectionReportActivity && d.find("text=请选择") != null, 10_000));
+        // the stained dress's photos: the factory's and the user's
+        d.click("look_image_layout#2");
+        assertTrue(d.until(() -> d.top() instanceof LaundryQualityInspectionPhotosActivity && d.find("check_image_url#2") != null, 10_000));
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof LaundryQualityInspectionReportActivity, 10_000));
         d.click("quality_button");
         assertEquals("请选择处理方式", d.toasts.get(d.toasts.size() - 1));
         d.click("status_layout#2");
@@ -121,5 +127,32 @@ public class LaundryJobsTest {
         assertTrue(d.until(() -> d.top() instanceof LaundryOrderDetailActivity && d.find("text=确认收货") != null, 10_000));
         d.click("detail_right_rl");
         assertTrue(d.until(() -> order(backend, 5002).get("status").getAsInt() == 18, 10_000));
+    }
+
+    /** Rules L2 rests on: an unpaid laundry order is cancelled from its details. */
+    @Test
+    public void anUnpaidLaundryOrderIsCancelled() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        // an order made and left unpaid, as L1 leaves it
+        JsonObject unpaid = order(backend, 5002).deepCopy();
+        unpaid.addProperty("id", 5009);
+        unpaid.addProperty("order_id", 5009);
+        unpaid.addProperty("order_no", "W00005009");
+        unpaid.addProperty("status", 0);
+        unpaid.addProperty("is_pay", 0);
+        unpaid.addProperty("is_receiving", 0);
+        backend.store().list("wash_orders").add(unpaid);
+        d.launch(MainActivity.class);
+        d.click("bottom_4");
+        d.click("function_3");
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
+        d.click("myOrder_laundry_Rl");
+        d.click("text=订单编号 W00005009");
+        assertTrue(d.until(() -> d.top() instanceof LaundryOrderDetailActivity && d.find("text=取消订单") != null, 10_000));
+        d.click("text=取消订单");
+        d.click("text=是");
+        assertTrue(d.until(() -> order(backend, 5009).get("status").getAsInt() == 11 && d.find("text=取消订单") == null, 10_000));
     }
 }

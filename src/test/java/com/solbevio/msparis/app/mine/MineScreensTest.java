@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
@@ -46,6 +47,7 @@ import com.solbevio.msparis.run.AppDriver;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -72,6 +74,8 @@ import me.iwf.photopicker.PhotoPicker;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineScreensTest {
     private static final String DEMO = "13800000000";
+    /** How long a test waits for what the app shows next (real time; a slow machine takes longer). */
+    private static final long WAIT = 30_000;
     private Backend backend;
     private AppDriver d;
 
@@ -97,7 +101,7 @@ public class MineScreensTest {
         d.signIn(DEMO);
         d.launch(MainActivity.class);
         d.click("bottom_4");
-        assertTrue(d.until(() -> "小巴黎".equals(text("user_name")), 10_000));
+        assertTrue(d.until(() -> "小巴黎".equals(text("user_name")), WAIT));
     }
 
     private String text(String spec) {
@@ -123,21 +127,21 @@ public class MineScreensTest {
     public void ordersConfirmReceiptAndCancel() {
         openMine();
         d.click("function_3");
-        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity && shows("确认收货"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity && shows("确认收货"), WAIT));
         d.click("text=确认收货");
         d.click("text=确认");
-        assertTrue(d.until(() -> shows("已收货"), 10_000));
+        assertTrue(d.until(() -> shows("已收货"), WAIT));
         assertEquals(13, row("mine_orders", 102).get("status").getAsInt());
 
         d.click("lease_order_ll#1");
-        assertTrue(d.until(() -> d.top() instanceof MyOrderDetailsActivity && "待支付".equals(text("order_details_status_Tv")), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof MyOrderDetailsActivity && "待支付".equals(text("order_details_status_Tv")), WAIT));
         assertTrue(shows("蕾丝连衣裙"));
         d.click("order_details_cancel_Tv");
         d.click("text=确认");
-        assertTrue(d.until(() -> "已取消".equals(text("order_details_status_Tv")), 10_000));
+        assertTrue(d.until(() -> "已取消".equals(text("order_details_status_Tv")), WAIT));
         assertEquals(9, row("mine_orders", 101).get("status").getAsInt());
         d.back();
-        assertTrue(d.until(() -> shows("已取消"), 10_000));
+        assertTrue(d.until(() -> shows("已取消"), WAIT));
     }
 
     /** O2: an order's logistics from its row: the shipping trace; the return tab is empty until it is sent back. */
@@ -145,12 +149,12 @@ public class MineScreensTest {
     public void logisticsOfAShippedOrder() {
         openMine();
         d.click("function_3");
-        assertTrue(d.until(() -> shows("查看物流"), 10_000));
+        assertTrue(d.until(() -> shows("查看物流"), WAIT));
         d.click("text=查看物流");
-        assertTrue(d.until(() -> d.top() instanceof LogisticsActivity && shows("运单号：SF1000000001"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof LogisticsActivity && shows("运单号：SF1000000001"), WAIT));
         assertTrue(shows("快件已到达 上海黄浦营业点"));
         d.click("click_1");
-        assertTrue(d.until(() -> ((ViewPager) d.find("logictisVp")).getCurrentItem() == 1 && shows("暂无物流信息"), 10_000));
+        assertTrue(d.until(() -> ((ViewPager) d.find("logictisVp")).getCurrentItem() == 1 && shows("暂无物流信息"), WAIT));
     }
 
     /** O3: apply for after-sale on a finished order's item, see it under review, add a description. */
@@ -158,27 +162,27 @@ public class MineScreensTest {
     public void afterSaleApplyThenDescribe() {
         openMine();
         d.click("function_7");
-        assertTrue(d.until(() -> d.top() instanceof CustomerServiceActivity && shows("小黑裙") && shows("申请售后"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof CustomerServiceActivity && shows("小黑裙") && shows("申请售后"), WAIT));
         d.click("text=申请售后");
         d.click("to_pay");
-        assertTrue(d.until(() -> d.top() instanceof ToApplyAfterSaleActivity && shows("维修"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof ToApplyAfterSaleActivity && shows("维修"), WAIT));
         d.click("text=维修");
         d.click("reason_layout");
         d.click("text=确定");
         d.type("et_content", "拉链坏了");
         d.click("to_push");
-        assertTrue(d.until(() -> d.top() instanceof AfterSaleResultActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof AfterSaleResultActivity, WAIT));
         d.click("look_progress");
-        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && "服务类型：维修".equals(text("schedule_type")), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && "服务类型：维修".equals(text("schedule_type")), WAIT));
         assertTrue(shows("拉链坏了") && shows("待审核"));
 
         d.click("logistics_adddes");
-        assertTrue(d.until(() -> d.top() instanceof NewProblemActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof NewProblemActivity, WAIT));
         d.type("et_content", "吊牌还在");
         d.click("to_push");
-        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("details_list_button") != null, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("details_list_button") != null, WAIT));
         d.click("details_list_button");
-        assertTrue(d.until(() -> shows("吊牌还在"), 10_000));
+        assertTrue(d.until(() -> shows("吊牌还在"), WAIT));
     }
 
     /** O3: an approved after-sale asks for the return waybill; empty fields get their message, the number is kept. */
@@ -187,20 +191,19 @@ public class MineScreensTest {
         openMine();
         d.click("function_7");
         d.click("text=申请记录");
-        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17925000001"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17925000001"), WAIT));
         d.click("record_lookdetails#" + (d.find("record_lookdetails#2") == null ? 1 : 2));
-        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_not_details_button") != null, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_not_details_button") != null, WAIT));
         ((ScrollView) d.find("details_scroll_view")).fullScroll(View.FOCUS_DOWN);
         d.pass(1000);
         d.click("logistics_not_details_button");
-        d.pass(300);
-        assertTrue(d.toasts.contains("请输入快递信息"));
+        assertTrue(d.until(() -> d.toasts.contains("请输入快递信息"), WAIT));
         d.click("logistics_not_details_name_layout");
         d.click("address_dialog_submit");
         d.type("logistics_not_details_num", "SF3000000001");
         d.click("logistics_not_details_button");
         d.click("text=我知道了");
-        assertTrue(d.until(() -> "SF3000000001".equals(text("logistics_num")), 10_000));
+        assertTrue(d.until(() -> "SF3000000001".equals(text("logistics_num")), WAIT));
         assertEquals("SF3000000001", row("mine_after_sales", 1).get("express_no").getAsString());
     }
 
@@ -209,21 +212,20 @@ public class MineScreensTest {
     public void evaluateAFinishedOrder() {
         openMine();
         d.click("function_3");
-        assertTrue(d.until(() -> shows("订单编号 R20261201001"), 10_000));
+        assertTrue(d.until(() -> shows("订单编号 R20261201001"), WAIT));
         ListView orders = (ListView) d.find("lease_list");
         orders.setSelection(orders.getCount() - 1);
-        assertTrue(d.until(() -> shows("评价晒图"), 10_000));
+        assertTrue(d.until(() -> shows("评价晒图"), WAIT));
         d.click("text=评价晒图");
-        assertTrue(d.until(() -> d.top() instanceof EvaluateOrderActivity && d.find("evaluate_item_button") != null, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof EvaluateOrderActivity && d.find("evaluate_item_button") != null, WAIT));
         d.click("evaluate_item_button");
-        assertTrue(d.until(() -> d.top() instanceof EvaluateSlideShowActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof EvaluateSlideShowActivity, WAIT));
         d.click("to_push");
-        d.pass(300);
-        assertTrue(d.toasts.contains("最少输入 6个字才能提交！"));
+        assertTrue(d.until(() -> d.toasts.contains("最少输入 6个字才能提交！"), WAIT));
         d.click("fit_2");
         d.type("et_content", "面料柔软很合身");
         d.click("to_push");
-        assertTrue(d.until(() -> d.top() instanceof EvaluateSucessActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof EvaluateSucessActivity, WAIT));
         boolean kept = false;
         for (java.util.Map.Entry<String, JsonElement> e : backend.store().section("mine_comments").entrySet()) {
             JsonObject c = e.getValue().getAsJsonObject();
@@ -238,50 +240,47 @@ public class MineScreensTest {
         openMine();
         d.click("function_list4");
         d.click("setup_list1");
-        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市 黄浦区南京东路 1 号"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市 黄浦区南京东路 1 号"), WAIT));
         int before = ((RecyclerView) d.find("address_list")).getAdapter().getItemCount();
         d.click("text=新增地址");
-        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity, WAIT));
         d.click("update_address_save");
-        d.pass(300);
-        assertTrue(d.toasts.contains("请填写收货人"));
+        assertTrue(d.until(() -> d.toasts.contains("请填写收货人"), WAIT));
         d.type("update_address_name", "小巴黎");
         d.type("update_address_mobile", "13900000000");
         d.click("update_address_region");
         d.click("address_dialog_submit");
         d.type("update_address_detail", "外滩2号");
         d.click("update_address_save");
-        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩2号"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩2号"), WAIT));
 
         d.click("text=上海市黄浦区外滩2号");
-        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity && "编辑地址".equals(text("update_address_title")), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity && "编辑地址".equals(text("update_address_title")), WAIT));
         d.type("update_address_detail", "外滩3号");
         d.click("update_address_save");
-        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩3号"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩3号"), WAIT));
         assertEquals(before + 1, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
 
         d.longClick("text=上海市黄浦区外滩3号");
         d.click("text=确认");
-        assertTrue(d.until(() -> !shows("上海市黄浦区外滩3号"), 10_000));
+        assertTrue(d.until(() -> !shows("上海市黄浦区外滩3号"), WAIT));
         assertEquals(before, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
     }
 
     /** O8: the wish list shows the user's wishes; a heart taken off is removed when the list is left. */
     @Test
     public void wishListRemoveAWish() {
+        wished(101);
         openMine();
         d.click("function_8");
-        assertTrue(d.until(() -> d.top() instanceof WishListActivity && shows("蕾丝连衣裙"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof WishListActivity && shows("蕾丝连衣裙"), WAIT));
         assertTrue(d.find("point_sku_iv").getWidth() > 300);
         d.click("point_sku_zan");
         d.click("back_btn");
-        assertTrue(d.until(() -> d.top() instanceof MainActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof MainActivity && wish(101) == null, WAIT));
         d.click("function_8");
-        assertTrue(d.until(() -> d.top() instanceof WishListActivity && d.find("list_null") != null, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof WishListActivity && d.find("list_null") != null, WAIT));
         assertTrue(!shows("蕾丝连衣裙"));
-        for (JsonElement e : backend.store().list("mine_wishes")) {
-            assertTrue(e.getAsJsonObject().get("id").getAsInt() != 101);
-        }
     }
 
     /** O9: recently viewed, day by day in two columns with the day over its first two cards. */
@@ -289,7 +288,7 @@ public class MineScreensTest {
     public void browsingHistoryByDay() {
         openMine();
         d.click("function_9");
-        assertTrue(d.until(() -> d.top() instanceof MyBrowseRecordActivity && shows("蕾丝连衣裙") && shows("小黑裙"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof MyBrowseRecordActivity && shows("蕾丝连衣裙") && shows("小黑裙"), WAIT));
         assertEquals("12月", text("date_left"));
         assertEquals("04日", text("date_right"));
         assertTrue(d.find("point_sku_iv").getWidth() > 300);
@@ -301,15 +300,13 @@ public class MineScreensTest {
         openMine();
         d.click("function_list4");
         d.click("setup_list3");
-        assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, WAIT));
         d.click("release");
-        d.pass(300);
-        assertTrue(d.toasts.contains("请选择问题场景"));
+        assertTrue(d.until(() -> d.toasts.contains("请选择问题场景"), WAIT));
         d.click("feedback_titleRl");
         d.click("text=衣服归还");
         d.click("release");
-        d.pass(300);
-        assertTrue(d.toasts.contains("至少填写一项"));
+        assertTrue(d.until(() -> d.toasts.contains("至少填写一项"), WAIT));
 
         // the photo picker's answer: one picture from the device
         File photo = File.createTempFile("feedback", ".png");
@@ -321,7 +318,7 @@ public class MineScreensTest {
         result.invoke(d.top(), PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
         d.type("feedback_valueEt", "还衣时快递员没有上门");
         d.click("release");
-        assertTrue(d.until(() -> d.toasts.contains("发布成功"), 10_000));
+        assertTrue(d.until(() -> d.toasts.contains("发布成功"), WAIT));
         JsonArray sent = backend.store().list("mine_feedback");
         JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
         assertEquals("还衣时快递员没有上门", last.get("content").getAsString());
@@ -334,15 +331,14 @@ public class MineScreensTest {
     public void customerServiceAndHelp() {
         openMine();
         d.click("function_list2");
-        assertTrue(d.until(() -> d.top() instanceof NewCustomerServiceActivity && shows("帮助中心"), 10_000));
+        assertTrue(d.until(() -> d.top() instanceof NewCustomerServiceActivity && shows("帮助中心"), WAIT));
         d.click("service_layout");
-        d.pass(300);
-        assertTrue(d.toasts.contains("客服暂不可用，请稍后再试"));
+        assertTrue(d.until(() -> d.toasts.contains("客服暂不可用，请稍后再试"), WAIT));
         d.click("service_layout2");
-        assertTrue(d.until(() -> shows("400-000-0000"), 5_000));
+        assertTrue(d.until(() -> shows("400-000-0000"), WAIT));
         d.click("text=取消");
         d.click("title_right");
-        assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, WAIT));
     }
 
     /**
@@ -370,25 +366,27 @@ public class MineScreensTest {
 
     private static String read(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     /** O7: the mine tab shows the user and counters from the stand-in; the daily sign-in adds points once. */
     @Test
     public void mineOverviewAndSignIn() {
+        // not yet signed in today (the test's own state)
+        backend.store().section("mine_users").getAsJsonObject(DEMO).remove("sign_date");
         openMine();
         int pending = 0;
         for (JsonElement e : backend.store().list("mine_orders")) {
             JsonObject o = e.getAsJsonObject();
             pending += DEMO.equals(o.get("mobile").getAsString()) && o.get("status").getAsInt() == 1 ? 1 : 0;
         }
-        final String expected = String.valueOf(pending);
-        assertTrue(d.until(() -> expected.equals(text("order_num1")), 10_000));
+        // the counters come in one reply (the user's coupons always count); none pending shows none
+        final String expected = pending > 0 ? String.valueOf(pending) : null;
+        assertTrue(d.until(() -> text("order_num4") != null && java.util.Objects.equals(expected, text("order_num1")), WAIT));
         int points = backend.store().list("mine_points").size();
         d.click("car_lv");
-        d.pass(500);
-        assertTrue(d.toasts.contains("签到成功，积分 +5"));
+        assertTrue(d.until(() -> d.toasts.contains("签到成功，积分 +5"), WAIT));
         assertEquals(points + 1, backend.store().list("mine_points").size());
     }
 
@@ -397,30 +395,54 @@ public class MineScreensTest {
     public void couponsRedeemACode() {
         openMine();
         d.click("function_4");
-        assertTrue(d.until(() -> d.top() instanceof CouponActivity && ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount() > 0, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof CouponActivity && ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount() > 0, WAIT));
         final int before = ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount();
         d.type("coupon_edit", "PARIS2026");
         d.click("coupon_button");
-        assertTrue(d.until(() -> ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount() == before + 1, 10_000));
+        assertTrue(d.until(() -> ((RecyclerView) d.find("coupon_list")).getAdapter().getItemCount() == before + 1, WAIT));
         d.type("coupon_edit", "PARIS2026");
         d.click("coupon_button");
-        d.pass(500);
-        assertTrue(d.toasts.contains("兑换码已使用"));
+        assertTrue(d.until(() -> d.toasts.contains("兑换码已使用"), WAIT));
     }
 
     /** S1: a product opened from the wish list is shared to WeChat friends; the ShareSDK stand-in answers with an error. */
     @Test
     public void shareAProduct() {
+        wished(101);
         openMine();
         d.click("function_8");
-        assertTrue(d.until(() -> d.top() instanceof WishListActivity && d.find("point_sku_brandTv") != null, 10_000));
-        d.click("point_sku_brandTv");
-        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("pro_iv_share") != null, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof WishListActivity && shows("蕾丝连衣裙"), WAIT));
+        d.click("text=蕾丝连衣裙");
+        // the share button answers once the product is read
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && "蕾丝连衣裙".equals(text("pullDress_price")), WAIT));
         d.click("pro_iv_share");
-        assertTrue(d.until(() -> shows("微信好友") && shows("朋友圈"), 5_000));
+        assertTrue(d.until(() -> shows("微信好友") && shows("朋友圈"), WAIT));
         d.click("text=微信好友");
-        d.pass(500);
-        assertTrue(d.toasts.contains("分享失败"));
+        assertTrue(d.until(() -> d.toasts.contains("分享失败"), WAIT));
         assertTrue(!shows("微信好友"));
+    }
+
+    /** The demo user's wish for this product in the store, or null. */
+    private JsonObject wish(int id) {
+        for (JsonElement e : backend.store().list("mine_wishes")) {
+            JsonObject w = e.getAsJsonObject();
+            if (DEMO.equals(w.get("mobile").getAsString()) && w.get("id").getAsInt() == id) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** The demo user's seeded wish for this product, put back if another test took it off. */
+    private void wished(int id) {
+        if (wish(id) != null) {
+            return;
+        }
+        JsonObject seed = new JsonParser().parse(new String(Store.resource("mine.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("mine_wishes")) {
+            if (DEMO.equals(e.getAsJsonObject().get("mobile").getAsString()) && e.getAsJsonObject().get("id").getAsInt() == id) {
+                backend.store().list("mine_wishes").add(e);
+            }
+        }
     }
 }

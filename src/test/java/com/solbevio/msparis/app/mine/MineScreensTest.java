@@ -2,11 +2,9 @@ package com.solbevio.msparis.app.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.activity.WebViewActivity;
@@ -57,7 +54,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -341,33 +337,18 @@ public class MineScreensTest {
         assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, WAIT));
     }
 
-    /**
-     * O13 / O14: 押金/钱包 and 礼品卡 open the H5 wallet and gift pages in WebViewActivity; the
-     * pages are read here as its WebView reads them (with the user's token). (An X5 WebView made
-     * in a test leaves the SDK's loopers running, which stalls the main screens of later tests.)
-     */
+    /** O13 / O14: 押金/钱包 and 礼品卡 open the H5 wallet and gift pages, the user's deposits read from the stand-in. */
     @Test
-    public void walletAndGiftPages() throws Exception {
-        d.signIn(DEMO);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        mine.onViewClicked(mine.getView().findViewById(R.id.function_5));
-        Intent wallet = shadowOf(host).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), wallet.getComponent().getClassName());
-        String page = read(wallet.getStringExtra("data") + "?platform=app&access_token=" + MyApplication.token);
-        assertTrue(page.contains("押金 2 笔") && page.contains("租衣押金 ¥300.00 已冻结"));
-
-        mine.onViewClicked(mine.getView().findViewById(R.id.function_list1));
-        Intent gift = shadowOf(host).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), gift.getComponent().getClassName());
-        assertTrue(read(gift.getStringExtra("data") + "?platform=app&access_token=" + MyApplication.token).contains("分享给微信好友"));
-    }
-
-    private static String read(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    public void walletAndGiftPages() {
+        openMine();
+        d.click("function_5");
+        assertTrue(d.until(() -> d.top() instanceof WebViewActivity && shows("押金 2 笔") && shows("租衣押金 ¥300.00 已冻结"), WAIT));
+        assertEquals("我的钱包", text("webview_title"));
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, WAIT));
+        d.click("function_list1");
+        assertTrue(d.until(() -> d.top() instanceof WebViewActivity && shows("分享给微信好友"), WAIT));
+        assertEquals("礼品卡", text("webview_title"));
     }
 
     /** O7: the mine tab shows the user and counters from the stand-in; the daily sign-in adds points once. */

@@ -121,6 +121,9 @@ public class MineScreensTest {
     /** O1: all orders, confirm a shipped order's receipt in the list, cancel an unpaid one in its details. */
     @Test
     public void ordersConfirmReceiptAndCancel() {
+        // the test's own orders: one unpaid, one shipped
+        row("mine_orders", 101).addProperty("status", 1);
+        row("mine_orders", 102).addProperty("status", 4);
         openMine();
         d.click("function_3");
         assertTrue(d.until(() -> d.top() instanceof MyOrderActivity && shows("确认收货"), WAIT));
@@ -129,7 +132,7 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("已收货"), WAIT));
         assertEquals(13, row("mine_orders", 102).get("status").getAsInt());
 
-        d.click("lease_order_ll#1");
+        d.click("text=订单编号 R20261201001");
         assertTrue(d.until(() -> d.top() instanceof MyOrderDetailsActivity && "待支付".equals(text("order_details_status_Tv")), WAIT));
         assertTrue(shows("蕾丝连衣裙"));
         d.click("order_details_cancel_Tv");
@@ -143,6 +146,7 @@ public class MineScreensTest {
     /** O2: an order's logistics from its row: the shipping trace; the return tab is empty until it is sent back. */
     @Test
     public void logisticsOfAShippedOrder() {
+        row("mine_orders", 102).addProperty("status", 4);
         openMine();
         d.click("function_3");
         assertTrue(d.until(() -> shows("查看物流"), WAIT));

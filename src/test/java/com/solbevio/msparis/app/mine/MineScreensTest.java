@@ -84,6 +84,9 @@ public class MineScreensTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the wardrobe mode of a fresh start (another test class may have left the no-limit mode,
+        // in which a wished product opens NoLimitedProductDetailsActivity)
+        MyApplication.MODE = 1;
     }
 
     @After

@@ -726,7 +726,7 @@ public class Rutil {
     /**
      * 寄回的快递公司：在 container 里列出，当前选中的标红，点选后告诉页面
      *
-     * @param canChoose false 时只显示不能改
+     * @param canChoose false 时只显示不能改（由选中的那家寄回，没有选中的就是第一家）
      */
     public void setCompanyLogic(String current, final Activity activity, final LinearLayout container,
                                 final List<CourierCompanyBean> companies, boolean canChoose, final CompanyClick click) {
@@ -761,6 +761,14 @@ public class Rutil {
                 });
             }
             container.addView(textView);
+        }
+        // 不能改时由第一家寄回（没有选中的时候），也告诉页面
+        if (!canChoose && !companies.isEmpty() && (current == null || current.length() == 0)) {
+            companies.get(0).isSelect = true;
+            views.get(0).setTextColor(Color.parseColor("#FF3333"));
+            if (click != null) {
+                click.click(companies.get(0));
+            }
         }
     }
 
@@ -894,11 +902,13 @@ public class Rutil {
     }
 
     /**
-     * 商品状态的说明（1 待返架：衣服还没回到仓库）
+     * 收藏后说明商品的归还状态（wait_back 为等待归还数，没有在归还途中的就不提示）
      */
     public void showDialog(Context context, int wait_back) {
-        String msg = wait_back == 1 ? "待返架美衣正在归还途中，返架后即可租借，可先加入心愿单" : "该美衣暂时不可租借";
-        new AlertDialog(context).builder().setTitle("温馨提示").setMsg(msg).setPositiveButton("我知道了", null).show();
+        if (wait_back > 0) {
+            String msg = "该美衣有" + wait_back + "件正在归还途中，返架后即可租借";
+            new AlertDialog(context).builder().setTitle("温馨提示").setMsg(msg).setPositiveButton("我知道了", null).show();
+        }
     }
 
     /**

@@ -46,6 +46,22 @@ public class LaundryJobsTest {
         d.click("carouselView");
     }
 
+    /**
+     * Taps an order's row once the laundry page has come wholly onto the screen, again while the
+     * list is still being filled anew (which drops a tap), until the order's details open.
+     */
+    private static void clickRow(AppDriver d, String orderNo) {
+        assertTrue(d.until(() -> {
+            android.view.View row = d.find("text=订单编号 " + orderNo);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            if (row != null && row.getGlobalVisibleRect(shown) && shown.width() == row.getWidth()) {
+                d.click("text=订单编号 " + orderNo);
+                d.pass(300);
+            }
+            return d.top() instanceof LaundryOrderDetailActivity;
+        }, 10_000));
+    }
+
     private static JsonObject order(Backend backend, int id) {
         for (JsonElement e : backend.store().list("wash_orders")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
@@ -123,7 +139,7 @@ public class LaundryJobsTest {
 
         // the order on its way back: its details, sign for it
         assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
-        d.click("text=订单编号 W00005002");
+        clickRow(d, "W00005002");
         assertTrue(d.until(() -> d.top() instanceof LaundryOrderDetailActivity && d.find("text=确认收货") != null, 10_000));
         d.click("detail_right_rl");
         assertTrue(d.until(() -> order(backend, 5002).get("status").getAsInt() == 18, 10_000));
@@ -149,7 +165,7 @@ public class LaundryJobsTest {
         d.click("function_3");
         assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
         d.click("myOrder_laundry_Rl");
-        d.click("text=订单编号 W00005009");
+        clickRow(d, "W00005009");
         assertTrue(d.until(() -> d.top() instanceof LaundryOrderDetailActivity && d.find("text=取消订单") != null, 10_000));
         d.click("text=取消订单");
         d.click("text=是");

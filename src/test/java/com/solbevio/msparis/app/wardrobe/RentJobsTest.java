@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.GuideActivity;
@@ -167,7 +169,7 @@ public class RentJobsTest {
         assertTrue(d.until(() -> "尺码M号(中码M)".equals(text("bottom_size")), 10_000));
     }
 
-    /** R1: a product's details, a size, then the rent calendar of the card's days. */
+    /** R1: a product's details, its comments, a size, then the rent calendar of the card's days. */
     @Test
     public void r1ProductDetailsSizeAndCalendar() {
         d.signIn(DEMO);
@@ -175,6 +177,15 @@ public class RentJobsTest {
         openProductWithSize();
         assertEquals("Self-Portrait", text("pro_tv_brand"));
         assertEquals("创建新衣袋", text("bottom_add"));
+        // the product's comments down the page
+        View comments = d.top().findViewById(R.id.product_comments_lv);
+        int y = 0;
+        for (View v = comments; v != d.find("pro_hs_sv"); v = (View) v.getParent()) {
+            y += v.getTop();
+        }
+        d.find("pro_hs_sv").scrollTo(0, y);
+        d.pass(300);
+        assertEquals("面料很舒服，上身效果比图片还好看。", text("item_comments_content"));
         d.click("bottom_Bg");
         assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
     }

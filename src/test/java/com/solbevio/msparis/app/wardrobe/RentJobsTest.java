@@ -154,7 +154,20 @@ public class RentJobsTest {
         if (d.top() instanceof NewHandGuideActivity) {
             d.click("jump");
         }
-        assertTrue(d.screen(), d.until(shown, 10_000));
+        assertTrue(d.screen(), d.until(() -> shown.getAsBoolean() && loaded(), 10_000));
+    }
+
+    /** No loading spinner over the screen: what shows is what the stand-in answered. */
+    private boolean loaded() {
+        return !d.screen().contains("ProgressBar");
+    }
+
+    /** Taps the choose tab's first product; again if the list was refilled under the tap (it reloads as the tab's mode is set). */
+    private void firstProduct() {
+        d.click("sku_iv#1");
+        for (int i = 0; i < 2 && !d.until(() -> !(d.top() instanceof MainActivity), 5_000); i++) {
+            d.click("sku_iv#1");
+        }
     }
 
     /** The choose tab's first product (101 蕾丝连衣裙), its details, size M chosen. */
@@ -163,7 +176,7 @@ public class RentJobsTest {
         d.click("bottom_2");
         RecyclerView list = (RecyclerView) d.find("wardrobe_list");
         assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2 && d.screen().contains("#sku_nameTv"), 20_000));
-        d.click("sku_iv#1");
+        firstProduct();
         assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && "蕾丝连衣裙".equals(text("pullDress_price")), 20_000));
         d.click("item_details_choose_ll#2");
         assertTrue(d.until(() -> "尺码M号(中码M)".equals(text("bottom_size")), 10_000));
@@ -312,7 +325,7 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
         d.click("merge_Rl01");
         d.click("buxianshiRl");
-        d.click("sku_iv#1");
+        firstProduct();
         assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");
@@ -336,13 +349,13 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.find("merge_Rl02") != null, 20_000));
         d.click("merge_Rl02");
         assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\""), 20_000));
-        d.click("sku_iv#1");
+        firstProduct();
         assertTrue(d.until(() -> d.top() instanceof WearNewClothesDetailsActivity && "羊绒针织连衣裙".equals(text("pro_tv_productName")), 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");
         assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
         d.click("product_collect_iv");
-        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null, 10_000));
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null && loaded(), 10_000));
         d.click("select");
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeRentNewOrderActivity && "0.00".equals(text("total_2")), 10_000));
@@ -363,7 +376,7 @@ public class RentJobsTest {
         start();
         d.click("bottom_2");
         assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
-        d.click("sku_iv#1");
+        firstProduct();
         assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && d.find("item_details_choose_ll") != null, 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");

@@ -30,6 +30,7 @@ import com.solbevio.msparis.app.mine.activity.ReturnProgressActivity;
 import com.solbevio.msparis.app.mine.activity.ReturnResultActivity;
 import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
+import com.solbevio.msparis.app.wardrobe.activity.CommentsListActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.MakeOrderNotLimitedActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.MakeRentNewOrderActivity;
@@ -190,7 +191,7 @@ public class RentJobsTest {
         openProductWithSize();
         assertEquals("Self-Portrait", text("pro_tv_brand"));
         assertEquals("创建新衣袋", text("bottom_add"));
-        // the product's comments down the page
+        // the product's comments down the page, then all of them
         View comments = d.top().findViewById(R.id.product_comments_lv);
         int y = 0;
         for (View v = comments; v != d.find("pro_hs_sv"); v = (View) v.getParent()) {
@@ -199,6 +200,9 @@ public class RentJobsTest {
         d.find("pro_hs_sv").scrollTo(0, y);
         d.pass(300);
         assertEquals("面料很舒服，上身效果比图片还好看。", text("item_comments_content"));
+        d.click("product_more_tv");
+        assertTrue(d.until(() -> d.top() instanceof CommentsListActivity && "评价(11)".equals(text("comments_list_title")), 10_000));
+        d.back();
         d.click("bottom_Bg");
         assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
     }

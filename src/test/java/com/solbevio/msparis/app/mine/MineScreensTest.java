@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.activity.WebViewActivity;
@@ -35,6 +36,7 @@ import com.solbevio.msparis.app.mine.activity.NewCustomerServiceActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderDetailsActivity;
 import com.solbevio.msparis.app.mine.activity.NewProblemActivity;
 import com.solbevio.msparis.app.mine.activity.RecordDetailsActivity;
+import com.solbevio.msparis.app.mine.activity.RecordDetailsNewActivity;
 import com.solbevio.msparis.app.mine.activity.ToApplyAfterSaleActivity;
 import com.solbevio.msparis.app.mine.activity.UpdateAddressActivity;
 import com.solbevio.msparis.app.mine.activity.WishListActivity;
@@ -188,14 +190,29 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("吊牌还在"), WAIT));
     }
 
-    /** O3: an approved after-sale asks for the return waybill; empty fields get their message, the number is kept. */
+    /**
+     * O3: the records: a rent-new after-sale opens its own details; an approved one asks for the
+     * return waybill, empty fields get their message, the number is kept.
+     */
     @Test
-    public void afterSaleReturnWaybill() {
+    public void afterSaleRecordsAndReturnWaybill() {
+        // the test's own record: approved, no waybill yet
+        row("mine_after_sales", 1).remove("express_no");
+        row("mine_after_sales", 1).remove("express_detail");
         openMine();
         d.click("function_7");
         d.click("text=申请记录");
-        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17925000001"), WAIT));
-        d.click("record_lookdetails#" + (d.find("record_lookdetails#2") == null ? 1 : 2));
+        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17966000002"), WAIT));
+        d.click(lookDetails("AS17966000002"));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsNewActivity && "服务类型：换货".equals(text("schedule_type")), WAIT));
+        assertTrue(shows("丝绒连衣裙") && shows("想换大一号"));
+        d.back();
+        // the oldest record is the list's last
+        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity, WAIT));
+        ListView records = (ListView) d.find("record_list");
+        records.setSelection(records.getCount() - 1);
+        assertTrue(d.until(() -> shows("申请编号：AS17925000001"), WAIT));
+        d.click(lookDetails("AS17925000001"));
         assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_not_details_button") != null, WAIT));
         ((ScrollView) d.find("details_scroll_view")).fullScroll(View.FOCUS_DOWN);
         d.pass(1000);
@@ -408,6 +425,21 @@ public class MineScreensTest {
         d.click("text=微信好友");
         assertTrue(d.until(() -> d.toasts.contains("分享失败"), WAIT));
         assertTrue(!shows("微信好友"));
+    }
+
+    /** The 查看详情 of the shown after-sale record with that number. */
+    private String lookDetails(String number) {
+        View v = d.find("text=申请编号：" + number);
+        while (((View) v.getParent()).findViewById(R.id.record_lookdetails) == null) {
+            v = (View) v.getParent();
+        }
+        View button = ((View) v.getParent()).findViewById(R.id.record_lookdetails);
+        for (int n = 1; d.find("record_lookdetails#" + n) != null; n++) {
+            if (d.find("record_lookdetails#" + n) == button) {
+                return "record_lookdetails#" + n;
+            }
+        }
+        throw new AssertionError("no 查看详情 for " + number);
     }
 
     /** The demo user's wish for this product in the store, or null. */

@@ -44,13 +44,10 @@ import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +75,9 @@ public class MineScreensTest {
     private AppDriver d;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         backend = AppDriver.backend();
         d = new AppDriver(System.out);
-        // ButterKnife's guard against double taps is static and re-armed by a message posted on
-        // the main looper; a test that ends between the two leaves it off for the next test.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // the wardrobe mode of a fresh start (another test class may have left the no-limit mode,
         // in which a wished product opens NoLimitedProductDetailsActivity)
         MyApplication.MODE = 1;

@@ -13,7 +13,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.activity.CardOrderDetailsActivity;
 import com.solbevio.msparis.activity.OrderDetailsActivity;
 import com.solbevio.msparis.bean.OrderListBean;
-import com.solbevio.msparis.utils.AllListView;
+import com.solbevio.msparis.app.mine.util.AllListView;
 
 import java.util.ArrayList;
 

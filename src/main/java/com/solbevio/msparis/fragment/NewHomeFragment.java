@@ -32,7 +32,7 @@ import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.factory.GetHomeDataFactory;
 import com.solbevio.msparis.handler.HomeDataHandler;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.AllListView;
+import com.solbevio.msparis.app.mine.util.AllListView;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
 import com.solbevio.msparis.utils.MyPopupWindow;
 import com.solbevio.msparis.utils.MySwipeRefreshLayout;

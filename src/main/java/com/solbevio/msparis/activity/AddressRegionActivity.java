@@ -18,7 +18,7 @@ import com.solbevio.msparis.adapter.TextAdapter;
 import com.solbevio.msparis.bean.AddressRegionBean;
 import com.solbevio.msparis.customer.SideBar;
 import com.solbevio.msparis.event.HttpResponseEvent;
-import com.solbevio.msparis.utils.CharacterParser;
+import com.solbevio.msparis.app.homepage.view.sortlistview.CharacterParser;
 import com.mireno.frame.util.TXShareFileUtil;
 
 import java.util.ArrayList;

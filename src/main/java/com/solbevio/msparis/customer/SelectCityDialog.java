@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.bean.ProvinceBean;
-import com.solbevio.msparis.utils.CharacterParser;
+import com.solbevio.msparis.app.homepage.view.sortlistview.CharacterParser;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.solbevio.msparis.factory.GetOrderDetailsFactory;
 import com.solbevio.msparis.factory.SettlementFactory;
 import com.solbevio.msparis.handler.BuyOrderHandler;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.RegionPopwindow;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.frame.util.TXRegexValidateUtil;

@@ -57,7 +57,7 @@ import com.solbevio.msparis.handler.PrdDetailsHandler;
 import com.solbevio.msparis.handler.ProdFieldsHandler;
 import com.solbevio.msparis.manager.DaoManager;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
 import com.solbevio.msparis.utils.DateUtil;
 import com.solbevio.msparis.utils.ToastUtil;

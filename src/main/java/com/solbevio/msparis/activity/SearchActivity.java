@@ -36,7 +36,7 @@ import com.solbevio.msparis.factory.GetPrdListFactory;
 import com.solbevio.msparis.handler.CollectHandler;
 import com.solbevio.msparis.handler.PrdListHandler;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.frame.util.TXShareFileUtil;
 import com.umeng.analytics.MobclickAgent;

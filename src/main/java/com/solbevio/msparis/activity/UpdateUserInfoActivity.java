@@ -25,7 +25,7 @@ import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.factory.UserInfoFactory;
 import com.solbevio.msparis.handler.UserInfoHandler;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.DateUtil;
 import com.solbevio.msparis.utils.RegionPopwindow;
 import com.solbevio.msparis.utils.ToastUtil;

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.solbevio.msparis.bean.OrderDetails;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.mireno.app.adapter.TXAbsAdapter;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.bean.OccasionBean;
 import com.solbevio.msparis.fragment.OccasionFragment;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.mireno.frame.util.TXSysInfoUtils;
 
 import java.util.ArrayList;

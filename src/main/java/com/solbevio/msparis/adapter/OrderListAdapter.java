@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.activity.ProductDetailsActivity;
 import com.solbevio.msparis.bean.OrderListBean;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.solbevio.msparis.activity.BaseActivity;
 import com.solbevio.msparis.activity.MonthCardListActivity;
 import com.solbevio.msparis.bean.FiltBean;
 import com.solbevio.msparis.bean.PostFiltBean;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.DateUtil;
 import com.mireno.calendar.library.CalendarDialog;
 import com.mireno.calendar.library.DateBean;

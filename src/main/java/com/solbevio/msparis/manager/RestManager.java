@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.mireno.frame.handler.TXResultHandler;
 import com.mireno.frame.util.TXDebug;
 import com.mireno.frame.util.TXHttpUtil;

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.mireno.frame.util.TXNetworkUtil;
 import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.Constants;
 import com.solbevio.msparis.bean.DcsBean;
 

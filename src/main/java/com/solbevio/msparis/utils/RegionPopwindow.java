@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.solbevio.msparis.R;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.bean.ProvinceListBean;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.solbevio.msparis.handler.CardListHandler;
 import com.solbevio.msparis.handler.CreatOrderHandler;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.calendar.library.CalendarDialog;
 import com.mireno.calendar.library.DateBean;
@@ -217,7 +217,7 @@ public class MonthCardListActivity extends BaseActivity{
 					public void refreshPriorityUI(String selectDate) {
 						// An empty selection falls back to today's date.
 						if(TextUtils.isEmpty(selectDate)) {
-							tvDate.setText(DateUtil.getDay(System.currentTimeMillis()));
+							tvDate.setText(DateUtil.getDate(System.currentTimeMillis() / 1000));
 						}else {
 							tvDate.setText(selectDate);
 						}

@@ -59,7 +59,7 @@ import com.solbevio.msparis.manager.DaoManager;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;

@@ -38,7 +38,7 @@ import com.solbevio.msparis.handler.CollectHandler;
 import com.solbevio.msparis.handler.PrdListHandler;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.utils.MyPopupWindow;
 import com.solbevio.msparis.utils.MyPopupWindow1;
 import com.solbevio.msparis.utils.MyPopupWindow2;
@@ -181,7 +181,7 @@ public class ProductListActivity extends BaseActivity implements
 					@Override
 					public void refreshPriorityUI(String dateTime) {
 						if (TextUtils.isEmpty(dateTime)) {
-							condition3.setText(DateUtil.getDay(System.currentTimeMillis()));
+							condition3.setText(DateUtil.getDate(System.currentTimeMillis() / 1000));
 						} else {
 							// An empty pick shows today's date. Otherwise the first two characters
 							// of the picked value are dropped for display, while the full value is

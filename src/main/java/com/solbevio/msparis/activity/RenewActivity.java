@@ -20,7 +20,7 @@ import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.factory.RenewFactory;
 import com.solbevio.msparis.handler.RenewHandler;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.calendar.library.CalendarDialog;
 import com.mireno.calendar.library.DateBean;

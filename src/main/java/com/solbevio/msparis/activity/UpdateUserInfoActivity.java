@@ -26,7 +26,7 @@ import com.solbevio.msparis.factory.UserInfoFactory;
 import com.solbevio.msparis.handler.UserInfoHandler;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.app.commom.util.AndroidUtil;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.utils.RegionPopwindow;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.frame.util.TXRegexValidateUtil;

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.bean.ShippingListProductBean;
 import com.solbevio.msparis.fragment.ShippingListFragment;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.mireno.frame.util.TXShareFileUtil;
 
 import java.util.ArrayList;

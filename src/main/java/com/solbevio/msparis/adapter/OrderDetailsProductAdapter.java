@@ -18,7 +18,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.activity.OrderDetailsActivity;
 import com.solbevio.msparis.activity.ProductDetailsActivity;
 import com.solbevio.msparis.bean.OrderDetailsBean;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

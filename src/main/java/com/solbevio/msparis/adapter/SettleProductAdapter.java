@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.solbevio.msparis.ProductCar;
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -17,7 +17,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.activity.BuyOrderActivity;
 import com.solbevio.msparis.bean.OrderListBean;
 import com.solbevio.msparis.bean.ProductBean;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 
 /**
  * Lists the items of one order inside a WardrobeAdapter row.

@@ -22,7 +22,7 @@ import com.solbevio.msparis.activity.MonthCardListActivity;
 import com.solbevio.msparis.bean.FiltBean;
 import com.solbevio.msparis.bean.PostFiltBean;
 import com.solbevio.msparis.app.commom.util.AndroidUtil;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.mireno.calendar.library.CalendarDialog;
 import com.mireno.calendar.library.DateBean;
 import com.mireno.frame.util.TXShareFileUtil;
@@ -329,7 +329,7 @@ public class FiltDialog extends Dialog implements View.OnClickListener {
                         // An empty pick shows today's date in the field but leaves deliveryDate
                         // empty.
                         if (TextUtils.isEmpty(string)) {
-                            tvData.setText(DateUtil.getDay(System.currentTimeMillis()));
+                            tvData.setText(DateUtil.getDate(System.currentTimeMillis() / 1000));
                         } else {
                             tvData.setText(string);
                         }

@@ -19,7 +19,7 @@ import com.solbevio.msparis.bean.AddressRegionBean;
 import com.solbevio.msparis.customer.SideBar;
 import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.app.homepage.view.sortlistview.CharacterParser;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.app.TXActivityStackManager;
 import com.mireno.app.activity.TXAbsActivity;
 import com.mireno.frame.util.TXNetworkUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

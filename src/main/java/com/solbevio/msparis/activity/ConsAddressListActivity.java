@@ -18,7 +18,7 @@ import com.solbevio.msparis.bean.AddressRegionBean;
 import com.solbevio.msparis.customer.AlertDialog;
 import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.utils.ToastUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.frame.util.TXRegexValidateUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -35,7 +35,7 @@ import com.solbevio.msparis.handler.GetVersionHandler;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
 import com.solbevio.msparis.utils.ToastUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;

@@ -40,7 +40,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mireno.frame.util.TXDebug;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.mireno.frame.util.TXStringUtils;
 import com.mireno.frame.view.TXListViewForScrollView;
 import com.umeng.analytics.MobclickAgent;

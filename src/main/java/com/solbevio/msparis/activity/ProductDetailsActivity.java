@@ -66,7 +66,7 @@ import com.sobot.chat.api.model.Information;
 import com.sobot.chat.listener.MessageListener;
 import com.mireno.calendar.library.CalendarDialog;
 import com.mireno.calendar.library.DateBean;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.mireno.frame.util.TXSysInfoUtils;
 import com.umeng.analytics.MobclickAgent;
 

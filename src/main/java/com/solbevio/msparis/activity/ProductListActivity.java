@@ -46,7 +46,7 @@ import com.solbevio.msparis.utils.MyPopupWindow4;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.calendar.library.CalendarDialog;
 import com.mireno.calendar.library.DateBean;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

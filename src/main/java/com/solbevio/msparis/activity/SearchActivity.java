@@ -38,7 +38,7 @@ import com.solbevio.msparis.handler.PrdListHandler;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.ToastUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -31,7 +31,7 @@ import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.RegionPopwindow;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.frame.util.TXRegexValidateUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.mireno.frame.util.TXStringUtils;
 import com.mireno.frame.view.TXListViewForScrollView;
 import com.umeng.analytics.MobclickAgent;

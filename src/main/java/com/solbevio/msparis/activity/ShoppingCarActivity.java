@@ -34,7 +34,7 @@ import com.solbevio.msparis.handler.SettlementHandler;
 import com.solbevio.msparis.manager.DaoManager;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.utils.ToastUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import de.greenrobot.event.EventBus;
 

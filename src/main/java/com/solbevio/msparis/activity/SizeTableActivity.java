@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.event.HttpResponseEvent;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import de.greenrobot.event.EventBus;
 

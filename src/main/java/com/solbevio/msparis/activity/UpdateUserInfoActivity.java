@@ -30,7 +30,7 @@ import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.utils.RegionPopwindow;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.frame.util.TXRegexValidateUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

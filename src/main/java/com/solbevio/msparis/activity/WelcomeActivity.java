@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.event.HttpResponseEvent;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 /**
  * 开机画面Activity

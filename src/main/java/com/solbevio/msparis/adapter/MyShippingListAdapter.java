@@ -16,7 +16,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.bean.ShippingListProductBean;
 import com.solbevio.msparis.fragment.ShippingListFragment;
 import com.solbevio.msparis.app.commom.util.DateUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.solbevio.msparis.bean.DcsBean;
 import com.solbevio.msparis.bean.HomeData;
 import com.solbevio.msparis.fragment.HomeFragment;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -25,7 +25,7 @@ import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.mireno.calendar.library.CalendarDialog;
 import com.mireno.calendar.library.DateBean;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.mireno.frame.util.TXSysInfoUtils;
 import com.umeng.analytics.MobclickAgent;
 

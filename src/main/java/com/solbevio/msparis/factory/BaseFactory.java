@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.mireno.frame.factory.TXRequestFactory;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import java.util.Comparator;
 

@@ -14,7 +14,7 @@ import com.solbevio.msparis.customer.AlertDialog;
 import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.app.fragment.TXAbsFragment;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventBusException;

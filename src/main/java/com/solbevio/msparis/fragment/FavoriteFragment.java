@@ -13,7 +13,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.adapter.MyWishPagerAdapter;
 import com.solbevio.msparis.customer.UnderlinePageIndicator;
 import com.solbevio.msparis.event.HttpResponseEvent;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -37,7 +37,7 @@ import com.solbevio.msparis.utils.DataStatisticsUtils;
 import com.solbevio.msparis.utils.MyPopupWindow;
 import com.solbevio.msparis.utils.MySwipeRefreshLayout;
 import com.solbevio.msparis.utils.ToastUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.mireno.frame.util.TXSysInfoUtils;
 import com.umeng.analytics.MobclickAgent;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.activity.LoginActivity;
 import com.solbevio.msparis.activity.OrderListActivity;

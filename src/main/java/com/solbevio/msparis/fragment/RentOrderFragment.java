@@ -30,7 +30,7 @@ import com.solbevio.msparis.factory.OrderListFactory;
 import com.solbevio.msparis.handler.OrderListHandler;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.utils.ToastUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import java.util.ArrayList;
 

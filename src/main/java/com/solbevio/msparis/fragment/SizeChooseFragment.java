@@ -17,7 +17,7 @@ import com.solbevio.msparis.factory.UserSizeFactory;
 import com.solbevio.msparis.handler.UserSizeHandler;
 import com.solbevio.msparis.manager.RestManager;
 import com.solbevio.msparis.utils.ToastUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import java.util.ArrayList;
 

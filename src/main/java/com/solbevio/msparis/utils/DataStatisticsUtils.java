@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.mireno.frame.util.TXNetworkUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.Constants;
 import com.solbevio.msparis.bean.DcsBean;

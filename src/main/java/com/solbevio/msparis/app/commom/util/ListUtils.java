@@ -79,4 +79,24 @@ public class ListUtils {
         params.height = total;
         gridView.setLayoutParams(params);
     }
+
+    /**
+     * 放在列表里的 GridView 不能自己滚动：按它自己的列数和内容把高度撑开
+     */
+    public static void setGridViewHeightBasedOnChildren(GridView gridView) {
+        ListAdapter adapter = gridView.getAdapter();
+        if (adapter == null) return;
+        int columns = gridView.getNumColumns() > 0 ? gridView.getNumColumns() : 1;
+        int totalHeight = 0;
+        for (int i = 0; i < adapter.getCount(); i += columns) {
+            View item = adapter.getView(i, null, gridView);
+            item.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            totalHeight += item.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = gridView.getLayoutParams();
+        if (params == null) return;
+        params.height = totalHeight + gridView.getPaddingTop() + gridView.getPaddingBottom();
+        gridView.setLayoutParams(params);
+    }
 }

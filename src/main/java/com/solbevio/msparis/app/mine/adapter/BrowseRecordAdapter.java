@@ -24,7 +24,7 @@ import com.solbevio.msparis.app.commom.util.ExclusiveUtils;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.SweetAlertDialog;
 import com.solbevio.msparis.app.homepage.util.Eutil;
-import com.solbevio.msparis.app.homepage.util.ListUtils;
+import com.solbevio.msparis.app.commom.util.ListUtils;
 import com.solbevio.msparis.app.homepage.view.NoScrollGridview;
 
 import java.util.Hashtable;

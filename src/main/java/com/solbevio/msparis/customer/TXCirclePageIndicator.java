@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 旧版圆点页码（首页、商品详情的轮播图）：每页一个点，当前页的点用 fillColor 填充。
+ * 圆点页码（旧版首页、商品详情的轮播图，我的会员卡的卡片翻页）：每页一个点，当前页的点用 fillColor 填充。
  */
 public class TXCirclePageIndicator extends View implements PageIndicator {
 

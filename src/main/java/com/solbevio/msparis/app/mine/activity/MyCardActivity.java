@@ -22,7 +22,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.AppManager;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.selfview.ETitleBar;
-import com.solbevio.msparis.app.commom.selfview.TXCirclePageIndicator;
+import com.solbevio.msparis.customer.TXCirclePageIndicator;
 import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.ToastUtil;

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.commom.selfview.ETitleBar;
-import com.solbevio.msparis.app.commom.selfview.TXCirclePageIndicator;
+import com.solbevio.msparis.customer.TXCirclePageIndicator;
 
 /**
  * Binds MyCardActivity's views and click handlers. unbind() undoes all of it and may run only

@@ -1,6 +1,7 @@
 /*
  * The app's copy of the jeesoft picker (cn.jeesoft.widget.pickerview.msparis). Two linked columns (android.widget.NumberPicker): the first lists the
  * options1 (days), the second the options2 of the chosen day (time slots); each shows content.
+ * Given only a list of strings (reasons, couriers, sizes) it is one column.
  */
 package cn.jeesoft.widget.pickerview.msparis;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CharacterPickerView extends LinearLayout {
@@ -76,8 +78,22 @@ public class CharacterPickerView extends LinearLayout {
     public void setPicker(List<TimeBean> options1, List<List<TimeBean>> options2) {
         this.options1 = options1;
         this.options2 = options2;
+        column2.setVisibility(options2 == null ? GONE : VISIBLE);
         fill(column1, options1);
         fillColumn2(0);
+    }
+
+    /** One column of strings; the chosen index comes back as option1 (option2 is -1). */
+    public void setPicker(List<String> options1) {
+        List<TimeBean> list = new ArrayList<>();
+        if (options1 != null) {
+            for (String text : options1) {
+                TimeBean bean = new TimeBean();
+                bean.content = text;
+                list.add(bean);
+            }
+        }
+        setPicker(list, null);
     }
 
     public void setSelectOptions(int option1, int option2) {

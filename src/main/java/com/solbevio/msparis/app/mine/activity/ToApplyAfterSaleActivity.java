@@ -30,9 +30,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.jeesoft.widget.pickerview.CharacterPickerView;
-import cn.jeesoft.widget.pickerview.CharacterPickerWindow;
-import cn.jeesoft.widget.pickerview.OnOptionChangedListener;
+import cn.jeesoft.widget.pickerview.msparis.CharacterPickerView;
+import cn.jeesoft.widget.pickerview.msparis.CharacterPickerWindow;
+import cn.jeesoft.widget.pickerview.msparis.OnOptionChangedListener;
 
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -2,9 +2,9 @@ package com.solbevio.msparis.app.mine.view;
 
 import android.app.Activity;
 
-import cn.jeesoft.widget.pickerview.CharacterPickerView;
-import cn.jeesoft.widget.pickerview.CharacterPickerWindow;
-import cn.jeesoft.widget.pickerview.OnOptionChangedListener;
+import cn.jeesoft.widget.pickerview.msparis.CharacterPickerView;
+import cn.jeesoft.widget.pickerview.msparis.CharacterPickerWindow;
+import cn.jeesoft.widget.pickerview.msparis.OnOptionChangedListener;
 
 import java.util.List;
 

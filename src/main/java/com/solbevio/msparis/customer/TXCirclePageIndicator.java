@@ -12,12 +12,12 @@ import android.view.View;
  */
 public class TXCirclePageIndicator extends View implements PageIndicator {
 
-    private ViewPager viewPager;
+    protected ViewPager viewPager;
     private ViewPager.OnPageChangeListener listener;
-    private int current;
-    private int fillColor = 0xFF333333;
+    protected int current;
+    protected int fillColor = 0xFF333333;
     private boolean fades;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public TXCirclePageIndicator(Context context) {
         this(context, null);

@@ -1,6 +1,8 @@
 package com.solbevio.msparis.app.commom.util;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -22,7 +24,7 @@ import retrofit2.Response;
 
 /**
  * 支付：向后台要签名后的订单串，交给支付宝付款；结果发给页面的 handler：what 1 付款成功（还要页面向后台确认），
- * what 0 失败或取消。微信付款交给微信 SDK：没装微信、发不出去时回 0。
+ * what 0 失败或取消。微信付款交给微信 SDK：没装微信、发不出去时回 0。芝麻信用的页面交给支付宝打开。
  */
 public class PayHelp {
     private static PayHelp instance;
@@ -79,6 +81,15 @@ public class PayHelp {
         }
     }
 
+    /**
+     * 芝麻信用（免押租衣、免押金）：向后台要签好的芝麻信用页面，交给支付宝打开，在支付宝里确认（结果由页面回来时再查）
+     *
+     * @param order_type "rent" 租衣订单、"deposit" 押金
+     */
+    public void zhima(String order_type, String order_id) {
+        sign(null, "zhima", order_type, order_id, null);
+    }
+
     private void sign(final Activity activity, String pay_method, String order_type, String order_id, final Handler handler) {
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", MyApplication.token);
@@ -92,10 +103,16 @@ public class PayHelp {
                 PayInfoBean bean = response.body();
                 if (response.isSuccessful() && bean != null && "ok".equals(bean.getStatus()) && bean.getData() != null
                         && !TextUtils.isEmpty(bean.getData().getOrder_string())) {
-                    payV2(activity, bean.getData().getOrder_string(), handler);
+                    if (activity == null) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?appId=20000067&url="
+                                + Uri.encode(bean.getData().getOrder_string())));
+                        MyApplication.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    } else {
+                        payV2(activity, bean.getData().getOrder_string(), handler);
+                    }
                 } else {
                     if (bean != null && bean.getError() != null) {
-                        ContentUtil.makeToast(activity, bean.getError().getMessage());
+                        ContentUtil.makeToast(MyApplication.getApp(), bean.getError().getMessage());
                     }
                     send(handler, 0);
                 }
@@ -103,7 +120,7 @@ public class PayHelp {
 
             @Override
             public void onFailure(Call<PayInfoBean> call, Throwable t) {
-                ContentUtil.makeToast(activity, "网络不给力，请稍后再试");
+                ContentUtil.makeToast(MyApplication.getApp(), "网络不给力，请稍后再试");
                 send(handler, 0);
             }
         });

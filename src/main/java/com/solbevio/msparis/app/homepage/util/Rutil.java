@@ -51,8 +51,11 @@ import com.solbevio.msparis.app.commom.bean.BaseBean;
 import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.commom.util.PayHelp;
 import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.solbevio.msparis.app.commom.util.ToastUtil;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -788,17 +791,17 @@ public class Rutil {
     }
 
     /**
-     * 芝麻信用免押租衣：这里没有芝麻信用服务，订单保持未支付
+     * 芝麻信用免押租衣：订单交给支付宝（芝麻信用）确认
      */
     public void createZhimaRent(String order_no) {
-        ContentUtil.makeToast(MyApplication.getApp(), "芝麻信用暂不可用，请选择其他支付方式");
+        PayHelp.getInstance().zhima("rent", order_no);
     }
 
     /**
-     * 芝麻信用免押金：同上
+     * 芝麻信用免押金：押金单交给支付宝（芝麻信用）确认
      */
     public void setZhimaDeposit(int order_id) {
-        ContentUtil.makeToast(MyApplication.getApp(), "芝麻信用暂不可用，请选择其他支付方式");
+        PayHelp.getInstance().zhima("deposit", String.valueOf(order_id));
     }
 
     /*---------------------------------- 广告 ----------------------------------*/
@@ -832,10 +835,12 @@ public class Rutil {
     }
 
     /**
-     * 打开微信小程序：没有微信时打开小程序的网页版（有 path 时带上）
+     * 打开微信小程序：问微信 SDK 装没装微信，没装时提示（旧版微信 SDK 没有打开小程序的请求，装了也不再做什么）
      */
     public void openWxMinProgram(String userName, String path) {
-        ContentUtil.makeToast(MyApplication.getApp(), "未安装微信");
+        if (!WXAPIFactory.createWXAPI(MyApplication.getApp(), null).isWXAppInstalled()) {
+            ContentUtil.makeToast(MyApplication.getApp(), "未安装微信");
+        }
     }
 
     /**

@@ -1,80 +1,22 @@
 package com.solbevio.msparis.app.member.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.solbevio.msparis.R;
-import com.solbevio.msparis.app.commom.bean.ConfigsBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 筛选弹窗（第二版）的排序列表：单选，点中即回调。
+ * 筛选弹窗（第二版）的排序列表：单选，点中即回调（同 SelectSortAdapter）。
  */
-public class SelectSort2Adapter extends BaseAdapter {
-    private List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX> data = new ArrayList<>();
-    private Context context;
-    public ItemOnclick onclick;
+public class SelectSort2Adapter extends SelectSortAdapter {
 
     public SelectSort2Adapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setOnclick(ItemOnclick onclick) {
-        this.onclick = onclick;
-    }
-
-    /** 保存的是同一个列表，选中标记直接写在选项上。 */
-    public void setData(List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX> data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
+    /** 单选：只留点中的一项，选中即确定（select_end，筛选条件按它拼） */
     @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_member_text, null);
+    protected void choose(int position) {
+        super.choose(position);
+        for (int i = 0; i < data.size(); i++) {
+            data.get(i).select_end = i == position;
         }
-        TextView tv = (TextView) convertView.findViewById(R.id.item_member_text_tv);
-        tv.setText(data.get(position).getName());
-        tv.setSelected(data.get(position).select);
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // 单选：只留点中的一项，选中即确定（select_end，筛选条件按它拼）
-                for (int i = 0; i < data.size(); i++) {
-                    data.get(i).select = i == position;
-                    data.get(i).select_end = i == position;
-                }
-                notifyDataSetChanged();
-                if (onclick != null) {
-                    onclick.itemOnclick(data);
-                }
-            }
-        });
-        return convertView;
-    }
-
-    public interface ItemOnclick {
-        void itemOnclick(List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX> data);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * 筛选弹窗的排序列表：单选，点中即回调。
  */
 public class SelectSortAdapter extends BaseAdapter {
-    private List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX> data = new ArrayList<>();
+    protected List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX> data = new ArrayList<>();
     private Context context;
     public ItemOnclick onclick;
 
@@ -52,7 +52,7 @@ public class SelectSortAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_member_text, null);
+            convertView = View.inflate(context, layout(), null);
         }
         TextView tv = (TextView) convertView.findViewById(R.id.item_member_text_tv);
         tv.setText(data.get(position).getName());
@@ -60,10 +60,7 @@ public class SelectSortAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 单选：只留点中的一项
-                for (int i = 0; i < data.size(); i++) {
-                    data.get(i).select = i == position;
-                }
+                choose(position);
                 notifyDataSetChanged();
                 if (onclick != null) {
                     onclick.itemOnclick(data);
@@ -71,6 +68,18 @@ public class SelectSortAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    /** 每项的布局 */
+    protected int layout() {
+        return R.layout.item_member_text;
+    }
+
+    /** 点中一项：单选，只留点中的一项 */
+    protected void choose(int position) {
+        for (int i = 0; i < data.size(); i++) {
+            data.get(i).select = i == position;
+        }
     }
 
     public interface ItemOnclick {

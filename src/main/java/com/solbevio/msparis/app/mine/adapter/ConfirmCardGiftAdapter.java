@@ -1,78 +1,15 @@
 package com.solbevio.msparis.app.mine.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.app.application.MyApplication;
-import com.solbevio.msparis.app.commom.util.AndroidUtil;
-import com.solbevio.msparis.app.mine.bean.GiftBean;
-
-import java.util.List;
 
 /**
- * 确认续费页的赠品列表：每行显示赠品图片、名称和价值。
+ * 确认续费页的赠品列表：每行显示赠品图片、名称和价值（同 NewBuyCardGiftAdapter，用本页的行布局）。
  */
-public class ConfirmCardGiftAdapter extends BaseAdapter {
-
-    private final Activity activity;
-    private List<GiftBean.RowsBean> data;
+public class ConfirmCardGiftAdapter extends NewBuyCardGiftAdapter {
 
     public ConfirmCardGiftAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void setData(List<GiftBean.RowsBean> data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = View.inflate(activity, R.layout.confirm_card_gift_item, null);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        GiftBean.RowsBean row = data.get(position);
-        holder.name.setText(row.getName());
-        holder.price.setText("¥" + AndroidUtil.getIntPrice_not(row.getPrice()));
-        Glide.with(MyApplication.getApp()).load(row.getImage()).into(holder.image);
-        return convertView;
-    }
-
-    static class ViewHolder {
-        ImageView image;
-        TextView name;
-        TextView price;
-
-        ViewHolder(View view) {
-            image = (ImageView) view.findViewById(R.id.confirm_card_gift_image);
-            name = (TextView) view.findViewById(R.id.confirm_card_gift_name);
-            price = (TextView) view.findViewById(R.id.confirm_card_gift_price);
-        }
+        super(activity, R.layout.confirm_card_gift_item, R.id.confirm_card_gift_image, R.id.confirm_card_gift_name, R.id.confirm_card_gift_price);
     }
 }

@@ -21,10 +21,20 @@ import java.util.List;
 public class NewBuyCardGiftAdapter extends BaseAdapter {
 
     private final Context context;
+    private final int layout, imageId, nameId, priceId;
     private List<GiftBean.RowsBean> data;
 
     public NewBuyCardGiftAdapter(Context context) {
+        this(context, R.layout.new_buy_card_gift_item, R.id.new_buy_card_gift_image, R.id.new_buy_card_gift_name, R.id.new_buy_card_gift_price);
+    }
+
+    /** 每行的布局，和其中图片、名称、价值的 id */
+    protected NewBuyCardGiftAdapter(Context context, int layout, int imageId, int nameId, int priceId) {
         this.context = context;
+        this.layout = layout;
+        this.imageId = imageId;
+        this.nameId = nameId;
+        this.priceId = priceId;
     }
 
     public void setData(List<GiftBean.RowsBean> data) {
@@ -51,7 +61,7 @@ public class NewBuyCardGiftAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.new_buy_card_gift_item, null);
+            convertView = View.inflate(context, layout, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -64,15 +74,15 @@ public class NewBuyCardGiftAdapter extends BaseAdapter {
         return convertView;
     }
 
-    static class ViewHolder {
+    class ViewHolder {
         ImageView image;
         TextView name;
         TextView price;
 
         ViewHolder(View view) {
-            image = (ImageView) view.findViewById(R.id.new_buy_card_gift_image);
-            name = (TextView) view.findViewById(R.id.new_buy_card_gift_name);
-            price = (TextView) view.findViewById(R.id.new_buy_card_gift_price);
+            image = (ImageView) view.findViewById(imageId);
+            name = (TextView) view.findViewById(nameId);
+            price = (TextView) view.findViewById(priceId);
         }
     }
 }

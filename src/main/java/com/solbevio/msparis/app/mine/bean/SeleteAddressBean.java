@@ -132,71 +132,8 @@ public class SeleteAddressBean extends BaseBean {
                 this.rows = rows;
             }
 
-            public static class RowsBeanX {
-
-                private int id;
-                private String contact_name;
-                private String contact_mobile;
-                private String region_code;
-                private String region_name;
-                private String address_detail;
-                private int express_days;
-
-                public int getId() {
-                    return id;
-                }
-
-                public void setId(int id) {
-                    this.id = id;
-                }
-
-                public String getContact_name() {
-                    return contact_name;
-                }
-
-                public void setContact_name(String contact_name) {
-                    this.contact_name = contact_name;
-                }
-
-                public String getContact_mobile() {
-                    return contact_mobile;
-                }
-
-                public void setContact_mobile(String contact_mobile) {
-                    this.contact_mobile = contact_mobile;
-                }
-
-                public String getRegion_code() {
-                    return region_code;
-                }
-
-                public void setRegion_code(String region_code) {
-                    this.region_code = region_code;
-                }
-
-                public String getRegion_name() {
-                    return region_name;
-                }
-
-                public void setRegion_name(String region_name) {
-                    this.region_name = region_name;
-                }
-
-                public String getAddress_detail() {
-                    return address_detail;
-                }
-
-                public void setAddress_detail(String address_detail) {
-                    this.address_detail = address_detail;
-                }
-
-                public int getExpress_days() {
-                    return express_days;
-                }
-
-                public void setExpress_days(int express_days) {
-                    this.express_days = express_days;
-                }
+            /** 不能选的地址：字段同 CanChooseBean.RowsBean */
+            public static class RowsBeanX extends CanChooseBean.RowsBean {
             }
         }
     }

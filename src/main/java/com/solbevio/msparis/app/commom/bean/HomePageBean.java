@@ -147,62 +147,8 @@ public class HomePageBean extends BaseBean {
             this.stars_all_href = stars_all_href;
         }
 
-        public static class BrandsBean {
-            private int id;
-            private String title;
-            private String image_src;
-            private int load_type;
-            private String value1;
-            private List<Value2Bean> value2;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImage_src() {
-                return image_src;
-            }
-
-            public void setImage_src(String image_src) {
-                this.image_src = image_src;
-            }
-
-            public int getLoad_type() {
-                return load_type;
-            }
-
-            public void setLoad_type(int load_type) {
-                this.load_type = load_type;
-            }
-
-            public String getValue1() {
-                return value1;
-            }
-
-            public void setValue1(String value1) {
-                this.value1 = value1;
-            }
-
-            public List<Value2Bean> getValue2() {
-                return value2;
-            }
-
-            public void setValue2(List<Value2Bean> value2) {
-                this.value2 = value2;
-            }
-
+        /** 同 CustomBean */
+        public static class BrandsBean extends CustomBean {
         }
 
         public static class DailyNewBean {
@@ -507,62 +453,8 @@ public class HomePageBean extends BaseBean {
             }
         }
 
-        public static class HowToUseBean {
-            private int id;
-            private String title;
-            private String image_src;
-            private int load_type;
-            private String value1;
-            private List<Value2Bean> value2;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImage_src() {
-                return image_src;
-            }
-
-            public void setImage_src(String image_src) {
-                this.image_src = image_src;
-            }
-
-            public int getLoad_type() {
-                return load_type;
-            }
-
-            public void setLoad_type(int load_type) {
-                this.load_type = load_type;
-            }
-
-            public String getValue1() {
-                return value1;
-            }
-
-            public void setValue1(String value1) {
-                this.value1 = value1;
-            }
-
-            public List<Value2Bean> getValue2() {
-                return value2;
-            }
-
-            public void setValue2(List<Value2Bean> value2) {
-                this.value2 = value2;
-            }
-
+        /** 同 CustomBean */
+        public static class HowToUseBean extends CustomBean {
         }
 
         public static class MallBuyNewBean {

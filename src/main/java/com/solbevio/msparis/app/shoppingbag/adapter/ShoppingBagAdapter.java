@@ -21,6 +21,7 @@ import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.commom.util.SweetAlertDialog;
 import com.solbevio.msparis.app.commom.util.iosdialog.widget.AlertDialog;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.homepage.util.Rutil;
@@ -192,7 +193,7 @@ public class ShoppingBagAdapter extends BaseAdapter {
 		new AlertDialog(context).builder().setMsg(i == 0 ? "您确认要移入心愿单吗?" : "您确认要删除该美衣吗?").setPositiveButton("确认", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Eutil.show_base(fragment_one.dialog);
+				Eutil.show_base(pageDialog());
 				// With one item left, the whole plan is reset rather than the item removed, so the
 				// bag never remains as an empty plan. The move-to-wishlist path (i == 0) takes
 				// this branch too.
@@ -205,7 +206,7 @@ public class ShoppingBagAdapter extends BaseAdapter {
 					HttpServiceClient.getInstance().reset_plans(body).enqueue(new Callback<BaseBean>() {
 						@Override
 						public void onResponse(Call<BaseBean> call, retrofit2.Response<BaseBean> response) {
-							Eutil.dismiss_base(fragment_one.dialog);
+							Eutil.dismiss_base(pageDialog());
 							if (response.isSuccessful()) {
 								if ("ok".equals(response.body().getStatus())) {
 									// After a successful reset, the local mode is switched to
@@ -224,7 +225,7 @@ public class ShoppingBagAdapter extends BaseAdapter {
 
 						@Override
 						public void onFailure(Call<BaseBean> call, Throwable t) {
-							Eutil.dismiss_base(fragment_one.dialog);
+							Eutil.dismiss_base(pageDialog());
 						}
 					});
 				} else {
@@ -245,13 +246,13 @@ public class ShoppingBagAdapter extends BaseAdapter {
 								ShoppingBagAdapter.this.delect_refresh(i == 0);
 							} else {
 
-								Eutil.dismiss_base(fragment_one.dialog);
+								Eutil.dismiss_base(pageDialog());
 							}
 						}
 
 						@Override
 						public void onFailure(Call<PackageAddBean> call, Throwable t) {
-							Eutil.dismiss_base(fragment_one.dialog);
+							Eutil.dismiss_base(pageDialog());
 							ContentUtil.makeLog("lzz", "detel:" + t.toString());
 						}
 					});
@@ -275,25 +276,40 @@ public class ShoppingBagAdapter extends BaseAdapter {
 				.enqueue(new Callback<ShoppingPlansOneBean>() {
 					@Override
 					public void onResponse(Call<ShoppingPlansOneBean> call, retrofit2.Response<ShoppingPlansOneBean> response) {
-						Eutil.dismiss_base(fragment_one.dialog);
+						Eutil.dismiss_base(pageDialog());
 						if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
 							// Both the adapter and fragment_one take the new plan before the list
 							// is redrawn, so later deletes send the current plan_id and item ids.
 							bean = response.body();
-							fragment_one.bean = response.body();
+							setPageBean(response.body());
 							ContentUtil.makeToast(context, isWish ? "已移入心愿单" : "删除成功");
 							updata(response.body().getData().getItems(), response.body());
-							fragment_one.refresh_add_list(bean);
-							fragment_one.setPriceText(bean.getData(),bean.getData().getPrice());//更新凑单总金额
+							refreshPage();//更新凑单总金额
 
 						}
 					}
 
 					@Override
 					public void onFailure(Call<ShoppingPlansOneBean> call, Throwable t) {
-						Eutil.dismiss_base(fragment_one.dialog);
+						Eutil.dismiss_base(pageDialog());
 					}
 				});
+	}
+
+	/** 衣袋页的等待框 */
+	protected SweetAlertDialog pageDialog() {
+		return fragment_one.dialog;
+	}
+
+	/** 衣袋页换成新取到的衣袋 */
+	protected void setPageBean(ShoppingPlansOneBean bean) {
+		fragment_one.bean = bean;
+	}
+
+	/** 衣袋页刷新凑单列表和总金额 */
+	protected void refreshPage() {
+		fragment_one.refresh_add_list(bean);
+		fragment_one.setPriceText(bean.getData(),bean.getData().getPrice());
 	}
 
 	private class ViewHolder {

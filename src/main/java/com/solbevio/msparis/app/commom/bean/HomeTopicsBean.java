@@ -36,44 +36,9 @@ public class HomeTopicsBean extends BaseBean {
             this.total = total;
         }
 
-        public static class RowsBeanX {
-            private int id;
-            private String title;
-            private String image_src;
-            private String params;
+        /** 一个专题：同首页的 HomePageBean.DataBean.SpecialTopicBean，另有它的商品 */
+        public static class RowsBeanX extends HomePageBean.DataBean.SpecialTopicBean {
             private ProductsBean products;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImage_src() {
-                return image_src;
-            }
-
-            public void setImage_src(String image_src) {
-                this.image_src = image_src;
-            }
-
-            public String getParams() {
-                return params;
-            }
-
-            public void setParams(String params) {
-                this.params = params;
-            }
 
             public ProductsBean getProducts() {
                 return products;

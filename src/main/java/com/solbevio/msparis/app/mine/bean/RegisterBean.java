@@ -1,50 +1,7 @@
 package com.solbevio.msparis.app.mine.bean;
 
-import com.solbevio.msparis.app.commom.bean.BaseBean;
-
 /**
- * 注册结果。
+ * 注册结果：同密码登录结果 PasswordLoginBean。
  */
-public class RegisterBean extends BaseBean {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-
-        private String access_token;
-        private String mobile;
-        private String nickname;
-
-        public String getAccess_token() {
-            return access_token;
-        }
-
-        public void setAccess_token(String access_token) {
-            this.access_token = access_token;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-    }
+public class RegisterBean extends PasswordLoginBean {
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.GuideActivity;
@@ -152,7 +154,20 @@ public class RentJobsTest {
         if (d.top() instanceof NewHandGuideActivity) {
             d.click("jump");
         }
-        assertTrue(d.screen(), d.until(shown, 10_000));
+        assertTrue(d.screen(), d.until(() -> shown.getAsBoolean() && loaded(), 10_000));
+    }
+
+    /** No loading spinner over the screen: what shows is what the stand-in answered. */
+    private boolean loaded() {
+        return !d.screen().contains("ProgressBar");
+    }
+
+    /** Taps the choose tab's first product; again if the list was refilled under the tap (it reloads as the tab's mode is set). */
+    private void firstProduct() {
+        d.click("sku_iv#1");
+        for (int i = 0; i < 2 && !d.until(() -> !(d.top() instanceof MainActivity), 5_000); i++) {
+            d.click("sku_iv#1");
+        }
     }
 
     /** The choose tab's first product (101 蕾丝连衣裙), its details, size M chosen. */
@@ -161,13 +176,13 @@ public class RentJobsTest {
         d.click("bottom_2");
         RecyclerView list = (RecyclerView) d.find("wardrobe_list");
         assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2 && d.screen().contains("#sku_nameTv"), 20_000));
-        d.click("sku_iv#1");
+        firstProduct();
         assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && "蕾丝连衣裙".equals(text("pullDress_price")), 20_000));
         d.click("item_details_choose_ll#2");
         assertTrue(d.until(() -> "尺码M号(中码M)".equals(text("bottom_size")), 10_000));
     }
 
-    /** R1: a product's details, a size, then the rent calendar of the card's days. */
+    /** R1: a product's details, its comments, a size, then the rent calendar of the card's days. */
     @Test
     public void r1ProductDetailsSizeAndCalendar() {
         d.signIn(DEMO);
@@ -175,6 +190,15 @@ public class RentJobsTest {
         openProductWithSize();
         assertEquals("Self-Portrait", text("pro_tv_brand"));
         assertEquals("创建新衣袋", text("bottom_add"));
+        // the product's comments down the page
+        View comments = d.top().findViewById(R.id.product_comments_lv);
+        int y = 0;
+        for (View v = comments; v != d.find("pro_hs_sv"); v = (View) v.getParent()) {
+            y += v.getTop();
+        }
+        d.find("pro_hs_sv").scrollTo(0, y);
+        d.pass(300);
+        assertEquals("面料很舒服，上身效果比图片还好看。", text("item_comments_content"));
         d.click("bottom_Bg");
         assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
     }
@@ -301,7 +325,7 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
         d.click("merge_Rl01");
         d.click("buxianshiRl");
-        d.click("sku_iv#1");
+        firstProduct();
         assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");
@@ -325,13 +349,13 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.find("merge_Rl02") != null, 20_000));
         d.click("merge_Rl02");
         assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\""), 20_000));
-        d.click("sku_iv#1");
+        firstProduct();
         assertTrue(d.until(() -> d.top() instanceof WearNewClothesDetailsActivity && "羊绒针织连衣裙".equals(text("pro_tv_productName")), 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");
         assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
         d.click("product_collect_iv");
-        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null, 10_000));
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null && loaded(), 10_000));
         d.click("select");
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeRentNewOrderActivity && "0.00".equals(text("total_2")), 10_000));
@@ -352,7 +376,7 @@ public class RentJobsTest {
         start();
         d.click("bottom_2");
         assertTrue(d.until(() -> d.screen().contains("#sku_nameTv"), 20_000));
-        d.click("sku_iv#1");
+        firstProduct();
         assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && d.find("item_details_choose_ll") != null, 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");

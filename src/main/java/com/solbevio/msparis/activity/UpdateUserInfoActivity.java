@@ -25,12 +25,12 @@ import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.factory.UserInfoFactory;
 import com.solbevio.msparis.handler.UserInfoHandler;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.AndroidUtil;
-import com.solbevio.msparis.utils.DateUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.utils.RegionPopwindow;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.frame.util.TXRegexValidateUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

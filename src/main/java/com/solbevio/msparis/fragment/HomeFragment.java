@@ -39,13 +39,13 @@ import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.factory.GetHomeDataFactory;
 import com.solbevio.msparis.handler.HomeDataHandler;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.AndroidUtil;
+import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.utils.MyPopupWindow;
 import com.solbevio.msparis.utils.ToastUtil;
 import com.mireno.calendar.library.CalendarDialog;
 import com.mireno.calendar.library.DateBean;
 import com.mireno.frame.util.TXFileUtils;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.mireno.frame.util.TXSysInfoUtils;
 import com.umeng.analytics.MobclickAgent;
 

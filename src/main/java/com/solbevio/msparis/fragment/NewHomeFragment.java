@@ -32,12 +32,12 @@ import com.solbevio.msparis.event.HttpResponseEvent;
 import com.solbevio.msparis.factory.GetHomeDataFactory;
 import com.solbevio.msparis.handler.HomeDataHandler;
 import com.solbevio.msparis.manager.RestManager;
-import com.solbevio.msparis.utils.AllListView;
+import com.solbevio.msparis.app.mine.util.AllListView;
 import com.solbevio.msparis.utils.DataStatisticsUtils;
 import com.solbevio.msparis.utils.MyPopupWindow;
 import com.solbevio.msparis.utils.MySwipeRefreshLayout;
 import com.solbevio.msparis.utils.ToastUtil;
-import com.mireno.frame.util.TXShareFileUtil;
+import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
 import com.mireno.frame.util.TXSysInfoUtils;
 import com.umeng.analytics.MobclickAgent;
 

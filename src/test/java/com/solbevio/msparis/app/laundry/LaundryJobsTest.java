@@ -135,6 +135,8 @@ public class LaundryJobsTest {
         assertTrue(d.until(() -> d.find("text=您的退款将原路返回，请注意查收") != null, 10_000));
         assertEquals(8, order(backend, 5001).get("status").getAsInt());
         d.click("btn_neg");
+        // the report reloads under its loading dialog, which a back press would only close
+        assertTrue(d.until(() -> d.windows().size() == 1, 10_000));
         d.back();
 
         // the order on its way back: its details, sign for it

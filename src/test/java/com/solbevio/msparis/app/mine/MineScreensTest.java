@@ -81,6 +81,11 @@ public class MineScreensTest {
         // the wardrobe mode of a fresh start (another test class may have left the no-limit mode,
         // in which a wished product opens NoLimitedProductDetailsActivity)
         MyApplication.MODE = 1;
+        // no rental date or size picked before (other tests may have left one)
+        MyApplication.STAR_TIME_DATE = "";
+        MyApplication.sizeMap.clear();
+        MyApplication.sizeName.clear();
+        MyApplication.sizeValue.clear();
     }
 
     @After

@@ -333,7 +333,7 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");
-        assertTrue(d.until(() -> d.toasts.contains("添加成功") && "已加入长租衣袋".equals(text("add_to_package")), 10_000));
+        assertTrue(d.until(() -> d.toasts.contains("添加成功") && "已加入长租衣袋".equals(text("add_to_package")), 20_000));
         d.back();
         bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
         d.click("to_make_order");

@@ -190,41 +190,7 @@ public class RentEndpoints {
         b.post("delete_plans_item", deleteItem);
 
         // ---- R4: check out a daily bag; orders stay unpaid (is_pay 0) ----
-        b.post("confirm_plan_daily", req -> {
-            String mobile = mobile(store, req);
-            if (mobile == null) {
-                return MineEndpoints.noUser();
-            }
-            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
-            if (plan == null || plan.get("ordered").getAsBoolean()) {
-                return Backend.error("13001", "衣袋不存在或已下单");
-            }
-            Map<String, Object> noCard = noCard(store, mobile);
-            if (noCard != null) {
-                return noCard;
-            }
-            JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
-            if (items.size() == 0) {
-                return Backend.error("13003", "请至少选择一件美衣");
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("plan_id", plan.get("plan_id").getAsInt());
-            data.put("header_text", "");
-            data.put("delivery_date", plan.get("delivery_date").getAsLong());
-            data.put("return_date", plan.get("send_back_date").getAsLong());
-            data.put("express_days", 1);
-            Map<String, Object> price = dailyPrice(store, mobile, plan, "1", 0);
-            data.put("expected_arrival_time", price.get("expected_arrival_time"));
-            data.put("must_return_date_text", price.get("must_return_date_text"));
-            data.put("zhima_mode", 0);
-            data.put("price", price);
-            JsonObject address = defaultAddress(store, mobile);
-            data.put("user_address", address);
-            data.put("express_method", store.list("express_methods").get(0));
-            data.put("express_method_all", store.list("express_methods"));
-            data.put("items", items);
-            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
-        });
+        b.post("confirm_plan_daily", req -> confirmPlan(b, store, req, ""));
         b.post("price_plan_daily", req -> {
             String mobile = mobile(store, req);
             if (mobile == null) {
@@ -333,40 +299,7 @@ public class RentEndpoints {
             store.section("rent_cart_modes").addProperty(mobile, 2);
             return Backend.ok(b.withUrls(planData(store, plan, product.get("id").getAsInt())));
         });
-        b.post("confirm_daily_longrent", req -> {
-            String mobile = mobile(store, req);
-            if (mobile == null) {
-                return MineEndpoints.noUser();
-            }
-            JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
-            if (plan == null || plan.get("ordered").getAsBoolean()) {
-                return Backend.error("13001", "衣袋不存在或已下单");
-            }
-            Map<String, Object> noCard = noCard(store, mobile);
-            if (noCard != null) {
-                return noCard;
-            }
-            JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
-            if (items.size() == 0) {
-                return Backend.error("13003", "请至少选择一件美衣");
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("plan_id", plan.get("plan_id").getAsInt());
-            data.put("header_text", "不限时长租：会员期内随时归还，换新衣");
-            data.put("delivery_date", plan.get("delivery_date").getAsLong());
-            data.put("return_date", plan.get("send_back_date").getAsLong());
-            data.put("express_days", 1);
-            Map<String, Object> price = dailyPrice(store, mobile, plan, "1", 0);
-            data.put("expected_arrival_time", price.get("expected_arrival_time"));
-            data.put("must_return_date_text", price.get("must_return_date_text"));
-            data.put("zhima_mode", 0);
-            data.put("price", price);
-            data.put("user_address", defaultAddress(store, mobile));
-            data.put("express_method", store.list("express_methods").get(0));
-            data.put("express_method_all", store.list("express_methods"));
-            data.put("items", items);
-            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
-        });
+        b.post("confirm_daily_longrent", req -> confirmPlan(b, store, req, "不限时长租：会员期内随时归还，换新衣"));
         b.post("price_longrent_plan_daily", req -> {
             String mobile = mobile(store, req);
             JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
@@ -935,6 +868,42 @@ public class RentEndpoints {
     }
 
     // ---------------- helpers ----------------
+
+    /** The checkout page of a bag (confirm_plan_daily, confirm_daily_longrent): its pieces, dates, price and address. */
+    static Object confirmPlan(Backend b, Store store, Backend.Request req, String headerText) {
+        String mobile = mobile(store, req);
+        if (mobile == null) {
+            return MineEndpoints.noUser();
+        }
+        JsonObject plan = plan(store, mobile, req.intParam("plan_id", 0));
+        if (plan == null || plan.get("ordered").getAsBoolean()) {
+            return Backend.error("13001", "衣袋不存在或已下单");
+        }
+        Map<String, Object> noCard = noCard(store, mobile);
+        if (noCard != null) {
+            return noCard;
+        }
+        JsonArray items = ordered(plan, req.json().getAsJsonArray("order_item"));
+        if (items.size() == 0) {
+            return Backend.error("13003", "请至少选择一件美衣");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("plan_id", plan.get("plan_id").getAsInt());
+        data.put("header_text", headerText);
+        data.put("delivery_date", plan.get("delivery_date").getAsLong());
+        data.put("return_date", plan.get("send_back_date").getAsLong());
+        data.put("express_days", 1);
+        Map<String, Object> price = dailyPrice(store, mobile, plan, "1", 0);
+        data.put("expected_arrival_time", price.get("expected_arrival_time"));
+        data.put("must_return_date_text", price.get("must_return_date_text"));
+        data.put("zhima_mode", 0);
+        data.put("price", price);
+        data.put("user_address", defaultAddress(store, mobile));
+        data.put("express_method", store.list("express_methods").get(0));
+        data.put("express_method_all", store.list("express_methods"));
+        data.put("items", items);
+        return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+    }
 
     static String mobile(Store store, Backend.Request req) {
         return MineEndpoints.mobileOf(store, req.token());

@@ -242,12 +242,7 @@ public class MemberEndpoints {
             card.addProperty("cover_img", type.get("image").getAsString());
             card.addProperty("price", price);
             card.addProperty("days", type.get("days").getAsInt());
-            JsonObject data = new JsonObject();
-            data.addProperty("coupon_id", off > 0 ? req.intParam("coupon_id", 0) : 0);
-            data.addProperty("coupon", off);
-            data.addProperty("member", 0);
-            data.addProperty("original_total", price);
-            data.addProperty("total", price - off);
+            JsonObject data = priceData(req, price, off);
             data.add("card", card);
             return Backend.ok(b.withUrls(data));
         });
@@ -288,12 +283,7 @@ public class MemberEndpoints {
             target.addProperty("card_name", vip.get("name").getAsString());
             target.addProperty("cover_img", vip.get("image").getAsString());
             target.addProperty("price", price);
-            JsonObject data = new JsonObject();
-            data.addProperty("coupon_id", off > 0 ? req.intParam("coupon_id", 0) : 0);
-            data.addProperty("coupon", off);
-            data.addProperty("member", 0);
-            data.addProperty("original_total", price);
-            data.addProperty("total", price - off);
+            JsonObject data = priceData(req, price, off);
             data.add("user_card", target);
             return Backend.ok(b.withUrls(data));
         });
@@ -325,12 +315,7 @@ public class MemberEndpoints {
             card.addProperty("card_name", userCard.get("name").getAsString());
             card.addProperty("dots", cardType(store, userCard.get("card_id").getAsInt()).get("dots").getAsInt());
             card.addProperty("expiry_date", userCard.get("expiry_date").getAsLong());
-            JsonObject data = new JsonObject();
-            data.addProperty("coupon_id", off > 0 ? req.intParam("coupon_id", 0) : 0);
-            data.addProperty("coupon", off);
-            data.addProperty("member", 0);
-            data.addProperty("original_total", price);
-            data.addProperty("total", price - off);
+            JsonObject data = priceData(req, price, off);
             data.add("user_card", card);
             data.add("dots", store.list("member_dots"));
             return Backend.ok(data);
@@ -609,6 +594,17 @@ public class MemberEndpoints {
     }
 
     /** A new unpaid card order (status 1) in mine_orders: action buy / renewal / upgrade / dots. */
+    /** The price part of a card checkout page: the coupon taken off and the total. */
+    private static JsonObject priceData(Backend.Request req, int price, int off) {
+        JsonObject data = new JsonObject();
+        data.addProperty("coupon_id", off > 0 ? req.intParam("coupon_id", 0) : 0);
+        data.addProperty("coupon", off);
+        data.addProperty("member", 0);
+        data.addProperty("original_total", price);
+        data.addProperty("total", price - off);
+        return data;
+    }
+
     private static JsonObject order(Store store, String mobile, String action, JsonObject type, int userCardId, int price, int off) {
         JsonArray orders = store.list("mine_orders");
         int id = 1;

@@ -5,6 +5,7 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -15,7 +16,7 @@ import java.util.List;
 
 /**
  * 可以加头部的 GridView：addHeaderView 的视图占满一整行，排在所有格子前面。
- * 头部占的格子也算 position（每个头部 getNumColumns() 个），点击头部不回调条目点击。
+ * 条目点击拿到的 position 是数据的下标（不算头部占的格子），点击头部不回调条目点击。
  */
 public class HeaderGridView extends GridView {
     private final List<View> headers = new ArrayList<>();
@@ -44,6 +45,16 @@ public class HeaderGridView extends GridView {
 
     public int getHeaderViewCount() {
         return headers.size();
+    }
+
+    @Override
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemClick(parent, view, position - headers.size() * columns(), id);
+            }
+        });
     }
 
     @Override

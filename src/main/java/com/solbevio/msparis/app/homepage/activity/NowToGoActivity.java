@@ -104,16 +104,14 @@ public class NowToGoActivity extends BaseActivity {
                 top_layout_small, 1, "NowToGoActivity", new FilterHelp.SelectListener() {
                     @Override
                     public void tag_select(String filter) {
-                        if (old_page != page) {
-                            // Reset for the new filter. Dropping bean makes the next response
-                            // replace the list rather than append, and old_page = -1 lets data()
-                            // pass its duplicate-page guard.
-                            NowToGoActivity.this.filter = filter;
-                            bean = null;
-                            old_page = -1;
-                            page = 1;
-                            data();
-                        }
+                        // Reset for the new filter. Dropping bean makes the next response
+                        // replace the list rather than append, and old_page = -1 lets data()
+                        // pass its duplicate-page guard.
+                        NowToGoActivity.this.filter = filter;
+                        bean = null;
+                        old_page = -1;
+                        page = 1;
+                        data();
                     }
                 });
         daynew_list.addHeaderView(head);

@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -63,6 +64,7 @@ public class FulldressScreensTest {
     public void tearDown() {
         MyApplication.token = "";
         MyApplication.isLogin = false;
+        MyApplication.label_location_code = "";
     }
 
     private String text(String id) {
@@ -85,6 +87,19 @@ public class FulldressScreensTest {
         assertTrue(d.until(() -> texts("sku_name_Tv").size() >= 2 && texts("sku_name_Tv").get(0).equals("香槟色缎面晚礼服"), 20_000));
         assertEquals("黑色丝绒长礼服", texts("sku_name_Tv").get(1));
         assertEquals("¥399", text("sku_priceTv#1"));
+        // 筛选 红色 (t3:303) through the popup's 确定 leaves 203; its 清空 and 确定 bring the list back
+        // (the filter then holds only the region that the start path located; with none it stays put)
+        MyApplication.label_location_code = "310101";
+        d.click("screen_layout");
+        assertTrue(d.until(() -> d.find("text=确定") != null, 5_000));
+        d.click("text=红色");
+        d.click("text=确定");
+        assertTrue(d.until(() -> texts("sku_name_Tv").equals(Arrays.asList("红色鱼尾礼服")), 20_000));
+        d.click("screen_layout");
+        assertTrue(d.until(() -> d.find("text=清空") != null, 5_000));
+        d.click("text=清空");
+        d.click("text=确定");
+        assertTrue(d.until(() -> texts("sku_name_Tv").size() >= 2 && texts("sku_name_Tv").get(0).equals("香槟色缎面晚礼服"), 20_000));
         d.click("root_layout#1");
         assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("pro_tv_productName") != null
                 && "香槟色缎面晚礼服".equals(text("pro_tv_productName")), 20_000));

@@ -12,7 +12,9 @@ import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.homepage.activity.AllDayNewActivity;
 import com.solbevio.msparis.app.homepage.activity.HourGoActivity;
+import com.solbevio.msparis.app.homepage.activity.NowToGoActivity;
 import com.solbevio.msparis.app.homepage.flycard.FlyCardActivity;
+import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
 import org.junit.After;
@@ -29,7 +31,8 @@ import java.util.List;
 
 /**
  * Browsing from the home page's entrance grid and the choose tab, on the backend stand-in:
- * H2 new arrivals and swipe cards, H3 the rent catalogue's filters and sort, H4 wear right away.
+ * H2 new arrivals and swipe cards, H3 the rent catalogue's filters and sort, H4 wear right away (在架美衣,
+ * 马上穿).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +91,13 @@ public class BrowseScreensTest {
         d.click("version_left");
     }
 
+    /** The n-th entry of the home page's entrance grid, below the fold. */
+    private void entrance(int n) {
+        home();
+        d.scroll("scroll");
+        d.click("image_src#" + n);
+    }
+
     @Test
     public void newArrivalsByTypeAndSwipeCards() {
         home();
@@ -96,6 +106,17 @@ public class BrowseScreensTest {
         assertEquals("每日新品", ((TextView) d.find("title_content")).getText().toString());
         // 每日新品: the new arrivals of the latest shelf day (101, 103, 107)
         assertEquals(3, rows("daynew_list"));
+        // 尺码 S through the popup's 确定 leaves 101 and 107; its 清空 and 确定 bring 103 back
+        d.click("size_layout");
+        assertTrue(d.until(() -> d.find("text=确定") != null, 5_000));
+        d.click("text=S");
+        d.click("text=确定");
+        assertTrue(d.until(() -> rows("daynew_list") == 2, 20_000));
+        d.click("size_layout");
+        assertTrue(d.until(() -> d.find("text=清空") != null, 5_000));
+        d.click("text=清空");
+        d.click("text=确定");
+        assertTrue(d.until(() -> rows("daynew_list") == 3, 20_000));
         d.click("daynew_select_rl");
         d.click("wardrobe_VIP_rl");
         assertTrue(d.until(() -> rows("daynew_list") == 4, 20_000));
@@ -138,9 +159,7 @@ public class BrowseScreensTest {
     public void wearRightAwayAfterChoosingTheDeliveryAddress() {
         d.signIn("13800000000");
         MyApplication.region_code_now_to_go = "";
-        home();
-        d.scroll("scroll");
-        d.click("image_src#4");
+        entrance(4);
         assertTrue(d.top() instanceof HourGoActivity);
         d.click("btn_pos");
         d.click("label_address_item_address#1");
@@ -150,5 +169,22 @@ public class BrowseScreensTest {
         assertTrue(d.screen(), listed);
         d.click("text=约会");
         assertTrue(d.until(() -> names("daynew_list", "brand").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 20_000));
+    }
+
+    @Test
+    public void nowToGoFiltersAndOpensTheTappedRow() {
+        // no delivery address: the prompt is put off
+        MyApplication.region_code = "";
+        entrance(5);
+        assertTrue(d.top() instanceof NowToGoActivity);
+        d.click("btn_neg");
+        assertTrue(d.until(() -> names("daynew_list", "brand").size() >= 2, 20_000));
+        // in stock: 101 102 104 105 107 108; 休闲 (t1:102) leaves 105 107
+        d.click("text=休闲");
+        assertTrue(d.until(() -> names("daynew_list", "brand").equals(Arrays.asList("印花半裙", "针织开衫")), 20_000));
+        // the last row, below the filter header's cells, opens its own product
+        d.click("root_layout#2");
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("pullDress_price") != null
+                && "针织开衫".equals(((TextView) d.find("pullDress_price")).getText().toString()), 20_000));
     }
 }

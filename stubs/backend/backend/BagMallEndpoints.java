@@ -11,7 +11,7 @@
  *   second     : second_hand, second_list, second_list_count
  *   bag (rent) : longrent_cart_mode, longrent_cart, order_daily_first, daily_paused,
  *                order_deposit_check, order_deposit_check2, deposit_create, payment_done_card
- *   full dress : booking_info, booking_times, booking_create, order_dress
+ *   full dress : booking_info, booking_times, booking_create, cart_dress, order_dress
  */
 package backend;
 
@@ -455,14 +455,59 @@ public class BagMallEndpoints {
             store.section("bookings").add(token, booking);
             return Backend.ok(null);
         });
-        b.post("order_dress", req -> {
-            String token = req.token();
-            if (token == null) {
+        // the dresses the user put in the bag (RentEndpoints' cartProduct keeps them in "rent_dress_cart"):
+        // the bag's page and the order's confirmation, with those at or above the seed's high price
+        b.get("cart_dress", req -> {
+            String mobile = RentEndpoints.mobile(store, req);
+            if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
             }
+            JsonObject high = store.section("dress_high_price");
+            JsonArray items = new JsonArray();
+            JsonArray highItems = new JsonArray();
+            for (JsonObject row : RentEndpoints.rows(store, "rent_dress_cart", mobile)) {
+                JsonObject product = WardrobeEndpoints.product(store, row.get("product_id").getAsInt());
+                JsonObject item = new JsonObject();
+                item.addProperty("images", RentEndpoints.str(product, "cover_image"));
+                item.addProperty("name", RentEndpoints.str(product, "name"));
+                item.addProperty("brand", RentEndpoints.str(product, "brand"));
+                item.addProperty("spu", "MS" + product.get("id").getAsInt());
+                item.addProperty("specification_name", RentEndpoints.specName(store, product, RentEndpoints.str(row, "specification_key")));
+                item.addProperty("rental_price", product.get("rental_price").getAsInt());
+                item.addProperty("days", Math.round((row.get("end_date").getAsLong() - row.get("start_date").getAsLong()) / 86400.0) + 1);
+                items.add(item);
+                if (product.get("market_price").getAsInt() >= high.get("market_price").getAsInt()) {
+                    highItems.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("items", items);
+            data.add("high_price_items", highItems);
+            data.add("high_price_content", high.get("content"));
+            return Backend.ok(b.withUrls(data));
+        });
+        // orders the dresses of the user's bag, which leave the bag; the rent is theirs
+        b.post("order_dress", req -> {
+            String token = req.token();
+            String mobile = RentEndpoints.mobile(store, req);
+            if (mobile == null) {
+                return Backend.error(NO_USER, "请先登录");
+            }
+            if (RentEndpoints.rows(store, "rent_dress_cart", mobile).isEmpty()) {
+                return Backend.error("15093", "购物袋里没有礼服");
+            }
             JsonObject order = newOrder(store, "dress_orders", token, "F");
-            order.add("request", req.json().deepCopy());
-            int total = req.intParam("total", 0);
+            JsonArray dresses = new JsonArray();
+            int total = 0;
+            JsonArray bag = store.list("rent_dress_cart");
+            for (int i = bag.size() - 1; i >= 0; i--) {
+                if (mobile.equals(RentEndpoints.str(bag.get(i).getAsJsonObject(), "mobile"))) {
+                    JsonObject row = bag.remove(i).getAsJsonObject();
+                    dresses.add(row);
+                    total += WardrobeEndpoints.product(store, row.get("product_id").getAsInt()).get("rental_price").getAsInt();
+                }
+            }
+            order.add("items", dresses);
             return Backend.ok(payInfo(order, total));
         });
     }

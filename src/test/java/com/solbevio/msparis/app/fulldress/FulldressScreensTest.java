@@ -1,9 +1,9 @@
 package com.solbevio.msparis.app.fulldress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.fulldress.activity.AppointmentActivity;
 import com.solbevio.msparis.app.fulldress.activity.AppointmentRecordDetailsActivity;
@@ -19,6 +20,7 @@ import com.solbevio.msparis.app.fulldress.activity.FullDressActivity;
 import com.solbevio.msparis.app.fulldress.activity.MakeOrderFulldressActivity;
 import com.solbevio.msparis.app.fulldress.activity.MakeOrderFulldressAgreementActivity;
 import com.solbevio.msparis.app.fulldress.activity.TagInfo2Activity;
+import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
@@ -39,8 +41,8 @@ import backend.Backend;
 
 /**
  * Full dress on the backend stand-in, signed in: F1 the 礼服 list of the choose tab, a dress's
- * details, the 热租榜 top list; F2 a try-on booking from the dress list's calendar icon; F3 the
- * dress order screens (which nothing in the program opens, see the README), whose order stays unpaid.
+ * details, the 热租榜 top list; F2 a try-on booking from the dress list's calendar icon; F3 dresses
+ * put in the bag from their details and ordered from the bag's 礼服 page, the order staying unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,8 +57,9 @@ public class FulldressScreensTest {
         d = new AppDriver(System.out);
         MyApplication.isFirst = true;
         d.signIn("13800000000");
-        d.launch(MainActivity.class);
-        assertTrue(d.until(() -> d.find("image_src#1") != null, 20_000));
+        // the start path locates the delivery region, which a dress put in the bag is sent to
+        d.launch(AppStartActivity.class);
+        assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("image_src#1") != null, 30_000));
     }
 
     @After
@@ -130,23 +133,86 @@ public class FulldressScreensTest {
         assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity, 15_000));
     }
 
+    /** From the dress list, a dress into the bag: its details, a size and the first free day on (the 20th). */
+    private void putInTheBag(int row) {
+        d.click("root_layout#" + row);
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("item_details_choose_ll#2") != null, 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("bottom_add");
+        d.click("text=20");
+        d.click("btn_confirm");
+        assertTrue(d.until(() -> ShadowToast.showedToast("成功加入购物袋"), 10_000));
+        d.back();
+    }
+
+    /** The dress list's bag icon opens the bag on its 礼服 page, which lists the user's dresses. */
+    private void openTheBag(int dresses) {
+        d.click("full_cart_Rl");
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && texts("spu").size() == dresses, 20_000));
+    }
+
+    private void toTheDressList() {
+        // the demo user's dress bag starts empty, whatever a test before left in it
+        for (java.util.Iterator<JsonElement> i = backend.store().list("rent_dress_cart").iterator(); i.hasNext(); ) {
+            if ("13800000000".equals(i.next().getAsJsonObject().get("mobile").getAsString())) {
+                i.remove();
+            }
+        }
+        d.scroll("scroll");
+        d.click("image_src#6");
+        assertTrue(d.until(() -> d.top() instanceof FullDressActivity && d.find("root_layout#3") != null, 20_000));
+    }
+
     @Test
-    public void aDressOrderIsMadeAndStaysUnpaid() {
-        String dresses = "{\"status\":\"ok\",\"data\":{\"items\":[{\"images\":\"\",\"name\":\"香槟色缎面晚礼服\",\"brand\":\"Self-Portrait\","
-                + "\"spu\":\"201\",\"specification_name\":\"M\",\"rental_price\":39900,\"days\":3}]}}";
-        d.top().startActivity(new Intent(d.top(), MakeOrderFulldressActivity.class).putExtra("data", dresses)
-                .putExtra("to_order", "{\"access_token\":\"" + MyApplication.token + "\",\"product_id\":201,\"total\":39900}"));
-        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressActivity && d.find("name") != null, 15_000));
-        assertEquals("香槟色缎面晚礼服", text("name"));
+    public void theBagsDressesAreOrderedAndStayUnpaid() {
+        toTheDressList();
+        putInTheBag(1);
+        putInTheBag(3);
+        openTheBag(2);
+        assertEquals(List.of("香槟色缎面晚礼服", "红色鱼尾礼服"), texts("name"));
+        assertEquals("¥529/4天", text("rental_price#2"));
+
+        // the red dress is high-priced in the seed: confirmed first
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.find("high_price_content") != null, 10_000));
+        assertEquals("红色鱼尾礼服", text("name#1"));
+        assertEquals("MS203  |  M", text("specification#1"));
+        d.click("btn_right");
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressActivity && texts("name").size() == 2, 15_000));
         d.click("make_order_fulldress_submit");
-        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressAgreementActivity, 15_000));
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressAgreementActivity && d.find("text=礼服租赁协议") != null, 15_000));
         d.click("to_pay");
-        assertTrue(d.until(() -> d.top() instanceof PayActivity, 20_000));
+        assertTrue(d.until(() -> d.top() instanceof PayActivity && "¥928".equals(text("pay_amount")), 20_000));
         JsonObject order = null;
         for (JsonElement e : backend.store().list("dress_orders")) {
             order = e.getAsJsonObject();
         }
         assertEquals(0, order.get("is_pay").getAsInt());
-        assertEquals(MyApplication.token, order.get("access_token").getAsString());
+        assertEquals(2, order.getAsJsonArray("items").size());
+
+        // the ordered dresses have left the bag
+        d.back();
+        d.back();
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("shopping_null") != null, 15_000));
+    }
+
+    @Test
+    public void theHighPriceConfirmationIsSkippedOnceNotHintIsTicked() {
+        toTheDressList();
+        putInTheBag(3);
+        openTheBag(1);
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.find("high_price_content") != null, 10_000));
+        d.click("not_hint");
+        // 再想想: the bag stays
+        d.click("btn_left");
+        assertTrue(d.until(() -> d.find("high_price_content") == null, 10_000));
+        assertTrue(d.top() instanceof ShoppingCartActivity);
+
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderFulldressActivity, 15_000));
+        assertNull(d.find("high_price_content"));
+        assertEquals("红色鱼尾礼服", text("name"));
     }
 }

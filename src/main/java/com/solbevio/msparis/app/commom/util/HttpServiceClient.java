@@ -1238,6 +1238,12 @@ public interface HttpServiceClient {
     Call<com.solbevio.msparis.app.commom.bean.OderFulldressBean> order_dress(@Body RequestBody body);
 
     /**
+     * 购物袋里的礼服，即礼服的确认订单（其中的高价礼服与提示）
+     */
+    @GET("cart_dress")
+    Call<com.solbevio.msparis.app.commom.bean.ConfirmDressBean> cart_dress(@Query("access_token") String access_token);
+
+    /**
      * 商城首页
      */
     @GET("mall")

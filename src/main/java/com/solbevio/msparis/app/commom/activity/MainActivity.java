@@ -23,6 +23,7 @@ import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.VersionUpdateDialog;
 import com.solbevio.msparis.app.homepage.util.Eutil;
+import com.solbevio.msparis.app.member.fragment.MemberFragment5;
 import com.solbevio.msparis.app.salesmall.bean.EventBusBean;
 import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static Fragment[] createTabFragments() {
         return new Fragment[]{
                 new com.solbevio.msparis.app.homepage.HomePageFragment(), // 首页（精选 / 品牌 / 发现 / 专题）
-                new com.solbevio.msparis.app.member.fragment.MembershipModuleFragment(), // 会员（type 53 的 tab / card_type 交给它的 setTab）
+                new com.solbevio.msparis.app.member.fragment.MemberFragment5(), // 会员（type 53 的 tab / card_type 交给它的 setTab）
                 new com.solbevio.msparis.app.wardrobe.fragment.SelectMergeFragment(), // 挑选（Eutil.setNewMainTab(2) 另发 type 92 给它，回到第一页）
                 null, // 购物车：没有页面，打开 ShoppingCartActivity
                 new com.solbevio.msparis.app.mine.MineFragment(), // 我的（MineFragment 即 NewMineFragment5）
@@ -233,8 +234,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 12: // Eutil.setMainTab(main_tab, isVip)：isVip 由页签自己处理（type 13）
                 selectTab(oldMainTab(event.main_tab));
                 break;
-            case 53: // 会员页签：先到会员，tab / card_type 由会员页面切换
+            case 53: // 会员页签：先到会员，tab / card_type 交给会员页面切换
                 selectTab(TAB_MEMBER);
+                MemberFragment5 member = (MemberFragment5) fragments[TAB_MEMBER];
+                if (member.getView() != null) {
+                    member.setTab(event.tab, event.card_type);
+                }
                 break;
             case 61: // Eutil.showBottom：显示/隐藏底部栏
                 mainBottom.setVisibility(event.isShowBottom ? View.VISIBLE : View.GONE);

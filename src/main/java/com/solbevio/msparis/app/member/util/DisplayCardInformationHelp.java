@@ -76,9 +76,9 @@ public class DisplayCardInformationHelp {
     private void setNowTab() {
         oldToken = MyApplication.token;
         if(type == 0){
-            url = (GlobalConsts.URL != null && GlobalConsts.URL.contains("test")) ? "https://activity-test.rental.example/lease.html" : "https://activity.rental.example/lease.html";
+            url = GlobalConsts.H5APP + "lease.html";
         }else if(type == 1) {
-            url = (GlobalConsts.URL != null && GlobalConsts.URL.contains("test")) ? "https://activity-test.rental.example/newclothes.html" : "https://activity.rental.example/newclothes.html";
+            url = GlobalConsts.H5APP + "newclothes.html";
         }
 
         Eutil.show_base(activity.dialog);

@@ -10,10 +10,11 @@
  * here pays it, payment_done answers "not paid", and an auto-renew order (status 7) only gets an
  * Alipay sign URL. Calls that need a user answer 10002 when there is none.
  *   M1 member tab : user_user_member_card, user_member_card_v2, user_member_card_clothes,
+ *                   h5app/lease.html, h5app/newclothes.html (the intro for a user without a card),
  *                   card_home_banner, card_card_list, member_ship (get_user_card: RentEndpoints)
  *   M2 buy a card : card_check, card_confirm, order_card_confirm_v4, order_card
- *   M3 renew      : renewal_package, membership (renewal_package_v2: RentEndpoints)
- *   M4 upgrade    : cardUpgraded, upgrade_confirm, card_upgrade, dots_package, card_dots
+ *   M3 renew      : renewal_package, membership, order_card (renewal_package_v2: RentEndpoints)
+ *   M4 upgrade    : cardUpgraded, upgrade_confirm, upgrade_confirm_v2, card_upgrade, dots_package, card_dots
  *   M5 card state : check_pause, pause_card, activation, ng_stop
  *   M6 redeem     : exchange_card
  *   M7 card orders: cardDetails, cancelCard, zhima (and cardOrder(..) for payment_done)
@@ -59,49 +60,74 @@ public class MemberEndpoints {
             data.add("my_card_info", info);
             return Backend.ok(b.withUrls(data));
         });
-        Backend.Endpoint moduleHome = req -> {
-            List<JsonObject> mine = cards(store, req.token());
-            JsonObject me = new JsonObject();
-            JsonObject myInfo = new JsonObject();
-            if (mine.isEmpty()) {
-                myInfo.addProperty("crnt_membership_type", "");
-                myInfo.addProperty("crnt_membership_expires_text", "");
-            } else {
+        // The member tab's two pages: the cards (v2) and the 包年卡 (clothes, card_type RENTNEW...).
+        // A user without a card of the page's kind gets no my_info (the page shows its intro,
+        // h5app/lease.html or newclothes.html); a card's actions are renewing it and, for a
+        // NORMAL card, the upgrade to VIP.
+        for (boolean clothes : new boolean[]{false, true}) {
+            b.get(clothes ? "user_member_card_clothes" : "user_member_card_v2", req -> {
+                List<JsonObject> mine = tabCards(store, req.token(), clothes);
+                JsonObject me = new JsonObject();
+                JsonObject data = new JsonObject();
+                data.add("me", me);
+                if (mine.isEmpty()) {
+                    return Backend.ok(data);
+                }
                 JsonObject card = mine.get(0);
-                myInfo.addProperty("crnt_membership_type", "VIP".equals(card.get("type").getAsString()) ? "vip" : "normal");
-                myInfo.addProperty("crnt_membership_expires_text", card.get("expiry_text").getAsString() + " 到期");
-            }
-            JsonObject user = store.section("mine_users").getAsJsonObject(String.valueOf(MineEndpoints.mobileOf(store, req.token())));
-            myInfo.addProperty("nickname", user == null ? "" : user.get("nickname").getAsString());
-            myInfo.addProperty("head_portrait", "static/advert.png");
-            me.add("my_info", myInfo);
-            JsonObject upversion = new JsonObject();
-            upversion.addProperty("price", mine.isEmpty() ? 0 : upgradePrice(store, mine.get(0)));
-            me.add("upversion_option", upversion);
-            JsonArray buttons = new JsonArray();
-            String[][] btn = mine.isEmpty() ? new String[][]{{"1", "normal", "开通会员"}, {"1", "vip", "开通VIP"}}
-                    : new String[][]{{"2", "normal", "续费"}, {"3", "vip", "升级VIP"}};
-            for (String[] s : btn) {
-                JsonObject o = new JsonObject();
-                o.addProperty("type_id", Integer.parseInt(s[0]));
-                o.addProperty("card_type", s[1]);
-                o.addProperty("name", s[2]);
-                buttons.add(o);
-            }
-            JsonObject data = new JsonObject();
-            data.add("me", me);
-            data.add("card_action_btn", buttons);
-            data.add("privilege_image", store.section("member_privilege_image"));
-            return Backend.ok(b.withUrls(data));
-        };
-        b.get("user_member_card_v2", moduleHome);
-        b.get("user_member_card_clothes", moduleHome);
+                boolean vip = "VIP".equals(card.get("type").getAsString());
+                JsonObject myInfo = new JsonObject();
+                myInfo.addProperty("crnt_membership_type", clothes ? (vip ? "clothes_vip" : "clothes") : (vip ? "vip" : "normal"));
+                myInfo.addProperty("crnt_membership_expires_text", card.get("name").getAsString() + " " + card.get("expiry_text").getAsString() + " 到期");
+                JsonObject user = store.section("mine_users").getAsJsonObject(card.get("mobile").getAsString());
+                myInfo.addProperty("nickname", user == null ? "" : user.get("nickname").getAsString());
+                myInfo.addProperty("head_portrait", "static/advert.png");
+                me.add("my_info", myInfo);
+                JsonArray buttons = new JsonArray();
+                buttons.add(actionBtn(2, cardType(store, card.get("card_id").getAsInt()).get("card_type").getAsString(), "续费" + card.get("name").getAsString()));
+                if (!vip && !clothes) {
+                    buttons.add(actionBtn(3, vipType(store).get("card_type").getAsString(), "升级为VIP会员"));
+                }
+                data.add("card_action_btn", buttons);
+                data.add("privilege_image", store.section("member_privilege_image"));
+                return Backend.ok(b.withUrls(data));
+            });
+        }
+        // The intro pages (DisplayCardInformationHelp) for a user without a card: the cards of
+        // the page's kind on sale; an entry opens the kind's checkout, a guest's the login.
+        for (boolean clothes : new boolean[]{false, true}) {
+            b.get(clothes ? "h5app/newclothes.html" : "h5app/lease.html", req -> {
+                String title = clothes ? "包年卡" : "会员卡";
+                StringBuilder body = new StringBuilder("<h3>在售" + title + "</h3>");
+                Map<String, String> kinds = new LinkedHashMap<>();
+                for (JsonElement e : store.list("member_cards")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (isClothes(c) == clothes) {
+                        body.append("<p>").append(c.get("name").getAsString()).append(" ¥").append(c.get("price").getAsInt() / 100)
+                                .append(" · ").append(c.get("days").getAsInt()).append("天 · ").append(c.get("description").getAsString()).append("</p>");
+                        kinds.put(c.get("card_type").getAsString(), (c.get("is_vip").getAsInt() == 1 ? "VIP" : "") + title);
+                    }
+                }
+                if (kinds.isEmpty()) {
+                    body.append("<p>暂无可开通的").append(title).append("</p>");
+                }
+                for (Map.Entry<String, String> kind : kinds.entrySet()) {
+                    String js = MineEndpoints.mobileOf(store, req.token()) == null ? "{\"type\":\"login\"}"
+                            : "{\"type\":\"intent\",\"load_type\":3,\"value1\":\"com.solbevio.msparis.app.member.activity.CardConfirmationOrderActivity\","
+                            + "\"value2\":[{\"key\":\"card_type\",\"value\":\"" + kind.getKey() + "\",\"type\":\"String\"},"
+                            + "{\"key\":\"card_operation\",\"value\":\"1\",\"type\":\"int\"}]}";
+                    body.append("<p><a href=\"javascript:Android.getJavascriptData('").append(js.replace("\"", "&quot;")).append("')\">开通")
+                            .append(kind.getValue()).append("</a></p>");
+                }
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+                return new Backend.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            });
+        }
         b.get("card_home_banner", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("invite_banner", b.withUrls(store.list("member_banners")));
             return Backend.ok(data);
         });
-        // The cards on sale, one row a kind (normal, VIP) with its terms in "rows".
+        // The cards on sale (not the 包年卡), one row a kind (normal, VIP) with its terms in "rows".
         b.get("card_card_list", req -> {
             JsonArray kinds = new JsonArray();
             for (int vip = 0; vip <= 1; vip++) {
@@ -109,7 +135,7 @@ public class MemberEndpoints {
                 JsonArray options = new JsonArray();
                 for (JsonElement e : store.list("member_cards")) {
                     JsonObject c = e.getAsJsonObject();
-                    if (c.get("is_vip").getAsInt() == vip) {
+                    if (c.get("is_vip").getAsInt() == vip && !isClothes(c)) {
                         JsonObject option = c.deepCopy();
                         option.addProperty("is_selected", options.size() == 0 ? 1 : 0);
                         options.add(option);
@@ -221,8 +247,15 @@ public class MemberEndpoints {
             if (card == null) {
                 return Backend.error("17010", "该会员卡已下架");
             }
+            // a card of a kind the user has renews that card (the member tab's 续费)
+            int renewed = 0;
+            for (JsonObject own : cards(store, req.token())) {
+                if (cardType(store, own.get("card_id").getAsInt()).get("card_type").equals(card.get("card_type"))) {
+                    renewed = own.get("id").getAsInt();
+                }
+            }
             int price = card.get("price").getAsInt();
-            JsonObject order = order(store, mobile, "buy", card, 0, price, couponOff(store, mobile, req.param("coupon_id"), price));
+            JsonObject order = order(store, mobile, renewed == 0 ? "buy" : "renewal", card, renewed, price, couponOff(store, mobile, req.param("coupon_id"), price));
             order.addProperty("auto_renew", req.intParam("auto_renew", 0));
             return Backend.ok(b.withUrls(priceCard(order)));
         });
@@ -287,9 +320,35 @@ public class MemberEndpoints {
             data.add("user_card", target);
             return Backend.ok(b.withUrls(data));
         });
+        // The member tab's upgrade (CardConfirmationOrderActivity, card_operation 3): the user's
+        // card to the VIP card, one row; its order (card_upgrade) names no card.
+        b.get("upgrade_confirm_v2", req -> {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            List<JsonObject> mine = tabCards(store, req.token(), false);
+            if (mine.isEmpty()) {
+                return mobile == null ? Backend.error(NO_USER, "请先登录") : Backend.error(NO_CARD, "您还不是会员");
+            }
+            if ("VIP".equals(mine.get(0).get("type").getAsString())) {
+                return Backend.error("15058", "您已是VIP会员，无需升级");
+            }
+            int price = upgradePrice(store, mine.get(0));
+            int off = couponOff(store, mobile, req.param("coupon_id"), price);
+            JsonObject row = confirmRow(vipType(store), true);
+            row.addProperty("price", price);
+            row.addProperty("coupon", off);
+            row.addProperty("coupon_id", off > 0 ? req.intParam("coupon_id", 0) : 0);
+            row.addProperty("total", price - off);
+            row.addProperty("days", cardType(store, mine.get(0).get("card_id").getAsInt()).get("days").getAsInt());
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            JsonObject data = new JsonObject();
+            data.add("rows", rows);
+            return Backend.ok(b.withUrls(data));
+        });
         b.post("card_upgrade", req -> {
             String mobile = MineEndpoints.mobileOf(store, req.token());
-            JsonObject userCard = userCardById(store, req.token(), req.intParam("card_id", 0));
+            List<JsonObject> mine = tabCards(store, req.token(), false);
+            JsonObject userCard = req.param("card_id") == null && !mine.isEmpty() ? mine.get(0) : userCardById(store, req.token(), req.intParam("card_id", 0));
             if (userCard == null) {
                 return mobile == null ? Backend.error(NO_USER, "请先登录") : Backend.error(NO_CARD, "没有这张会员卡");
             }
@@ -492,6 +551,30 @@ public class MemberEndpoints {
         return out;
     }
 
+    /** The user's cards of one page of the member tab: the 包年卡 (clothes) or the others. */
+    private static List<JsonObject> tabCards(Store store, String token, boolean clothes) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject card : cards(store, token)) {
+            if (isClothes(cardType(store, card.get("card_id").getAsInt())) == clothes) {
+                out.add(card);
+            }
+        }
+        return out;
+    }
+
+    private static boolean isClothes(JsonObject type) {
+        return type.get("card_type").getAsString().toUpperCase().startsWith("RENTNEW");
+    }
+
+    /** A row of the member tab's card_action_btn (type_id 2 renew, 3 upgrade). */
+    private static JsonObject actionBtn(int typeId, String cardType, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type_id", typeId);
+        o.addProperty("card_type", cardType);
+        o.addProperty("name", name);
+        return o;
+    }
+
     private static JsonObject userCardById(Store store, String token, int id) {
         for (JsonObject card : cards(store, token)) {
             if (card.get("id").getAsInt() == id) {
@@ -593,7 +676,6 @@ public class MemberEndpoints {
         return 0;
     }
 
-    /** A new unpaid card order (status 1) in mine_orders: action buy / renewal / upgrade / dots. */
     /** The price part of a card checkout page: the coupon taken off and the total. */
     private static JsonObject priceData(Backend.Request req, int price, int off) {
         JsonObject data = new JsonObject();
@@ -605,6 +687,7 @@ public class MemberEndpoints {
         return data;
     }
 
+    /** A new unpaid card order (status 1) in mine_orders: action buy / renewal / upgrade / dots. */
     private static JsonObject order(Store store, String mobile, String action, JsonObject type, int userCardId, int price, int off) {
         JsonArray orders = store.list("mine_orders");
         int id = 1;

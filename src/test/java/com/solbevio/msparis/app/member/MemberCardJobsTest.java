@@ -15,16 +15,14 @@ import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.commom.activity.WebViewActivity;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
+import com.solbevio.msparis.app.member.activity.CardConfirmationOrderActivity;
 import com.solbevio.msparis.app.member.activity.ViewingInterestsActivity;
-import com.solbevio.msparis.app.mine.activity.ConfirmCardOrderActivity;
-import com.solbevio.msparis.app.mine.activity.ConfirmCardUpgradeOrderActivity;
 import com.solbevio.msparis.app.mine.activity.ExchangeCardActivity;
+import com.solbevio.msparis.app.mine.activity.LoginActivity;
 import com.solbevio.msparis.app.mine.activity.MyCardActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderVipDeatilsActivity;
-import com.solbevio.msparis.app.mine.activity.NewBuyCardActivity;
 import com.solbevio.msparis.app.mine.activity.PayCardActivity;
 import com.solbevio.msparis.app.mine.activity.PayResultActivity;
-import com.solbevio.msparis.app.mine.activity.RenewCardActivity;
 import com.solbevio.msparis.app.mine.activity.UseDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -46,8 +44,9 @@ import okhttp3.RequestBody;
 
 /**
  * The membership card jobs M1-M7 through the app's screens, signed in through the login screens,
- * against the backend stand-in: the member tab and the card's benefits, buying, renewing,
- * upgrading, pausing and restarting, redeeming a code, card orders. Payment stays unpaid.
+ * against the backend stand-in: the member tab (MemberFragment5) with its cards and the card's
+ * benefits, buying, renewing and upgrading from it, pausing and restarting, redeeming a code, card
+ * orders. Payment stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,6 +106,11 @@ public class MemberCardJobsTest {
         assertTrue(d.until(() -> d.find("user_name") != null && d.find("new_mine_imageRl") != null, 10_000));
     }
 
+    private void memberTab() {
+        d.launch(MainActivity.class);
+        d.click("bottom_1");
+    }
+
     /**
      * Taps the mine tab's banner while it shows its first page, the route to 我的会员卡. The banner
      * turns its page every 3 s; a tap that lands on the next page (the agreement) goes back.
@@ -124,50 +128,52 @@ public class MemberCardJobsTest {
         assertTrue(d.top() instanceof MyCardActivity);
     }
 
-    /** M1: the member tab's sub-tabs; 查看权益 with the card and its use details; 我的会员卡. */
+    /**
+     * M1: the member tab shows the cards on sale to a guest (开通 asks to log in) and to a new user,
+     * a carded user's card with its actions; 查看权益 with the card and its use details.
+     */
     @Test
-    public void m1MemberTabBenefitsAndMyCard() {
-        signIn(DEMO);
-        d.launch(MainActivity.class);
-        d.click("bottom_1");
-        assertTrue(shows("type_1", "会员卡"));
-        assertEquals("包年卡", text("type_2"));
-        assertTrue(d.find("type_1_1") != null && d.find("type_2_2") == null);
-        d.click("type_2");
-        assertTrue(d.until(() -> d.find("type_2_2") != null && d.find("type_1_1") == null, 5_000));
+    public void m1MemberTabShowsTheCards() {
+        MyApplication.token = "";
+        MyApplication.isLogin = false;
+        memberTab();
+        assertTrue(d.until(() -> d.find("text=月卡 ¥499 · 30天 · 每月可租 3 件") != null, 10_000));
+        d.click("text=开通会员卡");
+        assertTrue(d.until(() -> d.top() instanceof LoginActivity, 10_000));
 
-        d.click("bottom_4");
-        d.click("user_date");
+        signIn("13900000101");
+        memberTab();
+        assertTrue(d.until(() -> d.find("text=VIP月卡 ¥699 · 30天 · 每月可租 5 件，礼服可租") != null, 10_000));
+        assertNull(d.find("have_card"));
+
+        signIn(DEMO);
+        memberTab();
+        assertTrue(shows("user_date", "月卡 2027-01-01 到期"));
+        assertEquals("续费月卡", text("item_member_text_tv#1"));
+        assertEquals("升级为VIP会员", text("item_member_text_tv#2"));
+        d.click("user_date_layput");
         assertTrue(d.until(() -> d.top() instanceof ViewingInterestsActivity, 10_000));
-        assertTrue(shows("viewingInterests_nameTv", "月卡"));
-        assertEquals("2027-01-01 到期", text("viewingInterests_timeTv"));
-        assertEquals("使用中", text("viewingInterests_statusTv"));
+        assertTrue(shows("viewingInterests_statusTv", "使用中"));
         d.click("viewing_interestsRl");
         d.click("home_dialog_laoyout2");
         assertTrue(d.until(() -> d.top() instanceof UseDetailsActivity, 10_000));
         assertTrue(shows("item_use_details_title#1", "开卡"));
-        d.back();
-        d.back();
-
-        clickCardBanner();
-        assertTrue(shows("my_card_leixing", "月卡"));
-        assertEquals("NO.31", text("card_no"));
     }
 
-    /** M2: a new user buys a card: the terms, the confirmation with the price, the pay page; unpaid. */
+    /** M2: a new user buys a card from the member tab: the card, its confirmation, the pay page; unpaid. */
     @Test
     public void m2BuyACardStaysUnpaid() {
         String mobile = "13900000102";
         signIn(mobile);
-        d.launch(NewBuyCardActivity.class);
-        assertTrue(shows("text1#1", "月卡    ¥16.6/天"));
-        d.click("text1#1");
-        assertTrue(d.until(() -> d.top() instanceof ConfirmCardOrderActivity, 10_000));
-        assertTrue(shows("confirm_card_name", "月卡"));
-        assertEquals("合计 ：¥ 499", text("confirm_card_count_price"));
-        d.click("confirm_card_button");
+        memberTab();
+        d.click("text=开通会员卡");
+        assertTrue(d.until(() -> d.top() instanceof CardConfirmationOrderActivity, 10_000));
+        assertTrue(shows("operation_title#2", "季卡"));
+        d.click("card_confirmationRl#2");
+        assertTrue(shows("card_all_price", "¥1299"));
+        d.click("card_submit");
         assertTrue(d.until(() -> d.top() instanceof PayCardActivity, 10_000));
-        assertEquals("¥499.00", text("pay_card_price"));
+        assertEquals("¥1299.00", text("pay_card_price"));
         d.click("pay_card_button");
         assertTrue(d.until(() -> d.top() instanceof PayResultActivity, 10_000));
         assertTrue(shows("pay_result", "支付失败"));
@@ -175,37 +181,46 @@ public class MemberCardJobsTest {
         List<JsonObject> orders = cardOrders(mobile);
         assertEquals(1, orders.size());
         assertEquals(1, orders.get(0).get("status").getAsInt());
-        assertEquals(49900, orders.get(0).get("total_sale").getAsInt());
+        assertEquals("buy", orders.get(0).get("card_action_type").getAsString());
+        assertEquals(129900, orders.get(0).get("total_sale").getAsInt());
         assertNull(card(mobile));
     }
 
-    /** M3: 我的会员卡 → 续费: RenewCardActivity hands renewing to the member tab. */
+    /** M3: 我的会员卡 → 续费 goes to the member tab, whose 续费 orders the card's renewal; unpaid. */
     @Test
-    public void m3RenewGoesToTheMemberTab() {
+    public void m3RenewFromTheMemberTab() {
         signIn(DEMO);
         mineTab();
         clickCardBanner();
         assertTrue(d.until(() -> d.find("my_card_xufei") != null, 10_000));
         d.click("my_card_xufei");
-        assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("type_1") != null, 10_000));
-        assertTrue(d.shown.contains(RenewCardActivity.class.getName()));
-        assertEquals("会员卡", text("type_1"));
+        assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("text=续费月卡") != null, 10_000));
+        d.click("text=续费月卡");
+        assertTrue(d.until(() -> d.top() instanceof CardConfirmationOrderActivity, 10_000));
+        assertTrue(shows("card_all_price", "¥499"));
+        d.click("card_submit");
+        assertTrue(d.until(() -> d.top() instanceof PayCardActivity, 10_000));
+        assertEquals("¥499.00", text("pay_card_price"));
+
+        List<JsonObject> orders = cardOrders(DEMO);
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("renewal", order.get("card_action_type").getAsString());
+        assertEquals(31, order.get("user_card_id").getAsInt());
+        assertEquals(1, order.get("status").getAsInt());
     }
 
-    /** M4: a coupon for 会员升级 leads to the upgrade confirmation and the pay page; the card stays. */
+    /** M4: the member tab's upgrade: the VIP card at the difference, the pay page; the card stays. */
     @Test
-    public void m4UpgradeFromACoupon() {
+    public void m4UpgradeFromTheMemberTab() {
         signIn(DEMO);
         int before = cardOrders(DEMO).size();
-        mineTab();
-        d.click("function_4");
-        d.click("coupon_layout#2");
-        assertTrue(shows("dialog_item_text#7", "· 会员升级"));
-        d.click("dialog_item_button#7");
-        assertTrue(d.until(() -> d.top() instanceof ConfirmCardUpgradeOrderActivity, 10_000));
-        assertTrue(shows("confirm_card_name", "VIP月卡"));
-        assertEquals("合计 ：¥ 200", text("confirm_card_count_price"));
-        d.click("confirm_card_button");
+        memberTab();
+        d.click("text=升级为VIP会员");
+        assertTrue(d.until(() -> d.top() instanceof CardConfirmationOrderActivity, 10_000));
+        assertTrue(shows("operation_title", "VIP月卡"));
+        assertEquals("（补差价）", text("operation_text"));
+        assertEquals("¥200", text("card_all_price"));
+        d.click("card_submit");
         assertTrue(d.until(() -> d.top() instanceof PayCardActivity, 10_000));
         assertEquals("¥200.00", text("pay_card_price"));
 
@@ -215,11 +230,11 @@ public class MemberCardJobsTest {
         assertEquals("NORMAL", card(DEMO).get("type").getAsString());
     }
 
-    /** M5: 查看权益's menu pauses and restarts the card; its header stops auto-renew. */
+    /** M5: the member tab's 查看权益: its menu pauses and restarts the card; its header stops auto-renew. */
     @Test
     public void m5PauseRestartAndStopAutoRenew() {
         signIn(DEMO);
-        mineTab();
+        memberTab();
         d.click("user_date");
         assertTrue(shows("viewingInterests_statusTv", "使用中"));
         d.click("viewing_interestsRl");

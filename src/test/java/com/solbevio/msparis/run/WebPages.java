@@ -18,17 +18,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,8 +45,6 @@ class WebPages {
 
     /** The page each WebView shows. */
     private static final Map<WebView, String> shown = new WeakHashMap<>();
-    /** The system WebViews whose frame the engine takes (takeFrame). */
-    private static final Set<WebView> framed = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Shows the page each WebView under root was last sent to, if it isn't shown yet. */
     static void show(View root) {
@@ -119,9 +113,6 @@ class WebPages {
         }
         // X5's WebView (a FrameLayout) wraps the system one, which Robolectric leaves without a size.
         ViewGroup host = web.getParent().getClass().getName().startsWith("com.tencent.smtt.") ? (ViewGroup) web.getParent() : web;
-        if (host == web && framed.add(web)) {
-            takeFrame(web);
-        }
         for (int i = host.getChildCount() - 1; i >= 0; i--) {
             if ("page".equals(host.getChildAt(i).getTag())) {
                 host.removeViewAt(i);
@@ -136,31 +127,6 @@ class WebPages {
                 chrome.onReceivedTitle(web, title);
             }
             chrome.onProgressChanged(web, 100);
-        }
-    }
-
-    /**
-     * A system WebView hands its frame (setFrame) to the browser engine, which Robolectric's does
-     * not take, so it stays 0x0: its engine takes the frame as any view does.
-     */
-    private static void takeFrame(WebView web) {
-        try {
-            Field field = WebView.class.getDeclaredField("mProvider");
-            field.setAccessible(true);
-            Object provider = field.get(web);
-            Class<?> providerType = Class.forName("android.webkit.WebViewProvider");
-            Class<?> delegateType = Class.forName("android.webkit.WebViewProvider$ViewDelegate");
-            Object delegate = providerType.getMethod("getViewDelegate").invoke(provider);
-            Object access = Class.forName("android.webkit.WebView$PrivateAccess").getConstructor(WebView.class).newInstance(web);
-            Method setFrame = access.getClass().getMethod("super_setFrame", int.class, int.class, int.class, int.class);
-            ClassLoader loader = WebView.class.getClassLoader();
-            Object frames = Proxy.newProxyInstance(loader, new Class<?>[]{delegateType},
-                    (p, m, a) -> "setFrame".equals(m.getName()) ? setFrame.invoke(access, a) : m.invoke(delegate, a));
-            field.set(web, Proxy.newProxyInstance(loader, new Class<?>[]{providerType},
-                    (p, m, a) -> "getViewDelegate".equals(m.getName()) ? frames : m.invoke(provider, a)));
-            web.requestLayout();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("WebView frame", e);
         }
     }
 

@@ -1,8 +1,11 @@
 /*
  * Stand-in for QiYu com.qiyukf.unicorn.api.Unicorn (not served). There is no chat service:
- * the unread count is always 0, listeners are kept but never called.
+ * it answers not available, opens no chat, the unread count is always 0, listeners are kept but
+ * never called.
  */
 package com.qiyukf.unicorn.api;
+
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,9 @@ public class Unicorn {
 
     public static boolean isServiceAvailable() {
         return false;
+    }
+
+    public static void openServiceActivity(Context context, String title, ConsultSource source) {
     }
 
     public static void logout() {

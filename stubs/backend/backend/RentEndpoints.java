@@ -718,7 +718,7 @@ public class RentEndpoints {
             record.addProperty("insurance_type", insurance.get("insurance_id").getAsInt());
             record.addProperty("insurance_name", str(insurance, "name"));
             record.addProperty("insurance_no", "WY" + (20261216000L + store.list("rent_carefree").size() + 1));
-            record.addProperty("apply_time", System.currentTimeMillis() / 1000);
+            record.addProperty("apply_time", date("yyyy.MM.dd HH:mm", System.currentTimeMillis() / 1000));
             record.addProperty("user_card_id", card(store, mobile) == null ? 0 : card(store, mobile).get("id").getAsInt());
             store.list("rent_carefree").add(record);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -1598,13 +1598,18 @@ public class RentEndpoints {
         return null;
     }
 
+    /** Epoch seconds in the form the carefree pages print them. */
+    static String date(String pattern, long seconds) {
+        return new java.text.SimpleDateFormat(pattern).format(new java.util.Date(seconds * 1000));
+    }
+
     /** A rented order as the carefree pages list it (CarefreeBean rows / ApplyCarefreeBean data). */
     static JsonObject carefreeRow(JsonObject w) {
         JsonObject row = new JsonObject();
         row.addProperty("order_id", w.get("id").getAsInt());
         row.addProperty("order_no", str(w, "order_no"));
-        row.addProperty("delivery_date", w.get("delivery_date").getAsLong());
-        row.addProperty("return_date", w.get("return_date").getAsLong());
+        row.addProperty("delivery_date", date("yyyy.MM.dd", w.get("delivery_date").getAsLong()));
+        row.addProperty("return_date", date("yyyy.MM.dd", w.get("return_date").getAsLong()));
         row.addProperty("mode", w.get("mode").getAsInt());
         row.addProperty("is_all_refund", false);
         row.addProperty("number", String.valueOf(w.getAsJsonArray("product").size()));

@@ -16,8 +16,8 @@ public class ApplyCarefreeBean extends BaseBean {
     public static class DataEntity implements Serializable {
         private List<InsuranceListEntity> insurance_list;
         private String order_no;
-        private long delivery_date;
-        private long return_date;
+        private String delivery_date;
+        private String return_date;
         private List<CarefreeInfoBean> items;
         private boolean is_all_refund;
         public int mode;
@@ -30,11 +30,11 @@ public class ApplyCarefreeBean extends BaseBean {
             return order_no;
         }
 
-        public long getDelivery_date() {
+        public String getDelivery_date() {
             return delivery_date;
         }
 
-        public long getReturn_date() {
+        public String getReturn_date() {
             return return_date;
         }
 

@@ -27,8 +27,8 @@ public class CarefreeBean extends BaseBean {
 
         public static class RowsEntity implements Serializable {
             private String order_no;
-            private long delivery_date;
-            private long return_date;
+            private String delivery_date;
+            private String return_date;
             private List<CarefreeInfoBean> items;
             private boolean is_all_refund;
             private int insurance_type;
@@ -37,7 +37,7 @@ public class CarefreeBean extends BaseBean {
             private int amount_shipping;
             private int order_id;
             private String insurance_no;
-            private long apply_time;
+            private String apply_time;
             private String insurance_name;
             private int user_card_id;
             public int mode;
@@ -46,11 +46,11 @@ public class CarefreeBean extends BaseBean {
                 return order_no;
             }
 
-            public long getDelivery_date() {
+            public String getDelivery_date() {
                 return delivery_date;
             }
 
-            public long getReturn_date() {
+            public String getReturn_date() {
                 return return_date;
             }
 
@@ -86,7 +86,7 @@ public class CarefreeBean extends BaseBean {
                 return insurance_no;
             }
 
-            public long getApply_time() {
+            public String getApply_time() {
                 return apply_time;
             }
 

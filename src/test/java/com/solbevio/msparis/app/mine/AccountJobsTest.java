@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.solbevio.msparis.app.application.MyApplication;
+import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.mine.activity.ForGetPasswordActivity;
 import com.solbevio.msparis.app.mine.activity.LoginActivity;
 import com.solbevio.msparis.app.mine.activity.NewCodeLoginActivity;
@@ -90,6 +91,13 @@ public class AccountJobsTest {
         assertTrue(d.until(() -> d.top() instanceof UserMessageActivity, 5000));
         assertTrue(backend.store().section("mine_users").has("13911110004"));
         assertTrue(loggedInAs("13911110004"));
+        // the mine tab of a user with no orders and no card
+        d.click("user_message_skip");
+        d.launch(MainActivity.class);
+        d.click("bottom_4");
+        assertTrue(d.until(() -> d.find("text=用户0004") != null, 5000));
+        d.settle();
+        assertFalse(d.toasts.contains("网络连接中断"));
     }
 
     @Test

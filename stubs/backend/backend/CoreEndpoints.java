@@ -8,7 +8,7 @@
  * Common (Rutil / PayHelp / the date pickers of app.commom):
  *   GET  userDots?access_token=&days=            -> RentalMonitor (membership days from today, from "user_dots")
  *   GET  change_mode?access_token=&mode=         -> BaseBean      (mode 1 daily / 2 full dress, kept in "user_modes")
- *   GET  filter?access_token=                    -> PlansFilterBean (the caller's bags in list "plans")
+ *   GET  filter?access_token=                    -> PlansFilterBean (the caller's daily bags of "rent_plans")
  *   GET  common_banner?access_token=&position=   -> CommonBannerBean ("common_banners"[position])
  *   GET  product_coupons?product_id=&prod_view_mode= -> DiscountBean ("product_coupons")
  *   POST pay_sign (JSON)                         -> error: no payment service here, orders stay unpaid
@@ -217,23 +217,22 @@ public class CoreEndpoints {
             if (token == null || token.isEmpty()) {
                 return notSignedIn();
             }
-            // The caller's bags, with the fields the date picker offers again.
+            // The caller's daily bags not ordered yet, with the fields the date picker offers again;
+            // no "plans" while there is none (the picker then opens the calendar).
             JsonArray plans = new JsonArray();
-            for (JsonElement e : store.list("plans")) {
-                JsonObject plan = e.getAsJsonObject();
-                if (!token.equals(key(plan, "access_token"))) {
-                    continue;
-                }
+            for (JsonObject plan : RentEndpoints.plans(store, MineEndpoints.mobileOf(store, token), 1)) {
                 JsonObject p = new JsonObject();
-                for (String f : new String[]{"plan_id", "delivery_date", "send_back_date", "region", "region_name"}) {
-                    if (plan.has(f)) {
-                        p.add(f, plan.get(f));
-                    }
-                }
+                p.add("plan_id", plan.get("plan_id"));
+                p.add("delivery_date", plan.get("delivery_date"));
+                p.add("send_back_date", plan.get("send_back_date"));
+                p.add("region", plan.get("delivery_region"));
+                p.addProperty("region_name", RentEndpoints.regionName(store, key(plan, "delivery_region")));
                 plans.add(p);
             }
             JsonObject data = new JsonObject();
-            data.add("plans", plans);
+            if (plans.size() > 0) {
+                data.add("plans", plans);
+            }
             return Backend.ok(data);
         });
 

@@ -772,7 +772,7 @@ public class RentEndpoints {
                 return Backend.error("12005", "衣袋里已有这件美衣");
             }
             if (plan.getAsJsonArray("items").size() >= setting(store, "bag_size")) {
-                return Backend.error("12006", "衣袋已满");
+                return Backend.error("18010", "衣袋已满");
             }
             if (!inStock(store, product, spec) || booked(store, product, spec, plan)) {
                 return Backend.error("10008", "该尺码在这段租期内已被租完");

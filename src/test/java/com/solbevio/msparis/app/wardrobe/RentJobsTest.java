@@ -39,6 +39,7 @@ import com.solbevio.msparis.app.wardrobe.activity.NoLimitedProductDetailsActivit
 import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PaymentResultsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesListActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -82,6 +83,8 @@ public class RentJobsTest {
         MyApplication.PROD_VIEW_MODE = "";
         Yutil.bag_tab = 0;
         Eutil.on = false;
+        // no rental date picked before (the 预约租期 entry opens the date screen only then)
+        MyApplication.STAR_TIME_DATE = "";
         // no bags of earlier tests: a piece a size is taken by anyone's bag for its days
         JsonArray plans = backend.store().list("rent_plans");
         while (plans.size() > 0) {
@@ -207,17 +210,21 @@ public class RentJobsTest {
         assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
     }
 
-    /** The R1 path into a new bag: product 101 size M, delivered in three days. */
-    private void productIntoNewBag() {
-        openProductWithSize();
-        d.click("bottom_Bg");
+    /** The calendar that entry opens: this day, confirmed. */
+    private void calendarDay(String entry, LocalDate day) {
+        d.click(entry);
         assertTrue(d.until(() -> d.find("btn_confirm") != null, 10_000));
-        LocalDate day = LocalDate.now().plusDays(3);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             d.swipe("vp");
         }
         d.click("text=" + day.getDayOfMonth());
         d.click("btn_confirm");
+    }
+
+    /** The R1 path into a new bag: product 101 size M, delivered in three days. */
+    private void productIntoNewBag() {
+        openProductWithSize();
+        calendarDay("bottom_Bg", LocalDate.now().plusDays(3));
         assertTrue(d.until(() -> "已加入衣袋".equals(text("bottom_add")) && d.find("dialog_join_sizeTv") != null, 10_000));
     }
 
@@ -260,14 +267,84 @@ public class RentJobsTest {
         return planId;
     }
 
-    /** R3: the bag tab shows the daily bag; one product and then the bag are deleted. */
+    /**
+     * C4 signed in with a daily bag: 挑选's 预约租期 opens the date and size screen; 选择起租日 offers
+     * the user's daily bags.
+     */
+    private void datePicker() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(101);
+        start();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.find("merge_Rl01") != null, 20_000));
+        d.click("merge_Rl01");
+        d.click("yuyueRl");
+        assertTrue(d.until(() -> d.find("mode_date_Rl") != null, 10_000));
+        d.click("mode_date_Rl");
+        assertTrue(d.screen(), d.until(() -> d.find("dialogBag_AddRl") != null, 10_000));
+    }
+
+    /** 确定 on the date and size screen: back to the list with this rental start date. */
+    private void dateConfirmed(LocalDate day) {
+        d.click("mode_ok_Iv");
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 10_000));
+        assertEquals(day.toString(), MyApplication.STAR_TIME_DATE);
+    }
+
+    /** C4: the picker's bag row takes that bag's days and region, which become the rental date. */
+    @Test
+    public void c4PickerChoosesAnExistingBag() throws Exception {
+        datePicker();
+        LocalDate day = LocalDate.now().plusDays(3);
+        String date = String.format("%02d月%02d日", day.getMonthValue(), day.getDayOfMonth());
+        assertEquals(date, text("item_dialogBag_TimeTv"));
+        assertEquals("4天", text("item_dialogBag_Time02Tv"));
+        assertEquals("上海市黄浦区", text("item_dialogBag_PointTv"));
+        d.click("dialogBag01Rl#1");
+        assertTrue(d.until(() -> (date + " 4天 上海市黄浦区").equals(text("mode_date_Tv")), 10_000));
+        dateConfirmed(day);
+    }
+
+    /** C4: the picker's 新建衣袋 opens the calendar; a day comes back with 7 days. */
+    @Test
+    public void c4PickerCreatesABag() throws Exception {
+        datePicker();
+        LocalDate day = LocalDate.now().plusDays(5);
+        calendarDay("dialogBag_AddRl", day);
+        assertTrue(d.screen(), d.until(() -> text("mode_date_Tv").contains("7天"), 10_000));
+        dateConfirmed(day);
+    }
+
+    /** R2: the details' 衣袋 lists the user's bag; 放入此衣袋 picks it and 加入衣袋 puts the product in. */
+    @Test
+    public void r2IntoAnExistingBagFromTheBagDialog() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(102);
+        openProductWithSize();
+        d.click("bottom_rl03");
+        assertTrue(d.until(() -> "1/3".equals(text("dialogBag_numberTv")), 10_000));
+        d.click("item_dialog_view#1");
+        assertTrue(d.until(() -> d.find("dialogBag_numberTv") == null && "加入衣袋".equals(text("bottom_add")), 10_000));
+        d.click("bottom_Bg");
+        assertTrue(d.until(() -> text("dialog_join_sizeTv").startsWith("成功加入"), 10_000));
+        assertEquals(1, bags(DEMO));
+        assertEquals(2, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
+    }
+
+    /** R3: the bag tab shows the daily bag (after the bag guide, H9); one product and then the bag are deleted. */
     @Test
     public void r3BagTabDeleteAProductThenTheBag() throws Exception {
         d.signIn(DEMO);
         dailyMode(DEMO);
         bagWith(101, 102);
         start();
-        bagTab(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect"));
+        // H9: the first daily bag brings the bag guide
+        d.click("bottom_3");
+        assertTrue(d.until(() -> d.top() instanceof NewHandGuideActivity, 20_000));
+        d.click("jump");
+        assertTrue(d.until(() -> d.screen().contains("\"真丝衬衫\"") && d.screen().contains("#delect") && loaded(), 10_000));
         d.click("delect#2");
         d.click("btn_pos");
         assertTrue(d.until(() -> !d.screen().contains("\"真丝衬衫\""), 10_000));
@@ -343,7 +420,7 @@ public class RentJobsTest {
         assertEquals("不限时长租（1件）", text("payment_results_name"));
     }
 
-    /** R7: wear new clothes: the choose tab's 穿新衣 page, a product into the cart's New page, ordered. */
+    /** R7: wear new clothes: the choose tab's 穿新衣 page, a product into the cart's New page (its 去挑选 list), ordered. */
     @Test
     public void r7WearNewClothesCartAndOrder() {
         d.signIn(DEMO);
@@ -360,6 +437,11 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
         d.click("product_collect_iv");
         assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null && loaded(), 10_000));
+        // 去挑选: the list of what can be worn new
+        d.click("to_select");
+        assertTrue(d.until(() -> d.top() instanceof WearNewClothesListActivity && d.screen().contains("\"真丝衬衫裙\""), 10_000));
+        assertEquals("包月穿新衣", text("wardrobe_titleTv"));
+        d.back();
         d.click("select");
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeRentNewOrderActivity && "0.00".equals(text("total_2")), 10_000));
@@ -416,14 +498,7 @@ public class RentJobsTest {
     public void r8RenewAPiece() {
         d.signIn(DEMO);
         wardrobe();
-        d.click("relet");
-        assertTrue(d.until(() -> d.find("btn_confirm") != null, 10_000));
-        LocalDate day = LocalDate.now().plusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
-            d.swipe("vp");
-        }
-        d.click("text=" + day.getDayOfMonth());
-        d.click("btn_confirm");
+        calendarDay("relet", LocalDate.now().plusDays(1));
         assertTrue(d.until(() -> d.top() instanceof ReletMakeOrderActivity, 10_000));
         assertEquals("40.00", text("total"));
         d.click("to_pay");

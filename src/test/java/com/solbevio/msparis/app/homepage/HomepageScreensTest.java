@@ -164,9 +164,9 @@ public class HomepageScreensTest {
         openHome();
         d.click("bottom_2");
         RecyclerView list = (RecyclerView) d.find("wardrobe_list");
-        assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2 && d.find("sku_name_Tv") != null, 30_000));
-        list.scrollToPosition(1); // the user scrolls to the products
-        d.pass(300);
+        assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2, 30_000));
+        list.scrollToPosition(1); // the user scrolls to the products (below the filter header)
+        assertTrue(d.until(() -> d.find("sku_name_Tv") != null, 10_000));
         String first = ((TextView) d.find("sku_name_Tv")).getText().toString();
         String id = idOf(first);
         boolean wished = wishes().contains(id);

@@ -306,14 +306,18 @@ public class RentJobsTest {
         dateConfirmed(day);
     }
 
-    /** C4: the picker's 新建衣袋 opens the calendar; a day comes back with 7 days. */
+    /** C4: the picker's 新建衣袋 opens the calendar; a day comes back with 7 days; the size XL picked with it filters the list. */
     @Test
     public void c4PickerCreatesABag() throws Exception {
         datePicker();
         LocalDate day = LocalDate.now().plusDays(5);
         calendarDay("dialogBag_AddRl", day);
         assertTrue(d.screen(), d.until(() -> text("mode_date_Tv").contains("7天"), 10_000));
+        d.click("item_first_sizeTv#4");
         dateConfirmed(day);
+        // the choose tab's filter keeps XL: its chip, and the list (below its header) down to 羊毛大衣 and 针织开衫
+        RecyclerView list = (RecyclerView) d.find("wardrobe_list");
+        assertTrue(d.screen(), d.until(() -> "XL ×".equals(text("item_tags_tv")) && list.getAdapter().getItemCount() == 3, 10_000));
     }
 
     /** R2: the details' 衣袋 lists the user's bag; 放入此衣袋 picks it and 加入衣袋 puts the product in. */

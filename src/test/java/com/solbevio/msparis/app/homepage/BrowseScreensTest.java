@@ -112,6 +112,14 @@ public class BrowseScreensTest {
         d.click("text=S");
         d.click("text=确定");
         assertTrue(d.until(() -> rows("daynew_list") == 2, 20_000));
+        // 筛选 (its 排序 shows 新品) applied twice: the 尺码 label still names S
+        for (int i = 0; i < 2; i++) {
+            d.click("screen_layout");
+            assertTrue(d.until(() -> d.find("text=新品") != null, 5_000));
+            d.click("text=确定");
+            assertTrue(d.until(() -> d.find("more_layout") == null, 5_000));
+        }
+        assertEquals("S", ((TextView) d.find("size_text")).getText().toString());
         d.click("size_layout");
         assertTrue(d.until(() -> d.find("text=清空") != null, 5_000));
         d.click("text=清空");

@@ -734,7 +734,18 @@ public class RentEndpoints {
         });
 
         // ---- R7: wear new clothes (穿新衣) ----
-        b.get("rent_list", req -> BagMallEndpoints.page(b, req, rentNewProducts(store)));
+        b.get("rent_list", req -> {
+            // filtered by the sizes and tags of the seed's rent_new_facts (kept apart: the product's own "tags" differ)
+            JsonObject facts = store.section("rent_new_facts");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : rentNewProducts(store)) {
+                JsonObject f = facts.getAsJsonObject(p.get("id").getAsString());
+                if (f == null || BrowseEndpoints.matches(f, req.query("filter"), 0)) {
+                    rows.add(p);
+                }
+            }
+            return BagMallEndpoints.page(b, req, rows);
+        });
 
         b.post("price_rent_new", req -> rentNewOrder(b, store, req, false));
 

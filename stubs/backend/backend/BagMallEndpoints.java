@@ -127,7 +127,10 @@ public class BagMallEndpoints {
             data.put("items", b.withUrls(items));
             data.put("free_count", 0);
             data.put("rental_count", 5);
-            data.put("exchange_goods_count", 0);
+            // the pieces an exchange of a 穿新衣 order still lets the user pick (its new order is still to come)
+            int exchange = type == 1 ? RentEndpoints.openExchanges(store, mobile).size() : 0;
+            data.put("exchange_goods_count", exchange);
+            data.put("exchange_goods_tip", exchange > 0 ? "换货：挑选 " + exchange + " 件新衣，提交换货单后发出" : "");
             data.put("cart_text", "");
             return Backend.ok(data);
         });

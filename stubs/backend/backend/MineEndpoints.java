@@ -680,44 +680,9 @@ public class MineEndpoints {
             if (action == null || reason == null) {
                 return Backend.error("17003", "请选择服务类型和售后原因");
             }
-            long now = System.currentTimeMillis() / 1000;
-            int id = nextId(store.list("mine_after_sales"));
-            JsonObject record = new JsonObject();
-            record.addProperty("mobile", mobile);
-            record.addProperty("id", id);
-            record.addProperty("order_id", order.get("id").getAsInt());
-            record.addProperty("order_no", str(order, "order_no"));
-            record.addProperty("order_split_item_id", num(item, "order_split_item_id"));
-            record.addProperty("number", "AS" + now + id);
-            // rent-new orders (type 4) have their own after-sale kind (6)
-            record.addProperty("type", order.get("type").getAsInt() == 4 ? 6 : action.get("id").getAsInt());
-            record.addProperty("action", action.get("id").getAsInt());
-            record.addProperty("action_name", str(action, "name"));
-            record.addProperty("reason", str(reason, "content"));
-            record.addProperty("price", action.get("price").getAsInt());
-            record.addProperty("apply_amount", action.get("id").getAsInt() == 1 ? item.get("price").getAsInt() : action.get("price").getAsInt());
-            record.addProperty("status", 1);
-            record.addProperty("create_at", now);
-            record.addProperty("created_at", now);
-            JsonObject product = new JsonObject();
-            product.addProperty("id", item.get("id").getAsInt());
-            product.addProperty("product_id", item.get("id").getAsInt());
-            for (String key : new String[]{"image_url", "brand_name", "name", "specification", "product_spu"}) {
-                product.addProperty(key, str(item, key));
-            }
-            product.addProperty("is_second_hand", 0);
-            record.add("product_detail", product);
-            record.add("description_detail", new JsonArray());
-            record.add("after_sale_logs", new JsonArray());
-            addDescription(record, req, now);
-            addLog(record, 1, "您的售后申请已提交，等待审核", now);
-            record.add("express_company", store.section("mine_after_sale_return").get("express_company"));
-            record.addProperty("return_name", str(store.section("mine_after_sale_return"), "return_name"));
-            record.add("return_link_phone", store.section("mine_after_sale_return").get("return_link_phone"));
-            record.add("return_address", store.section("mine_after_sale_return").get("return_address"));
-            store.list("mine_after_sales").add(record);
+            JsonObject record = newAfterSale(store, req, mobile, order, item, action, str(reason, "content"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("after_sale_id", id);
+            data.put("after_sale_id", record.get("id").getAsInt());
             return Backend.ok(data);
         });
         b.get("after_sale_record", req -> {
@@ -1144,7 +1109,7 @@ public class MineEndpoints {
         }
     }
 
-    private static JsonObject orderItem(JsonObject order, int itemId) {
+    static JsonObject orderItem(JsonObject order, int itemId) {
         for (JsonElement e : items(order)) {
             if (num(e.getAsJsonObject(), "order_split_item_id") == itemId) {
                 return e.getAsJsonObject();
@@ -1196,7 +1161,7 @@ public class MineEndpoints {
         return found;
     }
 
-    private static JsonObject byId(JsonArray list, int id) {
+    static JsonObject byId(JsonArray list, int id) {
         for (JsonElement e : list) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -1205,8 +1170,49 @@ public class MineEndpoints {
         return null;
     }
 
+    /** A new after-sale request (待审核) of the user for an order item, with the request's description; kept in "mine_after_sales". */
+    static JsonObject newAfterSale(Store store, Backend.Request req, String mobile, JsonObject order, JsonObject item, JsonObject action, String reason) {
+        long now = System.currentTimeMillis() / 1000;
+        int id = nextId(store.list("mine_after_sales"));
+        JsonObject record = new JsonObject();
+        record.addProperty("mobile", mobile);
+        record.addProperty("id", id);
+        record.addProperty("order_id", order.get("id").getAsInt());
+        record.addProperty("order_no", str(order, "order_no"));
+        record.addProperty("order_split_item_id", num(item, "order_split_item_id"));
+        record.addProperty("number", "AS" + now + id);
+        // rent-new orders (type 4) have their own after-sale kind (6)
+        record.addProperty("type", order.get("type").getAsInt() == 4 ? 6 : action.get("id").getAsInt());
+        record.addProperty("action", action.get("id").getAsInt());
+        record.addProperty("action_name", str(action, "name"));
+        record.addProperty("reason", reason);
+        record.addProperty("price", action.get("price").getAsInt());
+        record.addProperty("apply_amount", action.get("id").getAsInt() == 1 ? item.get("price").getAsInt() : action.get("price").getAsInt());
+        record.addProperty("status", 1);
+        record.addProperty("create_at", now);
+        record.addProperty("created_at", now);
+        JsonObject product = new JsonObject();
+        product.addProperty("id", item.get("id").getAsInt());
+        product.addProperty("product_id", item.get("id").getAsInt());
+        for (String key : new String[]{"image_url", "brand_name", "name", "specification", "product_spu"}) {
+            product.addProperty(key, str(item, key));
+        }
+        product.addProperty("is_second_hand", 0);
+        record.add("product_detail", product);
+        record.add("description_detail", new JsonArray());
+        record.add("after_sale_logs", new JsonArray());
+        addDescription(record, req, now);
+        addLog(record, 1, "您的售后申请已提交，等待审核", now);
+        record.add("express_company", store.section("mine_after_sale_return").get("express_company"));
+        record.addProperty("return_name", str(store.section("mine_after_sale_return"), "return_name"));
+        record.add("return_link_phone", store.section("mine_after_sale_return").get("return_link_phone"));
+        record.add("return_address", store.section("mine_after_sale_return").get("return_address"));
+        store.list("mine_after_sales").add(record);
+        return record;
+    }
+
     /** The user's after-sale request for an order item, or null. */
-    private static JsonObject afterSaleOf(Store store, String mobile, int itemId) {
+    static JsonObject afterSaleOf(Store store, String mobile, int itemId) {
         for (JsonElement e : store.list("mine_after_sales")) {
             JsonObject r = e.getAsJsonObject();
             if (mobile.equals(str(r, "mobile")) && r.get("order_split_item_id").getAsInt() == itemId) {

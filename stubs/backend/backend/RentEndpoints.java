@@ -27,7 +27,9 @@
  *                (returns in "rent_returns"; the wardrobe row turns 归还中)
  *   R10 无忧    : carefree_list, order_confirm, carefree_reslut, carefree_code ("rent_carefree")
  *   R7 new     : rent_list, price_rent_new; with rent_new 1, order_mall_confirm and order_mall
- *                (BagMallEndpoints) are rentNewOrder
+ *                (BagMallEndpoints) are rentNewOrder; the exchange of a delivered 穿新衣 order:
+ *                sale_rentnew_confirm, sale_rentnew, then from the cart exchange_goods_confirm,
+ *                price_rent_new_exchange, order_exchange_goods (cart_mall counts openExchanges)
  */
 package backend;
 
@@ -543,11 +545,7 @@ public class RentEndpoints {
             data.put("shipping_mobile", address == null ? "" : str(address, "contact_mobile"));
             data.put("shipping_region_name", address == null ? "" : str(address, "region_name"));
             data.put("shipping_address", address == null ? "" : str(address, "address_detail"));
-            List<Map<String, Object>> companies = new ArrayList<>();
-            for (String c : new String[]{"顺丰速运", "京东物流"}) {
-                companies.add(java.util.Collections.singletonMap("value", c));
-            }
-            data.put("courier_company", companies);
+            data.put("courier_company", couriers());
             data.put("pickup_time_data", LaundryEndpoints.pickupTimes());
             JsonArray products = new JsonArray();
             for (JsonElement e : row.getAsJsonArray("product")) {
@@ -737,6 +735,72 @@ public class RentEndpoints {
         b.get("rent_list", req -> BagMallEndpoints.page(b, req, rentNewProducts(store)));
 
         b.post("price_rent_new", req -> rentNewOrder(b, store, req, false));
+        // 换货 of a delivered 穿新衣 order (mine_orders type 4, is_change_clothes): the pieces go back by
+        // courier, an after-sale request each ("mine_after_sales", exchange_open until the new ones are ordered)
+        b.get("sale_rentnew_confirm", req -> {
+            String mobile = mobile(store, req);
+            JsonObject order = changeable(store, mobile, "id", req.param("id"));
+            if (order == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13005", "该订单暂不能换货");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (String key : new String[]{"id", "split_order_id", "order_no", "type", "shipping_name", "shipping_mobile", "shipping_region_name", "shipping_address"}) {
+                data.put(key, order.get(key));
+            }
+            data.put("header_text", "换下的美衣由快递员上门取回，提交后在穿新衣衣袋挑选同样件数的新衣");
+            data.put("express_text", "上门取件，运费由平台承担");
+            data.put("courier_company", couriers());
+            data.put("pickup_time_data", LaundryEndpoints.pickupTimes());
+            JsonObject rule = new JsonObject();
+            rule.addProperty("image", "static/advert.png");
+            rule.addProperty("width", 750);
+            rule.addProperty("height", 1000);
+            data.put("pop_img_rule", rule);
+            JsonArray products = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("order_detail")) {
+                JsonObject p = e.getAsJsonObject();
+                p.addProperty("is_sale", MineEndpoints.afterSaleOf(store, mobile, p.get("order_split_item_id").getAsInt()) == null);
+                products.add(p);
+            }
+            data.put("product", products);
+            return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
+        });
+        b.post("sale_rentnew", req -> {
+            String mobile = mobile(store, req);
+            JsonObject order = changeable(store, mobile, "order_no", req.param("order_no"));
+            if (order == null) {
+                return mobile == null ? MineEndpoints.noUser() : Backend.error("13005", "该订单暂不能换货");
+            }
+            List<JsonObject> items = new ArrayList<>();
+            for (String id : String.valueOf(req.param("order_split_item_ids")).split(",")) {
+                JsonObject item = id.matches("\\d+") ? MineEndpoints.orderItem(order, Integer.parseInt(id)) : null;
+                if (item != null && MineEndpoints.afterSaleOf(store, mobile, Integer.parseInt(id)) == null) {
+                    items.add(item);
+                }
+            }
+            if (items.isEmpty()) {
+                return Backend.error("13003", "请选择需要换货的商品");
+            }
+            if (req.param("get_bag_starttime") == null || req.param("express_company") == null || req.param("express_company").isEmpty()) {
+                return Backend.error("13006", "请选择取件时间和配送物流");
+            }
+            JsonObject action = MineEndpoints.byId(store.list("mine_after_sale_actions"), 2);
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (JsonObject item : items) {
+                JsonObject record = MineEndpoints.newAfterSale(store, req, mobile, order, item, action, "换新衣");
+                record.addProperty("exchange_open", true);
+                record.addProperty("exchange_amount", item.get("reserve_price").getAsInt());
+                record.addProperty("pickup_company", req.param("express_company"));
+                record.addProperty("pickup_time", req.param("get_bag_starttime") + " - " + req.param("get_bag_endtime"));
+                data.putIfAbsent("after_sale_id", record.get("id").getAsInt());
+            }
+            data.put("order_id", order.get("id").getAsInt());
+            return Backend.ok(data);
+        });
+        // the new pieces of an exchange, from the 穿新衣 cart: the difference to the pieces sent back is due
+        b.post("exchange_goods_confirm", req -> rentNewOrder(b, store, req, false, true));
+        b.post("price_rent_new_exchange", req -> rentNewOrder(b, store, req, false, true));
+        b.post("order_exchange_goods", req -> rentNewOrder(b, store, req, true, true));
 
         // ---- R2: bags ----
         b.post("packageAdd", req -> {
@@ -1421,13 +1485,50 @@ public class RentEndpoints {
         return data;
     }
 
+    /** The couriers that pick clothes up (CourierCompanyBean). */
+    static List<Map<String, Object>> couriers() {
+        List<Map<String, Object>> companies = new ArrayList<>();
+        for (String c : new String[]{"顺丰速运", "京东物流"}) {
+            companies.add(java.util.Collections.singletonMap("value", c));
+        }
+        return companies;
+    }
+
+    /** The user's 穿新衣 order (mine_orders type 4) with that id or order_no that can be exchanged (is_change_clothes), or null. */
+    static JsonObject changeable(Store store, String mobile, String key, String value) {
+        for (JsonObject o : mobile == null ? new ArrayList<JsonObject>() : rows(store, "mine_orders", mobile)) {
+            if (o.get("type").getAsInt() == 4 && str(o, key).equals(value) && o.has("is_change_clothes") && o.get("is_change_clothes").getAsBoolean()) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's exchange requests (sale_rentnew) whose new pieces are not ordered yet. */
+    static List<JsonObject> openExchanges(Store store, String mobile) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list("mine_after_sales")) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "mobile").equals(mobile) && r.has("exchange_open") && r.get("exchange_open").getAsBoolean()) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> rentNewOrder(Backend b, Store store, Backend.Request req, boolean order) {
+        return rentNewOrder(b, store, req, order, false);
+    }
+
     /**
      * Wear new clothes from the cart (rent_new 1): the card covers up to rental_count new clothes at
      * a time, so they cost nothing but the delivery way's fee; 17003 without a card. Answers the
      * price (ConfirmMallBean / CartPriceBean data), or with order the unpaid order in
-     * "wardrobe_orders", its clothes leaving the cart.
+     * "wardrobe_orders", its clothes leaving the cart. As an exchange, as many pieces as the open
+     * exchanges send back, and the amount above their value (the difference) is due; the order
+     * closes the exchanges.
      */
-    static Map<String, Object> rentNewOrder(Backend b, Store store, Backend.Request req, boolean order) {
+    static Map<String, Object> rentNewOrder(Backend b, Store store, Backend.Request req, boolean order, boolean exchange) {
         String mobile = mobile(store, req);
         if (mobile == null) {
             return MineEndpoints.noUser();
@@ -1443,21 +1544,36 @@ public class RentEndpoints {
         if (items.size() > 5) {
             return Backend.error("18010", "穿新衣每次最多 5 件");
         }
+        List<JsonObject> exchanged = exchange ? openExchanges(store, mobile) : new ArrayList<>();
+        if (exchange && exchanged.isEmpty()) {
+            return Backend.error("18011", "没有待换的美衣");
+        }
+        if (exchange && items.size() > exchanged.size()) {
+            return Backend.error("18012", "这次最多换 " + exchanged.size() + " 件新衣");
+        }
+        int value = 0;
         for (JsonObject item : items) {
+            value += item.get("sale_price").getAsInt();
             item.addProperty("price", 0);
             item.addProperty("rent_new_vip", 0);
         }
+        int back = 0;
+        for (JsonObject r : exchanged) {
+            back += r.get("exchange_amount").getAsInt();
+        }
         String method = req.param("express_method") == null ? "1" : req.param("express_method");
         int express = expressMethod(store, method).get("price").getAsInt();
+        int difference = exchange ? Math.max(0, value - back) : 0;
         JsonObject card = card(store, mobile);
         Map<String, Object> price = new LinkedHashMap<>();
-        price.put("original_total", express);
-        price.put("product", 0);
+        price.put("original_total", exchange ? value : express);
+        price.put("exchange_goods_amount", back);
+        price.put("product", difference);
         price.put("coupon", 0);
         price.put("total_discount", 0);
         price.put("express", express);
         price.put("deposit", 0);
-        price.put("total", express);
+        price.put("total", difference + express);
         price.put("expected_arrival_time", "预计 " + new java.text.SimpleDateFormat("M月d日").format(new java.util.Date((today() + 2 * DAY) * 1000)) + " 送达");
         price.put("must_return_date_text", "会员卡到期（" + str(card, "expiry_text") + "）前归还，喜欢可买下");
         price.put("express_method", expressMethod(store, method));
@@ -1472,13 +1588,20 @@ public class RentEndpoints {
             data.put("mall_type", 1);
             data.put("second_mode", 0);
             data.put("header_text", "");
+            if (exchange) {
+                data.put("ex_order_id", exchanged.get(0).get("order_id").getAsInt());
+            }
             return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
         }
         JsonObject address = address(store, mobile, req.intParam("user_address_id", 0));
         if (address == null) {
             return Backend.error("15002", "请选择收货地址");
         }
-        JsonObject made = newOrder(store, mobile, "N", "穿新衣（" + items.size() + "件）", express);
+        JsonObject made = newOrder(store, mobile, "N", (exchange ? "换新衣（" : "穿新衣（") + items.size() + "件）", difference + express);
+        for (JsonObject r : exchanged) {
+            r.addProperty("exchange_open", false);
+            r.addProperty("ex_new_order_id", made.get("order_id").getAsInt());
+        }
         made.add("address", address);
         made.add("items", BagMallEndpoints.toArray(items));
         JsonArray cart = BagMallEndpoints.cart(store, mobile);

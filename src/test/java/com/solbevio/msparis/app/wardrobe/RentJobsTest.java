@@ -22,7 +22,10 @@ import com.solbevio.msparis.app.homepage.util.Yutil;
 import com.solbevio.msparis.app.mine.activity.ApplyCarefreeActivity;
 import com.solbevio.msparis.app.mine.activity.CarefreeListActivity;
 import com.solbevio.msparis.app.mine.activity.CarefreeRecordActivity;
+import com.solbevio.msparis.app.mine.activity.MyOrderActivity;
 import com.solbevio.msparis.app.mine.activity.MyWardrobeActivity;
+import com.solbevio.msparis.app.mine.activity.RecordDetailsNewActivity;
+import com.solbevio.msparis.app.mine.activity.ReplacementActivity;
 import com.solbevio.msparis.app.mine.activity.ResultCarefreeActivity;
 import com.solbevio.msparis.app.mine.activity.NewBuyActivity;
 import com.solbevio.msparis.app.mine.activity.NewEasyReturnClothesActivity;
@@ -108,6 +111,13 @@ public class RentJobsTest {
         for (int i = returns.size() - 1; i >= 0; i--) {
             if (returns.get(i).getAsJsonObject().get("order_id").getAsInt() == 102) {
                 returns.remove(i);
+            }
+        }
+        // the 穿新衣 order 108 not yet exchanged (an open exchange turns the New cart into an exchange)
+        JsonArray sales = backend.store().list("mine_after_sales");
+        for (int i = sales.size() - 1; i >= 0; i--) {
+            if (sales.get(i).getAsJsonObject().get("order_id").getAsInt() == 108) {
+                sales.remove(i);
             }
         }
     }
@@ -426,16 +436,7 @@ public class RentJobsTest {
         d.signIn(DEMO);
         backend.store().section("mall_carts").remove(DEMO);
         start();
-        d.click("bottom_2");
-        assertTrue(d.until(() -> d.find("merge_Rl02") != null, 20_000));
-        d.click("merge_Rl02");
-        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\""), 20_000));
-        firstProduct();
-        assertTrue(d.until(() -> d.top() instanceof WearNewClothesDetailsActivity && "羊绒针织连衣裙".equals(text("pro_tv_productName")), 20_000));
-        d.click("item_details_choose_ll#2");
-        d.click("buyClothesDeatils_intoRl");
-        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
-        d.click("product_collect_iv");
+        firstNewIntoCart();
         assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\"") && d.find("select") != null && loaded(), 10_000));
         // 去挑选: the list of what can be worn new
         d.click("to_select");
@@ -449,6 +450,57 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
         assertEquals("穿新衣（1件）", text("payment_results_name"));
         assertEquals(0, mallCart(DEMO));
+    }
+
+    /** From the main screen: the choose tab's 穿新衣 page, its first product (羊绒针织连衣裙) in size M into the cart, to the cart. */
+    private void firstNewIntoCart() {
+        d.click("bottom_2");
+        assertTrue(d.until(() -> d.find("merge_Rl02") != null, 20_000));
+        d.click("merge_Rl02");
+        assertTrue(d.until(() -> d.screen().contains("\"羊绒针织连衣裙\""), 20_000));
+        firstProduct();
+        assertTrue(d.until(() -> d.top() instanceof WearNewClothesDetailsActivity && "羊绒针织连衣裙".equals(text("pro_tv_productName")), 20_000));
+        d.click("item_details_choose_ll#2");
+        d.click("buyClothesDeatils_intoRl");
+        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
+        d.click("product_collect_iv");
+    }
+
+    /** R7: exchange (换货) of the delivered 穿新衣 order 108 from 我的订单, then its new piece from the New cart; the difference stays unpaid. */
+    @Test
+    public void r7ExchangeADeliveredOrder() {
+        d.signIn(DEMO);
+        backend.store().section("mall_carts").remove(DEMO);
+        start();
+        d.click("bottom_4");
+        d.click("function_3");
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
+        d.click("myOrder_wearNewClothes_Rl");
+        assertTrue(d.until(() -> d.find("text=换货") != null, 10_000));
+        d.pass(1000); // the pager's turn to the tab
+        d.click("text=换货");
+        assertTrue(d.until(() -> d.top() instanceof ReplacementActivity && "真丝衬衫裙".equals(text("order_info_name_Tv")), 10_000));
+        d.click("replacement_returnTv");
+        assertTrue(d.toasts.contains("请选择需要换货的商品"));
+        d.click("item_order_checkedRl");
+        d.click("pickup_time");
+        d.click("text=确定");
+        d.click("replacement_returnTv");
+        d.click("text=确认");
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsNewActivity && "服务类型：换货".equals(text("schedule_type")), 10_000));
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity && loaded(), 10_000));
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 10_000));
+        firstNewIntoCart();
+        assertTrue(d.until(() -> "换货：挑选 1 件新衣，提交换货单后发出".equals(text("exchange_goods_tip")) && loaded(), 10_000));
+        d.click("select");
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.top() instanceof MakeRentNewOrderActivity && "提交换货单".equals(text("to_pay")), 10_000));
+        d.click("to_pay");
+        // 羊绒针织连衣裙 ¥1299 for 真丝衬衫裙 ¥999
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertEquals("¥300", text("pay_amount"));
     }
 
     private int mallCart(String mobile) {

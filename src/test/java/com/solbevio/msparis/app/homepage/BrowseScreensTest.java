@@ -83,6 +83,17 @@ public class BrowseScreensTest {
         return list == null ? -1 : ((GridView) list).getAdapter().getCount();
     }
 
+    /** A tap while the refilled list still moves only stops it: tapped again until what it opens shows. */
+    private void tapUntilShown(String view, String shown) {
+        assertTrue(d.until(() -> {
+            if (d.find(shown) == null) {
+                d.click(view);
+                d.pass(300);
+            }
+            return d.find(shown) != null;
+        }, 20_000));
+    }
+
     private void home() {
         d.launch(MainActivity.class);
         assertTrue(d.until(() -> d.find("image_src#1") != null, 20_000));
@@ -144,17 +155,10 @@ public class BrowseScreensTest {
         home();
         d.click("bottom_2");
         assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").contains("真丝衬衫"), 20_000));
-        d.click("text=优雅");
+        tapUntilShown("text=优雅", "text=优雅 ×");
         // 优雅 (t1:103): 101 蕾丝连衣裙, 104 小黑裙, 108 晚礼服长裙
         assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 20_000));
-        // a tap while the refilled list still moves only stops it: tapped again until the popup shows
-        assertTrue(d.until(() -> {
-            if (d.find("text=最受欢迎") == null) {
-                d.click("title2");
-                d.pass(300);
-            }
-            return d.find("text=最受欢迎") != null;
-        }, 20_000));
+        tapUntilShown("title2", "text=最受欢迎");
         d.click("text=最受欢迎");
         assertTrue(d.until(() -> "晚礼服长裙".equals(names("wardrobe_list", "sku_name_Tv").get(1)), 20_000));
         assertEquals("最受欢迎", ((TextView) d.find("title2")).getText().toString());

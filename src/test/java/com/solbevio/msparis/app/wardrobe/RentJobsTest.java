@@ -423,6 +423,8 @@ public class RentJobsTest {
         firstProduct();
         assertTrue(d.until(() -> d.top() instanceof NoLimitedProductDetailsActivity && "蕾丝连衣裙".equals(text("pro_tv_productName")), 20_000));
         d.click("item_details_choose_ll#2");
+        // the size's stock answer comes first: a late one would set the button back to 加入衣袋
+        assertTrue(d.until(this::loaded, 10_000));
         d.click("buyClothesDeatils_intoRl");
         assertTrue(d.until(() -> d.toasts.contains("添加成功") && "已加入长租衣袋".equals(text("add_to_package")), 20_000));
         d.back();

@@ -224,6 +224,8 @@ public class RentJobsTest {
     private void calendarDay(String entry, LocalDate day) {
         d.click(entry);
         assertTrue(d.until(() -> d.find("btn_confirm") != null, 10_000));
+        // the calendar is drawn again when the user's dots come in, which drops a day tapped before
+        d.pass(300);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             d.swipe("vp");
         }

@@ -115,7 +115,8 @@ public class SalesMallJobsTest {
         assertEquals(0, cart(backend).size());
         d.click("item_details_choose_ll#2");
         d.click("buyClothesDeatils_intoRl");
-        assertTrue(d.until(() -> cart(backend).size() == 1, 10_000));
+        assertTrue(d.until(() -> d.toasts.contains("添加成功"), 10_000));
+        assertEquals(1, cart(backend).size());
         JsonObject item = cart(backend).get(0).getAsJsonObject();
         assertEquals(9001, item.get("product_id").getAsInt());
         assertEquals("M", item.get("specification_name").getAsString());
@@ -163,7 +164,7 @@ public class SalesMallJobsTest {
         d.click("to_make_order");
         assertEquals("请至少选择一件衣服", d.toasts.get(d.toasts.size() - 1));
         d.click("select");
-        assertEquals("899.00", text(d, "yuan"));
+        assertTrue(d.until(() -> "899.00".equals(text(d, "yuan")), 10_000));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeMallBuyOrderActivity && d.find("contact_name") != null, 10_000));
         assertEquals("小巴黎   13800000000", text(d, "contact_name"));

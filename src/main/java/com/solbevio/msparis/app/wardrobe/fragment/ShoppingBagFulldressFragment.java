@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.solbevio.msparis.BaseFragment;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
@@ -160,7 +159,7 @@ public class ShoppingBagFulldressFragment extends BaseFragment implements View.O
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", MyApplication.token);
         Intent intent = new Intent(getActivity(), MakeOrderFulldressActivity.class);
-        intent.putExtra("data", new Gson().toJson(bean));
+        intent.putExtra("data", JsonUtil.toJson(bean));
         intent.putExtra("to_order", JsonUtil.toJson(map));
         startActivity(intent);
     }

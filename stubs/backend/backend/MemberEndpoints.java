@@ -24,6 +24,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -216,6 +217,7 @@ public class MemberEndpoints {
             return Backend.ok(b.withUrls(data));
         });
         b.get("order_card_confirm_v4", req -> {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
             JsonArray rows = new JsonArray();
             int selected = req.intParam("card_id", 0);
             String type = req.query("card_type");
@@ -227,7 +229,16 @@ public class MemberEndpoints {
                 if (selected == 0) {
                     selected = c.get("id").getAsInt();
                 }
-                rows.add(confirmRow(c, c.get("id").getAsInt() == selected));
+                // each term with the picked coupon where it fits, and the count of the user's coupons that fit it
+                JsonObject row = confirmRow(c, c.get("id").getAsInt() == selected);
+                int price = c.get("price").getAsInt();
+                int range = couponRange(store, req.token(), 1, c.get("id").getAsInt());
+                int off = couponOff(store, mobile, req.param("coupon_id"), price, range);
+                row.addProperty("coupon_id", off > 0 ? req.intParam("coupon_id", 0) : 0);
+                row.addProperty("coupon", off);
+                row.addProperty("total", price - off);
+                row.addProperty("available_coupon_number", cardCoupons(store, mobile, range, price).size());
+                rows.add(row);
             }
             JsonObject data = new JsonObject();
             data.add("rows", rows);
@@ -247,15 +258,10 @@ public class MemberEndpoints {
             if (card == null) {
                 return Backend.error("17010", "该会员卡已下架");
             }
-            // a card of a kind the user has renews that card (the member tab's 续费)
-            int renewed = 0;
-            for (JsonObject own : cards(store, req.token())) {
-                if (cardType(store, own.get("card_id").getAsInt()).get("card_type").equals(card.get("card_type"))) {
-                    renewed = own.get("id").getAsInt();
-                }
-            }
+            int renewed = renewedCard(store, req.token(), card);
             int price = card.get("price").getAsInt();
-            JsonObject order = order(store, mobile, renewed == 0 ? "buy" : "renewal", card, renewed, price, couponOff(store, mobile, req.param("coupon_id"), price));
+            int off = couponOff(store, mobile, req.param("coupon_id"), price, couponRange(store, req.token(), 1, card.get("id").getAsInt()));
+            JsonObject order = order(store, mobile, renewed == 0 ? "buy" : "renewal", card, renewed, price, off);
             order.addProperty("auto_renew", req.intParam("auto_renew", 0));
             return Backend.ok(b.withUrls(priceCard(order)));
         });
@@ -650,20 +656,19 @@ public class MemberEndpoints {
         return all.get(0).getAsJsonObject();
     }
 
-    /**
-     * What the user's unused coupon with this id takes off the price: type 1 its amount, type 2 a
-     * percentage (discount 90 = 10% off, at most discount_max_price); 0 when it isn't theirs,
-     * is used up or expired, or the price is under its use_limit.
-     */
+    /** couponOff(..) for an order of any use_range. */
     private static int couponOff(Store store, String mobile, String couponId, int price) {
-        if (couponId == null || couponId.isEmpty()) {
-            return 0;
-        }
-        for (JsonElement e : store.list("mine_coupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!mobile.equals(c.get("mobile").getAsString()) || !couponId.equals(c.get("id").getAsString())
-                    || !"unused".equals(c.get("state").getAsString()) || c.get("to_date").getAsLong() < now()
-                    || price < c.get("use_limit").getAsInt()) {
+        return couponOff(store, mobile, couponId, price, 0);
+    }
+
+    /**
+     * What the user's coupon with this id takes off the price: type 1 its amount, type 2 a
+     * percentage (discount 90 = 10% off, at most discount_max_price); 0 when it isn't one of
+     * cardCoupons(..).
+     */
+    private static int couponOff(Store store, String mobile, String couponId, int price, int range) {
+        for (JsonObject c : cardCoupons(store, mobile, range, price)) {
+            if (!c.get("id").getAsString().equals(couponId)) {
                 continue;
             }
             if (c.get("type").getAsInt() == 2) {
@@ -674,6 +679,54 @@ public class MemberEndpoints {
             return Math.min(price, c.get("discount").getAsInt());
         }
         return 0;
+    }
+
+    /**
+     * The user's coupons that take something off an order of this price: unused and not expired,
+     * the price at least their use_limit, their use_range all (1) or the order's (0: any).
+     */
+    private static List<JsonObject> cardCoupons(Store store, String mobile, int range, int price) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list("mine_coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("mobile").getAsString().equals(mobile) && fits(c, range, price)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the coupon takes something off an order of this price and use_range (see cardCoupons). */
+    static boolean fits(JsonObject c, int range, int price) {
+        return "unused".equals(c.get("state").getAsString()) && c.get("to_date").getAsLong() >= now()
+                && price >= c.get("use_limit").getAsInt() && inRange(c, range);
+    }
+
+    /** Whether the coupon's use_range holds all (1) or this range (0: any order). */
+    static boolean inRange(JsonObject c, int range) {
+        JsonArray uses = c.getAsJsonArray("use_range");
+        return range == 0 || uses.contains(new JsonPrimitive(1)) || uses.contains(new JsonPrimitive(range));
+    }
+
+    /**
+     * The use_range (CouponDialogAdapter's) a coupon needs for an order of the coupon screen's type:
+     * at the card checkout (types 1 and 10) 会员续费 (3) when the card typeId renews one of the
+     * user's, else 会员购买 (2); 0 (any) for the other orders.
+     */
+    static int couponRange(Store store, String token, int type, int typeId) {
+        JsonObject card = cardType(store, typeId);
+        return (type != 1 && type != 10) || card == null ? 0 : renewedCard(store, token, card) == 0 ? 2 : 3;
+    }
+
+    /** The user's card that an order of this card renews (one of its kind, the member tab's 续费), or 0. */
+    private static int renewedCard(Store store, String token, JsonObject card) {
+        int renewed = 0;
+        for (JsonObject own : cards(store, token)) {
+            if (cardType(store, own.get("card_id").getAsInt()).get("card_type").equals(card.get("card_type"))) {
+                renewed = own.get("id").getAsInt();
+            }
+        }
+        return renewed;
     }
 
     /** The price part of a card checkout page: the coupon taken off and the total. */

@@ -306,14 +306,18 @@ public class MineEndpoints {
                 return noUser();
             }
             int price = req.param("price") == null || req.param("price").isEmpty() ? -1 : req.intParam("price", -1);
+            // usable: the price (when given) at least the coupon's use_limit, and its use_range the order's
+            int range = MemberEndpoints.couponRange(store, req.token(), req.intParam("type", 0), req.intParam("type_id", 0));
+            int usable = 0;
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject c : availableCoupons(store, mobile)) {
                 JsonObject copy = c.deepCopy();
-                copy.addProperty("is_available", price < 0 || price >= c.get("use_limit").getAsInt() ? 1 : 0);
+                copy.addProperty("is_available", (price < 0 || price >= c.get("use_limit").getAsInt()) && MemberEndpoints.inRange(c, range) ? 1 : 0);
+                usable += copy.get("is_available").getAsInt();
                 found.add(copy);
             }
             Map<String, Object> data = page(found, req);
-            data.put("available_coupon_number", found.size());
+            data.put("available_coupon_number", usable);
             return Backend.ok(data);
         });
         b.post("exchange_coupon", req -> {
@@ -345,6 +349,9 @@ public class MineEndpoints {
             discount.put("discount", coupon.get("discount").getAsInt());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("discount", discount);
+            // can_use: the order it is redeemed at (type, id, price; none from 我的优惠券) takes it
+            int range = MemberEndpoints.couponRange(store, req.token(), req.intParam("type", 0), req.intParam("id", 0));
+            data.put("can_use", req.param("price") != null && MemberEndpoints.fits(coupon, range, req.intParam("price", 0)));
             return Backend.ok(data);
         });
         b.get("coupon_old", req -> {

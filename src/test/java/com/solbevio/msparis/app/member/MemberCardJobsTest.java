@@ -23,6 +23,7 @@ import com.solbevio.msparis.app.mine.activity.MyCardActivity;
 import com.solbevio.msparis.app.mine.activity.MyOrderVipDeatilsActivity;
 import com.solbevio.msparis.app.mine.activity.PayCardActivity;
 import com.solbevio.msparis.app.mine.activity.PayResultActivity;
+import com.solbevio.msparis.app.mine.activity.SeleteCouponActivity;
 import com.solbevio.msparis.app.mine.activity.UseDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -92,6 +93,15 @@ public class MemberCardJobsTest {
             }
         }
         return out;
+    }
+
+    /** Submits the demo user's card checkout: the pay page charges pay; the order it made. */
+    private JsonObject submit(String pay) {
+        d.click("card_submit");
+        assertTrue(d.until(() -> d.top() instanceof PayCardActivity, 10_000));
+        assertEquals(pay, text("pay_card_price"));
+        List<JsonObject> orders = cardOrders(DEMO);
+        return orders.get(orders.size() - 1);
     }
 
     /** Logs in through the login screens (the code last sent to this mobile is dropped first). */
@@ -198,14 +208,36 @@ public class MemberCardJobsTest {
         d.click("text=续费月卡");
         assertTrue(d.until(() -> d.top() instanceof CardConfirmationOrderActivity, 10_000));
         assertTrue(shows("card_all_price", "¥499"));
-        d.click("card_submit");
-        assertTrue(d.until(() -> d.top() instanceof PayCardActivity, 10_000));
-        assertEquals("¥499.00", text("pay_card_price"));
-
-        List<JsonObject> orders = cardOrders(DEMO);
-        JsonObject order = orders.get(orders.size() - 1);
+        JsonObject order = submit("¥499.00");
         assertEquals("renewal", order.get("card_action_type").getAsString());
         assertEquals(31, order.get("user_card_id").getAsInt());
+        assertEquals(1, order.get("status").getAsInt());
+    }
+
+    /**
+     * M3 with coupons: the checkout counts the coupons that the coupon screen lists as usable; a
+     * picked one and then a redeemed code (PARIS2026, ¥30 off) come off the total that the pay
+     * page charges; unpaid.
+     */
+    @Test
+    public void m3RenewWithACouponAndACode() {
+        backend.store().section("mine_coupon_codes_used").remove("PARIS2026:" + DEMO);
+        signIn(DEMO);
+        memberTab();
+        d.click("text=续费月卡");
+        assertTrue(d.until(() -> d.top() instanceof CardConfirmationOrderActivity && d.find("text=¥499") != null, 10_000));
+        String count = text("confirm_card_title2");
+        d.click("card_coupon_layout");
+        assertTrue(d.until(() -> d.top() instanceof SeleteCouponActivity && d.find("text=新人立减券") != null, 10_000));
+        assertEquals(count, text("select_title2") + "张优惠券可用");
+        d.click("text=新人立减券");
+        assertTrue(shows("card_all_price", "¥479"));
+        assertEquals("-¥20", text("confirm_card_title2"));
+        d.type("coupon_edit", "PARIS2026");
+        d.click("coupon_button");
+        assertTrue(shows("card_all_price", "¥469"));
+        JsonObject order = submit("¥469.00");
+        assertEquals(46900, order.get("total_sale").getAsInt());
         assertEquals(1, order.get("status").getAsInt());
     }
 

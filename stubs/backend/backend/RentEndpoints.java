@@ -1217,6 +1217,19 @@ public class RentEndpoints {
         }
         int size = setting(store, "bag_size");
         boolean full = items.size() >= size;
+        // the piece asked about, not in the bag yet, counts with the bag's pieces: whether they pass
+        // the card's dots, and what it adds to the extra dots' price the checkout charges
+        JsonObject with = plan.deepCopy();
+        JsonObject product = productId == 0 || has(plan, productId) ? null : WardrobeEndpoints.product(store, productId);
+        if (product != null) {
+            JsonObject piece = new JsonObject();
+            piece.addProperty("dots", product.get("dots").getAsInt());
+            piece.addProperty("is_valid", true);
+            with.getAsJsonArray("items").add(piece);
+        }
+        int total = dots + (product == null ? 0 : product.get("dots").getAsInt());
+        boolean payGrid = total > setting(store, "card_dots");
+        int extra = (Integer) price(store, with).get("pay_dots_price") - (Integer) price(store, plan).get("pay_dots_price");
         JsonObject d = new JsonObject();
         d.addProperty("plan_id", plan.get("plan_id").getAsInt());
         d.addProperty("delivery_region", str(plan, "delivery_region"));
@@ -1225,7 +1238,7 @@ public class RentEndpoints {
         d.addProperty("send_back_date", plan.get("send_back_date").getAsLong());
         d.addProperty("items_count", items.size());
         d.addProperty("product_cost_dots", dots);
-        d.addProperty("can_use_dots", setting(store, "card_dots") - dots);
+        d.addProperty("can_use_dots", Math.max(0, setting(store, "card_dots") - dots));
         d.addProperty("max_rental_count", size);
         d.addProperty("free_rental_count", Math.max(0, size - items.size()));
         d.addProperty("pay_rental_count", 0);
@@ -1235,11 +1248,13 @@ public class RentEndpoints {
         d.addProperty("go_chose", !full);
         d.addProperty("is_valid", !invalid);
         d.addProperty("is_disabled", false);
-        d.addProperty("is_pay_grid", false);
+        d.addProperty("is_pay_grid", payGrid);
         d.addProperty("no_stock", false);
         d.addProperty("have_invalid_product", invalid);
         d.addProperty("product_exist", productId != 0 && has(plan, productId));
-        d.addProperty("pay_tips_content", "");
+        d.addProperty("pay_tips_content", payGrid ? "衣袋美衣共" + total + "点，超出会员卡的" + setting(store, "card_dots") + "点，超出的点数需付费" : "");
+        d.addProperty("plan_product_price", extra);
+        d.addProperty("plan_product_original_price", extra);
         d.addProperty("is_paused", plan.has("paused") && plan.get("paused").getAsBoolean());
         d.add("items", items.deepCopy());
         d.add("price", Backend.GSON.toJsonTree(price(store, plan)));

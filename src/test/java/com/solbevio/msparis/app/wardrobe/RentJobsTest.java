@@ -260,6 +260,31 @@ public class RentJobsTest {
         assertEquals(" x 1", text("join_text02"));
     }
 
+    /**
+     * R2: the bag tab's 去凑单 of a bag at 5 of the card's 6 dots; a 2-dot piece first asks to pay
+     * the extra dot at the checkout's price, then goes in, and the quota stays at 0.
+     */
+    @Test
+    public void r2APieceOverTheCardsDotsAsksToPayTheExtra() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(101, 102);
+        start();
+        bagTab(() -> d.find("item_to_join_text#1") != null);
+        d.click("item_to_join_text#1");
+        assertTrue(d.until(() -> d.top() instanceof JoinActivity && " x 1".equals(text("join_text02"))
+                && "小黑裙".equals(text("sku_name_Tv#2")) && d.find("sku_joinrl#2") != null, 10_000));
+        d.click("sku_joinrl#2");
+        assertTrue(d.until(() -> d.find("item_joinBag_Rl#2") != null, 10_000));
+        d.click("item_joinBag_Rl#2");
+        assertTrue(d.screen(), d.until(() -> "¥20".equals(text("dialog_dots_valueTv04")), 10_000));
+        assertEquals("衣袋美衣共7点，超出会员卡的6点，超出的点数需付费", text("dialog_dots_valueTv01"));
+        assertEquals(2, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
+        d.click("dots_goTv");
+        assertTrue(d.screen(), d.until(() -> text("dialog_join_sizeTv").startsWith("成功加入") && " x 0".equals(text("join_text02")), 10_000));
+        assertEquals(3, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
+    }
+
     /** A daily bag of the signed-in user with these products (size M), delivered in three days. */
     private int bagWith(int... productIds) throws Exception {
         long day = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();

@@ -1289,12 +1289,12 @@ public class RentEndpoints {
 
     /**
      * The calendar (REntity): delivery days from the day after tomorrow, each returned after the
-     * rent days (up to days), unless this size is taken then; the card's dots a day (none without
-     * a card: the app then offers one); the user's bags.
+     * rent days (a dress's own rental_limit_days, else the plan's; up to days), unless this size is
+     * taken then; the card's dots a day (none without a card: the app then offers one); the user's bags.
      */
     static JsonObject calendar(Store store, String mobile, JsonObject product, String spec, int days) {
         long today = today();
-        int rentDays = setting(store, "rent_days");
+        int rentDays = product.get("mode_id").getAsInt() == 2 ? product.get("rental_limit_days").getAsInt() : setting(store, "rent_days");
         JsonObject card = card(store, mobile);
         long cardEnd = card == null ? 0 : Math.min(card.has("expiry_date") ? card.get("expiry_date").getAsLong() : today + 90 * DAY, today + 90 * DAY);
         JsonObject data = new JsonObject();

@@ -185,7 +185,7 @@ public class FulldressScreensTest {
         putInTheBag(3);
         openTheBag(2);
         assertEquals(List.of("香槟色缎面晚礼服", "红色鱼尾礼服"), texts("name"));
-        assertEquals("¥529/4天", text("rental_price#2"));
+        assertEquals("¥529/3天", text("rental_price#2"));
 
         // the red dress is high-priced in the seed: confirmed first
         d.click("to_make_order");

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's REST server: the endpoints of the parts shoppingbag, salesmall, second
  * and fulldress (data file data/bagmall.json; the laundry's are in LaundryEndpoints). Per-user
- * state is kept in the store: the mall's carts and buy orders by the user's mobile (buy orders in
- * mine_orders, with the user's coupons and points), bookings and deposits by access_token; calls
+ * state is kept in the store: the mall's carts and buy orders by the user's mobile (buy and dress
+ * orders in mine_orders, with the user's coupons and points), bookings and deposits by access_token; calls
  * that need a user answer 10002 when there is none. Payment stays unpaid: orders are created
  * unpaid and payment_done_card answers "not paid".
  *   mall buy   : mall, mall_list, mall_list_count, mall_popular_item, mall_index_v2, issued,
@@ -489,9 +489,9 @@ public class BagMallEndpoints {
             data.add("high_price_content", high.get("content"));
             return Backend.ok(b.withUrls(data));
         });
-        // orders the dresses of the user's bag, which leave the bag; the rent is theirs
+        // orders the dresses of the user's bag, which leave the bag; the rent is theirs. A rent order
+        // of the user's (mine_orders, type 1: 我的订单's 租赁 tab; mode 1, its period the dresses' days), unpaid
         b.post("order_dress", req -> {
-            String token = req.token();
             String mobile = RentEndpoints.mobile(store, req);
             if (mobile == null) {
                 return Backend.error(NO_USER, "请先登录");
@@ -499,18 +499,54 @@ public class BagMallEndpoints {
             if (RentEndpoints.rows(store, "rent_dress_cart", mobile).isEmpty()) {
                 return Backend.error("15093", "购物袋里没有礼服");
             }
-            JsonObject order = newOrder(store, "dress_orders", token, "F");
+            JsonObject order = new JsonObject();
+            int id = nextId(store.list("mine_orders"));
+            JsonObject address = RentEndpoints.defaultAddress(store, mobile);
+            order.addProperty("mobile", mobile);
+            order.addProperty("id", id);
+            order.addProperty("order_id", id);
+            order.addProperty("split_order_id", id + 1000);
+            order.addProperty("order_no", "F" + String.format("%08d", id));
+            order.addProperty("type", 1);
+            order.addProperty("mode", 1);
+            order.addProperty("status", 1);
+            order.addProperty("is_pay", 0);
+            order.addProperty("order_subject", "礼服美衣租赁");
+            order.addProperty("created_at", System.currentTimeMillis() / 1000);
+            order.addProperty("shipping_name", address == null ? "" : RentEndpoints.str(address, "contact_name"));
+            order.addProperty("shipping_mobile", address == null ? mobile : RentEndpoints.str(address, "contact_mobile"));
+            order.addProperty("shipping_region_name", address == null ? "" : RentEndpoints.str(address, "region_name"));
+            order.addProperty("shipping_address", address == null ? "" : RentEndpoints.str(address, "address_detail"));
+            order.addProperty("remaining_payment_time", 1800);
             JsonArray dresses = new JsonArray();
             int total = 0;
             JsonArray bag = store.list("rent_dress_cart");
             for (int i = bag.size() - 1; i >= 0; i--) {
                 if (mobile.equals(RentEndpoints.str(bag.get(i).getAsJsonObject(), "mobile"))) {
                     JsonObject row = bag.remove(i).getAsJsonObject();
-                    dresses.add(row);
-                    total += WardrobeEndpoints.product(store, row.get("product_id").getAsInt()).get("rental_price").getAsInt();
+                    JsonObject product = WardrobeEndpoints.product(store, row.get("product_id").getAsInt());
+                    JsonObject d = new JsonObject();
+                    d.addProperty("id", product.get("id").getAsInt());
+                    d.addProperty("order_split_item_id", id * 10 + dresses.size() + 1);
+                    d.addProperty("name", RentEndpoints.str(product, "name"));
+                    d.addProperty("brand_name", RentEndpoints.str(product, "brand"));
+                    d.addProperty("image_url", RentEndpoints.str(product, "cover_image"));
+                    d.addProperty("specification", RentEndpoints.specName(store, product, RentEndpoints.str(row, "specification_key")));
+                    d.addProperty("specification_key", RentEndpoints.str(row, "specification_key"));
+                    d.addProperty("product_spu", "MS" + product.get("id").getAsInt());
+                    d.addProperty("price", product.get("rental_price").getAsInt());
+                    d.addProperty("status", 1);
+                    dresses.add(d);
+                    total += product.get("rental_price").getAsInt();
+                    order.addProperty("delivery_date", row.get("start_date").getAsLong());
+                    order.addProperty("return_date", row.get("end_date").getAsLong());
                 }
             }
-            order.add("items", dresses);
+            order.addProperty("total_sale", total);
+            order.addProperty("amount_price", total);
+            order.addProperty("cnt_items", dresses.size());
+            order.add("order_detail", dresses);
+            store.list("mine_orders").add(order);
             return Backend.ok(payInfo(order, total));
         });
     }

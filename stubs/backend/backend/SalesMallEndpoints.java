@@ -16,7 +16,7 @@ import java.util.Map;
 public class SalesMallEndpoints {
 
     /** The other parts' order lists whose orders carry order_id and access_token. */
-    private static final String[] TOKEN_LISTS = {"wash_orders", "dress_orders", "deposits", "wardrobe_orders", "member_orders"};
+    private static final String[] TOKEN_LISTS = {"wash_orders", "deposits", "wardrobe_orders", "member_orders"};
 
     static void register(Backend b) {
         Store store = b.store();

@@ -199,11 +199,11 @@ public class FulldressScreensTest {
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PayActivity && "¥928".equals(text("pay_amount")), 20_000));
         JsonObject order = null;
-        for (JsonElement e : backend.store().list("dress_orders")) {
+        for (JsonElement e : backend.store().list("mine_orders")) {
             order = e.getAsJsonObject();
         }
         assertEquals(0, order.get("is_pay").getAsInt());
-        assertEquals(2, order.getAsJsonArray("items").size());
+        assertEquals(2, order.getAsJsonArray("order_detail").size());
 
         // the ordered dresses have left the bag
         d.back();

@@ -1030,7 +1030,7 @@ public class MineEndpoints {
             user.addProperty("id", users.size() + 1);
             user.addProperty("mobile", mobile);
             user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
-            user.addProperty("head_portrait", "");
+            user.addProperty("head_portrait", "static/avatar_default.png"); // the default avatar a new user gets
             users.add(mobile, user);
         }
         return users.getAsJsonObject(mobile);

@@ -96,6 +96,7 @@ public class AccountJobsTest {
         d.launch(MainActivity.class);
         d.click("bottom_4");
         assertTrue(d.until(() -> d.find("text=用户0004") != null, 5000));
+        assertTrue(d.until(() -> ((android.widget.ImageView) d.find("user_image")).getDrawable() != null, 5000)); // the default avatar
         d.settle();
         assertFalse(d.toasts.contains("网络连接中断"));
     }

@@ -185,7 +185,7 @@ public class FulldressScreensTest {
         putInTheBag(3);
         openTheBag(2);
         assertEquals(List.of("香槟色缎面晚礼服", "红色鱼尾礼服"), texts("name"));
-        assertEquals("¥529/4天", text("rental_price#2"));
+        assertEquals("¥529/3天", text("rental_price#2"));
 
         // the red dress is high-priced in the seed: confirmed first
         d.click("to_make_order");
@@ -199,11 +199,11 @@ public class FulldressScreensTest {
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PayActivity && "¥928".equals(text("pay_amount")), 20_000));
         JsonObject order = null;
-        for (JsonElement e : backend.store().list("dress_orders")) {
+        for (JsonElement e : backend.store().list("mine_orders")) {
             order = e.getAsJsonObject();
         }
         assertEquals(0, order.get("is_pay").getAsInt());
-        assertEquals(2, order.getAsJsonArray("items").size());
+        assertEquals(2, order.getAsJsonArray("order_detail").size());
 
         // the ordered dresses have left the bag
         d.back();

@@ -40,6 +40,7 @@ import com.solbevio.msparis.app.mine.activity.RecordDetailsNewActivity;
 import com.solbevio.msparis.app.mine.activity.ToApplyAfterSaleActivity;
 import com.solbevio.msparis.app.mine.activity.UpdateAddressActivity;
 import com.solbevio.msparis.app.mine.activity.WishListActivity;
+import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
 import com.solbevio.msparis.run.AppDriver;
 
@@ -143,6 +144,22 @@ public class MineScreensTest {
         assertEquals(9, row("mine_orders", 101).get("status").getAsInt());
         d.back();
         assertTrue(d.until(() -> shows("已取消"), WAIT));
+    }
+
+    /** O1: an unpaid order's details offer its payment as the list's 去支付 does; the payment stays unpaid. */
+    @Test
+    public void unpaidOrderDetailsReachThePayScreen() {
+        row("mine_orders", 101).addProperty("status", 1);
+        openMine();
+        d.click("function_3");
+        assertTrue(d.until(() -> shows("订单编号 R20261201001"), WAIT));
+        d.click("text=订单编号 R20261201001");
+        assertTrue(d.until(() -> d.top() instanceof MyOrderDetailsActivity && "去支付 >".equals(text("order_detail_PayChooseTv")), WAIT));
+        d.click("order_details_pay_Tv");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity && "¥199".equals(text("pay_amount")), WAIT));
+        d.click("topay");
+        assertTrue(d.until(() -> d.toasts.contains("支付失败"), WAIT));
+        assertEquals(1, row("mine_orders", 101).get("status").getAsInt());
     }
 
     /** O2: an order's logistics from its row: the shipping trace; the return tab is empty until it is sent back. */

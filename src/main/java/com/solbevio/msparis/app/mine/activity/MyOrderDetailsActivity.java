@@ -18,6 +18,7 @@ import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.OrderDeatilBean;
 import com.solbevio.msparis.app.commom.util.DateUtil;
 import com.solbevio.msparis.app.commom.bean.BaseBean;
+import com.solbevio.msparis.app.commom.bean.CheckBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.commom.util.ListUtils;
@@ -31,6 +32,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import com.solbevio.msparis.app.commom.util.ToastUtil;
 import com.solbevio.msparis.app.homepage.util.Eutil;
+import com.solbevio.msparis.app.homepage.util.NetworkDataHelp;
+import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +42,7 @@ import retrofit2.Response;
 /**
  * 订单详情（租赁/购买订单列表、售后详情打开，"data" 为订单 id）：user_orderDearil 取订单，
  * 显示订单号、下单时间、状态、收货人和地址、商品、支付方式、各项金额和备注，可查看物流；
- * 待支付的订单可取消（cancel），已发货的可确认收货（orderSign），之后重新取订单并让订单列表刷新。
+ * 待支付的订单可去支付（同订单列表）或取消（cancel），已发货的可确认收货（orderSign），之后重新取订单并让订单列表刷新。
  */
 public class MyOrderDetailsActivity extends BaseActivity {
     LinearLayout backBtn;
@@ -149,6 +152,32 @@ public class MyOrderDetailsActivity extends BaseActivity {
                 }).show();
             }
         });
+        // 待支付的订单：支付方式一行和底部的去支付，同订单列表的去支付（先 orderCheck，通过后进支付页）
+        View.OnClickListener pay = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (entity == null || entity.getStatus() != 1) {
+                    return;
+                }
+                Eutil.onEvent(INSTANCE, "BTN_MY_ORDER_ALL_GO_PAY_ORDER");
+                NetworkDataHelp.getInstance().orderTesting(INSTANCE, entity.getId(), new NetworkDataHelp.OrderCheckListener() {
+                    @Override
+                    public void onCheck(boolean is, CheckBean checkBean) {
+                        if (is) {
+                            Intent intent = new Intent(INSTANCE, PayActivity.class);
+                            intent.putExtra("order_id", entity.getId());
+                            intent.putExtra("order_no", entity.getOrder_no());
+                            intent.putExtra("pay_amount", entity.getTotal_sale());
+                            intent.putExtra("name", checkBean.getData().getOrder_subject());
+                            intent.putExtra("type", 3);
+                            startActivity(intent);
+                        }
+                    }
+                });
+            }
+        };
+        payChooseRl.setOnClickListener(pay);
+        orderDetailsPayTv.setOnClickListener(pay);
         siginTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,7 +258,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
         orderDetailsStatusTv.setText(statusText(entity.getStatus()));
         nameTv.setText(entity.getShipping_name() + "  " + entity.getShipping_mobile());
         orderDetailsAddressTv.setText(entity.getShipping_region_name() + " " + (entity.getShipping_address() == null ? "" : entity.getShipping_address()));
-        payChooseTv.setText(payMethod(entity.getPay_method()));
+        payChooseTv.setText(entity.getStatus() == 1 ? "去支付 >" : payMethod(entity.getPay_method()));
         orderDetailTotalPriceTv.setText(Eutil.fenToyuan2(String.valueOf(entity.getAmount_price())));
         orderDetailsPriceTv.setText(Eutil.fenToyuan2(String.valueOf(entity.getTotal_sale())));
         orderDetailDepositTv.setText(Eutil.fenToyuan2(String.valueOf(entity.getAmount_deposit())));
@@ -244,6 +273,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
         orderDetailsLv.setAdapter(new OrderInfoAdapter(INSTANCE, entity.getOrder_detail(), entity.getType(), entity.getId(), 0, 0));
         ListUtils.setListViewHeightBasedOnChildrens(orderDetailsLv);
         cancel.setVisibility(entity.getStatus() == 1 ? View.VISIBLE : View.GONE);
+        orderDetailsPayTv.setVisibility(entity.getStatus() == 1 ? View.VISIBLE : View.GONE);
         siginTv.setVisibility(entity.getStatus() == 3 || entity.getStatus() == 4 ? View.VISIBLE : View.GONE);
         hejiTv.setText("合计 " + Eutil.fenToyuan2(String.valueOf(entity.getTotal_sale())));
     }

@@ -317,10 +317,10 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 商品筛选项；还没取到时为 null
+     * 商品筛选项，每次取一份新的：各页面在选项上标的选中不带到别的页面；还没取到时为 null
      */
     public static ConfigsBean.DataEntity.ProductFilterEntity getProductEntity() {
-        return data().getProduct_filter();
+        return JsonUtil.fromJson(JsonUtil.toJson(data().getProduct_filter()), ConfigsBean.DataEntity.ProductFilterEntity.class);
     }
 
     public static ConfigsBean.DataEntity.FilterPanelEntity getFilterEntity() {

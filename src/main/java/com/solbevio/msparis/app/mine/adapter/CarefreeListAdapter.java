@@ -98,8 +98,8 @@ public class CarefreeListAdapter extends RecyclerView.Adapter<CarefreeListAdapte
         holder.carefreeCodeTv.setText("订单编号：" + datas.get(pos).getOrder_no());
         holder.carefreeTimeTv.setText("租期：" + datas.get(pos).getDelivery_date() + "-" + datas.get(pos).getReturn_date());
         holder.carefreeMumberTv.setText("总计" + datas.get(pos).getNumber() + "件美衣");
-        holder.carefreeMumberPriceTv.setText("合计¥" + DisplayUtil.getPriceOr(datas.get(pos).getTotal_price() + "") +
-                "（含运费¥" + DisplayUtil.getPriceOr(datas.get(pos).getAmount_shipping() + "") + "）");
+        holder.carefreeMumberPriceTv.setText("合计" + DisplayUtil.getPriceOr(datas.get(pos).getTotal_price() + "") +
+                "（含运费" + DisplayUtil.getPriceOr(datas.get(pos).getAmount_shipping() + "") + "）");
         // A fresh detail adapter per bind carries this order's items and its all-refunded flag.
         CarefreeListInfoAdapter adapter = new CarefreeListInfoAdapter(context, datas.get(pos).getItems());
         adapter.setAllRefund(datas.get(pos).isIs_all_refund());

@@ -17,6 +17,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.selfview.ETitleBar;
 import com.solbevio.msparis.app.commom.util.AccountUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
@@ -150,6 +151,22 @@ public class HomepageScreensTest {
         d.back();
         d.click("item_type#3");
         assertTrue(d.until(() -> follows().contains("3"), 30_000));
+    }
+
+    /** H6: the home page's 旗舰店 banner opens the brand's flagship page, with the brand's name, its banners and products. */
+    @Test
+    public void flagshipBannerOpensTheBrandsPage() {
+        openHome();
+        ScrollView scroll = (ScrollView) d.find("scroll");
+        scroll.scrollTo(0, d.top().findViewById(R.id.flagship_brands).getTop());
+        assertTrue(d.until(() -> d.find("flagship_brands") != null, 10_000));
+        d.click("flagship_brands");
+        assertTrue(d.until(() -> "FlagshipBrandActivity".equals(top()) && d.find("point_sku_iv") != null, 30_000));
+        assertTrue(d.find("text=Self-Portrait").getParent() instanceof ETitleBar);
+        assertTrue(d.find("flagship_banner").getHeight() > 0);
+        // the user scrolls down to the brand's products
+        d.scroll("list_flagship");
+        assertTrue(d.until(() -> d.find("text=蕾丝连衣裙") != null && d.find("text=西装外套") != null, 10_000));
     }
 
     private String follows() {

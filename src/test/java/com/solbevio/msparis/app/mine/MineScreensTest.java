@@ -414,18 +414,9 @@ public class MineScreensTest {
         openMine();
         d.click("function_8");
         assertTrue(d.until(() -> d.top() instanceof WishListActivity && shows("蕾丝连衣裙"), WAIT));
-        // the share button answers once the product is read; a product that doesn't come in on a
-        // busy machine is opened again, as a user would
-        boolean read = false;
-        for (int i = 0; i < 3 && !read; i++) {
-            if (i > 0) {
-                d.back();
-                assertTrue(d.until(() -> d.top() instanceof WishListActivity, WAIT));
-            }
-            d.click("text=蕾丝连衣裙");
-            read = d.until(() -> d.top() instanceof ProductDetailsActivity && "蕾丝连衣裙".equals(text("pullDress_price")), 12_000);
-        }
-        assertTrue(read);
+        d.click("text=蕾丝连衣裙");
+        // the share button answers once the product is read
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && "蕾丝连衣裙".equals(text("pullDress_price")), WAIT));
         d.click("pro_iv_share");
         assertTrue(d.until(() -> shows("微信好友") && shows("朋友圈"), WAIT));
         d.click("text=微信好友");

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 
 import com.facebook.drawee.drawable.ArrayDrawable;
 import com.facebook.drawee.drawable.DrawableParent;
@@ -51,8 +52,8 @@ public class FrescoImageTest {
         d.launch(LoginActivity.class);
         d.type("login_phone_number", "13911120001");
         d.click("login_next");
-        // a code is still out: asking again shows the image code
-        d.pass(31_000);
+        // a code is still out: asking again, once the countdown lets the user, shows the image code
+        assertTrue(d.until(() -> "重新发送验证码".equals(((TextView) d.find("login_code_button")).getText().toString()), 60_000));
         d.click("login_code_button");
         assertTrue(d.until(() -> d.find("code_dialog_image") != null, 5000));
         SimpleDraweeView image = (SimpleDraweeView) d.find("code_dialog_image");

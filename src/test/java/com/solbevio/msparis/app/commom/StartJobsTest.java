@@ -150,7 +150,9 @@ public class StartJobsTest {
         day.add(Calendar.DAY_OF_MONTH, Math.max(MyApplication.days, 0) + 1);
         if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
             d.click("nex");
-            d.pass(500);
+            // the next month's page comes to rest
+            android.support.v4.view.ViewPager months = (android.support.v4.view.ViewPager) d.find("vp");
+            assertTrue(d.until(() -> months.getCurrentItem() == 1 && months.getScrollX() == months.getWidth(), 30_000));
         }
         d.click(onScreen("text=" + day.get(Calendar.DAY_OF_MONTH)));
         d.click("btn_confirm");

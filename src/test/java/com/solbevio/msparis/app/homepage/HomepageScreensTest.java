@@ -1,7 +1,6 @@
 package com.solbevio.msparis.app.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,17 +84,14 @@ public class HomepageScreensTest {
         // the user scrolls down past the entrances to 新品上架, then to 猜你喜欢
         ScrollView scroll = (ScrollView) d.find("scroll");
         scroll.scrollTo(0, d.top().findViewById(R.id.new_title_1).getTop());
-        d.pass(300);
-        assertNotNull(d.find("text=新品上架"));
+        assertTrue(d.until(() -> d.find("text=新品上架") != null, 10_000));
         scroll.scrollTo(0, d.top().findViewById(R.id.guess_layout).getTop());
-        d.pass(300);
-        assertTrue(d.find("list_rent").getHeight() > 0);
+        assertTrue(d.until(() -> d.find("list_rent").getHeight() > 0, 10_000));
         d.click("click_1#2"); // 买衣 (the header's 品牌 tab is click_1#1)
         assertNull(d.find("list_rent"));
         assertTrue(((RecyclerView) d.find("list_buy")).getAdapter().getItemCount() > 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        d.pass(300);
-        assertEquals("查看全部", ((TextView) d.find("last_layout")).getText().toString());
+        assertTrue(d.until(() -> "查看全部".equals(((TextView) d.find("last_layout")).getText().toString()), 10_000));
 
         d.click("click_1");
         assertTrue(d.until(() -> d.find("brand_list") != null && ((ListView) d.find("brand_list")).getChildCount() == 5, 10_000));

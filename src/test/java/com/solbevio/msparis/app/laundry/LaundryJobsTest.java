@@ -3,6 +3,7 @@ package com.solbevio.msparis.app.laundry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -116,7 +117,9 @@ public class LaundryJobsTest {
         assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
         d.click("myOrder_laundry_Rl");
         assertTrue(d.until(() -> d.find("text=订单编号 W00005001") != null, 10_000));
-        d.pass(1000); // the order pages come to rest
+        // the order pages come to rest
+        ViewPager pages = (ViewPager) d.find("myOrder_pager");
+        assertTrue(d.until(() -> pages.getScrollX() == pages.getCurrentItem() * pages.getWidth(), 10_000));
 
         // the order in quality check: its report; leaving the stained dress unwashed refunds it
         d.click("laundry_order_violet02_tv#2");

@@ -3,6 +3,7 @@ package com.solbevio.msparis.app.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.solbevio.msparis.app.member.activity.UserInformationActivity;
@@ -49,7 +50,9 @@ public class QuestionnaireTest {
         assertTrue(d.until(() -> d.find("text=休闲") != null, 5000));
         d.click("text=休闲");
         assertTrue(d.until(() -> d.find("text=生日") != null, 5000));
-        d.pass(1000);
+        // the page of the last questions comes to rest
+        ViewPager pages = (ViewPager) d.find("information_viewpage");
+        assertTrue(d.until(() -> pages.getScrollX() == pages.getCurrentItem() * pages.getWidth(), 5000));
         d.click("button_submit");
         assertTrue(d.toasts.contains("请选择生日"));
         d.click("text=生日");

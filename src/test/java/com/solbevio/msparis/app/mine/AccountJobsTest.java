@@ -187,8 +187,8 @@ public class AccountJobsTest {
         assertTrue(d.until(() -> d.toasts.contains("验证码错误"), 15_000));
         assertFalse(MyApplication.isLogin);
         assertTrue(d.top() instanceof NewCodeLoginActivity);
-        // a code is still out: asking again needs the image code
-        d.pass(31_000);
+        // a code is still out: asking again, once the countdown lets the user, needs the image code
+        assertTrue(d.until(() -> "重新发送验证码".equals(((TextView) d.find("login_code_button")).getText().toString()), 60_000));
         d.click("login_code_button");
         assertTrue(d.until(() -> d.find("code_dialog_image") != null, 15_000));
         String image = backend.store().section("mine_image_codes").has("13911110007")

@@ -211,8 +211,10 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("申请编号：AS17925000001"), WAIT));
         d.click(lookDetails("AS17925000001"));
         assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_not_details_button") != null, WAIT));
-        ((ScrollView) d.find("details_scroll_view")).fullScroll(View.FOCUS_DOWN);
-        d.pass(1000);
+        ScrollView details = (ScrollView) d.find("details_scroll_view");
+        details.fullScroll(View.FOCUS_DOWN);
+        // the page's end comes into view
+        assertTrue(d.until(() -> !details.canScrollVertically(1), WAIT));
         d.click("logistics_not_details_button");
         assertTrue(d.until(() -> d.toasts.contains("请输入快递信息"), WAIT));
         d.click("logistics_not_details_name_layout");

@@ -3,6 +3,7 @@ package com.solbevio.msparis.app.wardrobe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -211,8 +212,7 @@ public class RentJobsTest {
             y += v.getTop();
         }
         d.find("pro_hs_sv").scrollTo(0, y);
-        d.pass(300);
-        assertEquals("面料很舒服，上身效果比图片还好看。", text("item_comments_content"));
+        assertTrue(d.until(() -> "面料很舒服，上身效果比图片还好看。".equals(text("item_comments_content")), 10_000));
         d.click("product_more_tv");
         assertTrue(d.until(() -> d.top() instanceof CommentsListActivity && "评价(11)".equals(text("comments_list_title")), 10_000));
         d.back();
@@ -485,7 +485,9 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
         d.click("myOrder_wearNewClothes_Rl");
         assertTrue(d.until(() -> d.find("text=换货") != null, 10_000));
-        d.pass(1000); // the pager's turn to the tab
+        // the pager's turn to the tab comes to rest
+        ViewPager pages = (ViewPager) d.find("myOrder_pager");
+        assertTrue(d.until(() -> pages.getScrollX() == pages.getCurrentItem() * pages.getWidth(), 10_000));
         d.click("text=换货");
         assertTrue(d.until(() -> d.top() instanceof ReplacementActivity && "真丝衬衫裙".equals(text("order_info_name_Tv")), 10_000));
         d.click("replacement_returnTv");

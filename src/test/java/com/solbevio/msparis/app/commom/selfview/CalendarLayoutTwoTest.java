@@ -83,7 +83,8 @@ public class CalendarLayoutTwoTest {
         int[] range = {today.toInteger(), CalendarDay.from(today.getYear() + 1, today.getMonth(), today.getDay()).toInteger()};
         CalendarLayoutTwo.mCalendarPageTwo.bindData(range, reply.getData(), 5);
         assertNull(CalendarLayoutTwo.mCalendarPageTwo.getSelectedDate());
-        d.pass(500);
+        // the first month's page shows
+        assertTrue(d.until(() -> CalendarLayoutTwo.mPager.getChildAt(0).findViewById(R.id.rcv) != null, 10_000));
 
         // today's cell on the first page
         RecyclerView month = (RecyclerView) CalendarLayoutTwo.mPager.getChildAt(0).findViewById(R.id.rcv);
@@ -95,7 +96,7 @@ public class CalendarLayoutTwoTest {
         View cell = month.getLayoutManager().findViewByPosition(lead + today.getDay() - 1);
         assertNotNull("today's cell", cell);
         cell.performClick();
-        d.pass(500);
+        assertTrue(d.until(() -> CalendarLayoutTwo.mCalendarPageTwo.getSelectedDate() != null, 10_000));
 
         String[] chosen = CalendarLayoutTwo.mCalendarPageTwo.getSelectedDate();
         assertNotNull(chosen);

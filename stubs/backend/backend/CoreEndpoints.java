@@ -6,7 +6,7 @@
  *   POST device_register (JSON)      -> BaseBean     (recorded in store list "devices")
  *   GET  app_version?platform=&version= -> VersionBean (store section "app_versions": data when newer than version)
  * Common (Rutil / PayHelp / the date pickers of app.commom):
- *   GET  userDots?access_token=&days=            -> RentalMonitor (membership days from today, from "user_dots")
+ *   GET  userDots?access_token=&days=            -> RentalMonitor (the dots the card leaves a day after the bags, from today; "user_dots" back days)
  *   GET  change_mode?access_token=&mode=         -> BaseBean      (mode 1 daily / 2 full dress, kept in "user_modes")
  *   GET  filter?access_token=                    -> PlansFilterBean (the caller's daily bags of "rent_plans")
  *   GET  common_banner?access_token=&position=   -> CommonBannerBean ("common_banners"[position])
@@ -169,31 +169,15 @@ public class CoreEndpoints {
         Store store = b.store();
 
         b.get("userDots", req -> {
-            String token = req.token();
-            if (token == null || token.isEmpty()) {
+            String mobile = MineEndpoints.mobileOf(store, req.token());
+            if (mobile == null) {
                 return notSignedIn();
             }
             JsonObject conf = store.section("user_dots");
-            int memberDays = conf.has("member_days") ? conf.get("member_days").getAsInt() : 90;
-            int daily = conf.has("daily_dots") ? conf.get("daily_dots").getAsInt() : 10;
             int backDays = conf.has("default_back_days") ? conf.get("default_back_days").getAsInt() : 4;
-            // One entry per day of the membership, from today on (local midnight, in seconds).
-            java.util.Calendar day = java.util.Calendar.getInstance();
-            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-            day.set(java.util.Calendar.MINUTE, 0);
-            day.set(java.util.Calendar.SECOND, 0);
-            day.set(java.util.Calendar.MILLISECOND, 0);
-            JsonArray dots = new JsonArray();
-            for (int i = 0; i < memberDays; i++) {
-                JsonObject d = new JsonObject();
-                d.addProperty("date", day.getTimeInMillis() / 1000L);
-                d.addProperty("dots", daily);
-                d.addProperty("dots_text", String.valueOf(daily));
-                dots.add(d);
-                day.add(java.util.Calendar.DAY_OF_MONTH, 1);
-            }
+            // One entry per day of the user's card, from today on: the dots its bags leave.
             JsonObject data = new JsonObject();
-            data.add("date_dots", dots);
+            data.add("date_dots", RentEndpoints.dateDots(store, mobile));
             data.addProperty("default_back_days", backDays);
             return Backend.ok(data);
         });

@@ -338,12 +338,14 @@ public class MemberEndpoints {
                 return Backend.error("15058", "您已是VIP会员，无需升级");
             }
             int price = upgradePrice(store, mine.get(0));
-            int off = couponOff(store, mobile, req.param("coupon_id"), price);
+            int range = couponRange(store, req.token(), 6, 0);
+            int off = couponOff(store, mobile, req.param("coupon_id"), price, range);
             JsonObject row = confirmRow(vipType(store), true);
             row.addProperty("price", price);
             row.addProperty("coupon", off);
             row.addProperty("coupon_id", off > 0 ? req.intParam("coupon_id", 0) : 0);
             row.addProperty("total", price - off);
+            row.addProperty("available_coupon_number", cardCoupons(store, mobile, range, price).size());
             row.addProperty("days", cardType(store, mine.get(0).get("card_id").getAsInt()).get("days").getAsInt());
             JsonArray rows = new JsonArray();
             rows.add(row);
@@ -363,7 +365,7 @@ public class MemberEndpoints {
             }
             int price = upgradePrice(store, userCard);
             JsonObject order = order(store, mobile, "upgrade", vipType(store), userCard.get("id").getAsInt(), price,
-                    couponOff(store, mobile, req.param("coupon_id"), price));
+                    couponOff(store, mobile, req.param("coupon_id"), price, couponRange(store, req.token(), 6, 0)));
             return Backend.ok(b.withUrls(priceCard(order)));
         });
         b.get("dots_package", req -> {
@@ -711,9 +713,12 @@ public class MemberEndpoints {
     /**
      * The use_range (CouponDialogAdapter's) a coupon needs for an order of the coupon screen's type:
      * at the card checkout (types 1 and 10) 会员续费 (3) when the card typeId renews one of the
-     * user's, else 会员购买 (2); 0 (any) for the other orders.
+     * user's, else 会员购买 (2); at the upgrade (types 6 and 17) 会员升级 (11); 0 (any) for the other orders.
      */
     static int couponRange(Store store, String token, int type, int typeId) {
+        if (type == 6 || type == 17) {
+            return 11;
+        }
         JsonObject card = cardType(store, typeId);
         return (type != 1 && type != 10) || card == null ? 0 : renewedCard(store, token, card) == 0 ? 2 : 3;
     }

@@ -977,10 +977,10 @@ public class MineEndpoints {
         }
         String code = String.format("%04d", RANDOM.nextInt(10000));
         store.section("mine_sms").addProperty(mobile, code);
-        // The SMS gateway's part: the message shows in the output, and the start command's
-        // "type:ID=sms:MOBILE" reads the code from here (the app runs in another class loader).
-        System.out.println("sms to " + mobile + ": 验证码 " + code);
+        // The SMS gateway's part: the start command's "type:ID=sms:MOBILE" reads the code from
+        // here (the app runs in another class loader), and the message shows in the output.
         System.setProperty("backend.sms." + mobile, code);
+        System.out.println("sms to " + mobile + ": 验证码 " + code);
         return Backend.ok(null);
     }
 

@@ -1191,7 +1191,7 @@ public class RentEndpoints {
         }
     }
 
-    /** The dots the card leaves on a day after the user's bags that cover it. */
+    /** The dots the card leaves on a day after the user's bags that cover it (none below 0). */
     static int dotsLeft(Store store, String mobile, long day, int exceptPlan) {
         int left = setting(store, "card_dots");
         for (JsonElement e : store.list("rent_plans")) {
@@ -1203,7 +1203,24 @@ public class RentEndpoints {
                 }
             }
         }
-        return left;
+        return Math.max(0, left);
+    }
+
+    /** The dots left a day (dotsLeft), from today to the card's end (at most 90 days); none without a card. */
+    static JsonArray dateDots(Store store, String mobile) {
+        long today = today();
+        JsonObject card = card(store, mobile);
+        long cardEnd = card == null ? 0 : Math.min(card.has("expiry_date") ? card.get("expiry_date").getAsLong() : today + 90 * DAY, today + 90 * DAY);
+        JsonArray dateDots = new JsonArray();
+        for (long d = today; d <= cardEnd; d += DAY) {
+            JsonObject o = new JsonObject();
+            int left = dotsLeft(store, mobile, d, 0);
+            o.addProperty("date", d);
+            o.addProperty("dots", left);
+            o.addProperty("dots_text", "余" + left);
+            dateDots.add(o);
+        }
+        return dateDots;
     }
 
     /** A bag in the shape of DataBean (PackageAddBean, ShoppingPlansOneBean, PackageListBean, PackageInfoBean). */
@@ -1311,7 +1328,6 @@ public class RentEndpoints {
         long today = today();
         int rentDays = product.get("mode_id").getAsInt() == 2 ? product.get("rental_limit_days").getAsInt() : setting(store, "rent_days");
         JsonObject card = card(store, mobile);
-        long cardEnd = card == null ? 0 : Math.min(card.has("expiry_date") ? card.get("expiry_date").getAsLong() : today + 90 * DAY, today + 90 * DAY);
         JsonObject data = new JsonObject();
         data.addProperty("start_date", today + 2 * DAY);
         data.addProperty("end_date", today + 60 * DAY);
@@ -1333,16 +1349,7 @@ public class RentEndpoints {
         }
         data.add("schedules", schedules);
         if (card != null) {
-            JsonArray dateDots = new JsonArray();
-            for (long d = today; d <= cardEnd; d += DAY) {
-                JsonObject o = new JsonObject();
-                int left = dotsLeft(store, mobile, d, 0);
-                o.addProperty("date", d);
-                o.addProperty("dots", left);
-                o.addProperty("dots_text", "余" + left);
-                dateDots.add(o);
-            }
-            data.add("date_dots", dateDots);
+            data.add("date_dots", dateDots(store, mobile));
         }
         JsonArray plans = new JsonArray();
         for (JsonObject plan : plans(store, mobile, 1)) {

@@ -110,6 +110,15 @@ public class MemberCardJobsTest {
         d.signIn(mobile);
     }
 
+    /** Opens the checkout's coupon screen, which lists as many usable coupons as the checkout counts, and picks one. */
+    private void pickCoupon(String name) {
+        String count = text("confirm_card_title2");
+        d.click("card_coupon_layout");
+        assertTrue(d.until(() -> d.top() instanceof SeleteCouponActivity && d.find("text=" + name) != null, 10_000));
+        assertEquals(count, text("select_title2") + "张优惠券可用");
+        d.click("text=" + name);
+    }
+
     private void mineTab() {
         d.launch(MainActivity.class);
         d.click("bottom_4");
@@ -226,11 +235,7 @@ public class MemberCardJobsTest {
         memberTab();
         d.click("text=续费月卡");
         assertTrue(d.until(() -> d.top() instanceof CardConfirmationOrderActivity && d.find("text=¥499") != null, 10_000));
-        String count = text("confirm_card_title2");
-        d.click("card_coupon_layout");
-        assertTrue(d.until(() -> d.top() instanceof SeleteCouponActivity && d.find("text=新人立减券") != null, 10_000));
-        assertEquals(count, text("select_title2") + "张优惠券可用");
-        d.click("text=新人立减券");
+        pickCoupon("新人立减券");
         assertTrue(shows("card_all_price", "¥479"));
         assertEquals("-¥20", text("confirm_card_title2"));
         d.type("coupon_edit", "PARIS2026");
@@ -241,7 +246,7 @@ public class MemberCardJobsTest {
         assertEquals(1, order.get("status").getAsInt());
     }
 
-    /** M4: the member tab's upgrade: the VIP card at the difference, the pay page; the card stays. */
+    /** M4: the member tab's upgrade: the VIP card at the difference less a coupon, the pay page; the card stays. */
     @Test
     public void m4UpgradeFromTheMemberTab() {
         signIn(DEMO);
@@ -252,9 +257,11 @@ public class MemberCardJobsTest {
         assertTrue(shows("operation_title", "VIP月卡"));
         assertEquals("（补差价）", text("operation_text"));
         assertEquals("¥200", text("card_all_price"));
+        pickCoupon("新人立减券");
+        assertTrue(shows("card_all_price", "¥180"));
         d.click("card_submit");
         assertTrue(d.until(() -> d.top() instanceof PayCardActivity, 10_000));
-        assertEquals("¥200.00", text("pay_card_price"));
+        assertEquals("¥180.00", text("pay_card_price"));
 
         List<JsonObject> orders = cardOrders(DEMO);
         assertEquals(before + 1, orders.size());

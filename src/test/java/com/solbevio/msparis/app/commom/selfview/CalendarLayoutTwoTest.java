@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.RentalMonitor;
@@ -27,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Calendar;
 
+import backend.Backend;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,24 +41,37 @@ import retrofit2.Response;
 /**
  * Choosing the rental dates (job C4): the membership days come from the backend (userDots), the
  * calendar shows the month, and tapping a day selects it and the following days of the rental.
+ * The test's user has a card for 30 days and a bag tomorrow whose pieces take more than its dots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarLayoutTwoTest {
     private AppDriver d;
     private String savedToken;
     private RentalMonitor reply;
+    private JsonObject card;
+    private JsonObject bag;
 
     @Before
     public void setUp() {
-        AppDriver.backend();
+        Backend backend = AppDriver.backend();
         d = new AppDriver(System.out);
         savedToken = MyApplication.token;
-        MyApplication.token = "core-test-token";
+        MyApplication.token = "calendar-test-token";
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), day = 24 * 3600;
+        backend.store().section("mine_tokens").addProperty(MyApplication.token, "13800000077");
+        card = new JsonParser().parse("{mobile: '13800000077', id: 77, card_id: 48, name: '月卡', type: 'NORMAL', is_paused: 0, expiry_date: "
+                + (today + 29 * day) + "}").getAsJsonObject();
+        bag = new JsonParser().parse("{mobile: '13800000077', plan_id: 7701, mode: 1, delivery_date: " + (today + day) + ", send_back_date: "
+                + (today + day) + ", items: [{product_id: 0, specification_key: '', dots: 9}]}").getAsJsonObject();
+        backend.store().list("mine_cards").add(card);
+        backend.store().list("rent_plans").add(bag);
     }
 
     @After
     public void tearDown() {
         MyApplication.token = savedToken;
+        AppDriver.backend().store().list("mine_cards").remove(card);
+        AppDriver.backend().store().list("rent_plans").remove(bag);
     }
 
     @Test
@@ -70,7 +88,9 @@ public class CalendarLayoutTwoTest {
         });
         assertTrue(d.until(() -> reply != null, 10_000));
         assertEquals("ok", reply.getStatus());
-        assertEquals(90, reply.getData().getDate_dots().size());
+        assertEquals(30, reply.getData().getDate_dots().size());
+        assertEquals(6, reply.getData().getDate_dots().get(0).getDots());
+        assertEquals("余0", reply.getData().getDate_dots().get(1).getDots_text());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CalendarLayoutTwo layout = new CalendarLayoutTwo(activity);

@@ -258,9 +258,11 @@ public class MineEndpoints {
                     continue;
                 }
                 if (filler == 0 || inFiller(order, filler)) {
-                    found.add(b.withUrls(order).getAsJsonObject());
+                    found.add(0, b.withUrls(order).getAsJsonObject());
                 }
             }
+            // newest first; of two made in one second, the later added
+            found.sort(java.util.Comparator.comparingLong(o -> -o.get("created_at").getAsLong()));
             return Backend.ok(page(found, req));
         });
         b.get("user_orderDearil", req -> {

@@ -15,7 +15,8 @@
  *   R3 bag tab : plans_cart2, delete_plans, delete_plans2, delete_plans_item; the cart's mode
  *                (longrent_cart_mode in BagMallEndpoints): the one the user last rented in
  *   R4 order   : confirm_plan_daily, price_plan_daily, order_plan_daily, order_address; the
- *                orders: "wardrobe_orders" by mobile (orderCheck and payment_done read them)
+ *                orders: "wardrobe_orders" by mobile (orderCheck and payment_done read them),
+ *                each also a row of the user's orders list (listed: mine_orders, 我的订单)
  *   R5 deposit : order_deposit_check(2), deposit_create (BagMallEndpoints) read hasDeposit
  *   R6 long    : longrent_stock, longrent_product, confirm_daily_longrent, price_longrent_plan_daily,
  *                order_daily_longrent, renewal_package_v2; longrent_cart (BagMallEndpoints) reads
@@ -233,6 +234,7 @@ public class RentEndpoints {
             order.add("items", items);
             order.addProperty("delivery_date", plan.get("delivery_date").getAsLong());
             order.addProperty("return_date", plan.get("send_back_date").getAsLong());
+            listed(store, order, 1, 1, (Integer) price.get("express"));
             if (req.intParam("coupon_id", 0) != 0 && (Integer) price.get("coupon") > 0) {
                 useCoupon(store, mobile, req.intParam("coupon_id", 0));
             }
@@ -334,6 +336,9 @@ public class RentEndpoints {
             order.addProperty("plan_id", plan.get("plan_id").getAsInt());
             order.add("address", address);
             order.add("items", items);
+            order.addProperty("delivery_date", plan.get("delivery_date").getAsLong());
+            order.addProperty("return_date", plan.get("send_back_date").getAsLong());
+            listed(store, order, 1, 2, (Integer) price.get("express"));
             plan.addProperty("ordered", true);
             return Backend.ok(payInfo(order));
         });
@@ -421,6 +426,7 @@ public class RentEndpoints {
             amount -= couponDiscount(store, mobile, req.intParam("coupon_id", 0), amount);
             JsonObject order = newOrder(store, mobile, "S", "留购美衣（" + products.size() + "件）", amount);
             order.add("items", items);
+            listed(store, order, 2, 3, 0);
             return Backend.ok(payInfo(order));
         };
         b.post("order_clothes_sale_v3", saleOrder);
@@ -498,6 +504,12 @@ public class RentEndpoints {
             if (req.path().equals("order_plan_relet")) {
                 JsonObject order = newOrder(store, mobile, "X", "续租（" + days + "天）", total);
                 order.addProperty("relet_item", p.get("id").getAsInt());
+                JsonObject piece = saleItem(p);
+                piece.addProperty("price", total);
+                order.add("items", BagMallEndpoints.toArray(java.util.Collections.singletonList(piece)));
+                order.addProperty("delivery_date", start);
+                order.addProperty("return_date", end);
+                listed(store, order, 1, 1, 0);
                 return Backend.ok(payInfo(order));
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -1461,11 +1473,12 @@ public class RentEndpoints {
         return false;
     }
 
-    /** A new unpaid rent order of the user ("wardrobe_orders"); also one row in the user's orders list. */
+    /** A new unpaid rent order of the user ("wardrobe_orders"); listed(..) puts it in the user's orders list. */
     static JsonObject newOrder(Store store, String mobile, String prefix, String subject, int amount) {
         JsonObject counter = store.section("counters");
-        // apart from the seeds' order ids: orderCheck looks an id up in every order list
-        int id = counter.has("rent_order") ? counter.get("rent_order").getAsInt() + 1 : 80001;
+        // apart from the seeds' order ids (orderCheck looks an id up in every order list) and from
+        // the ids of the user's orders list, where the order stands under its own id
+        int id = Math.max(counter.has("rent_order") ? counter.get("rent_order").getAsInt() + 1 : 80001, BagMallEndpoints.nextId(store.list("mine_orders")));
         counter.addProperty("rent_order", id);
         JsonObject order = new JsonObject();
         order.addProperty("order_id", id);
@@ -1477,6 +1490,59 @@ public class RentEndpoints {
         order.addProperty("created_at", System.currentTimeMillis() / 1000);
         store.list("wardrobe_orders").add(order);
         return order;
+    }
+
+    /**
+     * The order's row in the user's orders list (mine_orders: 我的订单's page of its type, 1 租赁,
+     * 2 购买, 4 穿新衣; mode 1 daily, 2 long rent, 3 bought), 待支付 (status 1) under the order's id
+     * and number, with its pieces (the order's items), address (else the user's default one),
+     * dates and amount, express the fee in it.
+     */
+    static void listed(Store store, JsonObject order, int type, int mode, int express) {
+        String mobile = str(order, "mobile");
+        int id = order.get("order_id").getAsInt();
+        JsonObject address = order.has("address") ? order.getAsJsonObject("address") : defaultAddress(store, mobile);
+        JsonObject row = new JsonObject();
+        row.addProperty("mobile", mobile);
+        row.addProperty("id", id);
+        row.addProperty("split_order_id", id + 1000);
+        row.addProperty("order_no", str(order, "order_no"));
+        row.addProperty("order_subject", str(order, "order_subject"));
+        row.addProperty("type", type);
+        row.addProperty("mode", mode);
+        row.addProperty("status", 1);
+        row.addProperty("is_comment", 2);
+        row.addProperty("total_sale", order.get("pay_amount").getAsInt());
+        row.addProperty("amount_price", order.get("pay_amount").getAsInt() - express);
+        row.addProperty("amount_shipping", express);
+        row.addProperty("created_at", order.get("created_at").getAsLong());
+        row.addProperty("delivery_date", order.has("delivery_date") ? order.get("delivery_date").getAsLong() : 0);
+        row.addProperty("return_date", order.has("return_date") ? order.get("return_date").getAsLong() : 0);
+        row.addProperty("shipping_name", address == null ? "" : str(address, "contact_name"));
+        row.addProperty("shipping_mobile", address == null ? mobile : str(address, "contact_mobile"));
+        row.addProperty("shipping_region_name", address == null ? "" : str(address, "region_name"));
+        row.addProperty("shipping_address", address == null ? "" : str(address, "address_detail"));
+        row.addProperty("remaining_payment_time", 1800);
+        JsonArray detail = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject d = item.deepCopy();
+            d.addProperty("id", item.get("product_id").getAsInt());
+            d.addProperty("order_split_item_id", id * 10 + detail.size() + 1);
+            d.addProperty("brand_name", str(item, "brand"));
+            d.addProperty("image_url", str(item, "images"));
+            d.addProperty("specification", str(item, "specification_name"));
+            d.addProperty("product_spu", str(item, "spu"));
+            d.addProperty("price", (item.has("price") ? item.get("price") : item.get("rental_price")).getAsInt());
+            if (item.has("sale_price") && !item.has("reserve_price")) {
+                d.add("reserve_price", item.get("sale_price"));
+            }
+            d.addProperty("status", 1);
+            detail.add(d);
+        }
+        row.addProperty("cnt_items", detail.size());
+        row.add("order_detail", detail);
+        store.list("mine_orders").add(row);
     }
 
     static List<JsonObject> orders(Store store, String mobile) {
@@ -1630,6 +1696,9 @@ public class RentEndpoints {
         }
         made.add("address", address);
         made.add("items", BagMallEndpoints.toArray(items));
+        made.addProperty("delivery_date", today() + 2 * DAY);
+        made.addProperty("return_date", card.get("expiry_date").getAsLong());
+        listed(store, made, 4, 1, express);
         JsonArray cart = BagMallEndpoints.cart(store, mobile);
         for (int i = cart.size() - 1; i >= 0; i--) {
             for (JsonObject item : items) {

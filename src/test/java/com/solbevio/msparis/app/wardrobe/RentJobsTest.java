@@ -415,6 +415,15 @@ public class RentJobsTest {
         assertTrue(d.top() instanceof PayActivity);
         JsonArray orders = backend.store().list("wardrobe_orders");
         assertEquals(0, orders.get(orders.size() - 1).getAsJsonObject().get("is_pay").getAsInt());
+        // 我的 → 待付款: the order first on 我的订单's 租赁 page, 待支付
+        String number = "订单编号 " + orders.get(orders.size() - 1).getAsJsonObject().get("order_no").getAsString();
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 10_000));
+        d.click("bottom_4");
+        d.click("function_1");
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity && number.equals(text("buy_order_code_Tv#1")), 10_000));
+        assertEquals("待支付", text("buy_order_status_Tv#1"));
+        assertEquals(0, ((ViewPager) d.find("myOrder_pager")).getCurrentItem());
     }
 
     /** R5: a card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */

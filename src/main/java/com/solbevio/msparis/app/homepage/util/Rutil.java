@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.app.commom.bean.BuyOrderBean;
+import com.solbevio.msparis.app.commom.bean.OrderListBean;
 import com.solbevio.msparis.app.commom.bean.PackageSizeBean;
 import com.solbevio.msparis.app.commom.bean.ProductsBean;
 import com.solbevio.msparis.app.commom.bean.RowsBean;
@@ -387,13 +388,45 @@ public class Rutil {
     }
 
     /**
-     * 我的页面各入口要打开的页签：1 心愿单、7 全部订单从第一个页签开始，2~6 各订单状态依次是第 1~5 个页签
+     * 我的页面各入口要打开的页签：2~4（待付款、待发货、待收货，订单状态 1~3）是用户有这种状态订单的
+     * 第一页（租赁、购买、会员卡、穿新衣，订单类型 1~4），一张也没有时第一页；5、6 是第 4、5 个页签；
+     * 1 心愿单、7 全部订单从第一个页签开始
      */
     public void getTabPostion(int index, TabCallBack callBack) {
         if (callBack == null) {
             return;
         }
-        callBack.callBack(index >= 2 && index <= 6 ? index - 1 : 0);
+        if (index >= 2 && index <= 4) {
+            orderTab(index - 1, 1, callBack);
+            return;
+        }
+        callBack.callBack(index >= 5 && index <= 6 ? index - 1 : 0);
+    }
+
+    /**
+     * 从订单类型 type 起，第一个有状态 filler 订单的页签（类型减一）
+     */
+    private void orderTab(final int filler, final int type, final TabCallBack callBack) {
+        if (type > 4) {
+            callBack.callBack(0);
+            return;
+        }
+        HttpServiceClient.getInstance().user_orders(MyApplication.token, type, filler, 1, 1).enqueue(new Callback<OrderListBean>() {
+            @Override
+            public void onResponse(Call<OrderListBean> call, Response<OrderListBean> response) {
+                OrderListBean bean = response.body();
+                if (response.isSuccessful() && bean != null && bean.getData() != null && bean.getData().getRows() != null && !bean.getData().getRows().isEmpty()) {
+                    callBack.callBack(type - 1);
+                } else {
+                    orderTab(filler, type + 1, callBack);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<OrderListBean> call, Throwable t) {
+                callBack.callBack(0);
+            }
+        });
     }
 
     /**

@@ -513,11 +513,7 @@ public class BagMallEndpoints {
             order.addProperty("is_pay", 0);
             order.addProperty("order_subject", "礼服美衣租赁");
             order.addProperty("created_at", System.currentTimeMillis() / 1000);
-            order.addProperty("shipping_name", address == null ? "" : RentEndpoints.str(address, "contact_name"));
-            order.addProperty("shipping_mobile", address == null ? mobile : RentEndpoints.str(address, "contact_mobile"));
-            order.addProperty("shipping_region_name", address == null ? "" : RentEndpoints.str(address, "region_name"));
-            order.addProperty("shipping_address", address == null ? "" : RentEndpoints.str(address, "address_detail"));
-            order.addProperty("remaining_payment_time", 1800);
+            RentEndpoints.shipTo(order, address, mobile);
             JsonArray dresses = new JsonArray();
             int total = 0;
             JsonArray bag = store.list("rent_dress_cart");

@@ -1457,6 +1457,15 @@ public class RentEndpoints {
         return found;
     }
 
+    /** An unpaid row of the user's orders list: where it goes (the address, else the user's mobile alone), 30 minutes to pay. */
+    static void shipTo(JsonObject row, JsonObject address, String mobile) {
+        row.addProperty("shipping_name", address == null ? "" : str(address, "contact_name"));
+        row.addProperty("shipping_mobile", address == null ? mobile : str(address, "contact_mobile"));
+        row.addProperty("shipping_region_name", address == null ? "" : str(address, "region_name"));
+        row.addProperty("shipping_address", address == null ? "" : str(address, "address_detail"));
+        row.addProperty("remaining_payment_time", 1800);
+    }
+
     static JsonObject address(Store store, String mobile, int id) {
         for (JsonObject a : rows(store, "mine_addresses", mobile)) {
             if (a.get("id").getAsInt() == id) {
@@ -1525,11 +1534,7 @@ public class RentEndpoints {
         row.addProperty("created_at", order.get("created_at").getAsLong());
         row.addProperty("delivery_date", order.has("delivery_date") ? order.get("delivery_date").getAsLong() : 0);
         row.addProperty("return_date", order.has("return_date") ? order.get("return_date").getAsLong() : 0);
-        row.addProperty("shipping_name", address == null ? "" : str(address, "contact_name"));
-        row.addProperty("shipping_mobile", address == null ? mobile : str(address, "contact_mobile"));
-        row.addProperty("shipping_region_name", address == null ? "" : str(address, "region_name"));
-        row.addProperty("shipping_address", address == null ? "" : str(address, "address_detail"));
-        row.addProperty("remaining_payment_time", 1800);
+        shipTo(row, address, mobile);
         JsonArray detail = new JsonArray();
         for (JsonElement e : order.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();

@@ -68,7 +68,8 @@ public class AppStartActivityTest {
     public void withoutAnAdvertTheMainScreenStillComes() {
         backend.fail("advert");
         d.launch(AppStartActivity.class);
-        d.settle();
+        // the splash holds 2000 ms before the guide or the main screen
+        assertTrue(d.until(() -> d.top() instanceof GuideActivity || d.top() instanceof MainActivity, 20_000));
         throughGuide();
         assertTrue(d.until(() -> d.top() instanceof MainActivity, 20_000));
         assertFalse(d.shown.contains(AdvertisementActivity.class.getName()));

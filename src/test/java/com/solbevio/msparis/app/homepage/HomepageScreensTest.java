@@ -176,6 +176,7 @@ public class HomepageScreensTest {
         d.signIn(DEMO);
         openHome();
         d.click("bottom_2");
+        d.settle(); // the tab's header sets its filter: the list loads again and goes back to its top
         RecyclerView list = (RecyclerView) d.find("wardrobe_list");
         assertTrue(d.until(() -> list.getAdapter().getItemCount() > 2, 30_000));
         list.scrollToPosition(1); // the user scrolls to the products (below the filter header)
@@ -240,6 +241,11 @@ public class HomepageScreensTest {
     @Test
     public void cartGuideShowsOnceOverTheBag() throws Exception {
         d.signIn(DEMO);
+        // no bags of earlier tests: a piece a size is taken by anyone's bag for its days
+        JsonArray plans = backend.store().list("rent_plans");
+        while (plans.size() > 0) {
+            plans.remove(0);
+        }
         int plan = bag(101);
         Eutil.on = false; // a guide of an earlier test in this process
         try {
@@ -253,7 +259,6 @@ public class HomepageScreensTest {
             assertTrue(d.until(() -> "ShoppingCartActivity".equals(top()), 30_000));
             assertTrue(AccountUtil.getOneKey(AppDriver.app().getString(R.string.my_key)));
         } finally {
-            JsonArray plans = backend.store().list("rent_plans");
             for (int i = plans.size() - 1; i >= 0; i--) {
                 if (plans.get(i).getAsJsonObject().get("plan_id").getAsInt() == plan) {
                     plans.remove(i);

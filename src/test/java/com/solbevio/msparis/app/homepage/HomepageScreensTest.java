@@ -241,11 +241,6 @@ public class HomepageScreensTest {
     @Test
     public void cartGuideShowsOnceOverTheBag() throws Exception {
         d.signIn(DEMO);
-        // no bags of earlier tests: a piece a size is taken by anyone's bag for its days
-        JsonArray plans = backend.store().list("rent_plans");
-        while (plans.size() > 0) {
-            plans.remove(0);
-        }
         int plan = bag(101);
         Eutil.on = false; // a guide of an earlier test in this process
         try {
@@ -259,6 +254,7 @@ public class HomepageScreensTest {
             assertTrue(d.until(() -> "ShoppingCartActivity".equals(top()), 30_000));
             assertTrue(AccountUtil.getOneKey(AppDriver.app().getString(R.string.my_key)));
         } finally {
+            JsonArray plans = backend.store().list("rent_plans");
             for (int i = plans.size() - 1; i >= 0; i--) {
                 if (plans.get(i).getAsJsonObject().get("plan_id").getAsInt() == plan) {
                     plans.remove(i);

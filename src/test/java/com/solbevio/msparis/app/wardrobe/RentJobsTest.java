@@ -57,6 +57,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -123,10 +124,21 @@ public class RentJobsTest {
         }
     }
 
-    /** The screens of a test close, so that none of them answers the events of the next test. */
+    /**
+     * The screens of a test close, so that none of them answers the events of the next test; its bags
+     * and cart modes go, so that the tests of other classes see the seed's users without them.
+     */
     @After
     public void tearDown() {
         d.quit();
+        JsonArray plans = backend.store().list("rent_plans");
+        while (plans.size() > 0) {
+            plans.remove(0);
+        }
+        JsonObject modes = backend.store().section("rent_cart_modes");
+        for (String mobile : new ArrayList<>(modes.keySet())) {
+            modes.remove(mobile);
+        }
     }
 
     /** The user's cart is back in daily mode (the mode the user last rented in). */

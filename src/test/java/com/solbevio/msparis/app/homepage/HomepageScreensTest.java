@@ -3,9 +3,11 @@ package com.solbevio.msparis.app.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -140,6 +142,7 @@ public class HomepageScreensTest {
         d.click("collection_button");
         assertTrue(d.until(() -> d.toasts.contains("收藏成功"), 30_000));
         assertTrue(follows().contains("2"));
+        assertEquals(R.mipmap.brand_details_1, shadowOf(((ImageView) d.find("collection_button")).getDrawable()).getCreatedFromResId()); // 已关注
         d.click("collection_button");
         assertTrue(d.until(() -> d.toasts.contains("取消收藏成功"), 30_000));
         assertTrue(!follows().contains("2"));

@@ -71,7 +71,7 @@ public class BrandDetailsActivity extends BaseActivity implements View.OnClickLi
     ImageView banner;
     TextView txt_0, txt_1, txt_2, txt_3, txt_4;
     View top_clothes, type_2;
-    private boolean isUnfold = true;
+    private boolean isUnfold = false;
     private ETitleBar titleBar;
     int mode;
 

@@ -35,7 +35,7 @@ public class SalesMallEndpoints {
                 JsonObject o = e.getAsJsonObject();
                 if (mobile != null && mobile.equals(o.get("mobile").getAsString()) && o.get("id").getAsInt() == id) {
                     order = o;
-                    paid = o.get("status").getAsInt() != 1;
+                    paid = o.get("status").getAsInt() != 1 && o.get("total_sale").getAsInt() > 0;
                 }
             }
             for (String list : TOKEN_LISTS) {

@@ -458,7 +458,7 @@ public class RentJobsTest {
         assertTrue(d.top() instanceof PayDepositActivity);
     }
 
-    /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab. */
+    /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab: nothing to pay, so 待发货 in 我的订单. */
     @Test
     public void r6LongRentBagAndOrder() {
         d.signIn(DEMO);
@@ -482,6 +482,18 @@ public class RentJobsTest {
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
         assertEquals("不限时长租（1件）", text("payment_results_name"));
+        // ¥0: 返回首页 to the home tab, then 我的 → 全部订单: the order first on 租赁, 待发货, no 去支付
+        JsonArray orders = backend.store().list("wardrobe_orders");
+        String number = "订单编号 " + orders.get(orders.size() - 1).getAsJsonObject().get("order_no").getAsString();
+        d.click("payment_results_home");
+        assertTrue(d.until(() -> d.top() instanceof MainActivity && ((ViewPager) d.find("main_vp")).getCurrentItem() == 0, 10_000));
+        d.click("bottom_4");
+        d.click("function_3");
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity && number.equals(text("buy_order_code_Tv#1")), 10_000));
+        assertEquals("待发货", text("buy_order_status_Tv#1"));
+        ArrayList<View> pay = new ArrayList<>();
+        ((View) d.find("buy_order_code_Tv#1").getParent().getParent().getParent()).findViewsWithText(pay, "去支付", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(pay.isEmpty());
     }
 
     /** R7: wear new clothes: the choose tab's 穿新衣 page, a product into the cart's New page (its 去挑选 list), ordered. */

@@ -743,9 +743,9 @@ public class MakeOrderNotLimitedActivity extends BaseActivity implements View.On
                                         public void onCheck(boolean is, CheckBean checkBean) {
                                             Eutil.dismiss_base(dialog);
                                             if (is) {
-                                                // All activities are closed before the next screen
-                                                // starts, so back navigation does not return to this
-                                                // order form.
+                                                // All activities are closed, and this form finishes
+                                                // once the next screen starts, so back navigation
+                                                // does not return to this order form.
                                                 AppManager.getAppManager().finishAllActivity();
                                                 Eutil.dismiss_base(dialog);
                                                 // A non-zero zhima_mode also starts the rent flow
@@ -767,6 +767,7 @@ public class MakeOrderNotLimitedActivity extends BaseActivity implements View.On
                                                 intent.putExtra("name", checkBean.getData().getOrder_subject());
                                                 intent.putExtra("isNotLimited", true);
                                                 startActivity(intent);
+                                                finish();
                                             }
                                         }
                                     });

@@ -1511,7 +1511,7 @@ public class RentEndpoints {
     /**
      * The order's row in the user's orders list (mine_orders: 我的订单's page of its type, 1 租赁,
      * 2 购买, 4 穿新衣; mode 1 daily, 2 long rent, 3 bought), 待支付 (status 1), or 待发货 (2) if it
-     * needs no payment (as payInfo), under the order's id and number, with its pieces (the order's
+     * needs no payment, under the order's id and number, with its pieces (the order's
      * items), address (else the user's default one), dates and amount, express the fee in it.
      */
     static void listed(Store store, JsonObject order, int type, int mode, int express) {
@@ -1526,7 +1526,7 @@ public class RentEndpoints {
         row.addProperty("order_subject", str(order, "order_subject"));
         row.addProperty("type", type);
         row.addProperty("mode", mode);
-        row.addProperty("status", order.get("pay_amount").getAsInt() > 0 && order.get("is_pay").getAsInt() == 0 ? 1 : 2);
+        row.addProperty("status", needsPay(order) ? 1 : 2);
         row.addProperty("is_comment", 2);
         row.addProperty("total_sale", order.get("pay_amount").getAsInt());
         row.addProperty("amount_price", order.get("pay_amount").getAsInt() - express);
@@ -1585,8 +1585,13 @@ public class RentEndpoints {
         data.put("order_no", str(order, "order_no"));
         data.put("order_subject", str(order, "order_subject"));
         data.put("pay_amount", amount);
-        data.put("is_need_pay", amount > 0 && order.get("is_pay").getAsInt() == 0);
+        data.put("is_need_pay", needsPay(order));
         return data;
+    }
+
+    /** Whether the order has an amount left to pay. */
+    static boolean needsPay(JsonObject order) {
+        return order.get("pay_amount").getAsInt() > 0 && order.get("is_pay").getAsInt() == 0;
     }
 
     /** The couriers that pick clothes up (CourierCompanyBean). */

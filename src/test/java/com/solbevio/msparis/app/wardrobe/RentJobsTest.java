@@ -492,7 +492,7 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof MyOrderActivity && number.equals(text("buy_order_code_Tv#1")), 10_000));
         assertEquals("待发货", text("buy_order_status_Tv#1"));
         ArrayList<View> pay = new ArrayList<>();
-        ((View) d.find("buy_order_code_Tv#1").getParent().getParent().getParent()).findViewsWithText(pay, "去支付", View.FIND_VIEWS_WITH_TEXT);
+        ((View) d.find("lease_order_ll#1").getParent()).findViewsWithText(pay, "去支付", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(pay.isEmpty());
     }
 

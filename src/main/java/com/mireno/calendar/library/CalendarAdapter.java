@@ -76,6 +76,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 	public void setDateBeanList(ArrayList<DateBean> dateBeans) {
 		this.dateBeanList = dateBeans;
+		isNomal = dateBeans == null || dateBeans.size() == 0;
 	}
 
 	public void setShowDate(ArrayList<DateBean> dateBeans) {

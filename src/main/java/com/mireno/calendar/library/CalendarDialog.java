@@ -114,16 +114,16 @@ public class CalendarDialog extends Dialog implements android.view.View.OnClickL
 						// A fresh adapter is built on every page change, so its flag lists and
 						// today marker start empty.
 						calendarAdapter = new CalendarAdapter(this,dateBeanList);
-						calendarAdapter.switchover(jumpMonth, jumpYear);
 						calendarAdapter.setShowDate(dateBeanShowList);
+						calendarAdapter.switchover(jumpMonth, jumpYear);
 						gridViewCalendar.setAdapter(calendarAdapter);
 						tvMonth.setText(calendarAdapter.getShowYear() + "年"
 								+ calendarAdapter.getShowMonth() + "月");
 					}else{
 						jumpMonth--;
 						calendarAdapter = new CalendarAdapter(this,dateBeanList);
-						calendarAdapter.switchover(jumpMonth, jumpYear);
 						calendarAdapter.setShowDate(dateBeanShowList);
+						calendarAdapter.switchover(jumpMonth, jumpYear);
 						gridViewCalendar.setAdapter(calendarAdapter);
 						tvMonth.setText(calendarAdapter.getShowYear() + "年"
 								+ calendarAdapter.getShowMonth() + "月");
@@ -134,16 +134,16 @@ public class CalendarDialog extends Dialog implements android.view.View.OnClickL
 				if(!TextUtils.isEmpty(endDate)){
 					jumpMonth++;
 					calendarAdapter = new CalendarAdapter(this,dateBeanList);
-					calendarAdapter.switchover(jumpMonth, jumpYear);
 					calendarAdapter.setShowDate(dateBeanShowList);
+					calendarAdapter.switchover(jumpMonth, jumpYear);
 					gridViewCalendar.setAdapter(calendarAdapter);
 					tvMonth.setText(calendarAdapter.getShowYear() + "年"
 							+ calendarAdapter.getShowMonth() + "月");
 				}else{
 					jumpMonth++;
 					calendarAdapter = new CalendarAdapter(this,dateBeanList);
-					calendarAdapter.switchover(jumpMonth, jumpYear);
 					calendarAdapter.setShowDate(dateBeanShowList);
+					calendarAdapter.switchover(jumpMonth, jumpYear);
 					gridViewCalendar.setAdapter(calendarAdapter);
 					tvMonth.setText(calendarAdapter.getShowYear() + "年"
 							+ calendarAdapter.getShowMonth() + "月");
@@ -172,7 +172,9 @@ public class CalendarDialog extends Dialog implements android.view.View.OnClickL
 						scheduleDay = "0" + scheduleDay;
 					}
 					chooseDate = scheduleYear+"-"+scheduleMonth+"-"+scheduleDay;
-					listener.refreshPriorityUI(chooseDate);
+					if (listener != null) {
+						listener.refreshPriorityUI(chooseDate);
+					}
 					dismiss();
 				}
 			}

@@ -41,6 +41,7 @@ public class PassCalendarAdapter extends BaseAdapter {
 
 	public void setDateBeanList(ArrayList<DateBean> dateBeanList) {
 		this.dateBeanList = dateBeanList;
+		isNomal = dateBeanList == null || dateBeanList.size() == 0;
 	}
 
 	/**
@@ -79,9 +80,8 @@ public class PassCalendarAdapter extends BaseAdapter {
 	private boolean isNomal = false;
 
 	/**
-	 * An empty or null list fixes normal mode for the adapter's life: every day of the shown month
-	 * becomes bookable. setDateBeanList does not change it. Today's date is also read only once
-	 * here.
+	 * An empty or null list sets normal mode: every day of the shown month becomes bookable.
+	 * setDateBeanList sets it again from its list. Today's date is read only once here.
 	 */
 	public PassCalendarAdapter(BaseActivity context, ArrayList<DateBean> dateBeanList) {
 		this.context = context;
@@ -167,6 +167,8 @@ public class PassCalendarAdapter extends BaseAdapter {
 		viewHolder.tvDay.setText(d);
 		viewHolder.tvDay.setTextColor(Color.parseColor("#dcd9d9"));
 		viewHolder.tvDay.setOnClickListener(null);
+		viewHolder.tvLimitPrice.setText("");
+		viewHolder.tvLimitPrice.setTextColor(Color.GRAY);
 		convertView.setBackgroundColor(Color.parseColor("#EBEBEB"));
 
 		if (schDateTagFlag != null && schDateTagFlag.size() > 0) {
@@ -215,10 +217,6 @@ public class PassCalendarAdapter extends BaseAdapter {
 					convertView.setBackgroundColor(Color.parseColor("#f964b3"));
 					viewHolder.tvDay.setTextColor(Color.WHITE);
 					viewHolder.tvLimitPrice.setTextColor(Color.WHITE);
-				} else if (currentFlag == position) {
-					convertView.setBackgroundResource(R.drawable.bg_calender_day);
-					viewHolder.tvDay.setTextColor(Color.BLACK);
-					viewHolder.tvLimitPrice.setTextColor(Color.GRAY);
 				}
 			}
 		}

@@ -97,6 +97,7 @@ public final class g {
 
                 if (e != null) {
                     future.a(new b("Already in connection progress"));
+                    return;
                 }
 
                 try {
@@ -105,6 +106,7 @@ public final class g {
                 } catch (Throwable throwable) {
                     a.e();
                     future.a(throwable);
+                    return;
                 }
 
                 final SocketAddress address = new InetSocketAddress(host, port);

@@ -82,8 +82,11 @@ public class BuyOrderActivity extends BaseActivity implements SelectCityDialog.D
 
             case R.id.city:
                 AndroidUtil.hideSoftInput(this);
-                // The popup opens on the region held in settlenmentBean, so the type 51 reply must
-                // have arrived before the city field is tapped.
+                // The popup opens on the region held in settlenmentBean, so it opens only once the
+                // type 51 reply has arrived.
+                if (settlenmentBean == null) {
+                    break;
+                }
                 RegionPopwindow myPopupWindow2 = new RegionPopwindow(this, provinceList, settlenmentBean.data.shipping_address.region);
                 myPopupWindow2.showAtLocation((View) findViewById(R.id.city), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Dims the window behind the popup; the dismiss listener below restores full

@@ -296,11 +296,12 @@ public class CardOrderDetailsActivity extends BaseActivity {
     public void requestDataOk(HttpResponseEvent httpResponseEvent, Object eventParams) {
         hideLoading();
         if (httpResponseEvent.requestType == 22) {
-            orderDetailsBean = (OrderDetailsBean) eventParams;
-            if (orderDetailsBean.success == 1) {
+            OrderDetailsBean detailsBean = (OrderDetailsBean) eventParams;
+            if (detailsBean.success == 1) {
+                orderDetailsBean = detailsBean;
                 refreshView(orderDetailsBean);
 			} else {
-				ToastUtil.showMessage(orderDetailsBean.meta.error_message);
+				ToastUtil.showMessage(detailsBean.meta.error_message);
 			}
         } else if (httpResponseEvent.requestType == 36) {
             BaseBean baseBean = (BaseBean) eventParams;
@@ -332,10 +333,10 @@ public class CardOrderDetailsActivity extends BaseActivity {
                 Runnable payRunnable = new Runnable() {
                     @Override
                     public void run() {
-						// The order id comes from the loaded orderDetailsBean, read when the
-						// thread runs. The fee and notify URL are taken as sent by the server,
+						// The order id is the canonical_id this screen was opened with, so the
+						// details need not be loaded. The fee and notify URL are taken as sent by the server,
 						// with total_fee turned into text by String.valueOf.
-						payInfo = PayWayUtil.setAliPayOrderInfo(orderDetailsBean.data.canonical_id, "MSPARIS女神派",
+						payInfo = PayWayUtil.setAliPayOrderInfo(canonical_id, "MSPARIS女神派",
 								"MSPARIS女神派", String.valueOf((alipayInfoBean.data.parameters.total_fee)),
 								alipayInfoBean.data.parameters.notify_url);
                         PayTask alipay = new PayTask(CardOrderDetailsActivity.this);

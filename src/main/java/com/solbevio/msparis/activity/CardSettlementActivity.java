@@ -261,7 +261,7 @@ public class CardSettlementActivity extends BaseActivity
 			postData._checkout = 0;
 		}
 
-		postData.coupon_code = "";
+		postData.coupon_code = editConpun.getText().toString();
 		postData.items = postPrdListFactory();
 		postData.shipping_address = myAddress;
 

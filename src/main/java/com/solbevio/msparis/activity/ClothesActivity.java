@@ -60,6 +60,7 @@ public class ClothesActivity extends BaseActivity {
 		Clotheslayout.setVisibility(View.VISIBLE);
 		ClothesText.setVisibility(View.VISIBLE);
 		btnBack.setVisibility(View.VISIBLE);
+		btnBack.setOnClickListener(this);
 		tvTitle.setVisibility(View.VISIBLE);
 	}
 

@@ -55,7 +55,7 @@ public class EditAddressActivity extends BaseActivity {
             tvTitle.setText("修改地址");
             editName.setText(addressInfo.name);
             editMobile.setText(addressInfo.mobile);
-
+            editAddress.setText(addressInfo.address);
             editPostcode.setText(addressInfo.postcode);
         } else {
             tvTitle.setText("编辑地址");

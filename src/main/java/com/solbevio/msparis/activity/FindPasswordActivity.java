@@ -185,6 +185,12 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void requestDataOk(HttpResponseEvent httpResponseEvent, Object evt) {
         hideLoading();
         // Responses are told apart only by the tags 25 and 1002 passed to the handlers in

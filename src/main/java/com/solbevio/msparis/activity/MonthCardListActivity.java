@@ -398,7 +398,7 @@ public class MonthCardListActivity extends BaseActivity{
 					editCode.setText("");
 				}
 				llCouponDisPrice.setVisibility(View.GONE);
-				ToastUtil.showMessage(productListBean.data.coupon.message);
+				ToastUtil.showMessage(productListBean.meta.error_message);
 			}
 		}
 		this.updateView();

@@ -292,11 +292,12 @@ public class OrderDetailsActivity extends BaseActivity {
         // the WeChat pay parameters and 46 is the Alipay parameters. A new request must use a type
         // not listed here, or its reply will be cast to the wrong bean.
         if (httpResponseEvent.requestType == 22) {
-            orderDetailsBean = (OrderDetailsBean) evt;
-            if (orderDetailsBean.success == 1) {
+            OrderDetailsBean detailsBean = (OrderDetailsBean) evt;
+            if (detailsBean.success == 1) {
+                orderDetailsBean = detailsBean;
                 refreshView(orderDetailsBean);
             } else {
-                ToastUtil.showMessage(orderDetailsBean.meta.error_message);
+                ToastUtil.showMessage(detailsBean.meta.error_message);
             }
         } else if (httpResponseEvent.requestType == 36) {
             BaseBean baseBean = (BaseBean) evt;

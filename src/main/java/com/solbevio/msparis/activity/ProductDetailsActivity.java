@@ -180,7 +180,9 @@ public class ProductDetailsActivity extends BaseActivity{
 			// The popup opens 100dp to the right and above the anchor, 40dp plus 36dp per option.
 			// With 3 sizes the y offset is -40 - 3*36 = -148dp, so the list grows upward as
 			// options are added.
-			sizePop.showAsDropDown(v,AndroidUtil.dip2px(mContext, 100), AndroidUtil.dip2px(mContext, -40) + AndroidUtil.dip2px(mContext, -36) * sizeOptions.size());
+			if (sizePop != null) {
+				sizePop.showAsDropDown(v,AndroidUtil.dip2px(mContext, 100), AndroidUtil.dip2px(mContext, -40) + AndroidUtil.dip2px(mContext, -36) * sizeOptions.size());
+			}
 			break;
 		case R.id.imgCollect:
 			// An empty stored access_rtoken counts as logged out and sends the user to login.
@@ -190,6 +192,9 @@ public class ProductDetailsActivity extends BaseActivity{
                 MobclickAgent.onEvent(mContext, "likeClick");
 				// user_has_liked 0 sends a like; any other value sends an unlike. goodsDetailsBean
 				// is only set after the detail response, so this case needs that response first.
+				if (goodsDetailsBean == null || goodsDetailsBean.data == null) {
+					break;
+				}
 				if (goodsDetailsBean.data.product.user_has_liked == 0) {
 					collect(goodsDetailsBean.data.product.sku, false);
 				} else {
@@ -219,7 +224,7 @@ public class ProductDetailsActivity extends BaseActivity{
 			} else {
 				// The "choose size" prompt is shown only when sizes exist. For a sold-out product,
 				// the tap does nothing.
-				if (goodsDetailsBean.data.fields_cart.size.options.size() >= 1) {
+				if (goodsDetailsBean != null && goodsDetailsBean.data != null && goodsDetailsBean.data.fields_cart.size.options.size() >= 1) {
 					ToastUtil.showMessage("请选择 尺码");
 				}
 			}

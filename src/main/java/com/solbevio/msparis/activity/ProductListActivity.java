@@ -84,6 +84,7 @@ public class ProductListActivity extends BaseActivity implements
 	private int totalPage;
 	private String sort = "featured";
 	private int currentCheckPosition;
+	private String currentCheckSku;
 	private int recommend_down = 0;
 	private int hot_down = 1;
 	private LayoutInflater inflater;
@@ -113,12 +114,16 @@ public class ProductListActivity extends BaseActivity implements
 					imgTagHot.setVisibility(View.INVISIBLE);
 					hot_down = 1;
 					sort = "featured";
+					postFiltBean.sort = sort;
+					page = 1;
 					showLoading();
 					getPrdList();
 				} else if (hot_down == 1) {
 					imgTagHot.setVisibility(View.VISIBLE);
 					hot_down = 0;
 					sort = "popular";
+					postFiltBean.sort = sort;
+					page = 1;
 					showLoading();
 					getPrdList();
 				}
@@ -127,6 +132,9 @@ public class ProductListActivity extends BaseActivity implements
 				showFiltDialog();
 				break;
 			case R.id.conditionlayout1://类型条件筛选
+				if (productListBean == null || productListBean.data == null) {
+					break;
+				}
 				dcsBean=new DcsBean();
 				dcsBean.mid="catalog";
 				dcsBean.uiid="catalogVC";
@@ -190,6 +198,7 @@ public class ProductListActivity extends BaseActivity implements
 						}
 						deliveryDate = dateTime;
 						postFiltBean.delivery_date = dateTime;
+						page = 1;
 						getPrdList();
 					}
 				}, false);
@@ -228,6 +237,7 @@ public class ProductListActivity extends BaseActivity implements
 					// the item is not yet liked, so a like request is sent; any other value sends
 					// unlike.
 					currentCheckPosition = (Integer) view.getTag();
+					currentCheckSku = productList.get(currentCheckPosition).sku;
 					MobclickAgent.onEvent(mContext, "likeClick");
 					if (productList.get(currentCheckPosition).user_has_liked.equals("0")) {
 						collect(productList.get(currentCheckPosition).sku, false);
@@ -285,6 +295,7 @@ public class ProductListActivity extends BaseActivity implements
 	public void setsort(String order,String label) {
 		postFiltBean.order_by=order;
 		lable=label;
+		page = 1;
 		getPrdList();
 	}
 
@@ -292,6 +303,7 @@ public class ProductListActivity extends BaseActivity implements
 	@Override
 	public void setsize(ArrayList<String> size) {
 		postFiltBean.selections.size=size;
+		page = 1;
     	getPrdList();	
 	}
 
@@ -300,6 +312,7 @@ public class ProductListActivity extends BaseActivity implements
 	public void Returnaelection(PostFiltBean.PostFilt selection) {
 		postFiltBean.selections.color=selection.color;
 		postFiltBean.selections.dress_length=selection.dress_length;
+		page = 1;
 		getPrdList();
 	}
 	private AdapterView.OnItemClickListener productItemClickListener = new AdapterView.OnItemClickListener() {
@@ -367,6 +380,7 @@ public class ProductListActivity extends BaseActivity implements
 					// query stay as they are.
 					postFiltBean.selections = postFiltBean2.selections;
 					postFiltBean.delivery_date = delivery_date;
+					page = 1;
 					showLoading();
 					getPrdList();
 				}
@@ -384,6 +398,9 @@ public class ProductListActivity extends BaseActivity implements
 	@Override
 	public void requestDataError(HttpResponseEvent evt, String message) {
 		super.requestDataError(evt, message);
+		if (evt.requestType == 2 && page > 1) {
+			page--;
+		}
 
 		hideLoading();
 		gridProduct.onRefreshComplete();
@@ -419,6 +436,7 @@ public class ProductListActivity extends BaseActivity implements
 				}
 				if (page == 1) {
 					productList.clear();
+					gridProduct.setMode(PullToRefreshBase.Mode.BOTH);
 				}
 				// Rows are appended only while the page is within range. filtBeans is static, so
 				// the filter options are shared by every instance of this screen.
@@ -450,8 +468,8 @@ public class ProductListActivity extends BaseActivity implements
 			BaseBean baseBean = (BaseBean) evt;
 			if (baseBean.success == 1) {
 				// currentCheckPosition was set when the heart was tapped. The response is applied
-				// to whichever row that field points to now.
-				productList.get(currentCheckPosition).user_has_liked = "0";
+				// only if that row still holds the tapped product.
+				setCheckedLiked("0");
 				productListAdapter.updateFavStatus(true);
 				productListAdapter.notifyDataSetChanged();
 				ToastUtil.showMessage("取消收藏成功");
@@ -461,7 +479,7 @@ public class ProductListActivity extends BaseActivity implements
 		} else if (httpResponseEvent.requestType == 7) {
 			BaseBean baseBean = (BaseBean) evt;
 			if (baseBean.success == 1) {
-				productList.get(currentCheckPosition).user_has_liked = "1";
+				setCheckedLiked("1");
 				productListAdapter.updateFavStatus(true);
 				productListAdapter.notifyDataSetChanged();
 				ToastUtil.showMessage("收藏成功");
@@ -545,6 +563,13 @@ public class ProductListActivity extends BaseActivity implements
 		} else {
 			address = collectFactory.getUrlWithQueryString(Constants.URL_PROD_LIKE);
 			RestManager.requestRemoteData(this, address, collectFactory.create(), new CollectHandler(7));
+		}
+	}
+
+	private void setCheckedLiked(String liked) {
+		if (currentCheckPosition < productList.size()
+				&& TextUtils.equals(productList.get(currentCheckPosition).sku, currentCheckSku)) {
+			productList.get(currentCheckPosition).user_has_liked = liked;
 		}
 	}
 

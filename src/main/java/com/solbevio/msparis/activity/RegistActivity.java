@@ -211,6 +211,12 @@ public class RegistActivity extends BaseActivity {
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Countdown ticks arrive here as what = 0. The button shows 60s, 59s ... 0s. On the tick after
 	 * 0s the count hits -1, is reset to 60 and the button is enabled again, 61 seconds after the

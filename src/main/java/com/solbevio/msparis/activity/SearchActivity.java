@@ -86,6 +86,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
      * index, so it refers to the most recent tap.
      */
     private int currentCheckPosition;
+    private String currentCheckSku;
 
     private FiltDialog filtDialog;
     private TextView txtNotDateHint;
@@ -120,6 +121,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
                     MobclickAgent.onEvent(mContext, "likeClick");
                     // The view's tag must be an Integer position into productList.
                     currentCheckPosition = (int) v.getTag();
+                    currentCheckSku = productList.get(currentCheckPosition).sku;
                     // "0" sends a like request (type 7); any other value sends an unlike request
                     // (type 8). user_has_liked must be non-null here.
                     if (productList.get(currentCheckPosition).user_has_liked.equals("0")) {
@@ -154,6 +156,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
                     // new selections, then reloads.
                     postFiltBean.selections = postFilt.selections;
                     postFiltBean.delivery_date = deliveryDate;
+                    page = 1;
                     fillFiltView();
                     showLoading();
                     getPrdList();
@@ -248,6 +251,9 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
     @Override
     public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
         super.requestDataError(httpResponseEvent, errmsg);
+        if (httpResponseEvent.requestType == 2 && page > 1) {
+            page--;
+        }
         hideLoading();
         // Stops the pull indicator even when the request fails.
         gridProduct.onRefreshComplete();
@@ -269,6 +275,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
                 // page above page_count appends nothing.
                 if (page == 1) {
                     productList.clear();
+                    gridProduct.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 if (page <= totalPage) {
                     productList.addAll(productListBean.data.products);
@@ -298,7 +305,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
             if (baseBean.success == 1) {
                 // Unlike succeeded. The stored flags and the Integer 38 posted on the default
                 // EventBus notify other screens.
-                productList.get(currentCheckPosition).user_has_liked = "0";
+                setCheckedLiked("0");
                 productListAdapter.setDataList(productList);
                 productListAdapter.notifyDataSetChanged();
                 ToastUtil.showMessage("取消收藏成功");
@@ -312,7 +319,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
             BaseBean baseBean = (BaseBean) evt;
             if (baseBean.success == 1) {
                 // Like succeeded. The same notifications are sent as for unlike.
-                productList.get(currentCheckPosition).user_has_liked = "1";
+                setCheckedLiked("1");
                 productListAdapter.setDataList(productList);
                 productListAdapter.notifyDataSetChanged();
                 ToastUtil.showMessage("收藏成功");
@@ -335,6 +342,13 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
     @Override
     public void initData() {
 
+    }
+
+    private void setCheckedLiked(String liked) {
+        if (currentCheckPosition < productList.size()
+                && TextUtils.equals(productList.get(currentCheckPosition).sku, currentCheckSku)) {
+            productList.get(currentCheckPosition).user_has_liked = liked;
+        }
     }
 
     /**
@@ -475,7 +489,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
         // only a reset to 1 recovers it.
         page = page + 1;
         if (page > totalPage) {
-            // Disables pull-up. A size toggle sets the mode back to BOTH.
+            // Disables pull-up. A page-1 reply sets the mode back to BOTH.
             gridProduct.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // Completes the refresh 200 ms later on this thread's looper rather than inside the
             // callback.

@@ -111,9 +111,8 @@ public class SettlementActivity extends BaseActivity implements SelectCityDialog
                             ToastUtil.showMessage("用券失败");
                         }
 
-                        // Reset after each coupon reply, so the next submit with a coupon in the
-                        // field requests a quote again.
-                        isClickUseCoupon = false;
+                        // Kept set after a successful coupon reply, so the next submit places the
+                        // order.
                     }
 
 
@@ -363,9 +362,11 @@ public class SettlementActivity extends BaseActivity implements SelectCityDialog
                 break;
             case R.id.txtCity:
                 AndroidUtil.hideSoftInput(this);
-                // Needs a quote response that carried a shipping address, since settlenmentBean
-                // and its shipping_address are dereferenced here.
-                RegionPopwindow regionWindow = new RegionPopwindow(this, provinceList, settlenmentBean.data.shipping_address.region);
+                // Opens on the quoted shipping region when one exists, else on the region chosen here.
+                String currentRegion = (settlenmentBean != null && settlenmentBean.data != null && settlenmentBean.data.shipping_address != null)
+                        ? settlenmentBean.data.shipping_address.region
+                        : (addresscode != null ? addresscode : myAddress.region);
+                RegionPopwindow regionWindow = new RegionPopwindow(this, provinceList, currentRegion);
                 regionWindow.showAtLocation((View) findViewById(R.id.editAddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 AndroidUtil.backgroundAlpha(0.6f, this);
                 regionWindow.setReturndate(this);
@@ -418,6 +419,8 @@ public class SettlementActivity extends BaseActivity implements SelectCityDialog
         TXShareFileUtil.getInstance().putString("shipping_region_code", addresscode);
         // Writing the code back into the last response makes the next popup open on this region.
         // Unlike OnOkClickListener, no new quote is requested here.
-        settlenmentBean.data.shipping_address.region = addresscode;
+        if (settlenmentBean != null && settlenmentBean.data != null && settlenmentBean.data.shipping_address != null) {
+            settlenmentBean.data.shipping_address.region = addresscode;
+        }
     }
 }

@@ -74,6 +74,11 @@ public class ShoppingCarActivity extends BaseActivity implements PullToRefreshBa
     private int currentCheckPosition; //当前Item位置
 
     /**
+     * Product whose collect request is pending. The collect reply removes this product.
+     */
+    private ProductCar collectProduct;
+
+    /**
      * Amounts are whole numbers parsed from the products' price and deposit strings.
      */
     private int productRentSum; //商品租金总额
@@ -158,7 +163,8 @@ public class ShoppingCarActivity extends BaseActivity implements PullToRefreshBa
                 break;
             case R.id.txtCollect: //收藏
                 currentCheckPosition = (int) v.getTag();
-                collect(productList.get(currentCheckPosition).getSku());
+                collectProduct = productList.get(currentCheckPosition);
+                collect(collectProduct.getSku());
                 break;
         }
     }
@@ -226,9 +232,9 @@ public class ShoppingCarActivity extends BaseActivity implements PullToRefreshBa
         } else if (httpResponseEvent.requestType == 1003) {
             BaseBean baseBean = (BaseBean) obj;
             if (baseBean.success == 1) {
-                // A collected product leaves the cart, using the index stored when collect was
+                // A collected product leaves the cart, using the product stored when collect was
                 // tapped.
-                deleteProduct(productList.get(currentCheckPosition));
+                deleteProduct(collectProduct);
                 ToastUtil.showMessage("收藏成功");
             } else {
                 ToastUtil.showMessage(baseBean.meta.error_message);
@@ -288,6 +294,7 @@ public class ShoppingCarActivity extends BaseActivity implements PullToRefreshBa
 
         shoppingCarAdapter = new ShoppingCarForActivityAdapter(this);
 
+        pullToRefreshListView.getRefreshableView().addFooterView(footerView, null, false);
         pullToRefreshListView.setAdapter(shoppingCarAdapter);
         txtProductRent = (TextView) footerView.findViewById(R.id.txtProductRent);
         txtProductFreight = (TextView) footerView.findViewById(R.id.txtProductFreight);

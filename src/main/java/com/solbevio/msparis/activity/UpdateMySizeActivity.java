@@ -60,8 +60,8 @@ public class UpdateMySizeActivity extends BaseActivity {
      * 修改尺码数据
      */
     private void saveSiseInfo() {
-        // The request is built when either validation call returns false.
-        if (!TXRegexValidateUtil.isEmpty(editHeight, "身高") ||
+        // The request is built only when both validation calls return false.
+        if (!TXRegexValidateUtil.isEmpty(editHeight, "身高") &&
                 !TXRegexValidateUtil.isEmpty(editWeight, "体重")) {
             // Gender, shipping name, shipping address and email are copied from the cache, so they
             // are resent unchanged alongside the new size.
@@ -162,6 +162,9 @@ public class UpdateMySizeActivity extends BaseActivity {
         try {
             // On malformed JSON the empty UserBean created above is kept.
             userBean = gson.fromJson(userInfoCache, UserBean.class);
+            if (userBean == null) {
+                userBean = new UserBean();
+            }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -260,7 +260,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements RadioGroup.O
         radiogroupSex.setOnCheckedChangeListener(this);
 
         txtAge.setText(TXShareFileUtil.getInstance().getString("dob", ""));
-        editRegion.setText(TXShareFileUtil.getInstance().getString("shipping_region_label", ""));
+        editRegion.setText(TXShareFileUtil.getInstance().getString("shipping_region", ""));
         editName.setText(TXShareFileUtil.getInstance().getString("nike_name", ""));
         editPostcode.setText(TXShareFileUtil.getInstance().getString("email", ""));
         editRealName.setText(TXShareFileUtil.getInstance().getString("shopping_name", ""));

@@ -60,6 +60,7 @@ public class BannerItemRecyclerViewAdapter extends RecyclerView.Adapter<BannerIt
         // image, and a tap follows the banner link instead of opening a product.
         if (position == products.size() - 1) {
             viewHolder.productItemText.setVisibility(View.INVISIBLE);
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.productItemImage);
             viewHolder.productItemImage.setImageResource(R.drawable.more);
             viewHolder.productItemImage.setOnClickListener(new View.OnClickListener() {
                 @Override

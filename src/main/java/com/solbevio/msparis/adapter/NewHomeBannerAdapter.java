@@ -122,6 +122,8 @@ public class NewHomeBannerAdapter extends BaseAdapter {
 
             holder.bannersTitle.setVisibility(View.GONE);
             holder.bannerImage.setVisibility(View.GONE);
+            holder.layout.setVisibility(View.GONE);
+            holder.recyclerView.setVisibility(View.GONE);
 
         } else {
             // display_image picks between the full-width image and the text title bar; the two are

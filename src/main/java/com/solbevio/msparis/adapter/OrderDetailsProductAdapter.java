@@ -146,6 +146,9 @@ public class OrderDetailsProductAdapter extends BaseAdapter {
             viewHolder.txtProductRentPrice.setText("商品租金：￥" + orderDetails.subtotal.unit_price);
             viewHolder.txtProductRentDate.setText("租期(天)：" + orderDetails.fields.rental_days.value);
         } else {
+            viewHolder.txtStartDate.setText("");
+            viewHolder.txtEndDate.setText("");
+            viewHolder.txtProductRentDate.setText("");
             viewHolder.txtProductRentPrice.setText("价格：￥" + orderDetails.subtotal.unit_price);
         }
         viewHolder.txtProductSku.setText("SKU：" + orderDetails.product.sku);
@@ -163,6 +166,8 @@ public class OrderDetailsProductAdapter extends BaseAdapter {
             }
             viewHolder.txtProductSize
                     .setText("尺码：" + size);
+        } else {
+            viewHolder.txtProductSize.setText("");
         }
 
         imageLoader.displayImage(orderDetails.product.image_src, viewHolder.imageoProduct, options);

@@ -188,6 +188,7 @@ public class OrderListAdapter extends BaseAdapter {
 
         // Sale orders show the first item's size instead of a date. If there is no size field, the
         // text is left as it was.
+        viewHolder.tvOrderRentDate.setVisibility(View.VISIBLE);
         if (order.items.get(0).product.type.equals("sale")) {
             if (order.items.get(0).fields.size == null) {
             } else {

@@ -79,8 +79,10 @@ public class Pro_SizeItemRecyclerViewAdapter extends RecyclerView.Adapter<Pro_Si
 
                 // Storing the position and redrawing every row lets the previously chosen row go
                 // back to the black style.
-                index = position;
-                notifyDataSetChanged();
+                if (Integer.parseInt(sizeOptions.get(position).qty) > 0) {
+                    index = position;
+                    notifyDataSetChanged();
+                }
             }
         });
         // The chosen row turns pink and is reported only if its qty parses to more than 0; qty

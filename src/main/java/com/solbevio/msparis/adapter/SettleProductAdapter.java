@@ -111,6 +111,8 @@ public class SettleProductAdapter extends BaseAdapter {
 				size = productCar.getSize().replace(":", " ");
 			}
 			holder.txtProductSize.setText("尺码："+size);
+		} else {
+			holder.txtProductSize.setText("");
 		}
 		holder.txtProductRentPrice.setText("商品租金：￥" + productCar.getPrice());
 		holder.txtProductRentDate.setText("租期(天)：" + productCar.getRental_days());

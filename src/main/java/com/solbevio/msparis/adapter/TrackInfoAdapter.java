@@ -58,6 +58,8 @@ public class TrackInfoAdapter extends BaseAdapter {
 			viewHolder.tvOrderName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_tracking, 0, 0, 0);
 		}else if(tranckInfo.type_code.equals("inbound")){
 			viewHolder.tvOrderName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_track_end, 0, 0, 0);
+		}else{
+			viewHolder.tvOrderName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
 		viewHolder.txtGoodsName.setText(tranckInfo.label);
 		viewHolder.tvOrderName.setText(tranckInfo.courier_name + tranckInfo.courier_no);

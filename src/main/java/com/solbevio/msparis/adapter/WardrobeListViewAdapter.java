@@ -110,6 +110,8 @@ public class WardrobeListViewAdapter extends BaseAdapter {
 		viewHolder.tvSize.setText("尺码  " + products.fields.size.value);
 		// Any exception here, such as missing rental days or a missing date, hides both lines.
 		try {
+			viewHolder.tvRental_days.setVisibility(View.VISIBLE);
+			viewHolder.tvDelivery_date.setVisibility(View.VISIBLE);
 			viewHolder.tvRental_days.setText("租期(天)  "+ products.fields.rental_days.value);
 			// Suborders, meaning those with a non-empty is_suborder_of, show the return date.
 			// Other orders show the delivery date. The weekday from getWeek follows "周".

@@ -37,7 +37,8 @@ import retrofit2.Response;
 
 public class AppStartActivity extends BaseActivity implements AMapLocationListener {
     /**
-     * Set in onCreate and used as the Context and location listener inside later callbacks.
+     * Set in onCreate, used as the Context and location listener when location starts, and
+     * cleared in onDestroy.
      */
     public static AppStartActivity INSTANCE;
     private AMapLocationClient mlocationClient;// 声明mlocationClient对象
@@ -139,13 +140,13 @@ public class AppStartActivity extends BaseActivity implements AMapLocationListen
                                     // isFirst true goes to the advert screen, otherwise to the
                                     // guide with the advert data and isAdvert set.
                                     if (MyApplication.isFirst) {
-                                        Intent intent = new Intent(INSTANCE, AdvertisementActivity.class);
+                                        Intent intent = new Intent(AppStartActivity.this, AdvertisementActivity.class);
                                         String beanSring = JsonUtil.toJson(advertBean);
                                         intent.putExtra("data", beanSring);
                                         startActivity(intent);
                                         finish();
                                     } else {
-                                        Intent intent = new Intent(INSTANCE, GuideActivity.class);
+                                        Intent intent = new Intent(AppStartActivity.this, GuideActivity.class);
                                         String beanSring = JsonUtil.toJson(advertBean);
                                         intent.putExtra("data", beanSring);
                                         intent.putExtra("isAdvert", true);
@@ -192,11 +193,11 @@ public class AppStartActivity extends BaseActivity implements AMapLocationListen
             @Override
             public void run() {
                 if (MyApplication.isFirst) {
-                    Intent intent = new Intent(INSTANCE, MainActivity.class);
+                    Intent intent = new Intent(AppStartActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                 } else {
-                    Intent intent = new Intent(INSTANCE, GuideActivity.class);
+                    Intent intent = new Intent(AppStartActivity.this, GuideActivity.class);
                     startActivity(intent);
                     finish();
                 }
@@ -270,6 +271,7 @@ public class AppStartActivity extends BaseActivity implements AMapLocationListen
                         String cityName = "上海市";
                         String regionName = "黄浦区";
                         String regionCode = "310101";
+                        MyApplication.isChoose = false;
                         // Searches provinces, then cities whose status is 1, then regions matched
                         // by district name.
                         for (int i = 0; i < sendCitiesEntity.size(); i++) {
@@ -305,8 +307,7 @@ public class AppStartActivity extends BaseActivity implements AMapLocationListen
                                 }
                             }
                         }
-                        // If no region matched at all, isChoose keeps whatever value it had
-                        // before.
+                        // If no region matched at all, isChoose stays false.
                         setLocation(regionName, cityName, regionCode);
                     } else {
                         MyApplication.isChoose = false;
@@ -396,6 +397,9 @@ public class AppStartActivity extends BaseActivity implements AMapLocationListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
         if (null != mlocationClient) {
             // Releases the location client's resources before the references are dropped.
             mlocationClient.onDestroy();

@@ -104,6 +104,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (fragments[position] != null) {
+                    fragments[position] = (Fragment) item;
+                }
+                return item;
+            }
+
+            @Override
             public int getCount() {
                 return fragments.length;
             }

@@ -154,6 +154,8 @@ public class ModeDateActivity extends BaseActivity {
                                             Eutil.dismiss_base(dialog);
                                             ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                                         }
+                                    } else {
+                                        Eutil.dismiss_base(dialog);
                                     }
                                 }
 
@@ -188,7 +190,7 @@ public class ModeDateActivity extends BaseActivity {
      * 保存数据
      */
     private void setApplicationData(String[] selectCalendars) {
-        ArrayList<String> ids = adapter.getBeans();
+        ArrayList<String> ids = adapter != null ? adapter.getBeans() : new ArrayList<String>();
         // With no size picked, the previous sizeMap and sizeName are kept and no type 66 event is
         // sent.
         if (tagsEntities != null && ids.size() > 0) {

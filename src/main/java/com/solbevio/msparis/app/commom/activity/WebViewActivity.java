@@ -3,6 +3,7 @@ package com.solbevio.msparis.app.commom.activity;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -255,6 +256,8 @@ public class WebViewActivity extends BaseActivity {
                         }, new Runnable() {
                             @Override
                             public void run() {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
                             }
                         });
                 return true;
@@ -272,6 +275,8 @@ public class WebViewActivity extends BaseActivity {
                         }, new Runnable() {
                             @Override
                             public void run() {
+                                mUploadMessage.onReceiveValue(null);
+                                mUploadMessage = null;
                             }
                         });
             }
@@ -288,6 +293,8 @@ public class WebViewActivity extends BaseActivity {
                         }, new Runnable() {
                             @Override
                             public void run() {
+                                mUploadMessage.onReceiveValue(null);
+                                mUploadMessage = null;
                             }
                         });
             }
@@ -306,6 +313,8 @@ public class WebViewActivity extends BaseActivity {
                         }, new Runnable() {
                             @Override
                             public void run() {
+                                mUploadMessage.onReceiveValue(null);
+                                mUploadMessage = null;
                             }
                         });
             }
@@ -346,7 +355,10 @@ public class WebViewActivity extends BaseActivity {
                     return true;
                 } else if (url.startsWith("tmast://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     return true;
                 } else if (url.contains(".apk")) {
                     download(url);
@@ -385,7 +397,12 @@ public class WebViewActivity extends BaseActivity {
                 String url = imgurl.substring(imgurl.indexOf(",") + 1);
                 Log.i("lzz",url+"---");
 
-                byte[] decode = Base64.decode(url, Base64.DEFAULT);
+                byte[] decode;
+                try {
+                    decode = Base64.decode(url, Base64.DEFAULT);
+                } catch (IllegalArgumentException e) {
+                    return false;
+                }
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 Log.i("lzz",(bitmap==null)+"----");
                 saveBitmap(bitmap);
@@ -415,8 +432,11 @@ public class WebViewActivity extends BaseActivity {
                             File file = new File(MyApplication.getApp().getFilesDir().getAbsolutePath(), "decodeImage.jpg");
                             Log.d("lzz", "path is " + path);
                             OutputStream outputStream = new FileOutputStream(path);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                            outputStream.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                            } finally {
+                                outputStream.close();
+                            }
                             ContentUtil.makeToast("图片保存成功");
                             Log.i("lzz", "path " + file.isFile());
                             Log.i("lzz", "path-- " + file.getPath());
@@ -493,6 +513,7 @@ public class WebViewActivity extends BaseActivity {
             webview.setWebViewClient(null);
             webview.setWebChromeClient(null);
             webview.clearHistory();
+            webview.destroy();
             webview = null;
             if (null != bm) {
                 bm.recycle();
@@ -525,7 +546,7 @@ public class WebViewActivity extends BaseActivity {
             } else if (mUploadMessage != null) {
                 Log.e("lzz", result + "");
                 if (result == null) {
-                    mUploadMessage.onReceiveValue(imageUri);
+                    mUploadMessage.onReceiveValue(resultCode == RESULT_OK ? imageUri : null);
                     mUploadMessage = null;
                     Log.e("lzz", imageUri + "");
                 } else {
@@ -571,7 +592,7 @@ public class WebViewActivity extends BaseActivity {
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         } else {
-            results = new Uri[]{imageUri};
+            results = resultCode == Activity.RESULT_OK ? new Uri[]{imageUri} : null;
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         }
@@ -646,7 +667,13 @@ public class WebViewActivity extends BaseActivity {
                         url = jsBean.getUrl();
                         mosaicUrl = url + (url.contains("?") ? "&" : "?")
                                 + (url.contains("platform=app") ? "" : "platform=app") + "" + "&access_token=" + MyApplication.token;
-                        webview.loadUrl(mosaicUrl);
+                        final String target = mosaicUrl;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                webview.loadUrl(target);
+                            }
+                        });
                     }
 
                 } else if ("isRefresh".equals(jsBean.getType())) {

@@ -76,6 +76,7 @@ public class DialogDiscountSonAdapter extends BaseQuickAdapter<DiscountData,Base
             case 3: //直接减去固定值
                 if(item.getDiscount() == 0){
                     helper.setText(R.ViewId.coupon_jiage,"0");
+                    helper.setText(R.ViewId.coupon_jiage_point,"");
                 }else{
                     AndroidUtil.setCouponTextView((TextView) helper.getView(R.ViewId.coupon_jiage),(TextView) helper.getView(R.ViewId.coupon_jiage_point),item.getDiscount());
                 }
@@ -84,6 +85,7 @@ public class DialogDiscountSonAdapter extends BaseQuickAdapter<DiscountData,Base
             case 2://折扣类型
             case 4://任意金额打X折
             helper.setText(R.ViewId.coupon_jiage,item.getDiscount() + "");
+            helper.setText(R.ViewId.coupon_jiage_point,"");
             helper.setText(R.ViewId.coupon_jiage_type,"%");
                 break;
         }

@@ -36,8 +36,8 @@ public class ChangeMode {
 
     /**
      * Mode 2 skips the server and reports true at once. Logged-out users go straight to
-     * sendIntent. The Context argument is used only for the AlertDialog; toasts and navigation use
-     * the application context.
+     * sendIntent. The Context argument is used only for the loading dialog and the AlertDialog;
+     * toasts and navigation use the application context.
      */
     public void change_mode(Context Context, int mode, ChangeListener listener) {
         // listener is static, so each call replaces the callback for every instance, including
@@ -47,6 +47,7 @@ public class ChangeMode {
             if (2 == mode) {
                 listener.change(true);
             } else if (MyApplication.isLogin) {
+                dialog = new SweetAlertDialog(Context);
                 Eutil.show_base(dialog);
                 HttpServiceClient.getInstance().change_mode(MyApplication.token, mode).enqueue(new Callback<BaseBean>() {
                     @Override

@@ -59,7 +59,7 @@ public class SelectMode {
                     for (int k = 0; k < entity.getSort().getDaily_sort().size(); k++) {
                         Names.add(entity.getSort().getDaily_sort().get(k).getName());
                     }
-                    for (int j = 0; j < entity.getSort().getDaily_sort().size(); j++) {
+                    for (int j = 0; j < (2 == mode_id ? entity.getSort().getDress_sort().size() : entity.getSort().getDaily_sort().size()); j++) {
                         ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX entityX = new ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX();
                         // In mode 1, an option starts selected (select and select_end) when its
                         // value is 1. Any mode other than 1 or 2 leaves the option list empty, but
@@ -73,7 +73,7 @@ public class SelectMode {
                             entityX.setName(entity.getSort().getDaily_sort().get(j).getName());
                             list.add(entityX);
                         } else if (2 == mode_id) {
-                            if (1 == entity.getSort().getDaily_sort().get(j).getValue()) {
+                            if (1 == entity.getSort().getDress_sort().get(j).getValue()) {
                                 entityX.select = true;
                                 entityX.select_end = true;
                             }
@@ -161,7 +161,7 @@ public class SelectMode {
                         // check runs after each add, so list.get(0) always exists by then.
                         if (!Names.contains("新品")) {
                             list.get(0).select = true;
-                            entityX.select_end = true;
+                            list.get(0).select_end = true;
                         }
                     }
                     bean.setOptions(list);
@@ -272,10 +272,10 @@ public class SelectMode {
                     Set<String> Names = new HashSet<String>();
                     // Names is filled before the option loop, so the fallback below can tell up
                     // front whether the preferred name exists anywhere in the list.
-                    for (int k = 0; k < entity.getSort().getDaily_sort().size(); k++) {
-                        Names.add(entity.getSort().getDaily_sort().get(k).getName());
+                    for (int k = 0; k < (2 == mode_id ? entity.getSort().getDress_sort().size() : entity.getSort().getDaily_sort().size()); k++) {
+                        Names.add(2 == mode_id ? entity.getSort().getDress_sort().get(k).getName() : entity.getSort().getDaily_sort().get(k).getName());
                     }
-                    for (int j = 0; j < entity.getSort().getDaily_sort().size(); j++) {
+                    for (int j = 0; j < (2 == mode_id ? entity.getSort().getDress_sort().size() : entity.getSort().getDaily_sort().size()); j++) {
                         ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX entityX = new ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX();
                         if (1 == mode_id) {
                             // Mode 1 preselects the option named 推荐.
@@ -290,13 +290,13 @@ public class SelectMode {
                             // list.get(0) is safe because an entry was just added.
                             if (!Names.contains("推荐")) {
                                 list.get(0).select = true;
-                                entityX.select_end = true;
+                                list.get(0).select_end = true;
                             }
                         } else if (2 == mode_id) {
                             // Mode 2 preselects the option named 新品 and falls back to the first
                             // option when no option has that name. Any mode other than 1 or 2
                             // leaves the option list empty.
-                            if ("新品".equals(entity.getSort().getDaily_sort().get(j).getName())) {
+                            if ("新品".equals(entity.getSort().getDress_sort().get(j).getName())) {
                                 entityX.select = true;
                                 entityX.select_end = true;
                             }
@@ -305,7 +305,7 @@ public class SelectMode {
                             list.add(entityX);
                             if (!Names.contains("新品")) {
                                 list.get(0).select = true;
-                                entityX.select_end = true;
+                                list.get(0).select_end = true;
                             }
                         }
                     }
@@ -399,7 +399,7 @@ public class SelectMode {
                             list.add(entityX);
                             if (!Names.contains("推荐")) {
                                 list.get(0).select = true;
-                                entityX.select_end = true;
+                                list.get(0).select_end = true;
                             }
 
                         } else if (2 == mode_id) {
@@ -409,12 +409,12 @@ public class SelectMode {
                                 entityX.select = true;
                                 entityX.select_end = true;
                             }
-                            entityX.setId(entity.getSort().getDress_sort().get(j).getId());
-                            entityX.setName(entity.getSort().getDress_sort().get(j).getName());
+                            entityX.setId(entity.getSort().getChose_sort().get(j).getId());
+                            entityX.setName(entity.getSort().getChose_sort().get(j).getName());
                             list.add(entityX);
                             if (!Names.contains("新品")) {
                                 list.get(0).select = true;
-                                entityX.select_end = true;
+                                list.get(0).select_end = true;
                             }
                         }
                     }

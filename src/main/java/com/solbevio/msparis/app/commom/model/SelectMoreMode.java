@@ -87,10 +87,10 @@ public class SelectMoreMode {
                                 for (int k = 0; k < entity.getSort().getDaily_sort().size(); k++) {
                                     Names.add(entity.getSort().getDaily_sort().get(k).getName());
                                 }
-                                // The count comes from daily_sort even when moreType 3 reads
-                                // dress_sort, so dress_sort must hold at least as many items as
-                                // daily_sort.
-                                for (int j = 0; j < entity.getSort().getDaily_sort().size(); j++) {
+                                // The count comes from the list that is read: dress_sort for
+                                // moreType 3, daily_sort otherwise.
+                                int sortCount = (3 == moreType ? entity.getSort().getDress_sort() : entity.getSort().getDaily_sort()).size();
+                                for (int j = 0; j < sortCount; j++) {
                                     ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX bean2 = new ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX();
                                     // Value 1 marks the default option; both select and select_end
                                     // start true for it.

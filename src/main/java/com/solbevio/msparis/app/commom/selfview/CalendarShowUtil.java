@@ -51,6 +51,7 @@ public class CalendarShowUtil {
         CalendarShowUtil.context = context;
         this.type = type;
         this.isFirst = isFirst;
+        this.className = ClassName;
         RentalMonitor.DataEntity body = new RentalMonitor.DataEntity();
         if (1 == type) {
             ContentUtil.makeLog("lzz", "days:" + MyApplication.days);

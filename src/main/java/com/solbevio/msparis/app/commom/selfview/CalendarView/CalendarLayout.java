@@ -14,6 +14,7 @@ import com.solbevio.msparis.app.commom.util.CalendarUtil.CalendarDay;
 public class CalendarLayout extends CalendarPagerLayout {
     public static TextView mConfirmV;
     public static CalendarPageOne mCalendarPageOne;
+    private CalendarPageOne mOwnPage;
 
     public CalendarLayout(Context context) {
         this(context, null);
@@ -30,7 +31,7 @@ public class CalendarLayout extends CalendarPagerLayout {
 
     @Override
     protected CalendarPageAdapter.AbsCalendarPage newPage(CalendarDay today, CalendarDay maxDay) {
-        return mCalendarPageOne = new CalendarPageOne(getContext(), today, maxDay);
+        return mCalendarPageOne = mOwnPage = new CalendarPageOne(getContext(), today, maxDay);
     }
 
     /**
@@ -38,7 +39,7 @@ public class CalendarLayout extends CalendarPagerLayout {
      */
     public void setRentalData(REntity data, int id) {
         if (data != null) {
-            mCalendarPageOne.bindData(data, id);
+            mOwnPage.bindData(data, id);
             updateArrows(pager.getCurrentItem());
         }
     }

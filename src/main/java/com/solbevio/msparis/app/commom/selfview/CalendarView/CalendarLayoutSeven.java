@@ -15,6 +15,7 @@ import com.solbevio.msparis.app.commom.util.CalendarUtil.CalendarDay;
 public class CalendarLayoutSeven extends CalendarPagerLayout {
     public static CalendarPageSeven mCalendarPageSeven;
     public TextView valueTv;
+    private CalendarPageSeven mPage;
 
     public CalendarLayoutSeven(Context context) {
         this(context, null);
@@ -31,7 +32,7 @@ public class CalendarLayoutSeven extends CalendarPagerLayout {
 
     @Override
     protected CalendarPageAdapter.AbsCalendarPage newPage(CalendarDay today, CalendarDay maxDay) {
-        return mCalendarPageSeven = new CalendarPageSeven(getContext(), today, maxDay);
+        return mCalendarPageSeven = mPage = new CalendarPageSeven(getContext(), today, maxDay);
     }
 
     /**
@@ -39,7 +40,7 @@ public class CalendarLayoutSeven extends CalendarPagerLayout {
      */
     public void setRentalData(REntity data, int mode_id) {
         if (data != null) {
-            mCalendarPageSeven.bindData(data, mode_id);
+            mPage.bindData(data, mode_id);
             updateArrows(pager.getCurrentItem());
         }
     }

@@ -387,6 +387,7 @@ public class CalendarPageFour extends CalendarPageAdapter.AbsCalendarPage {
                     case TYPE_FROM:
                         tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.text_size_calendar_date));
                         tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack));
+                        tvDot.setText("");
                         tvDot.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed));
                         ivIcon.setVisibility(View.GONE);
                         itemView.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +486,7 @@ public class CalendarPageFour extends CalendarPageAdapter.AbsCalendarPage {
      */
     public void bindData(REntity data) {
         this.mData = data;
-        if(calendarDay!=null){
+        if(calendarDay!=null && mSchedule!=null){
             mMode=MODE_SELECTED;
         }
         for (ItemViewHolder h :

@@ -103,7 +103,12 @@ public class CalendarPageOne extends CalendarPageAdapter.AbsCalendarPage {
 
      @Override
      public void destoryView(int position) {
-          mHolders.remove(position);
+          for (ItemViewHolder h : mHolders) {
+               if (h.position == position) {
+                    mHolders.remove(h);
+                    break;
+               }
+          }
      }
 
      /**
@@ -500,6 +505,7 @@ public class CalendarPageOne extends CalendarPageAdapter.AbsCalendarPage {
                               tvDay.setText(String.valueOf(mDays.get(position).getDay()));
                               tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack));
                               logicisIv.setImageResource(R.mipmap.bag02);
+                              tv.setText("");
                               if (day == mToday) {
                                    iv.setVisibility(View.VISIBLE);
                                    logicisIv.setVisibility(View.GONE);
@@ -579,6 +585,7 @@ public class CalendarPageOne extends CalendarPageAdapter.AbsCalendarPage {
                               tvDay.setText(String.valueOf(mDays.get(position).getDay()));
                               tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack));
                               logicisIv.setImageResource(R.mipmap.bag_grey);
+                              tv.setText("");
                               if (day == mToday) {
                                    iv.setVisibility(View.VISIBLE);
                                    logicisIv.setVisibility(View.GONE);

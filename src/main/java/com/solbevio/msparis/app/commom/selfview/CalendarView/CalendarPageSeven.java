@@ -879,7 +879,7 @@ public class CalendarPageSeven extends CalendarPageAdapter.AbsCalendarPage {
                             tv.setTextColor(ContextCompat.getColor(mContext, R.color.colorGrey));
                             iv.setImageResource(R.drawable.gray_shap_roundall);
                         }
-                        // falls through to the shipping-day layout
+                        break;
                     case TYPE_CAR:
                         iv.setVisibility(View.GONE);
                         logicisIv.setVisibility(View.VISIBLE);
@@ -906,6 +906,7 @@ public class CalendarPageSeven extends CalendarPageAdapter.AbsCalendarPage {
                         this.tvDay.setText(String.valueOf(mDays.get(position).getDay()));
                         this.tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack));
                         logicisIv.setImageResource(R.mipmap.bag02);
+                        tv.setText("");
                         if (date == mToday) {
                             iv.setVisibility(View.VISIBLE);
                             logicisIv.setVisibility(View.GONE);
@@ -924,6 +925,7 @@ public class CalendarPageSeven extends CalendarPageAdapter.AbsCalendarPage {
                         this.tvDay.setText(String.valueOf(mDays.get(position).getDay()));
                         this.tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack));
                         logicisIv.setImageResource(R.mipmap.bag_grey);
+                        tv.setText("");
 
                         if (date == mToday) {
                             iv.setVisibility(View.VISIBLE);

@@ -187,6 +187,8 @@ public class CalendarPageSix extends CalendarPageAdapter.AbsCalendarPage {
 
                 if (mToday == integerDay) {
                     tvDot.setText("今日");
+                } else {
+                    tvDot.setText("");
                 }
 
                 // Day lists can hold days outside this month to fill the 7-column grid.
@@ -247,6 +249,8 @@ public class CalendarPageSix extends CalendarPageAdapter.AbsCalendarPage {
                 int integerDay = day.toInteger();
                 // Days outside the month get their date, mask and stroke hidden.
                 if (integerDay >= mMonthRange[0] && integerDay <= mMonthRange[1]) {
+                    tvDate.setVisibility(View.VISIBLE);
+                    ivStroke.setVisibility(View.VISIBLE);
                     tvDate.setText(String.valueOf(day.getDay()));
                     tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     ivStroke.setImageResource(R.drawable.red_shap_roundall);

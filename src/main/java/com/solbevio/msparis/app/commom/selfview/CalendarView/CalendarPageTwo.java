@@ -1,6 +1,7 @@
 package com.solbevio.msparis.app.commom.selfview.CalendarView;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -334,6 +335,9 @@ public class CalendarPageTwo extends CalendarPageAdapter.AbsCalendarPage {
                         // The layout position is read at click time so the day looked up matches
                         // what the cell shows now.
                         int pos = getLayoutPosition();
+                        if (!isInSelectionRange(mDays.get(pos).toInteger())) {
+                            return;
+                        }
                         mSelectedDate[0] = mDays.get(pos).toInteger();
 
                         // 归还日 = 起租日 + DAYS - 1
@@ -363,6 +367,9 @@ public class CalendarPageTwo extends CalendarPageAdapter.AbsCalendarPage {
             private TextView tvDot;
             private View mask;
             private ImageView imageView;
+            private ColorStateList mDateColors;
+            private float mDateSize;
+            private ColorStateList mDotColors;
 
             public CalendarHolder(View itemView) {
                 super(itemView);
@@ -370,6 +377,9 @@ public class CalendarPageTwo extends CalendarPageAdapter.AbsCalendarPage {
                 mask = itemView.findViewById(R.ViewId.mask);
                 tvDot = (TextView) itemView.findViewById(R.ViewId.tv_dot);
                 imageView = (ImageView) this.itemView.findViewById(R.ViewId.strokeIv);
+                mDateColors = tvDate.getTextColors();
+                mDateSize = tvDate.getTextSize();
+                mDotColors = tvDot.getTextColors();
             }
 
             public void insertData(int position) {
@@ -393,6 +403,9 @@ public class CalendarPageTwo extends CalendarPageAdapter.AbsCalendarPage {
                             .getDimension(R.dimen.text_size_calendar_date_small));
                     imageView.setVisibility(View.VISIBLE);
                 }else {
+                    tvDot.setTextColor(mDotColors);
+                    tvDate.setTextColor(mDateColors);
+                    tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDateSize);
                     imageView.setVisibility(View.GONE);
                 }
 

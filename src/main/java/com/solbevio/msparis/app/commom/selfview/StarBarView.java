@@ -48,7 +48,8 @@ public class StarBarView extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE
                 || event.getAction() == MotionEvent.ACTION_UP) {
-            int rating = (int) (event.getX() / (getWidth() / (float) STAR_COUNT)) + 1;
+            float size = Math.min(getHeight(), getWidth() / (float) STAR_COUNT);
+            int rating = (int) (event.getX() / size) + 1;
             setStarRating(rating);
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 performClick();

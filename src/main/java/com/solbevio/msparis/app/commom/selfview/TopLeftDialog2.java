@@ -85,7 +85,7 @@ public class TopLeftDialog2 extends BackgroundDarkPopupWindow {
      */
     public void setData(List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity> datas) {
         this.entities = datas;
-        adapter.initmerge(entities);
+        ((TopLeftDialogAdapter) lv.getAdapter()).initmerge(entities);
 
     }
 
@@ -133,7 +133,7 @@ public class TopLeftDialog2 extends BackgroundDarkPopupWindow {
                         entities.get(k).getOptions().get(m).select = entities.get(k).getOptions().get(m).select_end;
                     }
                 }
-                adapter.initmerge(entities);
+                ((TopLeftDialogAdapter) lv.getAdapter()).initmerge(entities);
             }
         });
         confirmTv.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class TopLeftDialog2 extends BackgroundDarkPopupWindow {
                 status2 = true;
                 // Mode 2 clears only select, so dismissing without confirm brings back the
                 // previous confirmed picks. Mode 1 also clears select_end.
-                adapter.removeAll(2);
+                ((TopLeftDialogAdapter) lv.getAdapter()).removeAll(2);
             }
         });
 
@@ -278,8 +278,8 @@ public class TopLeftDialog2 extends BackgroundDarkPopupWindow {
                     datas.get(i).getOptions().get(j).select = false;
                 }
             }
-            // Goes through the static adapter, which is the one built by the most recent dialog.
-            adapter.initmerge(datas);
+            // Refreshes this adapter, the one belonging to this dialog.
+            initmerge(datas);
             value = "";
         }
 
@@ -424,9 +424,8 @@ public class TopLeftDialog2 extends BackgroundDarkPopupWindow {
                 for (int j = 0; j < mDataList.get(i).getOptions().size(); j++) {
                     if (mDataList.get(i).getOptions().get(j).select) {
                         values.add(mDataList.get(i).getOptions().get(j).getName());
-                        // Ids are collected only when this adapter's own group is named "尺码". They
-                        // then come from every selected option in all groups.
-                        if ("尺码".equals(tagsEntity.getName())) {
+                        // Ids are collected only from selected options of the group named "尺码".
+                        if ("尺码".equals(mDataList.get(i).getName())) {
                             ids.add(mDataList.get(i).getOptions().get(j).getId());
                         }
                         if (map.containsKey(mDataList.get(i).panel)) {

@@ -45,10 +45,11 @@ public class TopLeftDialog3 extends BackgroundDarkPopupWindow {
     private View resetRl;
     private View confirmTv;
     /**
-     * Static, so every instance shares it. Each new dialog replaces it in setPopup, and setData
-     * and removeAll act on the most recent one.
+     * Static, so every instance shares it. Each new dialog replaces it in setPopup; the dialog
+     * itself works through its own adapter below.
      */
     public static TopLeftDialogAdapter adapter;
+    private TopLeftDialogAdapter myAdapter;
     public static boolean status = false;
     public static boolean status2 = false;
     private int type;
@@ -85,8 +86,8 @@ public class TopLeftDialog3 extends BackgroundDarkPopupWindow {
 
     public void setData(List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity> datas) {
         entities = datas;
-        // Goes through the static adapter, so it refreshes the most recently built dialog's list.
-        adapter.initmerge(entities);
+        // Goes through this dialog's own adapter, so it refreshes this dialog's list.
+        myAdapter.initmerge(entities);
     }
 
     private void setViews() {
@@ -110,8 +111,9 @@ public class TopLeftDialog3 extends BackgroundDarkPopupWindow {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setDarkColor(Color.parseColor("#a0000000"));
         resetDarkPosition();
-        adapter = new TopLeftDialogAdapter(context, entities);
-        lv.setAdapter(adapter);
+        myAdapter = new TopLeftDialogAdapter(context, entities);
+        adapter = myAdapter;
+        lv.setAdapter(myAdapter);
     }
 
 
@@ -134,7 +136,7 @@ public class TopLeftDialog3 extends BackgroundDarkPopupWindow {
                         entities.get(k).getOptions().get(m).select = entities.get(k).getOptions().get(m).select_end;
                     }
                 }
-                adapter.initmerge(entities);
+                myAdapter.initmerge(entities);
             }
         });
         confirmTv.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +155,7 @@ public class TopLeftDialog3 extends BackgroundDarkPopupWindow {
                 status2 = true;
                 // Mode 2 clears only the pending flags, so closing without confirming brings the
                 // old choices back. Mode 1 also clears the confirmed ones.
-                adapter.removeAll(2);
+                myAdapter.removeAll(2);
 
             }
         });
@@ -269,7 +271,7 @@ public class TopLeftDialog3 extends BackgroundDarkPopupWindow {
                     datas.get(i).getOptions().get(j).select = false;
                 }
             }
-            adapter.initmerge(datas);
+            initmerge(datas);
             value = "";
         }
 
@@ -409,9 +411,8 @@ public class TopLeftDialog3 extends BackgroundDarkPopupWindow {
                     if (mDataList.get(i).getOptions().get(j).select) {
                         values.add(mDataList.get(i).getOptions().get(j).getName());
                         chooseIds.add(mDataList.get(i).getOptions().get(j).getId());
-                        // ids is filled with selected ids from all groups, but only when this
-                        // adapter's own group is "尺码".
-                        if ("尺码".equals(tagsEntity.getName())) {
+                        // ids is filled with the selected ids of the group named "尺码".
+                        if ("尺码".equals(mDataList.get(i).getName())) {
                             ids.add(mDataList.get(i).getOptions().get(j).getId());
 
                         }

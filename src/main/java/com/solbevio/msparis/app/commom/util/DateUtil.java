@@ -193,7 +193,8 @@ public class DateUtil {
         for (int i = 0; i < dates.length; i++) {
             texts[i] = dates[i] == 0 ? "" : getDate(toTimeLong(dates[i]));
         }
-        texts[dates.length] = String.valueOf(Math.round((toTimeLong(dates[dates.length - 1]) - toTimeLong(dates[0])) / 86400.0) + 1);
+        int end = dates[dates.length - 1] == 0 ? dates[0] : dates[dates.length - 1];
+        texts[dates.length] = String.valueOf(Math.round((toTimeLong(end) - toTimeLong(dates[0])) / 86400.0) + 1);
         return texts;
     }
 

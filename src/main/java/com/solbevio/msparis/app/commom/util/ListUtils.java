@@ -92,7 +92,7 @@ public class ListUtils {
             View item = adapter.getView(i, null, gridView);
             item.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            totalHeight += item.getMeasuredHeight();
+            totalHeight += item.getMeasuredHeight() + (i > 0 ? gridView.getVerticalSpacing() : 0);
         }
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         if (params == null) return;

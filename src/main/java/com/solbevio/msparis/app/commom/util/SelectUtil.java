@@ -48,7 +48,7 @@ public class SelectUtil {
     ImageView sizeIv, dateIv, selectIv;
     View sizeupdown, dateupdown, selectupdown;
     Context context;
-    private static SweetAlertDialog sheetDialog;
+    private SweetAlertDialog sheetDialog;
     private TopLeftDialog popup;
     private List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity> sizeEntity;
     private List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity> selectEntity;
@@ -354,6 +354,8 @@ public class SelectUtil {
                                 Eutil.dismiss_base(sheetDialog);
                                 ContentUtil.makeToast(context, response.body().getError().getMessage());
                             }
+                        } else {
+                            Eutil.dismiss_base(sheetDialog);
                         }
                     }
 

@@ -147,7 +147,7 @@ public class SelectUtil2 {
                 date = "d:" + MyApplication.STAR_TIME_DATE + "|";
                 dateName = DateUtil.getAPIUseDate(MyApplication.STAR_TIME_DATE) + " " + MyApplication.LIMIT_DAYS + "天 " + MyApplication.label_location_name;
             }
-        } else if (2 == mode_id) {
+        } else {
             if ("".equals(MyApplication.STAR_TIME_DATE_FULL_DRESS)) {
                 dateTv.setText("请选择");
             } else {
@@ -333,10 +333,10 @@ public class SelectUtil2 {
     }
 
     /**
-     * Both fields are static, so every SelectUtil2 shares them. Each addTopLayout replaces the
-     * loading dialog, and onDataSynEvent dismisses whichever HomeDateDialog was created last.
+     * Each SelectUtil2 keeps its own loading dialog. dialog is static, so onDataSynEvent
+     * dismisses whichever HomeDateDialog was created last.
      */
-    private static SweetAlertDialog sheetDialog;
+    private SweetAlertDialog sheetDialog;
     public static HomeDateDialog dialog;
 
 
@@ -380,6 +380,8 @@ public class SelectUtil2 {
                                 Eutil.dismiss_base(sheetDialog);
                                 ContentUtil.makeToast(context, response.body().getError().getMessage());
                             }
+                        } else {
+                            Eutil.dismiss_base(sheetDialog);
                         }
                     }
 

@@ -47,7 +47,7 @@ public class SelectUtil3 {
     private boolean is_now_to_go = false;
     private boolean is_Join_in_a_single = false;
     private int mode_id = 1;
-    private static SweetAlertDialog sheetDialog;
+    private SweetAlertDialog sheetDialog;
 
 
     public static HomeDateDialog dialog;
@@ -263,7 +263,7 @@ public class SelectUtil3 {
             dateTv.setText("请选择");
             dateTv.setTextColor(ContextCompat.getColor(context, R.color.font48));
             dateIv.setVisibility(View.VISIBLE);
-            sizeIv.setImageResource(R.mipmap.gary_down);
+            dateIv.setImageResource(R.mipmap.gary_down);
             closeRl.setVisibility(View.GONE);
         } else {
             dateTv.setTextColor(ContextCompat.getColor(context, R.color.violet));

@@ -58,7 +58,7 @@ public class SelectUtil4 {
     View dateupdown;
     View selectupdown;
     View closeRl;
-    private static SweetAlertDialog sheetDialog;
+    private SweetAlertDialog sheetDialog;
 
     private String dateName = "";
     private String sizeName = "";
@@ -85,7 +85,7 @@ public class SelectUtil4 {
         this.layouView = layouView;
         this.line = line;
         this.listener = listener;
-        // This is static, so every instance shares the last dialog created here. The context-less
+        // Each instance keeps its own dialog, created here. The context-less
         // constructor leaves context null, so addTopLayout needs the Context constructor.
         sheetDialog = new SweetAlertDialog(context);
 
@@ -285,7 +285,7 @@ public class SelectUtil4 {
             dateTv.setText("请选择");
             dateTv.setTextColor(ContextCompat.getColor(context, R.color.font48));
             dateIv.setVisibility(View.VISIBLE);
-            sizeIv.setImageResource(R.mipmap.gary_down);
+            dateIv.setImageResource(R.mipmap.gary_down);
             closeRl.setVisibility(View.GONE);
         } else {
             dateTv.setTextColor(ContextCompat.getColor(context, R.color.violet));

@@ -132,7 +132,7 @@ public class VersionUpdateDialog extends Dialog {
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0及以上
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(MyApplication.getApp(), "com.solbevio.msparis.fileProvider",
                     file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -269,7 +269,6 @@ public class VersionUpdateDialog extends Dialog {
                 isTrue = super.onKeyDown(keyCode, event);
             }
         } else {
-            listener.listener(true);
             isTrue = super.onKeyDown(keyCode, event);
         }
         return isTrue;
@@ -319,12 +318,12 @@ public class VersionUpdateDialog extends Dialog {
                     readLength += len;
                     // Percentage of the declared length. For example, 524288 of 2097152 bytes
                     // gives 25.
-                    curProgress = (int) (((float) readLength / fileSize) * 100);
+                    curProgress = fileSize > 0 ? (int) (((float) readLength / fileSize) * 100) : 0;
                     Log.e(TAG, "当前下载进度：" + curProgress);
                     publishProgress(curProgress);
                     // Stops once the declared length is reached, even if the stream has not
                     // signalled its end yet.
-                    if (readLength >= fileSize) {
+                    if (fileSize > 0 && readLength >= fileSize) {
                         Log.e(TAG, "执行至--readLength >= fileLength");
                         break;
                     }

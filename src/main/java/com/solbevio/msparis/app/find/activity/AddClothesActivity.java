@@ -173,6 +173,9 @@ public class AddClothesActivity extends BaseActivity {
                         refresh.onHeaderRefreshComplete();
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
+                } else {
+                    refresh.onFooterRefreshComplete();
+                    refresh.onHeaderRefreshComplete();
                 }
             }
 

@@ -104,6 +104,7 @@ public class CircleFriendsActivity extends BaseActivity {
 
     private String findId;
     private FindDetailsBean.DataBean bean;
+    private Call<FindDetailsBean> detailsCall;
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -179,7 +180,9 @@ public class CircleFriendsActivity extends BaseActivity {
     }
 
     private void data() {
-        HttpServiceClient.getInstance().find_details(MyApplication.token, findId).enqueue(new Callback<FindDetailsBean>() {
+        if (detailsCall != null) detailsCall.cancel();
+        detailsCall = HttpServiceClient.getInstance().find_details(MyApplication.token, findId);
+        detailsCall.enqueue(new Callback<FindDetailsBean>() {
             @Override
             public void onResponse(Call<FindDetailsBean> call, Response<FindDetailsBean> response) {
                 if (response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus())) {
@@ -263,5 +266,6 @@ public class CircleFriendsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (detailsCall != null) detailsCall.cancel();
     }
 }

@@ -116,8 +116,8 @@ public class DiscoverFragment extends BaseFragment {
         receiver = new DisCoverBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("file_discover");
-        // The receiver is registered on the activity and unregistered from it in onDestroy; the
-        // two calls must use the same activity.
+        // The receiver is registered on the activity and unregistered from it in onDestroyView;
+        // the two calls must use the same activity.
         getActivity().registerReceiver(receiver, intentFilter);
     }
 
@@ -187,6 +187,7 @@ public class DiscoverFragment extends BaseFragment {
             public void onClick(View view) {
                 Type = "1";
                 PAGE = 1;
+                refresh.setFooter(true);
                 bottom01.setVisibility(View.VISIBLE);
                 bottom02.setVisibility(View.GONE);
                 findTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.violet));
@@ -203,6 +204,7 @@ public class DiscoverFragment extends BaseFragment {
                 if (!AccountUtil.showLoginView(getActivity())) {//是否已经登录
                     Type = "2";
                     PAGE = 1;
+                    refresh.setFooter(true);
                     bottom01.setVisibility(View.GONE);
                     bottom02.setVisibility(View.VISIBLE);
                     findTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.font19));
@@ -347,6 +349,9 @@ public class DiscoverFragment extends BaseFragment {
                         refresh.onFooterRefreshComplete();
                         refresh.onHeaderRefreshComplete();
                     }
+                } else {
+                    refresh.onFooterRefreshComplete();
+                    refresh.onHeaderRefreshComplete();
                 }
             }
 
@@ -354,6 +359,9 @@ public class DiscoverFragment extends BaseFragment {
             public void onFailure(Call<FindListBean> call, Throwable t) {
                 refresh.onFooterRefreshComplete();
                 refresh.onHeaderRefreshComplete();
+                if (2 == type && PAGE == page) {
+                    PAGE--;
+                }
                 // Only failures whose text contains "timeout" show a message.
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
@@ -380,6 +388,10 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override
@@ -397,6 +409,7 @@ public class DiscoverFragment extends BaseFragment {
         // The flag is cleared before loading, so each login causes only one reload.
         if (MyApplication.isIsLogin) {
             MyApplication.isIsLogin = false;
+            PAGE = 1;
             initData(1, PAGE, SIZE);
         }
     }

@@ -295,6 +295,9 @@ public class FullDressActivity extends BaseActivity {
                     call.cancel();
                 }
                 isRefresh = false;
+                if (2 == loadType) {
+                    PAGE--;
+                }
                 // Both are finished, because the same failure path serves refresh and load-more.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
@@ -383,8 +386,8 @@ public class FullDressActivity extends BaseActivity {
         // A new filter restarts paging at page 1 with 10 rows per page.
         PAGE = 1;
         SIZE = 10;
-            // An empty filter is stored, but no request is sent.
-            if (filter != null && filter.length() > 0) {
+            // An empty filter is stored and reloads the unfiltered list.
+            if (filter != null) {
                 initData(MyApplication.token, 2, filter, use_limit_days, 1, PAGE, SIZE);
             }
         }

@@ -183,6 +183,9 @@ public class MakeOrderFulldressAgreementActivity extends BaseActivity {
 				}else if (response.isSuccessful()){
 					Eutil.dismiss_base(dialog);
 					ContentUtil.makeToast(INSTANCE, "" + response.body().getError().getMessage());
+				}else {
+					Eutil.dismiss_base(dialog);
+					ContentUtil.makeToast(INSTANCE, "系统太忙啦，等等再试哦");
 				}
 			}
 			@Override

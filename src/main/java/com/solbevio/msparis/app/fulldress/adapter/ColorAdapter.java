@@ -45,10 +45,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHodler
     public static boolean is_Join_in_a_single = false;
 
     /**
-     * Only the four-argument constructor creates this dialog. Otherwise it keeps the one from the
-     * last such construction, or stays null if there was none.
+     * Each adapter creates its own dialog with its own context.
      */
-    private static SweetAlertDialog sheetDialog;
+    private SweetAlertDialog sheetDialog;
     public static SelectBagDialog dialog;
     private Context context;
     private int Mode;
@@ -63,6 +62,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHodler
         this.context = context;
         this.Mode = mode;
         dateTME = tiemDate;
+        sheetDialog = new SweetAlertDialog(context);
     }
 
     public ColorAdapter(Context context, String tiemDate, int mode,View v) {
@@ -159,6 +159,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHodler
                                         Eutil.dismiss_base(sheetDialog);
                                         ContentUtil.makeToast(context, response.body().getError().getMessage());
                                     }
+                                } else {
+                                    Eutil.dismiss_base(sheetDialog);
+                                    ContentUtil.makeToast(context, "系统太忙啦，等等再试哦");
                                 }
                             }
 

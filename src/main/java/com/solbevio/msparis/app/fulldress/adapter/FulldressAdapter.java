@@ -169,6 +169,7 @@ public class FulldressAdapter extends RecyclerView.Adapter<FulldressAdapter.View
         map.put("access_token", MyApplication.token);
         map.put("id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
+        final RowsBean item = data.get(position);
         if (data.get(position).getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
@@ -177,12 +178,12 @@ public class FulldressAdapter extends RecyclerView.Adapter<FulldressAdapter.View
                     // no redraw, because the flag already shows the optimistic value. Any other
                     // outcome restores the earlier flag and redraws.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
-                        Rutil.getInstance().showDialog(context, data.get(position).getWait_back());
+                        item.setIs_favorite(1);
+                        Rutil.getInstance().showDialog(context, item.getWait_back());
                         // id came from getId(), so it parses back to the same integer.
                         Eutil.to_zan(Integer.valueOf(id));
                     } else {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
@@ -191,7 +192,7 @@ public class FulldressAdapter extends RecyclerView.Adapter<FulldressAdapter.View
                 public void onFailure(Call<BaseBean> call, Throwable t) {
                     // A failed add resets the flag to 0. A toast appears only when the exception
                     // text contains "timeout".
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                     if (null != t) {
                         if (t.toString().contains("timeout")) {
@@ -208,10 +209,10 @@ public class FulldressAdapter extends RecyclerView.Adapter<FulldressAdapter.View
                     // This mirrors the add path with the values swapped: success keeps 0, and any
                     // other outcome restores 1.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         Eutil.to_no_zan(Integer.valueOf(id));
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
@@ -219,7 +220,7 @@ public class FulldressAdapter extends RecyclerView.Adapter<FulldressAdapter.View
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
                     ContentUtil.makeLog("lzz", "t:" + t.toString());
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                     if (null != t) {
                         if (t.toString().contains("timeout")) {

@@ -154,7 +154,7 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.MyViewHodler> 
                             break;
                         case "额度":
                             isPaixu = false;
-                            Eutil.onEvent(context, "BTN_INFORMAL_DRESS_LIMIT");
+                            Eutil.onEvent(context, "BTN_FULL_DRESS_LIMIT");
                             break;
                         case "颜色":
                             isPaixu = false;

@@ -235,7 +235,8 @@ public class TagInfo2Adapter extends BaseAdapter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         // 0 means the item is not yet a favourite, so the wish call adds it. Otherwise to_no_wish
         // removes it.
-        if (data.get(the_position).is_favorite == 0) {
+        final RowsBean bean = data.get(the_position);
+        if (bean.is_favorite == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -244,10 +245,10 @@ public class TagInfo2Adapter extends BaseAdapter {
                     } else {
                         // A response that is not ok undoes the optimistic flip made in the click
                         // handler and redraws the list.
-                        if(1==data.get(the_position).is_favorite){
-                            data.get(the_position).is_favorite=0;
+                        if(1==bean.is_favorite){
+                            bean.is_favorite=0;
                         }else{
-                            data.get(the_position).is_favorite=1;
+                            bean.is_favorite=1;
                         }
                         notifyDataSetChanged();
                     }
@@ -255,12 +256,12 @@ public class TagInfo2Adapter extends BaseAdapter {
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    // A network failure also undoes the flip. the_position is read when the
-                    // callback runs, so it refers to whatever the list holds at that index then.
-                    if(1==data.get(the_position).is_favorite){
-                        data.get(the_position).is_favorite=0;
+                    // A network failure also undoes the flip. The item is taken when the request
+                    // is sent, so it stays the same even if the list changes meanwhile.
+                    if(1==bean.is_favorite){
+                        bean.is_favorite=0;
                     }else{
-                        data.get(the_position).is_favorite=1;
+                        bean.is_favorite=1;
                     }
                     // Only failures whose text contains "timeout" show a toast. Other failures
                     // revert without a message.
@@ -277,10 +278,10 @@ public class TagInfo2Adapter extends BaseAdapter {
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                         Eutil.to_no_zan(Integer.valueOf(id));
                     } else {
-                        if(1==data.get(the_position).is_favorite){
-                            data.get(the_position).is_favorite=0;
+                        if(1==bean.is_favorite){
+                            bean.is_favorite=0;
                         }else{
-                            data.get(the_position).is_favorite=1;
+                            bean.is_favorite=1;
                         }
                         notifyDataSetChanged();
                     }
@@ -288,10 +289,10 @@ public class TagInfo2Adapter extends BaseAdapter {
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    if(1==data.get(the_position).is_favorite){
-                        data.get(the_position).is_favorite=0;
+                    if(1==bean.is_favorite){
+                        bean.is_favorite=0;
                     }else{
-                        data.get(the_position).is_favorite=1;
+                        bean.is_favorite=1;
                     }
                     if(t!=null&&t.toString().contains("timeout")){
                         ContentUtil.makeToast(null,"系统太忙啦，等等再试哦");

@@ -214,8 +214,11 @@ public class FullDressFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        endLoading(TYPE);
                         ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
                     }
+                } else {
+                    endLoading(TYPE);
                 }
             }
 
@@ -225,6 +228,9 @@ public class FullDressFragment extends BaseFragment {
                     call.cancel();
                 }
                 isRefresh = false;
+                if (1 != TYPE && 3 != TYPE && PAGE > 1) {
+                    PAGE--;
+                }
                 // Both animations are ended because which one is running is not tracked.
                 if (null != refreshLayout) {
                     refreshLayout.finishRefreshing();
@@ -239,6 +245,16 @@ public class FullDressFragment extends BaseFragment {
 
             }
         });
+    }
+
+    private void endLoading(int TYPE) {
+        if (1 != TYPE && 3 != TYPE && PAGE > 1) {
+            PAGE--;
+        }
+        if (null != refreshLayout) {
+            refreshLayout.finishRefreshing();
+            refreshLayout.finishLoadmore();
+        }
     }
 
     /**
@@ -303,6 +319,9 @@ public class FullDressFragment extends BaseFragment {
     }
 
     private void registerReceiver() {
+        if (null != myBroadcastUiReceiver) {
+            getActivity().unregisterReceiver(myBroadcastUiReceiver);
+        }
         // 实例化广播监听
         myBroadcastUiReceiver = new MyBroadcastUiReceiver();
         IntentFilter filter = new IntentFilter();
@@ -314,7 +333,7 @@ public class FullDressFragment extends BaseFragment {
 
     /**
      * string must not be null. Nothing happens unless it differs from the last filter. An empty
-     * filter is recorded but starts no request, so the current rows stay.
+     * filter reloads the unfiltered list.
      */
     public void setScreeningConditions(String string, int days) {
         if (!string.equals(oldFilter)) {
@@ -323,7 +342,7 @@ public class FullDressFragment extends BaseFragment {
             filter = string;
             PAGE = 1;
             SIZE = 10;
-            if (null != filter && filter.length() > 0) {
+            if (null != filter) {
                 initData(MyApplication.token, 2, type, filter, use_limit_days, 1, PAGE, SIZE);
             }
         }

@@ -177,6 +177,9 @@ public class TagFragment extends BaseFragment {
                         // a message.
                         refresh.finishRefreshing();
                         refresh.finishLoadmore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }
 
@@ -185,6 +188,9 @@ public class TagFragment extends BaseFragment {
                     Eutil.dismiss_base(dialog);
                     refresh.finishRefreshing();
                     refresh.finishLoadmore();
+                    if (page > 1) {
+                        page--;
+                    }
                     if (t != null) {
                         if (t.toString().contains("timeout")) {
                             ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");

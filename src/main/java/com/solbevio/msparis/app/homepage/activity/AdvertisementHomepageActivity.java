@@ -107,7 +107,9 @@ public class AdvertisementHomepageActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            videoView.stopPlayback();
+            if (videoView != null) {
+                videoView.stopPlayback();
+            }
             // Clearing the field ends the handler's polling and makes onDestroy skip a second
             // stopPlayback.
             videoView = null;

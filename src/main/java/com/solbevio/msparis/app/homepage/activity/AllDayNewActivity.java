@@ -319,6 +319,9 @@ public class AllDayNewActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(Call<AllNewBean> call, Throwable t) {
                 Eutil.makeLog("uu:" + (t != null ? t.getMessage() : null));
                 Eutil.dismiss_base(dialog);
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefreshing();
                 refresh.finishLoadmore();
                 if (t != null) {

@@ -151,6 +151,9 @@ public class FlagshipBrandActivity extends BaseActivity {
                     // only the first product with that id changes. The type 9 check is then not
                     // reached.
                     for (int i = 0; i < bean.getData().getSections().size(); i++) {
+                        if (bean.getData().getSections().get(i).getProduct() == null) {
+                            continue;
+                        }
                         for (int n = 0; n < bean.getData().getSections().get(i).getProduct().size(); n++) {
                             if (event.zanId == bean.getData().getSections().get(i).getProduct().get(n).getId()) {
                                 if (event.isZan) {

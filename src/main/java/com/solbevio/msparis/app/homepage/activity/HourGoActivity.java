@@ -374,6 +374,9 @@ public class HourGoActivity extends BaseActivity {
                         if (response.body().getData().getTotal() != bean.getData().getRows().size()) {
                             refresh.setFooter(true);
                         }
+                        if (response.body().getData().getRows().size() < page_size) {
+                            refresh.setFooter(false);
+                        }
 
                         // An empty result keeps one blank RowsBean. getView hides any row with an
                         // empty name, so the adapter is never given an empty list.
@@ -396,6 +399,9 @@ public class HourGoActivity extends BaseActivity {
                         refresh.setVisibility(View.VISIBLE);
                         adapter.updata(bean.getData().getRows());
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         refresh.onFooterRefreshComplete();
                         refresh.onHeaderRefreshComplete();
                     }
@@ -404,6 +410,9 @@ public class HourGoActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<NowToGoBean> call, Throwable t) {
                     Eutil.dismiss_base(dialog);
+                    if (page > 1) {
+                        page--;
+                    }
                     refresh.onFooterRefreshComplete();
                     refresh.onHeaderRefreshComplete();
                     if (t != null && t.toString().contains("timeout"))
@@ -454,8 +463,8 @@ public class HourGoActivity extends BaseActivity {
      */
     private void setListener() {
 
-        // Loading more is enabled from the start. In this class the footer is only ever set to
-        // true.
+        // Loading more is enabled from the start. In this class the footer is only turned off
+        // when a page comes back with fewer rows than page_size.
         refresh.setFooter(true);
         refresh.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
             @Override
@@ -663,8 +672,7 @@ public class HourGoActivity extends BaseActivity {
                             String tagValue = "";
 
                             // Tags of 2, 4 or 6 characters are split into lines of two, e.g.
-                            // "ABCD" becomes "AB\nCD". Any other length shows an empty tag while
-                            // the layout stays visible.
+                            // "ABCD" becomes "AB\nCD". Any other length is shown as it is.
                             int length = mDatas.get(i).getLimit_tag().length();
                             String value = mDatas.get(i).getLimit_tag();
                             ContentUtil.makeLog("lzz", "length:" + length);
@@ -674,6 +682,8 @@ public class HourGoActivity extends BaseActivity {
                                 tagValue = value.substring(0, 2) + "\n" + value.substring(2, 4);
                             } else if (length == 6) {
                                 tagValue = value.substring(0, 2) + "\n" + value.substring(2, 4) + "\n" + value.substring(4, 6);
+                            } else {
+                                tagValue = value;
                             }
                             viewHolder.limit_tag.setText(tagValue);
                         }
@@ -784,7 +794,8 @@ public class HourGoActivity extends BaseActivity {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
             // is_favorite still holds the value from before the tap here: 0 sends to_wish,
             // anything else sends to_no_wish.
-            if (mDatas.get(position).getIs_favorite() == 0) {//请求点赞
+            final NowToGoBean.DataBean.RowsBean item = mDatas.get(position);
+            if (item.getIs_favorite() == 0) {//请求点赞
                 HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -794,10 +805,10 @@ public class HourGoActivity extends BaseActivity {
                         } else {
                             // Any non-ok answer undoes the flip made in the click handler, so the
                             // icon goes back to the state before the tap.
-                            if (1 == mDatas.get(position).getIs_favorite()) {
-                                mDatas.get(position).setIs_favorite(0);
+                            if (1 == item.getIs_favorite()) {
+                                item.setIs_favorite(0);
                             } else {
-                                mDatas.get(position).setIs_favorite(1);
+                                item.setIs_favorite(1);
                             }
 
                             notifyDataSetChanged();
@@ -808,10 +819,10 @@ public class HourGoActivity extends BaseActivity {
                     public void onFailure(Call<BaseBean> call, Throwable t) {
                         // A network failure also undoes the flip. Only failures whose text
                         // contains "timeout" show a message.
-                        if (1 == mDatas.get(position).getIs_favorite()) {
-                            mDatas.get(position).setIs_favorite(0);
+                        if (1 == item.getIs_favorite()) {
+                            item.setIs_favorite(0);
                         } else {
-                            mDatas.get(position).setIs_favorite(1);
+                            item.setIs_favorite(1);
                         }
                         notifyDataSetChanged();
                         if (t != null && t.toString().contains("timeout"))
@@ -827,10 +838,10 @@ public class HourGoActivity extends BaseActivity {
 
 
                         } else {
-                            if (1 == mDatas.get(position).getIs_favorite()) {
-                                mDatas.get(position).setIs_favorite(0);
+                            if (1 == item.getIs_favorite()) {
+                                item.setIs_favorite(0);
                             } else {
-                                mDatas.get(position).setIs_favorite(1);
+                                item.setIs_favorite(1);
                             }
 
                             notifyDataSetChanged();
@@ -839,10 +850,10 @@ public class HourGoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-                        if (1 == mDatas.get(position).getIs_favorite()) {
-                            mDatas.get(position).setIs_favorite(0);
+                        if (1 == item.getIs_favorite()) {
+                            item.setIs_favorite(0);
                         } else {
-                            mDatas.get(position).setIs_favorite(1);
+                            item.setIs_favorite(1);
                         }
                         notifyDataSetChanged();
                         if (t != null && t.toString().contains("timeout"))

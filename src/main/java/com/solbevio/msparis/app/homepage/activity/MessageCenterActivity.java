@@ -142,6 +142,7 @@ public class MessageCenterActivity extends BaseActivity {
             dataBean.setBody("暂无消息");
             list.add(dataBean);
         }
+        adapter.updata(list);
     }
 
     private void setTitleBar() {

@@ -107,6 +107,9 @@ public class MessageListActivity extends BaseActivity {
                 if (dialog != null) dialog.dismiss();
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (!(response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus())) && requested > 1 && page == requested) {
+                    page = requested - 1;
+                }
                 if (response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus())) {
                     List<MessageCenterBean.DataBean> rows = response.body().getData();
                     if (rows == null) rows = new ArrayList<>();
@@ -126,6 +129,9 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MessageCenterBean> call, Throwable t) {
                 if (dialog != null) dialog.dismiss();
+                if (requested > 1 && page == requested) {
+                    page = requested - 1;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }

@@ -117,18 +117,19 @@ public class NewSearchDataActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         selectUtil.unregister();
+        EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        // When returning to this screen, the filter mode is re-applied only for positions 0 and 2.
+        // When returning to this screen, the filter mode is re-applied only for positions 0 and 4.
         // Other positions keep the mode they had.
         if (selectUtil != null) {
             if (pageNum == 0) {
                 selectUtil.setModeId(1);
-            } else if (pageNum == 2) {
+            } else if (pageNum == 4) {
                 selectUtil.setModeId(2);
             }
         }

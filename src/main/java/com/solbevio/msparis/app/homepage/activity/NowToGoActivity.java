@@ -64,6 +64,7 @@ public class NowToGoActivity extends BaseActivity {
      */
     String filter = "c:" + MyApplication.region_code;
     int old_page = -1;
+    String star_date_base;
     int click_num = 0;
     LinearLayout top_layout_small;
     LinearLayout top_one;
@@ -192,6 +193,7 @@ public class NowToGoActivity extends BaseActivity {
                             // When the getStrTime15 value for now is at or past order_deadline,
                             // the day offset grows by one. With express_days 2, the offset becomes
                             // 3 instead of 2.
+                            star_date_base = Eutil.getDateStr(Eutil.getStrTime11(System.currentTimeMillis() / 1000), Integer.valueOf(list.getExpress_days()));
                             if (show >= Integer.valueOf(list.getOrder_deadline())) {
                                 MyApplication.STAR_TIME_DATE_NowToGo = Eutil.getDateStr(MyApplication.STAR_TIME_DATE_NowToGo, 1L);
                                 MyApplication.STAR_TIME_DATE_NowToGo = Eutil.getDateStr(Eutil.getStrTime11(System.currentTimeMillis() / 1000), Integer.valueOf(list.getExpress_days()) + 1);
@@ -243,13 +245,17 @@ public class NowToGoActivity extends BaseActivity {
                 //计算开始时间，并广播开始时间、结束时间
                 String date;
                 int i = (int) Eutil.getStrTime15(System.currentTimeMillis() + "");
-                // Past the deadline, the stored start date is moved one day on from its current
-                // value; otherwise it is reused as is.
-                if (i >= Integer.valueOf(arr[3])) {
-                    date = Eutil.getDateStr(MyApplication.STAR_TIME_DATE_NowToGo, 1L);
-                    MyApplication.STAR_TIME_DATE_NowToGo = date;
+                // Past the deadline, the start date is one day on from the unadjusted base date;
+                // otherwise it is the base date.
+                if (star_date_base == null) {
+                    star_date_base = MyApplication.STAR_TIME_DATE_NowToGo;
                 }
-                date = MyApplication.STAR_TIME_DATE_NowToGo;
+                if (i >= Integer.valueOf(arr[3])) {
+                    date = Eutil.getDateStr(star_date_base, 1L);
+                } else {
+                    date = star_date_base;
+                }
+                MyApplication.STAR_TIME_DATE_NowToGo = date;
                 ColorAdapter.now_to_go_Time = date + "   5天   " + MyApplication.cityName_now_to_go;
 
                 Intent intent = new Intent();
@@ -305,11 +311,10 @@ public class NowToGoActivity extends BaseActivity {
                         }
                         // Compares the server total with the rows accumulated so far, before
                         // nameless rows are pruned below. The footer loader stays enabled while
-                        // the two differ. With a total of 23 and page_size 10, pages 1 and 2 give
-                        // 10 and 20 rows, so loading continues; page 3 brings it to 23.
-                        if (response.body().getData().getTotal() != bean.getData().getRows().size()) {//自己算的数据和服务器给出的数据对比，判定是否还要刷新
-                            refresh.setFooter(true);
-                        }
+                        // the two differ and is disabled once they match. With a total of 23 and
+                        // page_size 10, pages 1 and 2 give 10 and 20 rows, so loading continues;
+                        // page 3 brings it to 23.
+                        refresh.setFooter(response.body().getData().getTotal() != bean.getData().getRows().size());//自己算的数据和服务器给出的数据对比，判定是否还要刷新
                         // An empty result gets one blank row. It has no name, so getView hides its
                         // root layout. The pruning loop removes it once a later page is appended
                         // to this list.
@@ -333,6 +338,10 @@ public class NowToGoActivity extends BaseActivity {
                         // and prunes change what the grid shows. Item clicks index the same list.
                         adapter.updata(bean.getData().getRows());
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
+                        old_page = -1;
                         refresh.onFooterRefreshComplete();
                         refresh.onHeaderRefreshComplete();
                     }
@@ -341,6 +350,10 @@ public class NowToGoActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<NowToGoBean> call, Throwable t) {
                     Eutil.dismiss_base(dialog);
+                    if (page > 1) {
+                        page--;
+                    }
+                    old_page = -1;
                     refresh.onFooterRefreshComplete();
                     refresh.onHeaderRefreshComplete();
                     if (t != null && t.toString().contains("timeout")) {
@@ -640,9 +653,8 @@ public class NowToGoActivity extends BaseActivity {
                             int length = mDatas.get(i).getLimit_tag().length();
                             String value = mDatas.get(i).getLimit_tag();
                             ContentUtil.makeLog("lzz", "length:" + length);
-                            // Only lengths 2, 4 and 6 are laid out, split into two-character
-                            // lines, so a 6-character tag becomes three lines. Any other length
-                            // leaves the label empty while its layout is shown.
+                            // Lengths 2, 4 and 6 are split into two-character lines, so a
+                            // 6-character tag becomes three lines. Any other length is shown as it is.
                             if (length == 2) {
                                 limit_tag = value;
                             } else if (length == 4) {
@@ -651,6 +663,8 @@ public class NowToGoActivity extends BaseActivity {
                                 limit_tag = value.substring(0, 2) + "\n" + value.substring(2, 4) + "\n"
                                         + value.substring(4, 6)
                                 ;
+                            } else {
+                                limit_tag = value;
                             }
                             viewHolder.limit_tag.setText(limit_tag);
                         }
@@ -745,7 +759,8 @@ public class NowToGoActivity extends BaseActivity {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
             // The flag still holds its pre-tap value here. A value of 0 means the tap adds to the
             // wish list; any other value removes it.
-            if (mDatas.get(position).is_favorite == 0) {
+            final NowToGoBean.DataBean.RowsBean item = mDatas.get(position);
+            if (item.is_favorite == 0) {
                 HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -753,10 +768,10 @@ public class NowToGoActivity extends BaseActivity {
                         // optimistic flip is undone by flipping again, and then the grid is
                         // redrawn.
                         if (!response.isSuccessful() || !"ok".equals(response.body().getStatus())) {
-                            if (1 == mDatas.get(position).is_favorite) {
-                                mDatas.get(position).is_favorite = 0;
+                            if (1 == item.is_favorite) {
+                                item.is_favorite = 0;
                             } else {
-                                mDatas.get(position).is_favorite = 1;
+                                item.is_favorite = 1;
                             }
                             notifyDataSetChanged();
                         }
@@ -766,10 +781,10 @@ public class NowToGoActivity extends BaseActivity {
                     public void onFailure(Call<BaseBean> call, Throwable t) {
                         // A network failure undoes the optimistic flip the same way. The toast
                         // appears only when the throwable's text mentions a timeout.
-                        if (1 == mDatas.get(position).is_favorite) {
-                            mDatas.get(position).is_favorite = 0;
+                        if (1 == item.is_favorite) {
+                            item.is_favorite = 0;
                         } else {
-                            mDatas.get(position).is_favorite = 1;
+                            item.is_favorite = 1;
                         }
                         notifyDataSetChanged();
                         if (t != null && t.toString().contains("timeout")) {
@@ -782,10 +797,10 @@ public class NowToGoActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                         if (!response.isSuccessful() || !"ok".equals(response.body().getStatus())) {
-                            if (1 == mDatas.get(position).is_favorite) {
-                                mDatas.get(position).is_favorite = 0;
+                            if (1 == item.is_favorite) {
+                                item.is_favorite = 0;
                             } else {
-                                mDatas.get(position).is_favorite = 1;
+                                item.is_favorite = 1;
                             }
                             notifyDataSetChanged();
                         }
@@ -793,10 +808,10 @@ public class NowToGoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-                        if (1 == mDatas.get(position).is_favorite) {
-                            mDatas.get(position).is_favorite = 0;
+                        if (1 == item.is_favorite) {
+                            item.is_favorite = 0;
                         } else {
-                            mDatas.get(position).is_favorite = 1;
+                            item.is_favorite = 1;
                         }
                         notifyDataSetChanged();
                         if (t != null && t.toString().contains("timeout")) {

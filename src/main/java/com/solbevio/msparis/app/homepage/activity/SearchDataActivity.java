@@ -94,6 +94,8 @@ public class SearchDataActivity extends BaseActivity {
     WardRobeProductAdapter shopProductAdapter;
     FulldressAdapter recommendAdapter;
     BuyProductAdapter buyProductAdapter;
+    private WardRobeProductAdapter recommendShopAdapter;
+    private FulldressAdapter recommendFulldressAdapter;
 
     /**
      * true when pull-to-refresh and load-more work on the recommend list instead of the search
@@ -128,6 +130,7 @@ public class SearchDataActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         MemoryReleaseUtil.memoryRelease(productlist, recommendList);
     }
 
@@ -182,10 +185,14 @@ public class SearchDataActivity extends BaseActivity {
     public void getProduct() {
         Eutil.show_base(dialog);
         token = TXShareFileUtil.getInstance().getString("access_token", null);
+        final int requestMode = mode;
         HttpServiceClient.getInstance().product_keyword(token, keyWord, mode, page, page_size)
                 .enqueue(new Callback<SearchResultBean>() {
                     @Override
                     public void onResponse(Call<SearchResultBean> call, Response<SearchResultBean> response) {
+                        if (requestMode != mode) {
+                            return;
+                        }
                         dialog.cancel();
                         refresh.finishRefreshing();
                         refresh.finishLoadmore();
@@ -239,6 +246,11 @@ public class SearchDataActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<SearchResultBean> call, Throwable t) {
                         dialog.cancel();
+                        refresh.finishRefreshing();
+                        refresh.finishLoadmore();
+                        if (requestMode == mode && page > 1) {
+                            --page;
+                        }
                         ToastUtil.showMessage("网络异常");
                     }
                 });
@@ -275,6 +287,8 @@ public class SearchDataActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<SearchResultBean> call, Throwable t) {
+                        refresh.finishRefreshing();
+                        refresh.finishLoadmore();
                         ToastUtil.showMessage("网络异常");
                     }
                 });
@@ -285,8 +299,8 @@ public class SearchDataActivity extends BaseActivity {
         // Always turned off, so each refresh fetches recommendations once. Load-more on them only
         // works again after another refresh.
         refresh.setEnableLoadmore(false);
-        // Tab 3 never shows recommendations, and an empty list leaves the previous ones untouched.
-        if (mode != 3 && list != null && list.size() > 0) {
+        // Only tabs 1 and 2 show recommendations, and an empty list leaves the previous ones untouched.
+        if ((mode == 1 || mode == 2) && list != null && list.size() > 0) {
             notProductLayout.setVisibility(View.VISIBLE);
             recommendListview.setVisibility(View.VISIBLE);
             if (recommendPage == 1) {
@@ -296,13 +310,15 @@ public class SearchDataActivity extends BaseActivity {
                 RefreshUtil.getStaggeredManager(recommendListview, 2).setAutoMeasureEnabled(true);
 
                 if (mode == 1) {
-                    // These are the same adapter fields the search list uses, so after this the
-                    // fields point at the recommend list's adapter.
-                    shopProductAdapter = new WardRobeProductAdapter(this, recommendList);
-                    recommendListview.setAdapter(shopProductAdapter);
+                    // The recommend list has its own adapter fields, separate from the ones the
+                    // search list uses.
+                    recommendShopAdapter = new WardRobeProductAdapter(this, recommendList);
+                    recommendFulldressAdapter = null;
+                    recommendListview.setAdapter(recommendShopAdapter);
                 } else if (mode == 2) {
-                    recommendAdapter = new FulldressAdapter(this, recommendList);
-                    recommendListview.setAdapter(recommendAdapter);
+                    recommendFulldressAdapter = new FulldressAdapter(this, recommendList);
+                    recommendShopAdapter = null;
+                    recommendListview.setAdapter(recommendFulldressAdapter);
                 }
 
             } else {
@@ -310,9 +326,9 @@ public class SearchDataActivity extends BaseActivity {
                 recommendList.addAll(list);
             }
             if (mode == 1) {
-                shopProductAdapter.updateData(recommendList);
+                recommendShopAdapter.updateData(recommendList);
             } else if (mode == 2) {
-                recommendAdapter.updateData(recommendList);
+                recommendFulldressAdapter.updateData(recommendList);
             }
         }
     }
@@ -354,7 +370,8 @@ public class SearchDataActivity extends BaseActivity {
             // after page 3 (10+10+3). Recommendations then follow, and load-more switches to them.
             if (productlist.size() == bean.getData().getTotal()) {
                 if (mode == 3) {
-                    // Returns before the adapter update and tab sync below.
+                    // Shows the appended rows, then returns before the tab sync below.
+                    buyProductAdapter.updateData(productlist);
                     return;
                 }
                 getProductRecommend();
@@ -525,10 +542,10 @@ public class SearchDataActivity extends BaseActivity {
                             productlist.get(i).setIs_favorite(0);
                         }
 
-                        // The adapter is chosen by the server's tab_type, not by the current mode.
-                        if (bean.getData().getTab_type() == 1) {
+                        // The adapter is chosen by the current mode, as in showSearchResultData.
+                        if (mode == 1) {
                             shopProductAdapter.updateData(productlist);
-                        } else if (bean.getData().getTab_type() == 2) {
+                        } else if (mode == 2) {
                             recommendAdapter.updateData(productlist);
                         } else {
                             buyProductAdapter.updateData(productlist);
@@ -544,10 +561,10 @@ public class SearchDataActivity extends BaseActivity {
                         } else {
                             recommendList.get(i).setIs_favorite(0);
                         }
-                        if (bean.getData().getTab_type() == 1) {
-                            shopProductAdapter.updateData(productlist);
-                        } else if (bean.getData().getTab_type() == 2) {
-                            recommendAdapter.updateData(productlist);
+                        if (recommendShopAdapter != null) {
+                            recommendShopAdapter.updateData(recommendList);
+                        } else if (recommendFulldressAdapter != null) {
+                            recommendFulldressAdapter.updateData(recommendList);
                             return;
                         }
                         // Returns after the first recommend-list match, whichever tab is shown.

@@ -2,6 +2,7 @@ package com.solbevio.msparis.app.homepage.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -66,8 +67,7 @@ public class DayNewAdapter extends RecyclerView.Adapter<DayNewAdapter.ViewHolder
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) throws NullPointerException {
-        // Null entries are skipped entirely, so a recycled holder keeps the views and listeners
-        // from its previous binding.
+        // Null entries clear the image, texts and item click listener left by a previous binding.
         if (data.get(position) != null) {
             //最后一个项目 显示查看更多
             if (position == data.size() - 1) {
@@ -119,6 +119,12 @@ public class DayNewAdapter extends RecyclerView.Adapter<DayNewAdapter.ViewHolder
                             1);
                 }
             });
+        } else {
+            holder.iv.setImageURI((Uri) null);
+            holder.nameTv.setText("");
+            holder.priceRl.setVisibility(View.GONE);
+            holder.eduTv.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 

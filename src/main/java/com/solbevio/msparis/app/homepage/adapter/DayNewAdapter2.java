@@ -71,8 +71,7 @@ public class DayNewAdapter2 extends RecyclerView.Adapter<DayNewAdapter2.ViewHold
     public void onBindViewHolder(final ViewHolder holder, final int position) throws NullPointerException{
 
 
-        // Null entries are skipped, so the recycled holder keeps its previous text, images and
-        // click listeners.
+        // Null entries clear the previous text, image and click listeners of the recycled holder.
         if (data.get(position) != null) {
             //最后一个项目 显示查看更多
             if (position == data.size() - 1) {
@@ -130,6 +129,15 @@ public class DayNewAdapter2 extends RecyclerView.Adapter<DayNewAdapter2.ViewHold
                             1);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.more.setOnClickListener(null);
+            holder.more.setVisibility(View.GONE);
+            holder.min_cost_price.setText("");
+            holder.brandTv.setText("");
+            holder.price01Tv.setText("");
+            holder.price02Tv.setText("");
+            holder.iv.setController(null);
         }
     }
 

@@ -85,11 +85,15 @@ public class DressSkuAdapter extends RecyclerView.Adapter<DressSkuAdapter.ViewHo
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) throws NullPointerException {
-        // A null entry returns before any view is touched, so the row keeps whatever the previous
-        // bind set.
+        // A null entry hides the row and drops its click listeners before returning, so a recycled
+        // row shows nothing from the previous bind.
         if (data.get(position) == null) {
+            holder.itemView.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
+            holder.more.setOnClickListener(null);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // Visibility is set in both branches because rows are recycled. Only the last item shows
         // the "more" button, which opens FullDressActivity.
         if (position == data.size() - 1) {//只有在最后一项出现更多

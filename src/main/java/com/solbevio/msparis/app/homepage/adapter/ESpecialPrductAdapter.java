@@ -82,8 +82,8 @@ public class ESpecialPrductAdapter extends RecyclerView.Adapter<ESpecialPrductAd
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) throws NullPointerException {
-        // A null row returns early, so the recycled holder keeps whatever a previous bind put
-        // there.
+        // A null row hides the recycled holder and returns early.
+        viewHolder.itemView.setVisibility(mDatas.get(position) == null ? View.INVISIBLE : View.VISIBLE);
         if (mDatas.get(position) == null) {
             return;
         }
@@ -95,19 +95,21 @@ public class ESpecialPrductAdapter extends RecyclerView.Adapter<ESpecialPrductAd
             viewHolder.more.setVisibility(View.GONE);
         }
         if (mDatas.get(position).getLimit_tag() != null && !"".equals(mDatas.get(position).getLimit_tag())) {
-            viewHolder.limit_tag_layout.setVisibility(View.GONE);
+            viewHolder.limit_tag_layout.setVisibility(View.VISIBLE);
             String limit_tag = "";
             int num = mDatas.get(position).getLimit_tag().length();
             String tags = mDatas.get(position).getLimit_tag();
             ContentUtil.makeLog("lzz", "length:" + num);
             // Splits the tag into lines of two characters, e.g. four characters "ABCD" become
-            // "AB\nCD". Other lengths, odd or over six, leave the text empty.
+            // "AB\nCD". Other lengths, odd or over six, show the tag as it is.
             if (num == 2) {
                 limit_tag = tags;
             } else if (num == 4) {
                 limit_tag = tags.substring(0, 2) + "\n" + tags.substring(2, 4);
             } else if (num == 6) {
                 limit_tag = tags.substring(0, 2) + "\n" + tags.substring(2, 4) + "\n" + tags.substring(4, 6);
+            } else {
+                limit_tag = tags;
             }
             viewHolder.limit_tag.setText(limit_tag);
         } else {

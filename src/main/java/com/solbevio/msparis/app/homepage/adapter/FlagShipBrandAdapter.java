@@ -162,7 +162,7 @@ public class FlagShipBrandAdapter extends RecyclerView.Adapter<FlagShipBrandAdap
             } else {
                 //如果商品数量大于限制数量显示折叠后的
                 adapter.setNewData(data.get(position).getProduct().subList(0, data.get(position).getProd_display_limit()));
-                adapter.setListHight(viewHolder.product, data.get(position).getProduct().subList(0, data.get(position).getProd_display_limit() - 1).size());
+                adapter.setListHight(viewHolder.product, data.get(position).getProduct().subList(0, data.get(position).getProd_display_limit()).size());
                 viewHolder.fold.setVisibility(View.VISIBLE);
                 // The listener captures this bind's position. A later bind of the same holder
                 // replaces the listener, so the click always refers to the current row.
@@ -221,6 +221,7 @@ public class FlagShipBrandAdapter extends RecyclerView.Adapter<FlagShipBrandAdap
             });
         } else {
             viewHolder.prod_display_more.setVisibility(View.GONE);
+            viewHolder.banner_image.setOnClickListener(null);
         }
     }
 

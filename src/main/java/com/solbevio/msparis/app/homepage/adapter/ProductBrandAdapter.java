@@ -237,18 +237,19 @@ public class ProductBrandAdapter extends BaseAdapter {
         map.put("access_token", MyApplication.token);
         map.put("id", id);
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
+        final RowsBean item = data.get(position);
         // This still reads the value from before the tap's flip.
-        if (data.get(position).is_favorite == 0) {
+        if (item.is_favorite == 0) {
             HttpServiceClient.getInstance().to_wish(requestBody).enqueue(new Callback<BaseBean>() {
                         @Override
                         public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                             // Any response that is not HTTP success with status "ok" undoes the
                             // optimistic toggle.
                             if (!(response.isSuccessful() && "ok".equals(response.body().getStatus()))) {
-                                if (1 == data.get(position).is_favorite) {
-                                    data.get(position).is_favorite = 0;
+                                if (1 == item.is_favorite) {
+                                    item.is_favorite = 0;
                                 } else {
-                                    data.get(position).is_favorite = 1;
+                                    item.is_favorite = 1;
                                 }
                                 notifyDataSetChanged();
                             }
@@ -256,10 +257,10 @@ public class ProductBrandAdapter extends BaseAdapter {
 
                         @Override
                         public void onFailure(Call<BaseBean> call, Throwable t) {
-                            if (1 == data.get(position).is_favorite) {
-                                data.get(position).is_favorite = 0;
+                            if (1 == item.is_favorite) {
+                                item.is_favorite = 0;
                             } else {
-                                data.get(position).is_favorite = 1;
+                                item.is_favorite = 1;
                             }
                             notifyDataSetChanged();
                             // Only failures whose text contains "timeout" show a toast. Other
@@ -278,10 +279,10 @@ public class ProductBrandAdapter extends BaseAdapter {
                         @Override
                         public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                             if (!(response.isSuccessful() && "ok".equals(response.body().getStatus()))) {
-                                if (1 == data.get(position).is_favorite) {
-                                    data.get(position).is_favorite = 0;
+                                if (1 == item.is_favorite) {
+                                    item.is_favorite = 0;
                                 } else {
-                                    data.get(position).is_favorite = 1;
+                                    item.is_favorite = 1;
                                 }
                                 notifyDataSetChanged();
                             }
@@ -289,10 +290,10 @@ public class ProductBrandAdapter extends BaseAdapter {
 
                         @Override
                         public void onFailure(Call<BaseBean> call, Throwable t) {
-                            if (1 == data.get(position).is_favorite) {
-                                data.get(position).is_favorite = 0;
+                            if (1 == item.is_favorite) {
+                                item.is_favorite = 0;
                             } else {
-                                data.get(position).is_favorite = 1;
+                                item.is_favorite = 1;
                             }
                             notifyDataSetChanged();
                             if(t!=null) {

@@ -115,13 +115,13 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 			}
 		});
 
-		// A null entry stops binding after the "more" button. The other views keep whatever the
-		// recycled holder last showed.
+		// A null entry hides the recycled holder and stops binding after the "more" button.
+		viewHolder.itemView.setVisibility(mDatas.get(i)==null ? View.INVISIBLE : View.VISIBLE);
 		if (mDatas.get(i)==null){
 			return;
 		}
 		if(mDatas.get(i).getLimit_tag()!=null && !"".equals(mDatas.get(i).getLimit_tag())){
-			viewHolder.limit_tag_layout.setVisibility(View.GONE);
+			viewHolder.limit_tag_layout.setVisibility(View.VISIBLE);
 			String limit_tag_str ="";
 			int length =mDatas.get(i).getLimit_tag().length();
 			String limit_tag = mDatas.get(i).getLimit_tag();
@@ -132,6 +132,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 				limit_tag_str = limit_tag.substring(0,2)+"\n"+limit_tag.substring(2,4);
 			} else if (length == 6) {
 				limit_tag_str = limit_tag.substring(0,2)+"\n"+limit_tag.substring(2,4)+"\n"+limit_tag.substring(4,6);
+			} else {
+				limit_tag_str = limit_tag;
 			}
 			viewHolder.limit_tag.setText(limit_tag_str);
 		}else{
@@ -212,7 +214,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 		map.put("id", id);
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
 				new Gson().toJson(map));
-		if (mDatas.get(j).getIs_favorite()==0) {//添加点赞接口
+		final HomePageBean.DataBean.ProductCommendBean.VipBeanX item = mDatas.get(j);
+		if (item.getIs_favorite()==0) {//添加点赞接口
 			HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
 				@Override
 				public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -221,20 +224,20 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 						return;
 					}
 					// The rollback flips the current value rather than restoring a saved one.
-					if (1== mDatas.get(j).getIs_favorite()){
-						mDatas.get(j).setIs_favorite(0);
+					if (1== item.getIs_favorite()){
+						item.setIs_favorite(0);
 					}else{
-						mDatas.get(j).setIs_favorite(1);
+						item.setIs_favorite(1);
 					}
 					notifyDataSetChanged();
 				}
 
 				@Override
 				public void onFailure(Call<BaseBean> call, Throwable t) {
-					if (1== mDatas.get(j).getIs_favorite()){
-						mDatas.get(j).setIs_favorite(0);
+					if (1== item.getIs_favorite()){
+						item.setIs_favorite(0);
 					}else{
-						mDatas.get(j).setIs_favorite(1);
+						item.setIs_favorite(1);
 					}
 					notifyDataSetChanged();
 				}
@@ -246,20 +249,20 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 					if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {//取消成功
 						return;
 					}
-					if (1== mDatas.get(j).getIs_favorite()){
-						mDatas.get(j).setIs_favorite(0);
+					if (1== item.getIs_favorite()){
+						item.setIs_favorite(0);
 					}else{
-						mDatas.get(j).setIs_favorite(1);
+						item.setIs_favorite(1);
 					}
 					notifyDataSetChanged();
 				}
 
 				@Override
 				public void onFailure(Call<BaseBean> call, Throwable t) {
-					if (1== mDatas.get(j).getIs_favorite()){
-						mDatas.get(j).setIs_favorite(0);
+					if (1== item.getIs_favorite()){
+						item.setIs_favorite(0);
 					}else{
-						mDatas.get(j).setIs_favorite(1);
+						item.setIs_favorite(1);
 					}
 					notifyDataSetChanged();
 				}

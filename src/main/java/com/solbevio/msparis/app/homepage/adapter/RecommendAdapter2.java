@@ -88,6 +88,7 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) throws NullPointerException {
+        viewHolder.itemView.setVisibility(mDatas.get(i) == null ? View.INVISIBLE : View.VISIBLE);
         if (mDatas.get(i) != null) {
             // The "more" arrow appears only on the last item and opens AllDayNewActivity.
             if (i==mDatas.size()-1){
@@ -103,10 +104,10 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Vi
             });
             //拼接标签，每两个字一行
             if (mDatas.get(i).getLimit_tag() != null && !"".equals(mDatas.get(i).getLimit_tag())) {
-                viewHolder.limit_tag_layout.setVisibility(View.GONE);
+                viewHolder.limit_tag_layout.setVisibility(View.VISIBLE);
                 String content = "";
                 // Only lengths 2, 4 and 6 are split into two-character lines, e.g. "ABCD" becomes
-                // "AB\nCD". Any other length sets empty text.
+                // "AB\nCD". Any other length shows the tag as it is.
                 int length = mDatas.get(i).getLimit_tag().length();
                 String value = mDatas.get(i).getLimit_tag();
                 ContentUtil.makeLog("lzz", "length:" + length);
@@ -116,6 +117,8 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Vi
                     content = value.substring(0, 2) + "\n" + value.substring(2, 4);
                 } else if (length == 6) {
                     content = value.substring(0, 2) + "\n" + value.substring(2, 4) + "\n" + value.substring(4, 6);
+                } else {
+                    content = value;
                 }
                 viewHolder.limit_tag.setText(content);
             }else{
@@ -194,7 +197,8 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Vi
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         // is_favorite still holds the value from before the click, while the row already shows the
         // flipped value.
-        if (mDatas.get(position).is_favorite==0){
+        final MemberBeanX item = mDatas.get(position);
+        if (item.is_favorite==0){
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -203,10 +207,10 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Vi
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
 
                     }else{
-                        if (1==mDatas.get(position).is_favorite){
-                            mDatas.get(position).is_favorite=0;
+                        if (1==item.is_favorite){
+                            item.is_favorite=0;
                         }else {
-                            mDatas.get(position).is_favorite=1;
+                            item.is_favorite=1;
                         }
                         notifyDataSetChanged();
                     }
@@ -215,10 +219,10 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Vi
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
                     // A network failure undoes the click's toggle in the same way.
-                    if (1== mDatas.get(position).is_favorite){
-                        mDatas.get(position).is_favorite=0;
+                    if (1== item.is_favorite){
+                        item.is_favorite=0;
                     }else {
-                        mDatas.get(position).is_favorite=1;
+                        item.is_favorite=1;
                     }
                     notifyDataSetChanged();
                 }
@@ -230,10 +234,10 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Vi
                     // Same rule as for to_wish: anything but a successful "ok" reverts the toggle.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                     }else{
-                        if (1==mDatas.get(position).is_favorite){
-                            mDatas.get(position).is_favorite=0;
+                        if (1==item.is_favorite){
+                            item.is_favorite=0;
                         }else {
-                            mDatas.get(position).is_favorite=1;
+                            item.is_favorite=1;
                         }
                         notifyDataSetChanged();
                     }
@@ -241,10 +245,10 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Vi
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    if (1== mDatas.get(position).is_favorite){
-                        mDatas.get(position).is_favorite=0;
+                    if (1== item.is_favorite){
+                        item.is_favorite=0;
                     }else {
-                        mDatas.get(position).is_favorite=1;
+                        item.is_favorite=1;
                     }
                     notifyDataSetChanged();
                 }

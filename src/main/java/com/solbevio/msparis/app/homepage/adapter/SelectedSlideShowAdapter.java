@@ -63,8 +63,8 @@ public class SelectedSlideShowAdapter extends RecyclerView.Adapter<SelectedSlide
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) throws NullPointerException {
-        // Null entries are skipped without resetting the holder, so a recycled holder keeps
-        // whatever it showed last.
+        // Null entries are not bound; the holder is cleared instead, so a recycled holder shows
+        // nothing from its last item.
         if (mDatas.get(i) != null) {
             // Visibility is set in both branches because holders are reused. Without the GONE
             // branch, a recycled last-row holder would show "more" on other rows.
@@ -125,6 +125,15 @@ public class SelectedSlideShowAdapter extends RecyclerView.Adapter<SelectedSlide
                 }
             });
 
+        } else {
+            viewHolder.more.setVisibility(View.GONE);
+            viewHolder.name.setText("");
+            Glide.clear(viewHolder.image_src);
+            Glide.clear(viewHolder.head_image);
+            viewHolder.image_src.setImageDrawable(null);
+            viewHolder.head_image.setImageDrawable(null);
+            viewHolder.user_layout.setOnClickListener(null);
+            viewHolder.image_src.setOnClickListener(null);
         }
     }
 

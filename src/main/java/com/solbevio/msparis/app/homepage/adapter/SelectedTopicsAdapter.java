@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
@@ -53,7 +54,8 @@ public class SelectedTopicsAdapter extends RecyclerView.Adapter<SelectedTopicsAd
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) throws NullPointerException {
-        // Null entries are skipped without clearing the recycled holder's old content.
+        // Null entries are skipped and their recycled holder is hidden.
+        viewHolder.itemView.setVisibility(mDatas.get(i) == null ? View.INVISIBLE : View.VISIBLE);
         if (mDatas.get(i) != null) {
             // Both branches are needed because holders are recycled between positions.
             if (i == mDatas.size() - 1) {
@@ -76,8 +78,7 @@ public class SelectedTopicsAdapter extends RecyclerView.Adapter<SelectedTopicsAd
             // rounding applies to the cropped image.
             Glide.with(MyApplication.getApp())
                     .load(mDatas.get(i).getImage_src() + "!w750")
-                    .centerCrop()
-                    .transform(new GlideRoundTransform(MyApplication.getApp()))
+                    .transform(new CenterCrop(MyApplication.getApp()), new GlideRoundTransform(MyApplication.getApp()))
                     .into(viewHolder.image_src);
 
             // The whole row is clickable. The item is read at click time using the position from

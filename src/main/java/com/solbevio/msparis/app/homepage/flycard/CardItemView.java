@@ -168,6 +168,8 @@ public class CardItemView extends FrameLayout {
                      * 6个字时分三行
                      */
                     tag = value.substring(0, 2) + "\n" + value.substring(2, 4) + "\n" + value.substring(4, 6);
+                } else {
+                    tag = value;
                 }
 
                 limit_tag.setText(tag);

@@ -124,9 +124,8 @@ public class BrandDetailMallFrament extends BaseFragment {
      * 数据更新
      */
     public void evenBusZan(EventBusBean event) {
-        // Only type 3 events apply. Assumes bean and its rows are already loaded, since they are
-        // read without a null check.
-        if (event == null || event.type != 3) {
+        // Only type 3 events apply, and only once a page has been loaded.
+        if (event == null || event.type != 3 || bean == null) {
             return;
         }
         // Stops at the first row whose id matches and refreshes the adapter once.
@@ -206,6 +205,9 @@ public class BrandDetailMallFrament extends BaseFragment {
      */
     private void top() {
         topView = view.findViewById(R.id.top_buy);
+        if (clothesUtil != null) {
+            clothesUtil.unregister();
+        }
         clothesUtil = new BuyClothesUtil();
         clothesUtil.setBrandType(2);
         clothesUtil.register();
@@ -328,7 +330,7 @@ public class BrandDetailMallFrament extends BaseFragment {
                                 refresh.setEnableLoadmore(false);
                                 // The end tip appears only from page 3 on, and only while the
                                 // activity's pager shows item 1.
-                                if (page > 2 && ((BrandDetailsActivity) getActivity()).brand_vp.getCurrentItem() == 1) {
+                                if (page > 2 && getActivity() != null && ((BrandDetailsActivity) getActivity()).brand_vp.getCurrentItem() == 1) {
                                     new Rutil().showEndTip(getActivity(), refresh);
                                 }
                             } else {

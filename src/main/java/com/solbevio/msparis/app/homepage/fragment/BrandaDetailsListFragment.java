@@ -113,7 +113,7 @@ public class BrandaDetailsListFragment extends CartBaseFragment {
         if (eventBusBean != null) {
             switch (eventBusBean.type){
                 case 3:
-                    for(int i=0;i<bean.getData().getRows().size();i++){
+                    for(int i=0;bean!=null&&i<bean.getData().getRows().size();i++){
                         if(eventBusBean.zanId==bean.getData().getRows().get(i).getId()){
                             if(eventBusBean.isZan){
                                 bean.getData().getRows().get(i).setIs_favorite(1);
@@ -185,6 +185,7 @@ public class BrandaDetailsListFragment extends CartBaseFragment {
                 }
             }
         });
+        if (adapter != null)
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -224,7 +225,7 @@ public class BrandaDetailsListFragment extends CartBaseFragment {
         sku_list.setAdapter(adapter);
     }else{
             try{
-                if (url != null || !"".equals(url)) {
+                if (url != null && !"".equals(url)) {
                     // An empty description becomes four spaces. The checks below then count it as
                     // present, which hides jianjie_null and shows the banner.
                     if (description == null || "".equals(description)) {
@@ -272,9 +273,9 @@ public class BrandaDetailsListFragment extends CartBaseFragment {
                             List<RowsBean> list=new ArrayList<>();
                             response.body().getData().setRows(list);
                         }
-                        // A reply to page 1, or one with no cached bean, replaces the list. Any
-                        // other reply is appended.
-                        if (bean == null || page == 1) {
+                        // A reply to page 1 sent without a cursor, or one with no cached bean,
+                        // replaces the list. Any other reply is appended.
+                        if (bean == null || (page == 1 && new_page_num == 0)) {
                             bean = response.body();
                             refresh.finishRefreshing();
                         } else {

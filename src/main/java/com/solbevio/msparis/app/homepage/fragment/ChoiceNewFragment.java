@@ -203,7 +203,7 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
             if (3 == eventBusBean.type) {
                 // Each list is searched on its own. Only its first row with a matching id is
                 // changed, and then that list's adapter is refreshed.
-                for (int i = 0; i < homeGuessFavorBean1.getData().getRows().size(); i++) {
+                for (int i = 0; homeGuessFavorBean1 != null && i < homeGuessFavorBean1.getData().getRows().size(); i++) {
                     if (eventBusBean.zanId == homeGuessFavorBean1.getData().getRows().get(i).getId()) {
                         if (eventBusBean.isZan) {
                             homeGuessFavorBean1.getData().getRows().get(i).setIs_favorite(1);
@@ -214,7 +214,7 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
                         break;
                     }
                 }
-                for (int i = 0; i < homeGuessFavorBean2.getData().getRows().size(); i++) {
+                for (int i = 0; homeGuessFavorBean2 != null && i < homeGuessFavorBean2.getData().getRows().size(); i++) {
                     if (eventBusBean.zanId == homeGuessFavorBean2.getData().getRows().get(i).getId()) {
                         if (eventBusBean.isZan) {
                             homeGuessFavorBean2.getData().getRows().get(i).setIs_favorite(1);
@@ -225,7 +225,7 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
                         break;
                     }
                 }
-                for (int i = 0; i < homeGuessFavorBean3.getData().getRows().size(); i++) {
+                for (int i = 0; homeGuessFavorBean3 != null && i < homeGuessFavorBean3.getData().getRows().size(); i++) {
                     if (eventBusBean.zanId == homeGuessFavorBean3.getData().getRows().get(i).getId()) {
                         if (eventBusBean.isZan) {
                             homeGuessFavorBean3.getData().getRows().get(i).setIs_favorite(1);
@@ -1141,13 +1141,13 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
                         homeGuessFavorBean1 = response.body();
                         refresh.finishRefreshing();
                     }
-                    // Whichever of the three requests answers last sets the load-more switch and
-                    // the end-of-list footer, whichever tab is showing at that moment.
+                    // Only the request for the tab that is showing sets the load-more switch and
+                    // the end-of-list footer.
                     isLast_rent = response.body().getData().isLast_page();
-                    if (isLast_rent) {
+                    if (postionGuessFavor == 0 && isLast_rent) {
                         refresh.setEnableLoadmore(false);
                         last_layout.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (postionGuessFavor == 0) {
                         refresh.setEnableLoadmore(true);
                         last_layout.setVisibility(View.GONE);
                     }
@@ -1178,6 +1178,11 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<HomeGuessFavorBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (homeGuessFavorBean1 != null) {
+                    page_rent = page_rent - 1;
+                }
+                refresh.finishRefreshing();
+                refresh.finishLoadmore();
             }
         });
     }
@@ -1205,10 +1210,10 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
                         refresh.finishRefreshing();
                     }
                     isLast_buy = response.body().getData().isLast_page();
-                    if (isLast_buy) {
+                    if (postionGuessFavor == 1 && isLast_buy) {
                         refresh.setEnableLoadmore(false);
                         last_layout.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (postionGuessFavor == 1) {
                         refresh.setEnableLoadmore(true);
                         last_layout.setVisibility(View.GONE);
                     }
@@ -1232,6 +1237,11 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<HomeGuessFavorBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (homeGuessFavorBean2 != null) {
+                    page_buy = page_buy - 1;
+                }
+                refresh.finishRefreshing();
+                refresh.finishLoadmore();
             }
         });
     }
@@ -1260,10 +1270,10 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
                         refresh.finishRefreshing();
                     }
                     isLast_second = response.body().getData().isLast_page();
-                    if (isLast_second) {
+                    if (postionGuessFavor == 2 && isLast_second) {
                         refresh.setEnableLoadmore(false);
                         last_layout.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (postionGuessFavor == 2) {
                         refresh.setEnableLoadmore(true);
                         last_layout.setVisibility(View.GONE);
                     }
@@ -1292,6 +1302,11 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<HomeGuessFavorBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (homeGuessFavorBean3 != null) {
+                    page_second = page_second - 1;
+                }
+                refresh.finishRefreshing();
+                refresh.finishLoadmore();
             }
         });
     }

@@ -130,6 +130,8 @@ public class SearchFragment1 extends BaseFragment {
 
         });
 
+        if (clothesUtil != null)
+            clothesUtil.unregister();
         clothesUtil = new BuyClothesUtil();
         clothesUtil.register();
         clothesUtil.addTopLayout(topView, drawLayout, drawerLayout, new BuyClothesUtil.OnChangeListener() {
@@ -193,6 +195,10 @@ public class SearchFragment1 extends BaseFragment {
                     @Override
                     public void onFailure(Call<SearchResultBean> call, Throwable t) {
                         Eutil.dismiss_base(dialog);
+                        refresh.finishRefreshing();
+                        refresh.finishLoadmore();
+                        if (page > 1)
+                            page--;
                         // Only timeouts show a message. Other failures just close the dialog.
                         if(t!=null &&t.toString().contains("timeout"))
                             ContentUtil.makeToast(null,"系统太忙啦，等等再试哦");
@@ -206,7 +212,7 @@ public class SearchFragment1 extends BaseFragment {
         // Page 1 replaces the list with the server's list, so the adapter receives that new list.
         if (page == 1) {
             refresh.setEnableLoadmore(true);
-            productlist = list;
+            productlist = list != null ? list : new ArrayList<RowsBean>();
         } else {
             // A null or empty later page means there are no more results, so load-more is switched
             // off.

@@ -100,6 +100,7 @@ public class SearchFragment2 extends BaseFragment {
                 refresh.setEnableLoadmore(true);
                 // Empties the current rows before page 1 is requested again.
                 productlist.clear();
+                shopProductAdapter.notifyDataSetChanged();
                 page = 1;
                 getProduct();
 
@@ -110,6 +111,8 @@ public class SearchFragment2 extends BaseFragment {
                 if (isLoad) {
                     page = page + 1;
                     getProduct();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
 
             }
@@ -181,8 +184,16 @@ public class SearchFragment2 extends BaseFragment {
                     @Override
                     public void onFailure(Call<SearchResultBean> call, Throwable t) {
                         Eutil.dismiss_base(dialog);
+                        if (refresh != null) {
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
+                        }
+                        if (page > 1)
+                            page--;
                         if(t!=null &&t.toString().contains("timeout"))
                             ContentUtil.makeToast(null,"系统太忙啦，等等再试哦");
+                        else
+                            ToastUtil.showMessage("网络异常");
 
                     }
 
@@ -234,10 +245,13 @@ public class SearchFragment2 extends BaseFragment {
         // means recommendations start at index 7. A value of 0 tells the adapter there were no
         // search results.
         int notPosition = productlist.size();
-        // Needs at least one recommended row. The first one is added here and then again at the
-        // start of addAll, so it appears twice.
-        productlist.add(recommendList.get(0));
-        productlist.addAll(recommendList);
+        // The first recommended row is added once extra: it fills the slot at notPosition, where
+        // the adapter shows its full-width header instead of a product. An empty or null list
+        // adds nothing.
+        if (recommendList != null && !recommendList.isEmpty()) {
+            productlist.add(recommendList.get(0));
+            productlist.addAll(recommendList);
+        }
         if (notPosition == 0) {
             shopProductAdapter.setNotDate(true);
         } else {
@@ -300,13 +314,15 @@ public class SearchFragment2 extends BaseFragment {
     }
 
     public void setScreeningConditions(String value, int days) {
-        // Only a different filter value reloads from page 1. A new days value with the same filter
-        // is ignored.
-        if (!filter.equals(value)) {
+        // A different filter value or days value reloads from page 1.
+        if (!filter.equals(value) || use_limit_days != days) {
             use_limit_days = days;
             filter = value;
             page = 1;
             page_size = 10;
+            // Recommendations turned load-more off; the new filter's results may fill pages again.
+            if (refresh != null)
+                refresh.setEnableLoadmore(true);
             getProduct();
         }
 

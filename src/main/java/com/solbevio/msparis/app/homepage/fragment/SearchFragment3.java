@@ -86,6 +86,7 @@ public class SearchFragment3 extends BaseFragment {
                 refresh.setEnableLoadmore(true);
                 // Clear first, so the refreshed page 1 does not land on top of old rows.
                 productlist.clear();
+                shopProductAdapter.notifyDataSetChanged();
                 page = 1;
                 getProduct();
             }
@@ -149,6 +150,11 @@ public class SearchFragment3 extends BaseFragment {
             @Override
             public void onFailure(Call<SearchResultBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                refresh.finishRefreshing();
+                refresh.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
                 // Only timeouts show a message; other failures just dismiss the dialog.
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
@@ -170,8 +176,9 @@ public class SearchFragment3 extends BaseFragment {
                             recommendBean = response.body();
                             if ("ok".equals(recommendBean.getStatus())) {
                                 List<RowsBean> list = recommendBean.getData().getRows();
-                                // Recommendations are skipped if the adapter was never created.
-                                if (shopProductAdapter != null) {
+                                // Recommendations are skipped if the adapter was never created or
+                                // no rows came back.
+                                if (shopProductAdapter != null && list != null && !list.isEmpty()) {
                                     showSearchResultRecommendData(list);
                                 }
                             } else {
@@ -268,13 +275,14 @@ public class SearchFragment3 extends BaseFragment {
     }
 
     public void setScreeningConditions(String filter, int day) {
-        // Reloads only when the filter string changes; a new day value with the same filter is
-        // ignored. The reload starts again at page 1 with 10 rows per page.
-        if (!this.filter.equals(filter)) {
+        // Reloads when the filter string or the day value changes. The reload starts again at
+        // page 1 with 10 rows per page.
+        if (!this.filter.equals(filter) || this.use_limit_days != day) {
             this.use_limit_days = day;
             this.filter = filter;
             this.page = 1;
             this.page_size = 10;
+            refresh.setEnableLoadmore(true);
             getProduct();
         }
     }

@@ -61,6 +61,7 @@ public class SearchFragment4 extends BaseFragment {
     private String token = "";
     private int page = 1;
     private int page_size = 10;
+    private int requestSeq = 0;
     public int use_limit_days = 0;
     private SearchResultBean bean;
 
@@ -117,6 +118,8 @@ public class SearchFragment4 extends BaseFragment {
             }
         });
 
+        if (clothesUtil != null)
+            clothesUtil.unregister();
         clothesUtil = new BuyClothesUtil();
         clothesUtil.register();
         clothesUtil.addTopLayout(topView, drawLayout, drawerLayout, new BuyClothesUtil.OnChangeListener() {
@@ -138,9 +141,13 @@ public class SearchFragment4 extends BaseFragment {
     public void getProduct() {
         Eutil.show_base(dialog);
         token = TXShareFileUtil.getInstance().getString("access_token", null);
+        final int seq = ++requestSeq;
         HttpServiceClient.getInstance().product_keyword(token, keyword, 4, filter, use_limit_days, page, page_size).enqueue(new Callback<SearchResultBean>() {
             @Override
             public void onResponse(Call<SearchResultBean> call, Response<SearchResultBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Eutil.dismiss_base(dialog);
                 refresh.finishRefreshing();
                 refresh.finishLoadmore();
@@ -164,6 +171,9 @@ public class SearchFragment4 extends BaseFragment {
                         ToastUtil.showMessage(bean.getError().getMessage());
                     }
                 } else {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     ToastUtil.showMessage("网络异常");
                 }
 
@@ -171,9 +181,19 @@ public class SearchFragment4 extends BaseFragment {
 
             @Override
             public void onFailure(Call<SearchResultBean> call, Throwable t) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Eutil.dismiss_base(dialog);
+                refresh.finishRefreshing();
+                refresh.finishLoadmore();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                } else {
+                    ToastUtil.showMessage("网络异常");
                 }
             }
         });

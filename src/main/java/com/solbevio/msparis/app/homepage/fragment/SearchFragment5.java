@@ -102,6 +102,7 @@ public class SearchFragment5 extends BaseFragment {
                 // replaces the list instead of appending.
                 refresh.setEnableLoadmore(true);
                 productlist.clear();
+                shopProductAdapter.notifyDataSetChanged();
                 page = 1;
                 getProduct();
             }
@@ -201,6 +202,11 @@ public class SearchFragment5 extends BaseFragment {
             @Override
             public void onFailure(Call<SearchResultBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                refresh.finishRefreshing();
+                refresh.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
                 // Only timeouts produce a message. Other failures just close the dialog.
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
@@ -240,6 +246,10 @@ public class SearchFragment5 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pairs with the registration made by the NewSelectUtil constructor in initView.
+        if (selectUtil != null) {
+            selectUtil.unregister();
+        }
     }
 
     @Override
@@ -267,9 +277,9 @@ public class SearchFragment5 extends BaseFragment {
     }
 
     public void setScreeningConditions(String filter, int use_limit_days) {
-        // A request is made only when the filter text changes. A new use_limit_days with the same
-        // filter is ignored. Resetting page to 1 makes the response replace the current list.
-        if (!this.filter.equals(filter)) {
+        // A request is made when the filter text or use_limit_days changes. Resetting page to 1
+        // makes the response replace the current list.
+        if (!this.filter.equals(filter) || this.use_limit_days != use_limit_days) {
             this.use_limit_days = use_limit_days;
             this.filter = filter;
             page = 1;

@@ -140,6 +140,10 @@ public class SpecialFragment extends CartBaseFragment {
                         isRefresh22 = false;
                         Eutil.dismiss_base(dialog);
                         refresh.onHeaderRefreshComplete();
+                        refresh.onFooterRefreshComplete();
+                        if (bean != null && page > 1) {
+                            page--;
+                        }
                         if (t != null && t.toString().contains("timeout")) {
                             ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
                         }
@@ -246,6 +250,8 @@ public class SpecialFragment extends CartBaseFragment {
 
                 viewholder.sku_list.setAdapter(mAdapter);
                 viewholder.sku_list.setFocusable(false);
+            } else {
+                viewholder.sku_list.setAdapter(null);
             }
             if (data.get(position).getImage_src() != null) {
                 ExclusiveUtils.setImageUrl(viewholder.image_src, data.get(position).getImage_src(), -2);

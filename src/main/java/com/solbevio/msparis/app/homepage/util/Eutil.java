@@ -255,7 +255,7 @@ public class Eutil {
                                     intent.setAction("file_data");
                                     intent.putExtra("value", "date");
                                     intent.putExtra("mode_id", 2);
-                                    intent.putExtra("filter", new String[]{MyApplication.STAR_TIME_DATE, MyApplication.END_TIME_DATE});
+                                    intent.putExtra("filter", new String[]{MyApplication.STAR_TIME_DATE_FULL_DRESS, MyApplication.END_TIME_DATE});
                                     MyApplication.getApp().sendBroadcast(intent);
 
                                     EventBusBean eventBusBean = new EventBusBean();
@@ -984,11 +984,15 @@ public class Eutil {
                         }
                         MyApplication.getApp().startActivity(intent);
                     } else {
-                        new AlertDialog(MyApplication.getApp()).builder().setHasTitleMsg(priceCardBean.getError().getMessage()).setCancelable(false).setNegativeButton("关闭", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                            }
-                        }).show();
+                        try {
+                            new AlertDialog(MyApplication.getApp()).builder().setHasTitleMsg(priceCardBean.getError().getMessage()).setCancelable(false).setNegativeButton("关闭", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                }
+                            }).show();
+                        } catch (WindowManager.BadTokenException e) {
+                            ToastUtil.showMessage(priceCardBean.getError().getMessage());
+                        }
                     }
                 } else {
                     ToastUtil.showMessage("网络异常");
@@ -1457,7 +1461,7 @@ public class Eutil {
         for (int m = 0; m < key.length; m++) {
             int index = -1;
             if (key[m].length() > 0) {
-                while ((index = content.toUpperCase().indexOf(key[m], index + 1)) >= 0) {
+                while ((index = content.toUpperCase().indexOf(key[m].toUpperCase(), index + 1)) >= 0) {
                     span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), index, index + key[m].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -1701,7 +1705,7 @@ public class Eutil {
     public static String fenToyuan3(String pay_amount) {
         makeLog("pay_amount: " + pay_amount);
         String money = "" + pay_amount;
-        if (money == null) {
+        if (pay_amount == null) {
             return "";
         } else if (money.length() > 2) {
             return "¥" + money.substring(0, money.length() - 2);

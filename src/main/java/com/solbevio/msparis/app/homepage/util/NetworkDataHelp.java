@@ -39,7 +39,6 @@ import retrofit2.Response;
 public class NetworkDataHelp {
 
     private static NetworkDataHelp instance = null;
-    OrderCheckListener orderCheckListener;
     private static GetUserBean bean = null;
 
     /**
@@ -176,7 +175,7 @@ public class NetworkDataHelp {
         intent.putExtra("codename", codename);
         intent.putExtra("timedate", DateUtil.getCurForStringBy(start_day));
         intent.putExtra("dateText", DateUtil.getCurForStringDate(start_day));
-        intent.putExtra("card_type", MyApplication.NORMAL);
+        intent.putExtra("card_type", card_type);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MyApplication.getApp().startActivity(intent);
     }
@@ -184,7 +183,7 @@ public class NetworkDataHelp {
 
     /**
      * Result of orderTesting. status is true only for an "ok" server status. bean is null after a
-     * network failure.
+     * network failure or an HTTP error status.
      */
     public interface OrderCheckListener {
         void onCheck(boolean status, CheckBean bean);
@@ -198,9 +197,6 @@ public class NetworkDataHelp {
      * @param orderCheckListener
      */
     public void orderTesting(final Activity activity, int order_id, final OrderCheckListener orderCheckListener) {
-        // Stored on the shared instance, so each call replaces the previous listener. The callback
-        // below uses the parameter, not this field.
-        this.orderCheckListener = orderCheckListener;
         HttpServiceClient.getInstance().orderCheck(MyApplication.token, order_id).enqueue(new Callback<CheckBean>() {
             @Override
             public void onResponse(Call<CheckBean> call, Response<CheckBean> response) {
@@ -211,6 +207,8 @@ public class NetworkDataHelp {
                 } else if (response.isSuccessful()) {
                     new Eutil().show_card_error(activity, response.body().getError());
                     orderCheckListener.onCheck(false, response.body());
+                } else {
+                    orderCheckListener.onCheck(false, null);
                 }
             }
 

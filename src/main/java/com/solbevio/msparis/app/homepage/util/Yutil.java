@@ -55,7 +55,6 @@ public class Yutil {
         void  onPageSelected(int position);
     }
 
-    public static EOnPageChangeListener eOnPageChangeListener;
     //主页是否显示购物车信息
     public static boolean isOnShow=false;
     //0：null；1主页;2衣柜;
@@ -97,12 +96,10 @@ public class Yutil {
     }
 
     public static void addTabIndicators2(Activity activity, LinearLayout lnTabIndicator, ViewPager vpdPager, EOnPageChangeListener eOnPageChangeListener_in){
-        // If any argument is null, nothing is added and the stored listener is left unchanged.
+        // If any argument is null, nothing is added.
         if (activity != null && lnTabIndicator != null && vpdPager != null) {
-            // The listener sits in a static field, so the latest call's listener gets page
-            // selections from every strip set up through these methods, earlier ones included. It
+            // Each strip forwards page selections to the listener passed with it. It
             // must be non-null, since onPageSelected calls it without a check.
-            eOnPageChangeListener=eOnPageChangeListener_in;
             // 初始化TAB指示
             View view = View.inflate(MyApplication.getApp(), R.layout.tab_indicators_layout2, null);
             PagerSlidingTabStrip2 tabs = (PagerSlidingTabStrip2) view.findViewById(R.id.tabs);
@@ -117,7 +114,7 @@ public class Yutil {
 
                 @Override
                 public void onPageSelected(int position) {
-                    eOnPageChangeListener.onPageSelected(position);
+                    eOnPageChangeListener_in.onPageSelected(position);
 
                 }
 
@@ -134,9 +131,6 @@ public class Yutil {
 
     public static void addTabIndicators(Activity activity, LinearLayout lnTabIndicator, ViewPager vpdPager, EOnPageChangeListener eOnPageChangeListener_in){
         if (activity != null && lnTabIndicator != null && vpdPager != null) {
-            // The same static field is shared with addTabIndicators2, so either method replaces
-            // the other's listener.
-            eOnPageChangeListener=eOnPageChangeListener_in;
             // 初始化TAB指示
             View view = View.inflate(MyApplication.getApp(), R.layout.tab_indicators_layout, null);
             PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
@@ -151,7 +145,7 @@ public class Yutil {
 
                 @Override
                 public void onPageSelected(int position) {
-                    eOnPageChangeListener.onPageSelected(position);
+                    eOnPageChangeListener_in.onPageSelected(position);
 
                 }
 

@@ -49,7 +49,7 @@ public class NoScrollGridview extends GridView {
                     return superresult;
                 }
                 superresult = super.dispatchTouchEvent(ev);
-                // falls through: the event is dispatched once more below
+                break;
             default:
                 superresult = super.dispatchTouchEvent(ev);
                 break;

@@ -45,7 +45,7 @@ public class NoScrollListview extends ListView {
                     return superresult;
                 }
                 superresult = super.dispatchTouchEvent(ev);
-                // falls through: the event is dispatched once more below
+                break;
             default:
                 superresult = super.dispatchTouchEvent(ev);
                 break;

@@ -81,6 +81,10 @@ public class FilterHelp {
 
     public void addFilterPanel(int type, Activity activity, View root, GridView gridView, RecyclerView recyclerView, LinearLayout top_layout_big, final LinearLayout top_layout_small, int FILTER_MODE, String className, final SelectListener clickListener) {
         this.clickListener = clickListener;
+        if (filterReceiver != null) {
+            unRegisterReceiver();
+            filterReceiver = null;
+        }
         this.activity = activity;
         this.mode = FILTER_MODE;
         this.type = type;
@@ -163,7 +167,7 @@ public class FilterHelp {
                         if (tagAdapter != null) {
                             tagAdapter.initMerge(strings);
                         }
-                        int max = panel_list.size();
+                        int max = panel_list == null ? 0 : panel_list.size();
                         int max_height = DisplayUtil.dip2px(activity, 32) * max * 2;
                         int scrollY = Eutil.getScrollY(view);
                         //控制先后台刷新的速度
@@ -213,9 +217,9 @@ public class FilterHelp {
                     } else {
                         panel_list = MyApplication.getFilterEntity().getDaily_wish_panel();
                     }
-                    int max = panel_list.size();
+                    int max = panel_list == null ? 0 : panel_list.size();
                     int max_height = DisplayUtil.dip2px(activity, 32) * max * 2;
-                    int scrollY = 0;
+                    int scrollY = recyclerView.computeVerticalScrollOffset();
                     if (tagAdapter != null) {
                         if (strings != null && strings.size() == 0) {
                             strings.add("所有服装");
@@ -359,7 +363,7 @@ public class FilterHelp {
                                         for (String valu : v) {
                                             if (valu.equals(productFilterEntityBean.getOptions().get(j).getId())) {
                                                 productFilterEntityBean.getOptions().get(j).select = true;
-                                                value = VALUES[0] + ":" + VALUES[1] + "|";
+                                                value = value + VALUES[0] + ":" + VALUES[1] + "|";
                                             }
                                         }
                                     }
@@ -392,7 +396,7 @@ public class FilterHelp {
                         optionsEntityX.setName(productFilterEntity.getSort().getDaily_sort().get(i).getName());
                         optionsEntities.add(optionsEntityX);
 
-                        if (!Names.contains("推荐")) {
+                        if (!Names.contains("推荐") && i == 0) {
                             optionsEntities.get(0).select = true;
                             value = value + "sort:" + optionsEntities.get(0).getId() + "|";
                             strings.add(optionsEntities.get(0).getName());
@@ -402,7 +406,7 @@ public class FilterHelp {
                     tagsEntities.add(productFilterEntityBean);
                 }
                 //额度
-                if ("dots".equals(filterEntity.getDaily_panel().get(index).getKey())) {
+                if ("dots".equals(panel_list.get(index).getKey())) {
                     ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity productFilterEntityBean = new ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity();
                     List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity.OptionsEntityX> optionsEntities = new ArrayList<>();
                     productFilterEntityBean.panel = "dots";
@@ -460,6 +464,7 @@ public class FilterHelp {
 
     public void setValues(String[] values) {
         this.values = values;
+        this.VALUES = values;
     }
 
     /**
@@ -559,7 +564,7 @@ public class FilterHelp {
                                     for (String valu : v) {
                                         if (valu.equals(productFilterEntityBean.getOptions().get(j).getId())) {
                                             productFilterEntityBean.getOptions().get(j).select = true;
-                                            value = values[0] + ":" + values[1] + "|";
+                                            value = value + values[0] + ":" + values[1] + "|";
                                             strings.add(productFilterEntityBean.getOptions().get(j).getName());
                                         }
                                     }
@@ -593,7 +598,7 @@ public class FilterHelp {
                     optionsEntityX.setName(productFilterEntity.getSort().getDaily_sort().get(i).getName());
                     optionsEntities.add(optionsEntityX);
 
-                    if (!Names.contains("新品")) {
+                    if (!Names.contains("新品") && i == 0) {
                         optionsEntities.get(0).select = true;
                         value = value + "sort:" + optionsEntities.get(0).getId() + "|";
                         strings.add(optionsEntities.get(0).getName());
@@ -677,6 +682,7 @@ public class FilterHelp {
                             new HashMap<>();
                             MyApplication.sizeMap.clear();
                             MyApplication.sizeName.clear();
+                            MyApplication.sizeValue.clear();
                             for (int i = 0; i < tagsEntities.size(); i++) {
                                 for (int j = 0; j < tagsEntities.get(i).getOptions().size(); j++) {
                                     if (tagsEntities.get(i).getOptions().get(j).select) {
@@ -750,7 +756,7 @@ public class FilterHelp {
                                     }
                                     clickListener.tag_select("c:" + MyApplication.label_location_code + "|" + keyValue + "|d:" + MyApplication.STAR_TIME_DATE + "|" + ss + sort);
                                 } else {
-                                    clickListener.tag_select("c:" + MyApplication.token + "c:" + MyApplication.label_location_code + "|" + keyValue + "|d:" + MyApplication.STAR_TIME_DATE + "|" + ss + sort);
+                                    clickListener.tag_select("c:" + MyApplication.label_location_code + "|" + keyValue + "|d:" + MyApplication.STAR_TIME_DATE + "|" + ss + sort);
                                 }
                             } else {
                                 clickListener.tag_select("c:" + MyApplication.label_location_code + "|" + keyValue + "|d:" + MyApplication.STAR_TIME_DATE_NowToGo + "|" + ss + sort);
@@ -805,7 +811,7 @@ public class FilterHelp {
                                 //如果日期是空的，就去除了
                                 for (int i = 0; i < strings.size(); i++) {
                                     if (strings.get(i).length() > 10) {
-                                        strings.remove(i);
+                                        strings.remove(i--);
                                     }
                                 }
                             }

@@ -51,10 +51,9 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.MyViewHodl
 
     public static SelectBagDialog dialog;
     /**
-     * Static and set only by the four-argument constructor, so all instances share the dialog from
-     * the latest such call.
+     * Set only by the four-argument constructor, with that adapter's own context.
      */
-    private static SweetAlertDialog sheetDialog;
+    private SweetAlertDialog sheetDialog;
     private String date = "";
     private String dateTME = "";
 
@@ -156,6 +155,9 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.MyViewHodl
                                         Eutil.dismiss_base(sheetDialog);
                                         ContentUtil.makeToast(context, response.body().getError().getMessage());
                                     }
+                                } else {
+                                    Eutil.dismiss_base(sheetDialog);
+                                    ContentUtil.makeToast(context, "系统太忙啦，等等再试哦");
                                 }
                             }
 

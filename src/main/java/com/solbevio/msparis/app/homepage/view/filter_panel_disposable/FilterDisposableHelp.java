@@ -91,6 +91,10 @@ public class FilterDisposableHelp {
     public void addFilterPanel(int type, final Activity activity, View root, GridView gridView, final RecyclerView recyclerView, final LinearLayout top_layout_big,
                                final LinearLayout top_layout_small, int mode, final String className, SelectListener clickListener) {
         this.clickListener = clickListener;
+        if (filterReceiver != null) {
+            unRegisterReceiver();
+            filterReceiver = null;
+        }
         this.activity = activity;
         this.mode = mode;
         this.type = type;
@@ -178,7 +182,7 @@ public class FilterDisposableHelp {
                             tagAdapter.initMerge(strings);
                         // Two rows of 32 dp per panel entry. Example: 4 entries at density 3 give
                         // 96 px * 4 * 2 = 768 px.
-                        final int max_height = (DisplayUtil.dip2px(activity, 32) * panel_list.size()) * 2;
+                        final int max_height = (DisplayUtil.dip2px(activity, 32) * (panel_list == null ? 0 : panel_list.size())) * 2;
                         int scrollY = Eutil.getScrollY(view);
                         // A jump of more than 35 px since the last callback schedules a panel
                         // redraw 300 ms later.
@@ -222,11 +226,9 @@ public class FilterDisposableHelp {
                         panel_list = filterPanelEntity.getSell_hot_panel();
                     else
                         panel_list = filterPanelEntity.getSell_hot_panel();
-                    int max_height = (DisplayUtil.dip2px(activity, 32) * panel_list.size()) * 2;
-                    // scrollY stays 0 on this path, so once max_height is above 10 the small tag
-                    // bar can only be hidden here, and it always animates regardless of
-                    // is_canShow_Ani.
-                    int scrollY = 0;
+                    int max_height = (DisplayUtil.dip2px(activity, 32) * (panel_list == null ? 0 : panel_list.size())) * 2;
+                    // The small tag bar always animates here, regardless of is_canShow_Ani.
+                    int scrollY = recyclerView.computeVerticalScrollOffset();
                     if (tagAdapter != null && strings != null && strings.size() == 0) {
                         strings.add("所有服装");
                         if (tagAdapter != null)
@@ -379,7 +381,7 @@ public class FilterDisposableHelp {
                     if (topAdapter != null && topAdapter.colorAdapter != null && topAdapter.colorAdapter.dialog != null)
                         topAdapter.colorAdapter.dialog.dismiss();
                     // Tag names longer than 10 characters are dropped before the tags are resent.
-                    for (int i = 0; i < strings.size(); i++) {
+                    for (int i = strings.size() - 1; i >= 0; i--) {
                         if (strings.get(i).length() > 10)
                             strings.remove(i);
                     }

@@ -150,7 +150,7 @@ public class SizeAdapter2 extends
 							break;
 						case "额度":
 							isPaixu = false;
-							Eutil.onEvent(context, "BTN_INFORMAL_DRESS_LIMIT");
+							Eutil.onEvent(context, "BTN_FULL_DRESS_LIMIT");
 							break;
 						case "颜色":
 							isPaixu = false;

@@ -189,15 +189,18 @@ public class LaundryActivity extends BaseActivity implements View.OnClickListene
             }
             rightAdapter.updata(listBean.getRows());
         } else {
-            HttpServiceClient.getInstance2().queryProducts("" + selectId, MyApplication.token, true).enqueue(new Callback<LaundryProductListBean>() {
+            final int requestId = selectId;
+            HttpServiceClient.getInstance2().queryProducts("" + requestId, MyApplication.token, true).enqueue(new Callback<LaundryProductListBean>() {
                 @Override
                 public void onResponse(Call<LaundryProductListBean> call, Response<LaundryProductListBean> response) {
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                         try {
-                            // The rows are stored under the selectId current when the response
-                            // arrives, and the same rows are shown in the right list.
-                            listMap.put(selectId, response.body().getData().get(0).getProductList());
-                            rightAdapter.updata(response.body().getData().get(0).getProductList().getRows());
+                            // The rows are stored under the category id they were requested for,
+                            // and shown in the right list only if that category is still selected.
+                            listMap.put(requestId, response.body().getData().get(0).getProductList());
+                            if (requestId == selectId) {
+                                rightAdapter.updata(response.body().getData().get(0).getProductList().getRows());
+                            }
                         } catch (NullPointerException | IndexOutOfBoundsException e) {
                         }
                     }
@@ -205,7 +208,10 @@ public class LaundryActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<LaundryProductListBean> call, Throwable t) {
-
+                    if (requestId == selectId) {
+                        rightAdapter.updata(new ArrayList<LaundryCategoryBean>());
+                        ContentUtil.makeToast("加载失败");
+                    }
                 }
             });
         }

@@ -163,13 +163,13 @@ public class LaundryConfirmationOfOrderActivity extends BaseActivity {
         keyJsonString = getIntent().getStringExtra("bean");
         parameter_json_map=getIntent().getStringExtra("parameter_json_map");
         // Only when both "data" and "bean" extras are non-empty is the page drawn from the
-        // passed-in order without a network call. Otherwise it is fetched with the default
-        // selections.
+        // passed-in order without a network call. Otherwise, without a parameter map, it is
+        // fetched with the default selections.
         if (beanJsonString.length() > 0 && keyJsonString.length() > 0) {
             confirmation = JsonUtil.fromJson(beanJsonString, ConfirmationOfOrderBean.class);
             bean = JsonUtil.fromJson(keyJsonString, LaundryUploadBean.class);
             setViewData();
-        } else {
+        } else if (parameter_json_map.length() == 0) {
             requestData();
         }
         // A non-empty parameter map restores selections from the previous screen and then requests
@@ -328,13 +328,14 @@ public class LaundryConfirmationOfOrderActivity extends BaseActivity {
                 // The loading dialog is closed first on every outcome, including failure.
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful()) {
-                    confirmation = response.body();
+                    ConfirmationOfOrderBean result = response.body();
                     // Only status "ok" redraws the page; any other status keeps the current view
                     // and shows the server's message.
-                    if ("ok".equals(confirmation.getStatus())) {
+                    if ("ok".equals(result.getStatus())) {
+                        confirmation = result;
                         setViewData();
                     } else {
-                        ToastUtil.showMessage(confirmation.getError().getMessage());
+                        ToastUtil.showMessage(result.getError().getMessage());
                     }
                 } else {
                     ToastUtil.showAnimToast("数据解析异常");

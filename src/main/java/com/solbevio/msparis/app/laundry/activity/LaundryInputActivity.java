@@ -293,6 +293,8 @@ public class LaundryInputActivity extends BaseActivity {
                         beanList.get(postion).setCompleted(true);
                         refreshUi(beanList);
                     }
+                } else {
+                    Eutil.dismiss_base(dialog);
                 }
             }
 

@@ -34,6 +34,7 @@ import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -377,7 +378,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
         } else if (1 == dataEntity.getShow_logistics() && dataEntity.getIs_receiving() == 0) {   //显示物流  不显示确认收货
 
             // Status 14 with logistics shown: the right button pays supplementary_price under type
-            // 9. This differs from the full total_sale paid under type 8 below.
+            // 9. This differs from the full total_sale paid under type 8 below for status 0.
             if (14 == dataEntity.getStatusX()) {
                 detailMiddleRl.setVisibility(View.VISIBLE);
                 detailRightRl.setVisibility(View.VISIBLE);
@@ -445,7 +446,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
             if (dataEntity.getStatusX() == 0) {
                 detailMiddleRl.setVisibility(View.VISIBLE);
                 detailMiddleTv.setText("取消订单");
-                detailMiddleTv.setOnClickListener(new View.OnClickListener() {
+                detailMiddleRl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         new AlertDialog(activity).builder()
@@ -480,10 +481,16 @@ public class LaundryOrderDetailActivity extends BaseActivity {
                     Intent intent = new Intent(activity, PayActivity.class);
                     intent.putExtra("send_type", dataEntity.getSend_type());
                     intent.putExtra("order_id", dataEntity.getId());
-                    // Full-order payment passes total_sale with type 8.
-                    intent.putExtra("type", 8);
+                    // Full-order payment passes total_sale with type 8; status 14 pays only
+                    // supplementary_price with type 9.
+                    if (14 == dataEntity.getStatusX()) {
+                        intent.putExtra("type", 9);
+                        intent.putExtra("pay_amount", dataEntity.getSupplementary_price());
+                    } else {
+                        intent.putExtra("type", 8);
+                        intent.putExtra("pay_amount", dataEntity.getTotal_sale());
+                    }
                     intent.putExtra("order_no", dataEntity.getOrder_no());
-                    intent.putExtra("pay_amount", dataEntity.getTotal_sale());
                     intent.putExtra("order_subject", dataEntity.getOrder_subject());
                     intent.putExtra("is_need_pay", true);
                     startActivity(intent);
@@ -536,12 +543,15 @@ public class LaundryOrderDetailActivity extends BaseActivity {
                 detailNameTv.setText(dataEntity.getUser_address().getReturnX().getContact_name());
                 detailPhoneTv.setText(dataEntity.getUser_address().getReturnX().getContact_mobile());
                 detailAddressTv.setText(dataEntity.getUser_address().getReturnX().getRegion_name() + " " + dataEntity.getUser_address().getReturnX().getAddress_detail());
-            } else {
+            } else if (dataEntity.getUser_address().getSend() != null) {
                 returnRl.setVisibility(View.GONE);
                 sendRl.setVisibility(View.VISIBLE);
                 detailName2Tv.setText(dataEntity.getUser_address().getSend().getContact_name());
                 detailPhone2Tv.setText(dataEntity.getUser_address().getSend().getContact_mobile());
                 detailAddress2Tv.setText(dataEntity.getUser_address().getSend().getRegion_name() + " " + dataEntity.getUser_address().getSend().getAddress_detail());
+            } else {
+                returnRl.setVisibility(View.GONE);
+                sendRl.setVisibility(View.GONE);
             }
 
         } else {
@@ -728,6 +738,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
                 // A zero remaining time is not drawn; onFinish handles the end.
                 if (0 != millisUntilFinished) {
                     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String ms = format.format(millisUntilFinished);
                     if (payTimeTv != null)
                         payTimeTv.setText(ms);

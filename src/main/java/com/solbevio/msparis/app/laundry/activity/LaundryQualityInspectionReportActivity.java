@@ -120,6 +120,12 @@ public class LaundryQualityInspectionReportActivity extends BaseActivity {
         Unicorn.addUnreadCountChangeListener(listener, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        Unicorn.addUnreadCountChangeListener(listener, false);
+        super.onDestroy();
+    }
+
     private void initView() {
 
         // Defaults to 0 when the extra is absent. It is sent as "id" in both requests.
@@ -328,13 +334,14 @@ public class LaundryQualityInspectionReportActivity extends BaseActivity {
             public void onResponse(Call<QualityInspectionReportBean> call, Response<QualityInspectionReportBean> response) {
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful()) {
-                    reportBean = response.body();
+                    QualityInspectionReportBean bean = response.body();
                     // Only an "ok" body redraws the screen. Any other status shows the server's
                     // error message.
-                    if ("ok".equals(reportBean.getStatus())) {
+                    if ("ok".equals(bean.getStatus())) {
+                        reportBean = bean;
                         setViewData();
                     } else {
-                        ToastUtil.showMessage(reportBean.getError().getMessage());
+                        ToastUtil.showMessage(bean.getError().getMessage());
                     }
                 } else {
                     ToastUtil.showAnimToast("数据解析异常");

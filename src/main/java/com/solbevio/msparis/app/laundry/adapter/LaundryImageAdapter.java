@@ -45,8 +45,8 @@ public class LaundryImageAdapter extends BaseAdapter {
     public Object getItem(int position) {
         if (result != null && result.size() == 5) {
             return result.get(position);
-        } else if (result != null && position - 1 >= 0 && position <= result.size()) {
-            return result.get(position - 1);
+        } else if (result != null && position >= 0 && position < result.size()) {
+            return result.get(position);
         }
         return null;
     }

@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -52,7 +53,7 @@ public class LaundryInputAdapter extends RecyclerView.Adapter<LaundryInputAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_laundry_input, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_laundry_input, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -73,7 +74,7 @@ public class LaundryInputAdapter extends RecyclerView.Adapter<LaundryInputAdapte
             holder.itemOpenLl.setVisibility(View.VISIBLE);
             holder.itemCloseRl.setVisibility(View.GONE);
             holder.laundryInputEt.setText(list.get(position).getNickname());
-            // The nickname is also the hint, and onTextChanged falls back to the hint.
+            // The nickname is also the hint, and an emptied field falls back to the hint.
             holder.laundryInputEt.setHint(list.get(position).getNickname());
             holder.laundryValueEt.setText(list.get(position).getMark());
 
@@ -109,10 +110,9 @@ public class LaundryInputAdapter extends RecyclerView.Adapter<LaundryInputAdapte
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i2 is the number of inserted characters. Any edit that inserts none, such as a
-                // backspace, stores the hint (the nickname at bind time) instead of the remaining
-                // text.
-                if (i2 == 0) {
+                // An emptied field stores the hint (the nickname at bind time), which it then
+                // shows. Every other edit, including a backspace, stores the current text.
+                if (charSequence.length() == 0) {
                     list.get(position).setNickname(holder.laundryInputEt.getHint().toString());
                 } else {
                     list.get(position).setNickname(charSequence.toString());

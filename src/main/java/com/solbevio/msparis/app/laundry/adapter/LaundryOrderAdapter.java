@@ -287,7 +287,7 @@ public class LaundryOrderAdapter extends BaseAdapter {
                     });
                 } else if (0 == list.get(position).getShow_logistics() && 1 == list.get(position).getIs_receiving()) {
                     holder.laundryOrderStatusRl.setVisibility(View.VISIBLE);
-                    holder.laundryOrderStatusTv.setText("质检完成");
+                    holder.laundryOrderStatusTv.setText("已出库");
                     holder.laundryOrderStatusRl.setVisibility(View.VISIBLE);
                     holder.laundryOrderBlack01Tv.setVisibility(View.INVISIBLE);
                     holder.laundryOrderBlack02Tv.setVisibility(View.INVISIBLE);

@@ -140,9 +140,10 @@ public class LaundryOrderFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            // A fresh list drops all earlier pages. mergeData then hands this new
-                            // list to the adapter.
+                            // A fresh list drops all earlier pages and is handed to the adapter at
+                            // once, even when this page has no data.
                             datas = new ArrayList<>();
+                            adapter.setData(datas);
                             mergeData(entity.getData());
                             try {
                                 refresh.onHeaderRefreshComplete();
@@ -175,9 +176,19 @@ public class LaundryOrderFragment extends BaseFragment {
                         // both refresh indicators are stopped.
                         ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
 
+                        if (TYPE != 1 && PAGE == page) {
+                            PAGE--;
+                        }
                         refresh.onFooterRefreshComplete();
                         refresh.onHeaderRefreshComplete();
                     }
+                } else {
+                    ContentUtil.makeToast(getActivity(), "系统太忙啦，等等再试哦");
+                    if (TYPE != 1 && PAGE == page) {
+                        PAGE--;
+                    }
+                    refresh.onFooterRefreshComplete();
+                    refresh.onHeaderRefreshComplete();
                 }
             }
 
@@ -191,6 +202,9 @@ public class LaundryOrderFragment extends BaseFragment {
                 // are ended in every case.
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                }
+                if (TYPE != 1 && PAGE == page) {
+                    PAGE--;
                 }
                 refresh.onFooterRefreshComplete();
                 refresh.onHeaderRefreshComplete();

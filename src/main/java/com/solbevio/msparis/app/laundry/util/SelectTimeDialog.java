@@ -120,8 +120,8 @@ public class SelectTimeDialog extends Dialog {
 
     public void setMonthView() {
         monthList.clear();
-        // data must be null or non-empty. With an empty list, data.get(one) throws.
-        if (data != null && data.get(one).getTime() != null) {
+        // Null or empty data leaves the slot wheel empty.
+        if (data != null && data.size() > 0 && data.get(one).getTime() != null) {
 
             for (int i = 0; i < data.get(one).getTime().size(); i++) {
                 // Slots whose start or end time is 0 are left off the wheel, so wheel positions
@@ -151,11 +151,24 @@ public class SelectTimeDialog extends Dialog {
                 break;
             case R.ViewId.dialog_submit:
                 // The label is the formatted date, two spaces, then the slot content. start and
-                // end come from slot two of that date. A listener must be set before submitting.
-                listener.setDialogOnClickListener(DateUtil.getCurForStringBy(data.get(one).getDate()) + "  " + data.get(one).getTime().get(two).getContent(), data.get(one).getTime().get(two).getStart_time(), data.get(one).getTime().get(two).getEnd_time());
+                // end come from the slot shown at wheel position two. A listener must be set before submitting.
+                // An empty slot wheel submits nothing.
+                int slot = slotIndex(two);
+                if (slot >= 0) {
+                    listener.setDialogOnClickListener(DateUtil.getCurForStringBy(data.get(one).getDate()) + "  " + data.get(one).getTime().get(slot).getContent(), data.get(one).getTime().get(slot).getStart_time(), data.get(one).getTime().get(slot).getEnd_time());
+                }
                 cancel();
                 break;
         }
+    }
+
+    private int slotIndex(int position) {
+        for (int i = 0; i < data.get(one).getTime().size(); i++) {
+            if (data.get(one).getTime().get(i).getStart_time() != 0 && data.get(one).getTime().get(i).getEnd_time() != 0 && position-- == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public interface OnClickListener {

@@ -298,10 +298,10 @@ public class MemberFragment extends CartBaseFragment {
                 break;
 
             case R.id.member_button1:
-                if (checkbox.isChecked()) {
+                if (checkbox.isChecked() && buttonBean2 != null && buttonBean2.getValue() != null && buttonBean2.getValue().length() > 0) {
                     // The stored id must belong to the card whose image is on this button. That is
-                    // buttonBean2 while the checkbox is checked and buttonBean1 otherwise, the
-                    // same choice setBasicData makes.
+                    // buttonBean2 while the checkbox is checked and buttonBean2 has an image, and
+                    // buttonBean1 otherwise, the same choice setBasicData makes.
                     TXShareFileUtil.getInstance().putString("MemberCardId", "" + buttonBean2.getId());
                     if (!AccountUtil.showLoginDialog(getActivity())) {
                         // The flag is set only when showLoginDialog returns false. The call below

@@ -522,10 +522,8 @@ public class NewMemberFragment extends CartBaseFragment {
                 .getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Pages map to fragments[position % 10]. With ten rows or fewer this is the
-                // fragment built for the same index; with more, position 12 reuses the fragment
-                // built for index 2.
-                NewCommonFragment fragment = fragments.get(position % 10);
+                // Each page maps to the fragment built for the same index.
+                NewCommonFragment fragment = fragments.get(position);
                 // The image is set each time the pager asks for the page, not only when the
                 // fragment is created.
                 fragment.setImageData(newBuyCardBean.getData().getRows().get(position).getImage());
@@ -647,7 +645,7 @@ public class NewMemberFragment extends CartBaseFragment {
                 .getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                NewCommonFragment fragment = fragments.get(position % 10);
+                NewCommonFragment fragment = fragments.get(position);
                 fragment.setImageData(newBuyCardBean.getData().getRows().get(position).getImage());
                 return fragment;
             }
@@ -1110,7 +1108,7 @@ public class NewMemberFragment extends CartBaseFragment {
                                                                                                           memberBannerBean = response.body();
                                                                                                           if ("ok".equals(memberBannerBean.getStatus())) {
                                                                                                               setBannerData();
-                                                                                                          } else {
+                                                                                                          } else if (cardConfirm != null) {
                                                                                                               intentActivity();
                                                                                                           }
                                                                                                       } else {
@@ -1655,6 +1653,7 @@ public class NewMemberFragment extends CartBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

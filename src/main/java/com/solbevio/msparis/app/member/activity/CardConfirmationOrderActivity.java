@@ -758,7 +758,7 @@ public class CardConfirmationOrderActivity extends BaseActivity {
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful()) {
                     PriceCardBean cardBean = response.body();
-                    if (cardBean != null || cardBean.getData() != null) {
+                    if (cardBean != null && (cardBean.getData() != null || !"ok".equals(cardBean.getStatus()))) {
                         if ("ok".equals(cardBean.getStatus())) {
 
                             //保存订单id
@@ -904,7 +904,7 @@ public class CardConfirmationOrderActivity extends BaseActivity {
                     Eutil.dismiss_base(dialog);
                     if (response.isSuccessful()) {
                         CardUpgradeBean cardUpgradeBean = response.body();
-                        if (cardUpgradeBean != null || cardUpgradeBean.getData() != null) {
+                        if (cardUpgradeBean != null && (cardUpgradeBean.getData() != null || !"ok".equals(cardUpgradeBean.getStatus()))) {
                             if ("ok".equals(cardUpgradeBean.getStatus())) {
                                 if (cardUpgradeBean.getData().getIs_pay() == 1) {
                                     intent.setClass(INSTANCE, PayResultActivity.class);
@@ -1225,6 +1225,9 @@ public class CardConfirmationOrderActivity extends BaseActivity {
                             // so each new request waits 300 ms and starts from the main thread.
                             handler_pay.sendEmptyMessageDelayed(0, 300);
                         }
+                    } else {
+                        Eutil.dismiss_base(dialog);
+                        pay_result(false, "");
                     }
                 }
 

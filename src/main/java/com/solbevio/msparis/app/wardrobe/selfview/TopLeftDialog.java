@@ -41,8 +41,7 @@ import java.util.Map;
 public class TopLeftDialog extends BackgroundDarkPopupWindow {
     private View myMenuView;
     /**
-     * Static, so every new dialog replaces it, and the dismiss listener always refreshes the most
-     * recently built dialog's adapter.
+     * Static, so every new dialog replaces it; each dialog works through its own list's adapter.
      */
     public static TopLeftDialogAdapter adapter;
     private RecyclerView lv;
@@ -86,7 +85,7 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
      */
     public void setData(List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity> datas) {
         this.entities = datas;
-        adapter.initmerge(entities);
+        ((TopLeftDialogAdapter) lv.getAdapter()).initmerge(entities);
     }
 
     private void setViews() {
@@ -132,7 +131,7 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
                         entities.get(k).getOptions().get(m).select = entities.get(k).getOptions().get(m).select_end;
                     }
                 }
-                TopLeftDialog.adapter.initmerge(entities);
+                ((TopLeftDialogAdapter) lv.getAdapter()).initmerge(entities);
             }
         });
 
@@ -177,7 +176,7 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
                 status2 = true;
                 // Type 2 clears only the pending flags, so closing without confirm restores the
                 // confirmed choice.
-                adapter.removeAll(2);
+                ((TopLeftDialogAdapter) lv.getAdapter()).removeAll(2);
             }
         });
     }
@@ -274,7 +273,7 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
                     datas.get(i).getOptions().get(j).select = false;
                 }
             }
-            adapter.initmerge(datas);
+            initmerge(datas);
             value = "";
         }
 
@@ -418,9 +417,8 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
                 for (int j = 0; j < mDataList.get(i).getOptions().size(); j++) {
                     if (mDataList.get(i).getOptions().get(j).select) {
                         values.add(mDataList.get(i).getOptions().get(j).getName());
-                        // This tests the adapter's own group, not group i. ids are filled only
-                        // when the size group runs this, and then from every group.
-                        if ("尺码".equals(tagsEntity.getName())) {
+                        // ids are filled from the selected options of the size group.
+                        if ("尺码".equals(mDataList.get(i).getName())) {
                             ids.add(mDataList.get(i).getOptions().get(j).getId());
                         }
 

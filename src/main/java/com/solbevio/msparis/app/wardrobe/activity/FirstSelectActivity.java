@@ -166,6 +166,8 @@ public class FirstSelectActivity extends BaseActivity {
                                     Eutil.dismiss_base(dialog);
                                     ContentUtil.makeToast(INSTANCE,response.body().getError().getMessage());
                                 }
+                            }else {
+                                Eutil.dismiss_base(dialog);
                             }
                         }
 

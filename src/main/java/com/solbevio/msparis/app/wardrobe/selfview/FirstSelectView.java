@@ -151,8 +151,8 @@ public class FirstSelectView extends PopupWindow {
                         @Override
                         public void onResponse(Call<PlansFilterBean> call, Response<PlansFilterBean> response) {
                             if (response.isSuccessful()) {
-                                // The progress dialog is dismissed on both status branches and in
-                                // onFailure.
+                                // The progress dialog is dismissed on both status branches, on an
+                                // HTTP error and in onFailure.
                                 if ("ok".equals(response.body().getStatus())) {
                                     Eutil.dismiss_base(sheetDialog);
                                     final PlansFilterBean.DataEntity plansFilterBean = response.body().getData();
@@ -176,6 +176,8 @@ public class FirstSelectView extends PopupWindow {
                                     Eutil.dismiss_base(sheetDialog);
                                     ContentUtil.makeToast(context, response.body().getError().getMessage());
                                 }
+                            } else {
+                                Eutil.dismiss_base(sheetDialog);
                             }
                         }
 

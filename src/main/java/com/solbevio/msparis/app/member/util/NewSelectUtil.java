@@ -251,8 +251,7 @@ public class NewSelectUtil {
      */
     public void addTopLayout(View view, int activityType, OnChangeListener listener) {
         // setViews must run before setData, because setData sets visibility on the looked-up
-        // layouts. Listeners are attached last. sheetDialog is static, so the last instance to
-        // call addTopLayout owns it.
+        // layouts. Listeners are attached last.
         this.view = view;
         this.listener = listener;
         this.activityType = activityType;
@@ -1119,10 +1118,10 @@ public class NewSelectUtil {
 
 
     /**
-     * Static fields, so the date dialog and the loading dialog are shared by all instances.
+     * Static, so the date dialog is shared by all instances; each keeps its own loading dialog.
      */
     public static HomeDateDialog dialog;
-    private static SweetAlertDialog sheetDialog;
+    private SweetAlertDialog sheetDialog;
 
     /**
      * 选择日期
@@ -1165,6 +1164,8 @@ public class NewSelectUtil {
                                 Eutil.dismiss_base(sheetDialog);
                                 ContentUtil.makeToast(context, response.body().getError().getMessage());
                             }
+                        } else {
+                            Eutil.dismiss_base(sheetDialog);
                         }
                     }
 

@@ -105,7 +105,7 @@ public class NewSelectUtil2 {
     private View conentView;
     private View drawerView;
     private DrawerLayout drawerLayout;
-    private static SweetAlertDialog sheetDialog;
+    private SweetAlertDialog sheetDialog;
 
     public void setWearNewClothes(boolean wearNewClothes) {
         this.wearNewClothes = wearNewClothes;
@@ -149,8 +149,8 @@ public class NewSelectUtil2 {
         this.drawerView = drawerView;
         this.drawerLayout = drawerLayout;
         this.topView = topView;
-        // sheetDialog is static and recreated here with the current context; chooseDate uses it as
-        // the loading indicator.
+        // sheetDialog is recreated here with the current context; chooseDate uses it as the
+        // loading indicator.
         sheetDialog = new SweetAlertDialog(context);
         // Views and data are bound only when both drawer parts are present. setData, setModeType
         // and the bus events all touch these views, so they need an earlier call that got this
@@ -907,6 +907,8 @@ public class NewSelectUtil2 {
                                 Eutil.dismiss_base(sheetDialog);
                                 ContentUtil.makeToast(context, response.body().getError().getMessage());
                             }
+                        } else {
+                            Eutil.dismiss_base(sheetDialog);
                         }
                     }
 

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
@@ -162,6 +165,41 @@ public class StartJobsTest {
         String start = String.valueOf(CalendarUtil.CalendarDay.from(day).toInteger());
         assertEquals(start.substring(0, 4) + "-" + start.substring(4, 6) + "-" + start.substring(6), MyApplication.STAR_TIME_DATE);
         assertEquals(7, MyApplication.LIMIT_DAYS);
+    }
+
+    /** C4: when the configs offer no size, a day chosen on the date and size screen still comes back. */
+    @Test
+    public void startDateComesBackWithoutASizeToPick() {
+        JsonObject panels = backend.store().section("configs").getAsJsonObject("filter_panel");
+        JsonArray daily = panels.getAsJsonArray("daily_panel");
+        JsonArray noSize = new JsonArray();
+        for (JsonElement panel : daily) {
+            if (!panel.getAsJsonObject().get("key").getAsString().startsWith("s")) {
+                noSize.add(panel);
+            }
+        }
+        panels.add("daily_panel", noSize);
+        try {
+            openHome();
+            d.click("left_layout");
+            d.click("mode_date_Rl");
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, Math.max(MyApplication.days, 0) + 1);
+            if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+                d.click("nex");
+                android.support.v4.view.ViewPager months = (android.support.v4.view.ViewPager) d.find("vp");
+                assertTrue(d.until(() -> months.getCurrentItem() == 1 && months.getScrollX() == months.getWidth(), 30_000));
+            }
+            d.click(onScreen("text=" + day.get(Calendar.DAY_OF_MONTH)));
+            d.click("btn_confirm");
+            assertTrue(d.until(() -> text("mode_date_Tv").contains("7天"), 30_000));
+            d.click("mode_ok_Iv");
+            assertTrue(d.until(() -> "MainActivity".equals(top()), 30_000));
+            String start = String.valueOf(CalendarUtil.CalendarDay.from(day).toInteger());
+            assertEquals(start.substring(0, 4) + "-" + start.substring(4, 6) + "-" + start.substring(6), MyApplication.STAR_TIME_DATE);
+        } finally {
+            panels.add("daily_panel", daily);
+        }
     }
 
     /** C4: the delivery area, from 在架美衣's address screen: province, city, district; the district comes back. */

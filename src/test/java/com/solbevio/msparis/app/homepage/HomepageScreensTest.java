@@ -129,6 +129,20 @@ public class HomepageScreensTest {
         assertNull(d.find("text=蕾丝连衣裙"));
     }
 
+    /** H5: a short rent page is followed by the recommendations' header and every recommended dress. */
+    @Test
+    public void fewHitsAreFollowedByEveryRecommendation() {
+        openHome();
+        d.click("click_5");
+        d.type("search_et", "蕾丝");
+        d.click("search_btn");
+        assertTrue(d.until(() -> "NewSearchDataActivity".equals(top()) && d.find("text=蕾丝连衣裙") != null, 30_000));
+        RecyclerView list = (RecyclerView) d.find("search_result_listview");
+        // 1 hit, the header's row, then the 8 rent dresses the stand-in recommends
+        assertTrue(d.until(() -> list.getAdapter().getItemCount() > 1, 30_000));
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
     /** H6: a brand row opens the brand's page; following from the page and the list is kept for the user. */
     @Test
     public void brandRowOpensItsPageAndFollowingIsKept() {

@@ -1,10 +1,12 @@
 package com.solbevio.msparis.app.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.run.AppDriver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +144,21 @@ public class HomepageScreensTest {
         // 1 hit, the header's row, then the 8 rent dresses the stand-in recommends
         assertTrue(d.until(() -> list.getAdapter().getItemCount() > 1, 30_000));
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** H5: leaving the search results lets go of the event bus. */
+    @Test
+    public void leavingTheSearchResultsUnregistersThem() {
+        openHome();
+        d.click("click_5");
+        d.type("search_et", "蕾丝");
+        d.click("search_btn");
+        assertTrue(d.until(() -> "NewSearchDataActivity".equals(top()) && d.find("text=蕾丝连衣裙") != null, 30_000));
+        Activity results = d.top();
+        assertTrue(EventBus.getDefault().isRegistered(results));
+        d.back();
+        assertTrue(d.until(() -> "SearchActivity".equals(top()), 10_000));
+        assertFalse(EventBus.getDefault().isRegistered(results));
     }
 
     /** H6: a brand row opens the brand's page; following from the page and the list is kept for the user. */

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
@@ -68,7 +69,8 @@ public class HallOfFameAdapter extends RecyclerView.Adapter<HallOfFameAdapter.Vi
     //数据填充
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) throws NullPointerException {
-        // A null entry is skipped, and its holder is left as it was.
+        // A null entry is skipped, and its recycled holder is hidden.
+        viewHolder.itemView.setVisibility(mDatas.get(position) == null ? View.INVISIBLE : View.VISIBLE);
         if (mDatas.get(position) != null) {
             //最后一项显示查看更多的箭头
             if (position == mDatas.size() - 1) {
@@ -94,8 +96,7 @@ public class HallOfFameAdapter extends RecyclerView.Adapter<HallOfFameAdapter.Vi
             //明星图片
             Glide.with(MyApplication.getApp())
                     .load(mDatas.get(position).getImage_src() + "?imageView2/1/w/300/h/400")
-                    .centerCrop()
-                    .transform(new GlideRoundTransform(MyApplication.getApp()))
+                    .transform(new CenterCrop(MyApplication.getApp()), new GlideRoundTransform(MyApplication.getApp()))
                     .into(viewHolder.image_src);
 
             //点击事件进入明星页面

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
@@ -72,6 +73,7 @@ public class QuicklyUnderstandAdapter extends RecyclerView.Adapter<QuicklyUnders
      */
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) throws NullPointerException {
+        viewHolder.itemView.setVisibility(mDatas.get(position) == null ? View.INVISIBLE : View.VISIBLE);
         if (mDatas.get(position) == null) {
             return;
         }
@@ -79,8 +81,7 @@ public class QuicklyUnderstandAdapter extends RecyclerView.Adapter<QuicklyUnders
         // the app rather than to any activity.
         Glide.with(MyApplication.getApp())
                 .load(mDatas.get(position).getImage_src() + "!w375")
-                .centerCrop()
-                .transform(new GlideRoundTransform(MyApplication.getApp()))
+                .transform(new CenterCrop(MyApplication.getApp()), new GlideRoundTransform(MyApplication.getApp()))
                 .into(viewHolder.image_src);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

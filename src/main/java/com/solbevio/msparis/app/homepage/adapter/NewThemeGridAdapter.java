@@ -119,13 +119,15 @@ public class NewThemeGridAdapter extends BaseAdapter {
             String limit_tag = data.get(position).getLimit_tag();
             ContentUtil.makeLog("adapter","length:"+length);
             // The tag is split into two-character lines, e.g. "ABCD" gives "AB\nCD" and six
-            // characters give three lines. Lengths other than 2, 4 or 6 leave the text empty.
+            // characters give three lines. Lengths other than 2, 4 or 6 show the tag as it is.
             if (length == 2) {
                 limit_tag_str = limit_tag;
             } else if (length == 4) {
                 limit_tag_str = limit_tag.substring(0,2)+"\n"+limit_tag.substring(2,4);
             } else if (length == 6) {
                 limit_tag_str = limit_tag.substring(0,2)+"\n"+limit_tag.substring(2,4)+"\n"+limit_tag.substring(4,6);
+            } else {
+                limit_tag_str = limit_tag;
             }
             viewholder.limit_tag.setText(limit_tag_str);
 

@@ -234,7 +234,8 @@ public class BrandDetailsMallAdapter extends BaseAdapter {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8")
                 , new Gson().toJson(map));
-        if (data.get(position).is_favorite == 0) {
+        final ProductBrandBean.DataBean.RowsBean item = data.get(position);
+        if (item.is_favorite == 0) {
             HttpServiceClient.getInstance().to_wish(requestBody).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -242,11 +243,11 @@ public class BrandDetailsMallAdapter extends BaseAdapter {
                         // id was built from getId() + "", so it parses back to the same number.
                         Eutil.to_zan(Integer.valueOf(id));
                     } else {
-                        if (1 == data.get(position).is_favorite) {
-                            data.get(position).is_favorite = 0;
+                        if (1 == item.is_favorite) {
+                            item.is_favorite = 0;
 
                         } else {
-                            data.get(position).is_favorite = 1;
+                            item.is_favorite = 1;
                         }
                         notifyDataSetChanged();
 
@@ -255,11 +256,11 @@ public class BrandDetailsMallAdapter extends BaseAdapter {
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    if (1 == data.get(position).is_favorite) {
-                        data.get(position).is_favorite = 0;
+                    if (1 == item.is_favorite) {
+                        item.is_favorite = 0;
 
                     } else {
-                        data.get(position).is_favorite = 1;
+                        item.is_favorite = 1;
                     }
                     notifyDataSetChanged();
                 }
@@ -271,11 +272,11 @@ public class BrandDetailsMallAdapter extends BaseAdapter {
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                         Eutil.to_no_zan(Integer.valueOf(id));
                     } else {
-                        if (1 == data.get(position).is_favorite) {
-                            data.get(position).is_favorite = 0;
+                        if (1 == item.is_favorite) {
+                            item.is_favorite = 0;
 
                         } else {
-                            data.get(position).is_favorite = 1;
+                            item.is_favorite = 1;
                         }
                         notifyDataSetChanged();
                     }
@@ -284,11 +285,11 @@ public class BrandDetailsMallAdapter extends BaseAdapter {
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    if (1 == data.get(position).is_favorite) {
-                        data.get(position).is_favorite = 0;
+                    if (1 == item.is_favorite) {
+                        item.is_favorite = 0;
 
                     } else {
-                        data.get(position).is_favorite = 1;
+                        item.is_favorite = 1;
                     }
                     notifyDataSetChanged();
                 }

@@ -169,26 +169,27 @@ public class FulldressAdapter extends RecyclerView.Adapter<FulldressAdapter.View
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(map));
         // A flag of 0 means the item was not a favourite before the tap, so it is added.
-        if (data.get(position).getIs_favorite() == 0) {
+        final ProductBean.DataEntity.RowsEntity item = data.get(position);
+        if (item.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful()) {
                         if ("ok".equals(response.body().getStatus())) {
-                            data.get(position).setIs_favorite(1);
+                            item.setIs_favorite(1);
                         } else {
-                            data.get(position).setIs_favorite(0);
+                            item.setIs_favorite(0);
                             notifyDataSetChanged();
                         }
                     } else {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -198,20 +199,20 @@ public class FulldressAdapter extends RecyclerView.Adapter<FulldressAdapter.View
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful()) {
                         if ("ok".equals(response.body().getStatus())) {
-                            data.get(position).setIs_favorite(0);
+                            item.setIs_favorite(0);
                         } else {
-                            data.get(position).setIs_favorite(1);
+                            item.setIs_favorite(1);
                             notifyDataSetChanged();
                         }
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });

@@ -251,26 +251,26 @@ public class FulldressSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * position is the bind-time index, and the callbacks index data with it, so the list must not
-     * be reordered or replaced while a request is pending. Hashtable rejects null values, so
-     * MyApplication.token must be non-null here.
+     * The callbacks change the row taken when the request is sent, so a list replaced meanwhile
+     * is left alone. Hashtable rejects null values, so MyApplication.token must be non-null here.
      */
     private void collect(final int position, String id) {
         Map<String, String> map = new Hashtable<>();
         map.put("access_token", MyApplication.token);
         map.put("id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
-        if (data.get(position).getIs_favorite() == 0) {
+        final RowsBean item = data.get(position);
+        if (item.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     // Success needs both an HTTP 2xx and status "ok". The state was already
                     // flipped in onClick, so no redraw is needed here.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                     } else {
                         // Any other answer restores the previous state and redraws the heart.
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
@@ -279,7 +279,7 @@ public class FulldressSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onFailure(Call<BaseBean> call, Throwable t) {
                     // A network failure also rolls back. The toast appears only when the error
                     // text contains "timeout".
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                     if (t != null) {
                         if (t.toString().contains("timeout")) {
@@ -293,16 +293,16 @@ public class FulldressSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                     if (t != null) {
                         if (t.toString().contains("timeout")) {

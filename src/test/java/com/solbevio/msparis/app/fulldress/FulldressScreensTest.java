@@ -91,7 +91,7 @@ public class FulldressScreensTest {
         assertEquals("黑色丝绒长礼服", texts("sku_name_Tv").get(1));
         assertEquals("¥399", text("sku_priceTv#1"));
         // 筛选 红色 (t3:303) through the popup's 确定 leaves 203; its 清空 and 确定 bring the list back
-        // (the filter then holds only the region that the start path located; with none it stays put)
+        // (the filter then holds only the region that the start path located)
         MyApplication.label_location_code = "310101";
         d.click("screen_layout");
         assertTrue(d.until(() -> d.find("text=确定") != null, 5_000));

@@ -292,8 +292,11 @@ public class FulldressFragment extends BaseFragment {
 
                     } else {
                         // A non-"ok" body shows the server's error message as a toast.
+                        endLoading(TYPE);
                         ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
                     }
+                } else {
+                    endLoading(TYPE);
                 }
             }
 
@@ -301,6 +304,9 @@ public class FulldressFragment extends BaseFragment {
             public void onFailure(Call<ProductBean> call, Throwable t) {
                 if (call != null) call.cancel();
                 isRefresh = false;
+                if (TYPE != 1 && TYPE != 3 && PAGE > 1) {
+                    PAGE--;
+                }
                 // This path cannot tell which kind of request failed, so it stops both the refresh
                 // and the load-more indicator.
                 if (refreshLayout != null) {
@@ -315,6 +321,16 @@ public class FulldressFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    private void endLoading(int TYPE) {
+        if (TYPE != 1 && TYPE != 3 && PAGE > 1) {
+            PAGE--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefreshing();
+            refreshLayout.finishLoadmore();
+        }
     }
 
     /**
@@ -346,6 +362,9 @@ public class FulldressFragment extends BaseFragment {
     }
 
     private void registerReceiver() {
+        if (myBroadcastUiReceiver != null) {
+            getActivity().unregisterReceiver(myBroadcastUiReceiver);
+        }
         myBroadcastUiReceiver = new MyBroadcastUiReceiver();
         IntentFilter filter = new IntentFilter();//创建IntentFilter对象
         // Broadcasts with this action carry "zan_id" to mark an item as favourite, or "no_zan_id"
@@ -391,9 +410,8 @@ public class FulldressFragment extends BaseFragment {
             this.filter = filter;
             PAGE = 1;
             SIZE = 10;
-            // An empty filter is still recorded as oldFilter, but it fetches nothing, so the grid
-            // keeps its previous rows.
-            if (filter != null && filter.length() > 0) {
+            // An empty filter reloads the unfiltered list.
+            if (filter != null) {
                 initData(MyApplication.token, 2, filter, use_limit_days, 1, PAGE, SIZE);
             }
         }

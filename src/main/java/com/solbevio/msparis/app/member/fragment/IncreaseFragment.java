@@ -361,11 +361,8 @@ public class IncreaseFragment extends CartBaseFragment {
         yesCardViewpager.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // The fragment index wraps every 10 pages while the image index does not. With
-                // more than 10 rows, page 12 reuses fragment 2 and overwrites its image, so two
-                // pages then share one fragment instance. With 10 rows or fewer, position % 10
-                // equals position.
-                NewCommonFragment newCommonFragment = fragments.get(position % 10);
+                // Each page maps to the fragment built for the same index.
+                NewCommonFragment newCommonFragment = fragments.get(position);
                 newCommonFragment.setImageData(newBuyCardBean.getData().getRows().get(position).getImage());
                 return newCommonFragment;
             }

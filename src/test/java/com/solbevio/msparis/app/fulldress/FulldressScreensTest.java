@@ -179,6 +179,22 @@ public class FulldressScreensTest {
     }
 
     @Test
+    public void clearingTheFilterOfTheDressListBringsAllDressesBack() {
+        MyApplication.label_location_code = "";
+        toTheDressList();
+        d.click("screen_layout");
+        assertTrue(d.until(() -> d.find("text=确定") != null, 5_000));
+        d.click("text=红色");
+        d.click("text=确定");
+        assertTrue(d.until(() -> texts("sku_name_Tv").equals(Arrays.asList("红色鱼尾礼服")), 20_000));
+        d.click("screen_layout");
+        assertTrue(d.until(() -> d.find("text=清空") != null, 5_000));
+        d.click("text=清空");
+        d.click("text=确定");
+        assertTrue(d.until(() -> texts("sku_name_Tv").size() >= 2 && texts("sku_name_Tv").get(0).equals("香槟色缎面晚礼服"), 20_000));
+    }
+
+    @Test
     public void theBagsDressesAreOrderedAndStayUnpaid() {
         toTheDressList();
         putInTheBag(1);

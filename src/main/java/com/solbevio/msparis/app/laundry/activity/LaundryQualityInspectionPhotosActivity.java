@@ -79,6 +79,12 @@ public class LaundryQualityInspectionPhotosActivity extends BaseActivity {
         Unicorn.addUnreadCountChangeListener(listener, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        Unicorn.addUnreadCountChangeListener(listener, false);
+        super.onDestroy();
+    }
+
     private void initView() {
         // A missing extra yields null and replaces the empty default list. The checks below then
         // leave that adapter without data.

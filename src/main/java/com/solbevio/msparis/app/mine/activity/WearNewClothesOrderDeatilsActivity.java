@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -411,6 +412,7 @@ public class WearNewClothesOrderDeatilsActivity extends BaseActivity {
                     // only. For example, 125,000 ms shows "02:05". An hour or more loses its
                     // hours, so 3,725,000 ms also shows "02:05".
                     SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String format = dateFormat.format(Long.valueOf(ms));
 
                     if (wearDetailTimeTv != null) {

@@ -169,9 +169,10 @@ public class MyLeaseOrderFragment extends BaseFragment {
                                             nothingTv.setText(4==filler?"暂无待评价订单":"暂无租赁订单");
                                         }
                                     }
-                                    // A fresh list drops all earlier pages. mergeData then fills
-                                    // it and passes it to the adapter.
+                                    // A fresh list drops all earlier pages and is handed to the
+                                    // adapter at once, even when this page has no rows.
                                     datas = new ArrayList<>();
+                                    adapter.update(datas);
                                     mergeData(Baby.getRows());
                                     try {
                                         refresh.onHeaderRefreshComplete();
@@ -206,9 +207,19 @@ public class MyLeaseOrderFragment extends BaseFragment {
                                 // For a non-"ok" status, the server message is shown and both
                                 // indicators are stopped.
                                 ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
+                                if (TYPE != 1 && PAGE == page) {
+                                    PAGE--;
+                                }
                                 refresh.onFooterRefreshComplete();
                                 refresh.onHeaderRefreshComplete();
                             }
+                        } else {
+                            ContentUtil.makeToast(getActivity(), "系统太忙啦，等等再试哦");
+                            if (TYPE != 1 && PAGE == page) {
+                                PAGE--;
+                            }
+                            refresh.onFooterRefreshComplete();
+                            refresh.onHeaderRefreshComplete();
                         }
                     }
 
@@ -221,6 +232,9 @@ public class MyLeaseOrderFragment extends BaseFragment {
                         // Only timeouts produce a toast; other failures are just logged.
                         if(t!=null && t.toString().contains("timeout")){
                             ContentUtil.makeToast(null,"系统太忙啦，等等再试哦");
+                        }
+                        if (TYPE != 1 && PAGE == page) {
+                            PAGE--;
                         }
                         refresh.onFooterRefreshComplete();
                         refresh.onHeaderRefreshComplete();

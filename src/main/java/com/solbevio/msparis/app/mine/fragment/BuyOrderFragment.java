@@ -187,8 +187,10 @@ public class BuyOrderFragment extends BaseFragment {
                                             nothing.setVisibility(View.GONE);
                                         }
                                     }
-                                    // A fresh list, so mergeData replaces rather than appends.
+                                    // A fresh list, so mergeData replaces rather than appends. It
+                                    // is handed to the adapter at once, even when there are no rows.
                                     datas = new ArrayList<>();
+                                    adapter.update(datas);
                                     mergeData(data.getRows());
                                     try {
                                         refresh.onHeaderRefreshComplete();
@@ -226,9 +228,19 @@ public class BuyOrderFragment extends BaseFragment {
                                 // When status is not "ok", show the server message and stop both
                                 // refresh indicators.
                                 ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());//提示错误信息
+                                if (TYPE != 1 && PAGE == page) {
+                                    PAGE--;
+                                }
                                 refresh.onFooterRefreshComplete();
                                 refresh.onHeaderRefreshComplete();
                             }
+                        } else {
+                            ContentUtil.makeToast(getActivity(), "系统太忙啦，等等再试哦");
+                            if (TYPE != 1 && PAGE == page) {
+                                PAGE--;
+                            }
+                            refresh.onFooterRefreshComplete();
+                            refresh.onHeaderRefreshComplete();
                         }
                     }
 
@@ -244,6 +256,9 @@ public class BuyOrderFragment extends BaseFragment {
                             }
                         }
                         ContentUtil.makeLog("lzz", t.toString());
+                        if (TYPE != 1 && PAGE == page) {
+                            PAGE--;
+                        }
                         refresh.onFooterRefreshComplete();
                         refresh.onHeaderRefreshComplete();
                     }

@@ -147,8 +147,10 @@ public class WearNewClothesOrderFragment extends BaseFragment {
                                 }
                             }
                             // A new list is created so mergeData fills it from empty. A refresh
-                            // therefore replaces the rows instead of appending to them.
+                            // therefore replaces the rows instead of appending to them. It is
+                            // handed to the adapter at once, even when there are no rows.
                             datas = new ArrayList<>();
+                            adapter.update(datas);
                             mergeData(entity.getRows());
                             try {
                                 refresh.onHeaderRefreshComplete();
@@ -182,9 +184,19 @@ public class WearNewClothesOrderFragment extends BaseFragment {
 
                     } else {
                         ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
+                        if (TYPE != 1 && PAGE == page) {
+                            PAGE--;
+                        }
                         refresh.onFooterRefreshComplete();
                         refresh.onHeaderRefreshComplete();
                     }
+                } else {
+                    ContentUtil.makeToast(getActivity(), "系统太忙啦，等等再试哦");
+                    if (TYPE != 1 && PAGE == page) {
+                        PAGE--;
+                    }
+                    refresh.onFooterRefreshComplete();
+                    refresh.onHeaderRefreshComplete();
                 }
             }
 
@@ -198,6 +210,9 @@ public class WearNewClothesOrderFragment extends BaseFragment {
                 // failures show no toast.
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                }
+                if (TYPE != 1 && PAGE == page) {
+                    PAGE--;
                 }
                 refresh.onFooterRefreshComplete();
                 refresh.onHeaderRefreshComplete();

@@ -42,12 +42,11 @@ public class PushImageAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // With nine images, positions map one to one. Otherwise getItem shifts by one, so position
-        // 0 returns null and position n returns entry n - 1.
+        // Positions map one to one, as in getView; the add tile returns null.
         if (result != null && result.size() == 9) {
             return result.get(position);
-        } else if (result != null && position - 1 >= 0 && position <= result.size()) {
-            return result.get(position - 1);
+        } else if (result != null && position >= 0 && position < result.size()) {
+            return result.get(position);
         }
         return null;
     }

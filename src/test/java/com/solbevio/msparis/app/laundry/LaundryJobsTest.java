@@ -176,4 +176,31 @@ public class LaundryJobsTest {
         d.click("text=是");
         assertTrue(d.until(() -> order(backend, 5009).get("status").getAsInt() == 11 && d.find("text=取消订单") == null, 10_000));
     }
+
+    /** Rules L2 rests on: a price difference owed (14) is paid alone from the order's details, not the whole order again. */
+    @Test
+    public void aPriceDifferenceIsPaidAlone() {
+        Backend backend = AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        // an order whose report left a special-care fee of ¥10 to pay, as wash_reportConfirm leaves it
+        JsonObject owed = order(backend, 5001).deepCopy();
+        owed.addProperty("id", 5010);
+        owed.addProperty("order_id", 5010);
+        owed.addProperty("order_no", "W00005010");
+        owed.addProperty("status", 14);
+        owed.addProperty("check_report_btn_show", 0);
+        owed.addProperty("supplementary_price", 1000);
+        backend.store().list("wash_orders").add(owed);
+        d.launch(MainActivity.class);
+        d.click("bottom_4");
+        d.click("function_3");
+        assertTrue(d.until(() -> d.top() instanceof MyOrderActivity, 10_000));
+        d.click("myOrder_laundry_Rl");
+        clickRow(d, "W00005010");
+        assertTrue(d.until(() -> d.top() instanceof LaundryOrderDetailActivity && d.find("text=去支付") != null, 10_000));
+        d.click("detail_right_rl");
+        assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
+        assertEquals("¥10", ((TextView) d.find("pay_amount")).getText().toString());
+    }
 }

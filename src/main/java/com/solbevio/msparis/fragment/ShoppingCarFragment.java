@@ -60,6 +60,7 @@ public class ShoppingCarFragment extends BaseFragment
 	private LinearLayout rlNotDateLayout;
 	private TextView txtNotDateHint;
 	private int currentCheckPosition;
+	private ProductCar collectProduct;
 	private int productRentSum, productCount;
 	private int productDeposit;
 	private ArrayList<ProductCar> productCheckList;
@@ -123,7 +124,8 @@ public class ShoppingCarFragment extends BaseFragment
 
 		case R.id.txtCollect:
 			currentCheckPosition = (Integer) v.getTag();
-			collect(productList.get(currentCheckPosition).getSku());
+			collectProduct = productList.get(currentCheckPosition);
+			collect(collectProduct.getSku());
 			break;
 
 		case R.id.btnRestart:
@@ -248,9 +250,8 @@ public class ShoppingCarFragment extends BaseFragment
 
 				ToastUtil.showMessage("收藏成功");
 				// The collect request only ever comes from the txtCollect row, so success also
-				// removes that item from the cart. The item is whichever currentCheckPosition
-				// points to when the response arrives.
-				deleteProduct(productList.get(currentCheckPosition));
+				// removes that item from the cart, the one stored when collect was tapped.
+				deleteProduct(collectProduct);
 			} else {
 				ToastUtil.showMessage(baseBean.meta.error_message);
 			}
@@ -307,6 +308,7 @@ public class ShoppingCarFragment extends BaseFragment
 		pullToRefreshListView.setOnRefreshListener(this);
 
 		shoppingCarAdapter = new ShoppingCarAdapter(this);
+		pullToRefreshListView.getRefreshableView().addFooterView(footerView, null, false);
 		pullToRefreshListView.setAdapter(shoppingCarAdapter);
 
 		txtProductCount = (TextView) footerView

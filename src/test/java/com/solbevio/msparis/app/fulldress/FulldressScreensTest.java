@@ -91,7 +91,7 @@ public class FulldressScreensTest {
         assertEquals("黑色丝绒长礼服", texts("sku_name_Tv").get(1));
         assertEquals("¥399", text("sku_priceTv#1"));
         // 筛选 红色 (t3:303) through the popup's 确定 leaves 203; its 清空 and 确定 bring the list back
-        // (the filter then holds only the region that the start path located; with none it stays put)
+        // (the filter then holds only the region that the start path located)
         MyApplication.label_location_code = "310101";
         d.click("screen_layout");
         assertTrue(d.until(() -> d.find("text=确定") != null, 5_000));
@@ -176,6 +176,22 @@ public class FulldressScreensTest {
         d.scroll("scroll");
         d.click("image_src#6");
         assertTrue(d.until(() -> d.top() instanceof FullDressActivity && d.find("root_layout#3") != null, 20_000));
+    }
+
+    @Test
+    public void clearingTheFilterOfTheDressListBringsAllDressesBack() {
+        MyApplication.label_location_code = "";
+        toTheDressList();
+        d.click("screen_layout");
+        assertTrue(d.until(() -> d.find("text=确定") != null, 5_000));
+        d.click("text=红色");
+        d.click("text=确定");
+        assertTrue(d.until(() -> texts("sku_name_Tv").equals(Arrays.asList("红色鱼尾礼服")), 20_000));
+        d.click("screen_layout");
+        assertTrue(d.until(() -> d.find("text=清空") != null, 5_000));
+        d.click("text=清空");
+        d.click("text=确定");
+        assertTrue(d.until(() -> texts("sku_name_Tv").size() >= 2 && texts("sku_name_Tv").get(0).equals("香槟色缎面晚礼服"), 20_000));
     }
 
     @Test

@@ -149,6 +149,12 @@ public class StartJobsTest {
         assertEquals(toasts + 1, d.toasts.size());
         assertEquals("请选择日期", lastToast());
 
+        firstDeliveryDayComesBack();
+        assertEquals(7, MyApplication.LIMIT_DAYS);
+    }
+
+    /** Picks the first delivery day on the date and size screen, confirms, and checks the start date that comes back. */
+    private void firstDeliveryDayComesBack() {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, Math.max(MyApplication.days, 0) + 1);
         if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
@@ -164,7 +170,6 @@ public class StartJobsTest {
         assertTrue(d.until(() -> "MainActivity".equals(top()), 30_000));
         String start = String.valueOf(CalendarUtil.CalendarDay.from(day).toInteger());
         assertEquals(start.substring(0, 4) + "-" + start.substring(4, 6) + "-" + start.substring(6), MyApplication.STAR_TIME_DATE);
-        assertEquals(7, MyApplication.LIMIT_DAYS);
     }
 
     /** C4: when the configs offer no size, a day chosen on the date and size screen still comes back. */
@@ -183,20 +188,7 @@ public class StartJobsTest {
             openHome();
             d.click("left_layout");
             d.click("mode_date_Rl");
-            Calendar day = Calendar.getInstance();
-            day.add(Calendar.DAY_OF_MONTH, Math.max(MyApplication.days, 0) + 1);
-            if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
-                d.click("nex");
-                android.support.v4.view.ViewPager months = (android.support.v4.view.ViewPager) d.find("vp");
-                assertTrue(d.until(() -> months.getCurrentItem() == 1 && months.getScrollX() == months.getWidth(), 30_000));
-            }
-            d.click(onScreen("text=" + day.get(Calendar.DAY_OF_MONTH)));
-            d.click("btn_confirm");
-            assertTrue(d.until(() -> text("mode_date_Tv").contains("7天"), 30_000));
-            d.click("mode_ok_Iv");
-            assertTrue(d.until(() -> "MainActivity".equals(top()), 30_000));
-            String start = String.valueOf(CalendarUtil.CalendarDay.from(day).toInteger());
-            assertEquals(start.substring(0, 4) + "-" + start.substring(4, 6) + "-" + start.substring(6), MyApplication.STAR_TIME_DATE);
+            firstDeliveryDayComesBack();
         } finally {
             panels.add("daily_panel", daily);
         }

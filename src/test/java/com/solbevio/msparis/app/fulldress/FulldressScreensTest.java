@@ -93,16 +93,7 @@ public class FulldressScreensTest {
         // 筛选 红色 (t3:303) through the popup's 确定 leaves 203; its 清空 and 确定 bring the list back
         // (the filter then holds only the region that the start path located)
         MyApplication.label_location_code = "310101";
-        d.click("screen_layout");
-        assertTrue(d.until(() -> d.find("text=确定") != null, 5_000));
-        d.click("text=红色");
-        d.click("text=确定");
-        assertTrue(d.until(() -> texts("sku_name_Tv").equals(Arrays.asList("红色鱼尾礼服")), 20_000));
-        d.click("screen_layout");
-        assertTrue(d.until(() -> d.find("text=清空") != null, 5_000));
-        d.click("text=清空");
-        d.click("text=确定");
-        assertTrue(d.until(() -> texts("sku_name_Tv").size() >= 2 && texts("sku_name_Tv").get(0).equals("香槟色缎面晚礼服"), 20_000));
+        redThenClearedFilter();
         d.click("root_layout#1");
         assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("pro_tv_productName") != null
                 && "香槟色缎面晚礼服".equals(text("pro_tv_productName")), 20_000));
@@ -182,6 +173,11 @@ public class FulldressScreensTest {
     public void clearingTheFilterOfTheDressListBringsAllDressesBack() {
         MyApplication.label_location_code = "";
         toTheDressList();
+        redThenClearedFilter();
+    }
+
+    /** 筛选 红色 through the popup's 确定 leaves the red dress; its 清空 and 确定 bring the whole list back. */
+    private void redThenClearedFilter() {
         d.click("screen_layout");
         assertTrue(d.until(() -> d.find("text=确定") != null, 5_000));
         d.click("text=红色");

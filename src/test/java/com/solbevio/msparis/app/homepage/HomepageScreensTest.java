@@ -132,9 +132,9 @@ public class HomepageScreensTest {
         assertNull(d.find("text=蕾丝连衣裙"));
     }
 
-    /** H5: a short rent page is followed by the recommendations' header and every recommended dress. */
+    /** H5: a short rent page is followed by the recommendations' header and every recommended dress; leaving the results lets go of the event bus. */
     @Test
-    public void fewHitsAreFollowedByEveryRecommendation() {
+    public void fewHitsAreFollowedByEveryRecommendationAndLeavingLetsGoOfTheBus() {
         openHome();
         d.click("click_5");
         d.type("search_et", "蕾丝");
@@ -144,16 +144,6 @@ public class HomepageScreensTest {
         // 1 hit, the header's row, then the 8 rent dresses the stand-in recommends
         assertTrue(d.until(() -> list.getAdapter().getItemCount() > 1, 30_000));
         assertEquals(10, list.getAdapter().getItemCount());
-    }
-
-    /** H5: leaving the search results lets go of the event bus. */
-    @Test
-    public void leavingTheSearchResultsUnregistersThem() {
-        openHome();
-        d.click("click_5");
-        d.type("search_et", "蕾丝");
-        d.click("search_btn");
-        assertTrue(d.until(() -> "NewSearchDataActivity".equals(top()) && d.find("text=蕾丝连衣裙") != null, 30_000));
         Activity results = d.top();
         assertTrue(EventBus.getDefault().isRegistered(results));
         d.back();

@@ -17,11 +17,12 @@ import org.robolectric.annotation.GraphicsMode;
  * until a view with that id shows (ID may be ID#N, the n-th such view, or text=TEXT, the view
  * showing that text; TEXT sms:MOBILE is the code last sent to that mobile); back presses the back key; wait:MS lets MS of app time pass; still waits
  * until the screen stays still; shot:FILE.png draws the screen as it is; deny / grant answer the
- * permission requests that follow so (leading ones apply from the start).
+ * permission requests that follow so (leading ones apply from the start); bounds prints each view's
+ * place and size from then on. What a person can't use on a screen is printed under it ("! ...").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppRun {
 
     @Test
@@ -42,6 +43,8 @@ public class AppRun {
                 d.deny = a.equals("deny");
             } else if (a.equals("back")) {
                 d.back();
+            } else if (a.equals("bounds")) {
+                d.bounds = true;
             } else if (a.equals("still")) {
                 d.settle();
             } else if (a.startsWith("click:")) {
@@ -60,7 +63,7 @@ public class AppRun {
                 d.shot(value);
             } else {
                 throw new IllegalArgumentException("unknown action " + a
-                        + " (click:ID longclick:ID swipe:ID scroll:ID type:ID=TEXT back wait:MS still shot:FILE.png deny grant)");
+                        + " (click:ID longclick:ID swipe:ID scroll:ID type:ID=TEXT back wait:MS still shot:FILE.png deny grant bounds)");
             }
         }
         d.settle();

@@ -91,7 +91,7 @@ final class Audit {
         int[] at = new int[2];
         root.getLocationInWindow(at);
         View hit = topmost(root, shown.exactCenterX() - at[0], shown.exactCenterY() - at[1]);
-        if (hit != null && !related(hit, v) && (hides(hit) || (v.isClickable() && hit.isClickable())
+        if (hit != null && !related(hit, v) && !dims(hit) && (hides(hit) || (v.isClickable() && hit.isClickable())
                 || (hasText(v) && hasText(hit)))) {
             return "covered by " + describe(hit);
         }
@@ -204,6 +204,16 @@ final class Audit {
         boolean opaqueBg = bg != null && !(bg instanceof ColorDrawable && Color.alpha(((ColorDrawable) bg).getColor()) < 0x80)
                 && bg.getAlpha() > 0x80;
         return opaqueBg || (v instanceof ImageView && ((ImageView) v).getDrawable() != null);
+    }
+
+    /**
+     * Whether v is a see-through shade without content laid over a screen while a panel or popup
+     * is open (what lies under it is meant to wait).
+     */
+    private static boolean dims(View v) {
+        Drawable bg = v.getBackground();
+        return !(v instanceof TextView) && !(v instanceof ImageView) && bg instanceof ColorDrawable
+                && Color.alpha(((ColorDrawable) bg).getColor()) < 0xF0;
     }
 
     /** Whether v or a view in it shows something: a text, a picture or a background. */

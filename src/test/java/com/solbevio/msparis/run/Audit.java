@@ -91,7 +91,10 @@ final class Audit {
         int[] at = new int[2];
         root.getLocationInWindow(at);
         View hit = topmost(root, shown.exactCenterX() - at[0], shown.exactCenterY() - at[1]);
-        if (hit != null && !related(hit, v) && !dims(hit) && (hides(hit) || (v.isClickable() && hit.isClickable())
+        if (hit != null && !related(hit, v) && dims(hit)) {
+            return null; // under the shade of an open panel: meant to wait
+        }
+        if (hit != null && !related(hit, v) && (hides(hit) || (v.isClickable() && hit.isClickable())
                 || (hasText(v) && hasText(hit)))) {
             return "covered by " + describe(hit);
         }
@@ -113,7 +116,15 @@ final class Audit {
         return null;
     }
 
+    /** A view that takes a tap, shows a text or takes input; a list counts only while it has rows to show. */
     static boolean isControl(View v) {
+        if (v instanceof android.widget.AdapterView) {
+            return ((android.widget.AdapterView<?>) v).getCount() > 0;
+        }
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView.Adapter<?> a = ((android.support.v7.widget.RecyclerView) v).getAdapter();
+            return a != null && a.getItemCount() > 0;
+        }
         return v.isClickable() || v.isLongClickable() || v instanceof EditText || hasText(v);
     }
 
@@ -221,7 +232,9 @@ final class Audit {
         if (v.getVisibility() != View.VISIBLE) {
             return false;
         }
-        if (hasText(v) || hides(v) || v instanceof EditText) {
+        // a view of the app's own or a library's class draws itself (stars, a chart)
+        boolean drawsItself = !(v instanceof ViewGroup) && !v.getClass().getName().startsWith("android.");
+        if (hasText(v) || hides(v) || v instanceof EditText || drawsItself) {
             return true;
         }
         if (v instanceof ViewGroup) {

@@ -125,7 +125,9 @@ final class Audit {
             android.support.v7.widget.RecyclerView.Adapter<?> a = ((android.support.v7.widget.RecyclerView) v).getAdapter();
             return a != null && a.getItemCount() > 0;
         }
-        return v.isClickable() || v.isLongClickable() || v instanceof EditText || hasText(v);
+        // Robolectric draws no web page: the driver's text of the page (WebPages) lies over it
+        return !(v instanceof android.webkit.WebView)
+                && (v.isClickable() || v.isLongClickable() || v instanceof EditText || hasText(v));
     }
 
     private static boolean hasText(View v) {
@@ -234,7 +236,8 @@ final class Audit {
         }
         // a view of the app's own or a library's class draws itself (stars, a chart)
         boolean drawsItself = !(v instanceof ViewGroup) && !v.getClass().getName().startsWith("android.");
-        if (hasText(v) || hides(v) || v instanceof EditText || drawsItself) {
+        boolean hint = v instanceof TextView && ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0;
+        if (hasText(v) || hint || hides(v) || v instanceof EditText || drawsItself) {
             return true;
         }
         if (v instanceof ViewGroup) {

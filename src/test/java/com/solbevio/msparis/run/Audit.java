@@ -70,7 +70,8 @@ final class Audit {
 
     private static String fault(View v, View root, Bitmap drawn) {
         boolean control = isControl(v);
-        if ((v.getWidth() == 0 || v.getHeight() == 0) && v != root && holdsControl(v)) {
+        // a control that would show something (a word, a picture, a shape) but has no room
+        if ((v.getWidth() == 0 || v.getHeight() == 0) && v != root && holdsControl(v) && shows(v)) {
             View p = (View) v.getParent();
             return p.getWidth() > 0 && p.getHeight() > 0 ? "0 px" : null;
         }
@@ -221,12 +222,23 @@ final class Audit {
 
     /**
      * Whether v is a see-through shade without content laid over a screen while a panel or popup
-     * is open (what lies under it is meant to wait).
+     * is open, or lies in an open drawer (what lies under it is meant to wait).
      */
     private static boolean dims(View v) {
         Drawable bg = v.getBackground();
-        return !(v instanceof TextView) && !(v instanceof ImageView) && bg instanceof ColorDrawable
-                && Color.alpha(((ColorDrawable) bg).getColor()) < 0xF0;
+        return (!(v instanceof TextView) && !(v instanceof ImageView) && bg instanceof ColorDrawable
+                && Color.alpha(((ColorDrawable) bg).getColor()) < 0xF0) || inDrawer(v);
+    }
+
+    /** Whether v lies in the drawer of a DrawerLayout (shown over the screen, which it shades itself). */
+    private static boolean inDrawer(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof android.support.v4.widget.DrawerLayout
+                    && ((android.support.v4.widget.DrawerLayout.LayoutParams) c.getLayoutParams()).gravity != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether v or a view in it shows something: a text, a picture or a background. */
@@ -256,7 +268,8 @@ final class Audit {
         return holds(a, b) || holds(b, a);
     }
 
-    private static boolean holds(View outer, View v) {
+    /** Whether v is outer or lies in it. */
+    static boolean holds(View outer, View v) {
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
             if (p == outer) {
                 return true;

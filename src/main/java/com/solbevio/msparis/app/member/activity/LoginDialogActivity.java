@@ -75,7 +75,7 @@ public class LoginDialogActivity extends BaseActivity {
     boolean isTime=true;
     private LoginBean bean = null;
     /**
-     * Refreshed on every keystroke of the phone field, untrimmed. getSms, requestVoice and
+     * Refreshed on every keystroke of the phone field, trimmed. getSms, requestVoice and
      * requestLogin send this value instead of re-reading the field.
      */
     private String phone_number = "";//电话号
@@ -83,6 +83,7 @@ public class LoginDialogActivity extends BaseActivity {
      * One Intent is reused for every tap on the protocol link.
      */
     private Intent intent =new Intent();
+    private CountDownTimer cdt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,9 @@ public class LoginDialogActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cdt != null) {
+            cdt.cancel();
+        }
 
         // Hides the soft keyboard as the dialog goes away.
         AndroidUtil util = new AndroidUtil();
@@ -118,7 +122,7 @@ public class LoginDialogActivity extends BaseActivity {
                     AndroidUtil util = new AndroidUtil();
                     util.hideSoftInput(LoginDialogActivity.this);
                 }
-                phone_number = s.toString();
+                phone_number = s.toString().trim();
             }
 
             @Override
@@ -223,7 +227,7 @@ public class LoginDialogActivity extends BaseActivity {
      * 登录请求
      */
     public void requestLogin() {
-        // The code is trimmed, but the mobile number is sent exactly as stored in phone_number.
+        // The code is trimmed here; phone_number was trimmed as it was typed.
         String code = loginCode.getText().toString().trim();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone_number);
@@ -328,11 +332,13 @@ public class LoginDialogActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetUserBean> call, Throwable t) {
-                // Only failures whose text contains "timeout" show a message. Any other failure
-                // leaves the dialog open with no feedback.
+                // Failures whose text contains "timeout" show a busy message. Any other failure
+                // shows a network error.
                 if (null != t) {
                     if (t.toString().contains("timeout")) {
                         ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                    } else {
+                        ToastUtil.showMessage("网络异常");
                     }
                 }
             }
@@ -433,7 +439,7 @@ public class LoginDialogActivity extends BaseActivity {
             // Runs for 30000 ms with 100 ms ticks. The label shows whole seconds by integer
             // division, e.g. 29950 ms gives "29秒后重发". The callbacks check the button for null
             // before touching it.
-            CountDownTimer cdt = new CountDownTimer(30000, 100) {
+            cdt = new CountDownTimer(30000, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if(loginCodeButton!=null) {

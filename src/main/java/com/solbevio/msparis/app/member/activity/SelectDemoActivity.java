@@ -51,6 +51,12 @@ public class SelectDemoActivity extends BaseActivity {
     public void onClick() {
         // parseInt throws NumberFormatException on empty or non-numeric input, or on a value
         // outside the int range.
-        text.setText(AndroidUtil.getIntPriceShowPoint(Integer.parseInt(edit.getText().toString())));
+        int value;
+        try {
+            value = Integer.parseInt(edit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        text.setText(AndroidUtil.getIntPriceShowPoint(value));
     }
 }

@@ -169,7 +169,7 @@ public class UserInformationActivity extends BaseActivity {
             public void onFailure(Call<QuestionnaireBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
                 ToastUtil.showMessage("网络异常");
-                Log.i("kevin", t.getMessage());
+                Log.i("kevin", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -209,8 +209,10 @@ public class UserInformationActivity extends BaseActivity {
         pingjiaList.setAdapter(evaluateAdapter);
 
         informationAdapter = new InformationAdapter(UserInformationActivity.this);
-        informationList.setAdapter(informationAdapter);
-        informationList.setDividerHeight(0);
+        if (informationList != null) {
+            informationList.setAdapter(informationAdapter);
+            informationList.setDividerHeight(0);
+        }
         // A show_no above 1 resumes at page show_no - 1 (show_no 3 opens index 2). setCurrentItem
         // then fires onPageSelected, which sets question and calls setPageView. Page 0 is already
         // current, so no page change fires and the else branch has to do both by hand.

@@ -85,6 +85,12 @@ public class ViewingInterestsActivity extends BaseActivity {
         // The adapter starts empty. Items come only from a successful initData() response.
         adapter = new ViewingInterestsAdapter(R.layout.item_viewing_interests, null, INSTANCE);
         recyclerview01.setAdapter(adapter);
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 
     /**
@@ -92,12 +98,6 @@ public class ViewingInterestsActivity extends BaseActivity {
      * opens. Each such load installs fresh listeners over the old ones.
      */
     private void setListeners() {
-        backBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
         viewingInterestsRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,8 +143,9 @@ public class ViewingInterestsActivity extends BaseActivity {
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful()) {
                     if ("ok".equals(response.body().getStatus())) {
-                        entity = response.body().getData();
-                        if (entity != null && entity.getService() != null && entity.getService().size() > 0) {
+                        MemberShipBean.DataEntity data = response.body().getData();
+                        if (data != null && data.getService() != null && data.getService().size() > 0) {
+                            entity = data;
                             card_type = entity.getRent_card_id();
                             // Stored as 1 or 0 because MemberCardWindow.setType() and the popup
                             // branches compare ints.

@@ -192,6 +192,7 @@ public class CardInfoAdapter extends RecyclerView.Adapter<CardInfoAdapter.ViewHo
         } else {
             //有注明的
             holder.cardTagTv.setVisibility(View.VISIBLE);
+            holder.gifLl.setVisibility(View.GONE);
             // For these four ids the note goes into cardHuabeiTv, the price is not struck through
             // and the content block is hidden.
             if (48 == rowBean.getId() || 39 == rowBean.getId() || 59 == rowBean.getId() || 60 == rowBean.getId()) {

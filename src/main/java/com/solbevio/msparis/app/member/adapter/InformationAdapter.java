@@ -76,6 +76,7 @@ public class InformationAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_informatiom_context, null);
             } catch (InflateException e) {
+                throw e;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
@@ -154,15 +155,14 @@ public class InformationAdapter extends BaseAdapter {
             // colours.
             final InformationColorIRecyclerViewAdapter recyclerViewAdapter = new InformationColorIRecyclerViewAdapter(context);
             viewHolder.informationRecyclerView.setAdapter(recyclerViewAdapter);
-            // With a selection, the colour list replaces the hint. Without one, the hint is shown,
-            // but this branch does not set its text.
+            // With a selection, the colour list replaces the hint. Without one, the hint shows the
+            // placeholder.
             if (answersBeans != null && answersBeans.size() > 0) {
                 viewHolder.informationRecyclerViewLayout.setVisibility(View.VISIBLE);
                 viewHolder.informationHint.setVisibility(View.GONE);
                 recyclerViewAdapter.setData(answersBeans);
             } else {
-                viewHolder.informationRecyclerViewLayout.setVisibility(View.GONE);
-                viewHolder.informationHint.setVisibility(View.VISIBLE);
+                setTextView(viewHolder.informationHint, viewHolder.informationRecyclerViewLayout, false);
             }
             // Taps on the list area and on any colour item both go to the same listener.
             // setListener must be called before any tap.

@@ -56,6 +56,8 @@ public class MemberFragmentAdapter extends BaseAdapter {
 
         if (item.getIcon() != null && item.getIcon().length() > 0) {
             Glide.with(context).load(item.getIcon()).into(icon);
+        } else {
+            Glide.with(context).load((String) null).into(icon);
         }
         return convertView;
     }

@@ -59,6 +59,8 @@ public class MemberVipPrivilegeAdapter extends BaseAdapter {
         icon.setAlpha(isCheck ? 1f : 0.4f);
         if (item.getIcon() != null && item.getIcon().length() > 0) {
             Glide.with(context).load(item.getIcon()).into(icon);
+        } else {
+            Glide.with(context).load((String) null).into(icon);
         }
         return convertView;
     }

@@ -116,6 +116,8 @@ public class RenewListAdapter extends BaseAdapter {
         viewHolder.oneday.setText("¥" + list.get(position).getDaily_price());
         if (list.get(position).getGift() != null) {
             viewHolder.giftBag.setText("¥" + AndroidUtil.getIntPrice_not(list.get(position).getGift().getTotal_value()));
+        } else {
+            viewHolder.giftBag.setText("");
         }
         return convertView;
     }

@@ -78,6 +78,7 @@ public class SelectAllAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_select_more_all, null);
             } catch (InflateException inflateEx) {
+                throw inflateEx;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

@@ -102,6 +102,7 @@ public class SelectMoreAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_select_more, null);
             } catch (InflateException inflateEx) {
+                throw inflateEx;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

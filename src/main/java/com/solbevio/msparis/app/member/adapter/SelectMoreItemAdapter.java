@@ -73,6 +73,7 @@ public class SelectMoreItemAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_select_more_item, null);
             } catch (InflateException inflateEx) {
+                throw inflateEx;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
@@ -82,6 +83,7 @@ public class SelectMoreItemAdapter extends BaseAdapter {
         viewHolder.sizeText.setText(data.get(position).getName());
         // The box state comes from the model on every bind, because a recycled box keeps the
         // previous row's state.
+        viewHolder.sizeText.setOnCheckedChangeListener(null);
         viewHolder.sizeText.setChecked(data.get(position).select);
         viewHolder.sizeText.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -514,12 +514,13 @@ public class MemberFragment5 extends CartBaseFragment {
                 if (response.isSuccessful()) {
                     // A successful response is expected to carry a body. A status other than "ok"
                     // shows the server's error message instead.
-                    memberBean = response.body();
+                    NewMemberBean memberBean = response.body();
                     if ("ok".equals(memberBean.getStatus())) {
                         if(!isTesting){
+                            MemberFragment5.this.memberBean = memberBean;
                             setViewData();
                         }else{
-                            if (memberBean.getData().getMe().getMy_info() != null) {
+                            if (memberBean.getData().getMe() != null && memberBean.getData().getMe().getMy_info() != null) {
                                 haveInfinite = true;
                             }else{
                                 haveInfinite = false;
@@ -555,12 +556,13 @@ public class MemberFragment5 extends CartBaseFragment {
             public void onResponse(Call<NewMemberBean> call, Response<NewMemberBean> response) {
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful()) {
-                    memberBean = response.body();
+                    NewMemberBean memberBean = response.body();
                     if ("ok".equals(memberBean.getStatus())) {
                         if(!isTesting){
+                            MemberFragment5.this.memberBean = memberBean;
                             setViewData();
                         }else{
-                            if (memberBean.getData().getMe().getMy_info() != null) {
+                            if (memberBean.getData().getMe() != null && memberBean.getData().getMe().getMy_info() != null) {
                                 havenewClothes = true;
                             }else{
                                 havenewClothes = false;
@@ -720,7 +722,7 @@ public class MemberFragment5 extends CartBaseFragment {
     public void requestData2(final String card_type) {
         // Used from tab 0 for action type 3. card_type is forwarded only to the confirmation
         // screen; the request itself sends "" as its second argument.
-        Eutil.dismiss_base(dialog);
+        Eutil.show_base(dialog);
         HttpServiceClient.getInstance().upgrade_confirm_v2(MyApplication.token,"" ).enqueue(new Callback<CardOperationBean>() {
             @Override
             public void onResponse(Call<CardOperationBean> call, Response<CardOperationBean> response) {
@@ -762,7 +764,7 @@ public class MemberFragment5 extends CartBaseFragment {
      */
     public void requestData3(final String card_type) {
         // Used from tab 1 for action type 3. It uses the same flow and extras as requestData2.
-        Eutil.dismiss_base(dialog);
+        Eutil.show_base(dialog);
         HttpServiceClient.getInstance().order_upgrade_confirm_clothes(MyApplication.token,"").enqueue(new Callback<CardOperationBean>() {
             @Override
             public void onResponse(Call<CardOperationBean> call, Response<CardOperationBean> response) {

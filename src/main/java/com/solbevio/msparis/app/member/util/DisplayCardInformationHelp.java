@@ -149,8 +149,8 @@ public class DisplayCardInformationHelp {
                                         public void run() {
                                             try {
                                                 // 支付成功,调转
-                                                Eutil.show_base(activity.dialog);
                                                 if(jsBean.isIs_new_pay()) {
+                                                    Eutil.show_base(activity.dialog);
                                                     webView.loadUrl(jsBean.getSuccess_url());
                                                 }
                                             } catch (Exception e) {
@@ -187,8 +187,8 @@ public class DisplayCardInformationHelp {
                                         public void run() {
                                             try {
                                                 // 支付成功,调转
-                                                Eutil.show_base(activity.dialog);
                                                 if (jsBean.isIs_new_pay()) {
+                                                    Eutil.show_base(activity.dialog);
                                                     webView.loadUrl(jsBean.getSuccess_url());
                                                 }
                                             } catch (Exception e) {

@@ -199,6 +199,7 @@ public class InformationBirthdayDialog extends Dialog {
         });
         dialogWheel3.setItems(dayList, false);
         dialogWheel3.setCurrentPosition(day - 1);
+        setDayView();
 
     }
 

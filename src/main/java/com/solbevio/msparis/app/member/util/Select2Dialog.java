@@ -127,7 +127,9 @@ public class Select2Dialog extends Dialog {
                 for (int i = 0; i < entities.size(); i++) {
                     for (int j = 0; j < entities.get(i).getOptions().size(); j++) {
                         entities.get(i).getOptions().get(j).select_end = entities.get(i).getOptions().get(j).select;
-                        count ++;
+                        if (entities.get(i).getOptions().get(j).select) {
+                            count ++;
+                        }
                     }
                 }
                 if(count>0){

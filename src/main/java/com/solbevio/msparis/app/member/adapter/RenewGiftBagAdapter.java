@@ -58,7 +58,7 @@ public class RenewGiftBagAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_gift_bag_dialog, null);
             } catch (InflateException e) {
-
+                throw e;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

@@ -457,9 +457,11 @@ public class IncreaseFragment extends CartBaseFragment {
         }
         if (null != userCardData && null != userCardData.getShow_detail_privilege_url()) {
             ExclusiveUtils.loadMemberImageView(INSTANCE, privilegeImage2, userCardData.getShow_detail_privilege_url(), 0);
-            // The guard tests the detail URL but reads getShow_privilege_url. show_ordinary_url
-            // stays "" otherwise, and the privilege_image2 click then shows nothing.
-            show_ordinary_url = userCardData.getShow_privilege_url().getImage();
+            // show_ordinary_url stays "" without a show privilege URL, and the privilege_image2
+            // click then shows nothing.
+            if (null != userCardData.getShow_privilege_url()) {
+                show_ordinary_url = userCardData.getShow_privilege_url().getImage();
+            }
         }
 
         // When is_privileged is 1, the privilege upgrade offer is hidden and the current
@@ -616,7 +618,7 @@ public class IncreaseFragment extends CartBaseFragment {
             cardInfoAdapter2 = new CardInfoAdapter(getActivity());
         }
         cardInfoAdapter2.setData(advance_bean);
-        cardInfoAdapter2.setListHight(cardList);
+        cardInfoAdapter2.setListHight(ordinaryList);
         cardInfoAdapter2.setShowGif(true);
         cardInfoAdapter2.setCheckVisibility(true);
     }
@@ -832,11 +834,13 @@ public class IncreaseFragment extends CartBaseFragment {
 
     //续费接口
     public void requestConfirm() {
+        if (renewCardId.length() == 0) {
+            return;
+        }
         dialog.show();
         if (MyApplication.token != null && MyApplication.token.length() > 0) {
             // This requires renewCardId to hold a number. It is filled from the renewal list in
-            // requestCardData, and Integer.parseInt throws NumberFormatException on its initial
-            // empty value.
+            // requestCardData, and nothing is sent while it is still empty.
             HttpServiceClient.getInstance().renewal_package(MyApplication.token, "", "", Integer.parseInt(renewCardId), 0)
                     .enqueue(new Callback<ConfirmCardRenewBean>() {
                         @Override

@@ -499,7 +499,7 @@ public class NewSelectUtil {
                         }
                     }
                 }
-                if (sortEntity != null && sortEntity.getOptions() != null && sortEntity.getOptions().size() > 0) {
+                if (newMoreEntity != null && sortEntity != null && sortEntity.getOptions() != null && sortEntity.getOptions().size() > 0) {
                     for (int i = 0; i < newMoreEntity.size(); i++) {
                         if (sortEntity.panel.equals(newMoreEntity.get(i).panel)) {
                             sortEntity.setOptions(newMoreEntity.get(i).getOptions());
@@ -643,11 +643,11 @@ public class NewSelectUtil {
             getMoreType = 4;
             modeType = 1;
             moreEntity = selectMoreMode.getMoreData(getMoreType);
-            MyApplication.otherMoreByFullDressEntity = moreEntity;
-            MyApplication.ChooseEntity = moreEntity;
             if (moreEntity == null) {
                 moreEntity = new ArrayList<>();
             }
+            MyApplication.otherMoreByFullDressEntity = moreEntity;
+            MyApplication.ChooseEntity = moreEntity;
 
         }
     }
@@ -782,6 +782,9 @@ public class NewSelectUtil {
                         // execute the task
                         sizePopupWindow = new SelectSizePopupWindow(context, layoutView, 3);
                         sizePopupWindow.showPopupWindow(layoutView);
+                        if (moreEntity == null) {
+                            moreEntity = new ArrayList<>();
+                        }
                         // Pending flags are reset to the confirmed ones, so changes left in a
                         // previously cancelled popup are discarded.
                         for (int i = 0; i < moreEntity.size(); i++) {

@@ -207,7 +207,7 @@ public class NewSelectUtil2 {
                     for (int i = 0; i < allEntity.size(); i++) {
                         if (lookEntity != null && allEntity.get(i).getName().equals(lookEntity.getName())) {
                             lookEntity.setOptions(allEntity.get(i).getOptions());
-                        } else if (allEntity.get(i).getName().equals(sortEntity.getName())) {
+                        } else if (sortEntity != null && allEntity.get(i).getName().equals(sortEntity.getName())) {
                             sortEntity.setOptions(allEntity.get(i).getOptions());
                         } else if (sizeEntity != null && allEntity.get(i).getName().equals(sizeEntity.getName())) {
                             sizeEntity.setOptions(allEntity.get(i).getOptions());
@@ -218,7 +218,7 @@ public class NewSelectUtil2 {
                             }
                         }
                     }
-                    if (lookEntity != null) {
+                    if (itemAdapter != null && lookEntity != null) {
                         itemAdapter.setData(lookEntity.getOptions(), lookEntity);
                     }
                     adapter.setData(topButtomEntity);
@@ -426,7 +426,7 @@ public class NewSelectUtil2 {
                         }
                     }
                 }
-                for (int i = 0; i < sortEntity.getOptions().size(); i++) {
+                for (int i = 0; sortEntity != null && i < sortEntity.getOptions().size(); i++) {
                     if (sortEntity.getOptions().get(i).getName().equals(optionsEntityX.getName())) {
                         sortEntity.getOptions().get(i).select_end = false;
                         sortEntity.getOptions().get(i).select = false;
@@ -522,7 +522,7 @@ public class NewSelectUtil2 {
                     }
                     if (lookEntity != null && allEntity.get(i).getName().equals(lookEntity.getName())) {
                         lookEntity.setOptions(allEntity.get(i).getOptions());
-                    } else if (allEntity.get(i).getName().equals(sortEntity.getName())) {
+                    } else if (sortEntity != null && allEntity.get(i).getName().equals(sortEntity.getName())) {
                         sortEntity.setOptions(allEntity.get(i).getOptions());
                     } else if (sizeEntity != null && allEntity.get(i).getName().equals(sizeEntity.getName())) {
                         sizeEntity.setOptions(allEntity.get(i).getOptions());
@@ -560,6 +560,7 @@ public class NewSelectUtil2 {
                 allAdapter.setData(allEntity);
                 if (!drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                     drawerLayout.openDrawer(Gravity.RIGHT);
+                    combinationFilter(allEntity);
                 } else {
                     drawerLayout.closeDrawers();
                 }
@@ -587,7 +588,7 @@ public class NewSelectUtil2 {
             for (int i = 0; i < topEntity.size(); i++) {
                 if (lookEntity != null && topEntity.get(i).getName().equals(lookEntity.getName())) {
                     topEntity.get(i).setOptions(lookEntity.getOptions());
-                } else if (topEntity.get(i).getName().equals(sortEntity.getName())) {
+                } else if (sortEntity != null && topEntity.get(i).getName().equals(sortEntity.getName())) {
                     topEntity.get(i).setOptions(sortEntity.getOptions());
                 }
 
@@ -608,7 +609,7 @@ public class NewSelectUtil2 {
             for (int i = 0; i < allEntity.size(); i++) {
                 if (lookEntity != null && allEntity.get(i).getName().equals(lookEntity.getName())) {
                     lookEntity.setOptions(allEntity.get(i).getOptions());
-                } else if (allEntity.get(i).getName().equals(sortEntity.getName())) {
+                } else if (sortEntity != null && allEntity.get(i).getName().equals(sortEntity.getName())) {
                     sortEntity.setOptions(allEntity.get(i).getOptions());
                 }
                 for (int j = 0; j < topButtomEntity.size(); j++) {
@@ -618,7 +619,9 @@ public class NewSelectUtil2 {
                 }
             }
 
-            itemAdapter.setData(lookEntity.getOptions(), lookEntity);
+            if (itemAdapter != null && lookEntity != null) {
+                itemAdapter.setData(lookEntity.getOptions(), lookEntity);
+            }
             adapter.setData(topButtomEntity);
 
             StringBuffer moreStr = new StringBuffer();

@@ -53,6 +53,8 @@ public class QuestionnaireTest {
         // the page of the last questions comes to rest
         ViewPager pages = (ViewPager) d.find("information_viewpage");
         assertTrue(d.until(() -> pages.getScrollX() == pages.getCurrentItem() * pages.getWidth(), 5000));
+        // each unanswered row, the colours too, asks for a choice
+        assertEquals("[请选择, 请选择, 请选择, 请选择, 请选择]", hints(d).toString());
         d.click("button_submit");
         assertTrue(d.toasts.contains("请选择生日"));
         d.click("text=生日");

@@ -597,7 +597,7 @@ public class CardConfirmationOrderActivity extends BaseActivity {
      * because nothing has been selected yet.
      */
     public void requestData1(int anto_renew) {
-        Eutil.dismiss_base(dialog);
+        Eutil.show_base(dialog);
         HttpServiceClient.getInstance().order_card_confirm_v4(MyApplication.token, card_type, bundle_privilege, card_id,
                 coupon_id, anto_renew, card_operation, "platform")
                 .enqueue(new Callback<CardOperationBean>() {
@@ -633,7 +633,7 @@ public class CardConfirmationOrderActivity extends BaseActivity {
      * server decides which rows come back.
      */
     public void requestData2() {
-        Eutil.dismiss_base(dialog);
+        Eutil.show_base(dialog);
         HttpServiceClient.getInstance().upgrade_confirm_v2(MyApplication.token, coupon_id)
                 .enqueue(new Callback<CardOperationBean>() {
                     @Override
@@ -666,7 +666,7 @@ public class CardConfirmationOrderActivity extends BaseActivity {
      * endpoint.
      */
     public void requestData3() {
-        Eutil.dismiss_base(dialog);
+        Eutil.show_base(dialog);
         HttpServiceClient.getInstance().order_upgrade_confirm_clothes(MyApplication.token, coupon_id)
                 .enqueue(new Callback<CardOperationBean>() {
                     @Override

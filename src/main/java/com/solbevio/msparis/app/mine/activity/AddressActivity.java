@@ -71,8 +71,8 @@ public class AddressActivity extends BaseActivity {
     List<AddressBean.DataBean.RowsBean> list = new ArrayList<>();
     AddressBean.DataBean.RowsBean newbean = new AddressBean.DataBean.RowsBean();
     /**
-     * True when the last fetched page lacked check_address_id. The back handlers treat that as the
-     * checked address being gone.
+     * True when no page loaded since page 1 has check_address_id. The back handlers treat that as
+     * the checked address being gone.
      */
     boolean isDelete = true;
     private String token = "";
@@ -105,6 +105,8 @@ public class AddressActivity extends BaseActivity {
         super.onResume();
         // 查询地址
         if (MyApplication.isLogin) {
+            page = 1;
+            refresh.setEnableLoadmore(true);
             requestData();
         } else {
             finish();
@@ -178,6 +180,11 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddressBean> call, Throwable t) {
+                refresh.finishRefreshing();
+                refresh.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
                 Eutil.dismiss_base(dialog);
                 // Only timeouts are reported on failure; any other failure just closes the dialog.
                 if (null != t && t.toString().contains("timeout")) {
@@ -272,11 +279,13 @@ public class AddressActivity extends BaseActivity {
                     baseBean = response.body();
                     if ("ok".equals(baseBean.getStatus())) {
                         ToastUtil.showAnimToast("删除成功");
-                        // Reloading recomputes isDelete, so deleting the checked address is seen
-                        // by the back handlers.
+                        // Reloading from page 1 recomputes isDelete, so deleting the checked
+                        // address is seen by the back handlers.
+                        page = 1;
+                        refresh.setEnableLoadmore(true);
                         requestData();
                     } else {
-                        ToastUtil.showMessage(bean.getError().getMessage());
+                        ToastUtil.showMessage(baseBean.getError().getMessage());
                     }
                 } else {
                     ToastUtil.showMessage("网络连接失败");
@@ -334,9 +343,10 @@ public class AddressActivity extends BaseActivity {
             }
         }
 
-        // The result is true when the page just fetched has no row with check_address_id; earlier
-        // pages are not consulted.
-        isDelete = true;
+        // The result is true when no page loaded since page 1 has a row with check_address_id.
+        if (page == 1) {
+            isDelete = true;
+        }
         for (int i = 0; i < bean.getData().getRows().size(); i++) {
             if (bean.getData().getRows().get(i).getId() == check_address_id) {
                 isDelete = false;

@@ -115,9 +115,11 @@ public class ApplicationRecordActivity extends BaseActivity {
                     if ("ok".equals(saleRecordBean.getStatus())) {
                         initData();
                     } else {
+                        if (page > 1) page -= 1;
                         ToastUtil.showMessage(saleRecordBean.getError().getMessage());
                     }
                 } else {
+                    if (page > 1) page -= 1;
                     ToastUtil.showMessage("网络连接失败");
                 }
             }
@@ -127,6 +129,7 @@ public class ApplicationRecordActivity extends BaseActivity {
                 Eutil.dismiss_base(dialog);
                 refresh.onFooterRefreshComplete();
                 refresh.onHeaderRefreshComplete();
+                if (page > 1) page -= 1;
                 // Only failures whose text contains "timeout" show a toast; other failures end
                 // silently.
                 if (t != null && t.toString().contains("timeout")) {
@@ -163,6 +166,8 @@ public class ApplicationRecordActivity extends BaseActivity {
             } else {
                 recordAdapter.setToDown(false);
             }
+        } else {
+            recordAdapter.setToDown(false);
         }
     }
 

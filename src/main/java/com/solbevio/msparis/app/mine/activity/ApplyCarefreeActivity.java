@@ -76,8 +76,8 @@ public class ApplyCarefreeActivity extends BaseActivity {
 
     private void initData() {
         Eutil.show_base(dialog);
-        // Listeners are attached only after a successful load, so back and submit do nothing
-        // before that.
+        // Listeners are attached only after a successful load or a failed request, so back and
+        // submit do nothing before that.
         HttpServiceClient.getInstance().order_confirm(MyApplication.token,order_id).enqueue(new Callback<ApplyCarefreeBean>() {
             @Override
             public void onResponse(Call<ApplyCarefreeBean> call, Response<ApplyCarefreeBean> response) {
@@ -104,9 +104,8 @@ public class ApplyCarefreeActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ApplyCarefreeBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
-                if (t != null && t.toString().contains("timeout")) {
-                    ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
-                }
+                ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                setListeners();
             }
         });
     }

@@ -112,6 +112,7 @@ public class BinDingPhoneNumActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ThirdBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }
@@ -164,13 +165,14 @@ public class BinDingPhoneNumActivity extends BaseActivity {
             @Override
             public void onFailure(Call<LoginCode> call, Throwable t) {
                 Eutil.dismiss_base(activity.dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }
 
     static void countDown(final TextView button) {
         button.setClickable(false);
-        new android.os.CountDownTimer(60000, 1000) {
+        final android.os.CountDownTimer timer = new android.os.CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 button.setText(millisUntilFinished / 1000 + "s");
@@ -182,5 +184,16 @@ public class BinDingPhoneNumActivity extends BaseActivity {
                 button.setText("重新获取");
             }
         }.start();
+        // 页面关掉时按钮离开窗口，倒数随之停下
+        button.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+            }
+        });
     }
 }

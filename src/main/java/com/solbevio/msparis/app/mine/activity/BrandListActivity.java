@@ -71,6 +71,12 @@ public class BrandListActivity extends BaseActivity{
         requestData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @TargetApi(Build.VERSION_CODES.M)
     public void initView(){
         // A missing extra gives 0, which matches no branch in setData, so the list opens at the

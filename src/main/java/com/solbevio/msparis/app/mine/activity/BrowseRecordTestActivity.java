@@ -240,7 +240,7 @@ public class BrowseRecordTestActivity extends BaseActivity {
                     }
 
                     adapter.updata(getList(bean.getData().getRows()));
-                } else if (response.isSuccessful()) {
+                } else {
                     refresh.finishRefreshing();
                     refresh.finishLoadmore();
                     if (bean == null) {
@@ -264,6 +264,8 @@ public class BrowseRecordTestActivity extends BaseActivity {
                 if (bean == null) {
                     refresh.setVisibility(View.GONE);
                     list_null.setVisibility(View.VISIBLE);
+                } else if (page > 1) {
+                    page--;
                 }
                 if (t != null) {
                     // Only a timeout produces a toast; other failures stay silent.

@@ -81,7 +81,7 @@ public class CarefreeListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CarefreeBean> call, Response<CarefreeBean> response) {
                 Eutil.dismiss_base(dialog);
-                // A non-successful HTTP response only closes the dialog and shows nothing.
+                // A non-successful HTTP response stops the indicator and shows the busy message.
                 if (response.isSuccessful()) {
                     if ("ok".equals(response.body().getStatus())) {
                         CarefreeBean.DataEntity dataEntity = response.body().getData();
@@ -105,9 +105,7 @@ public class CarefreeListActivity extends BaseActivity {
                                 }
                             }
 
-                            if (dataEntity != null && dataEntity.getRows().size() > 0) {
-                                mergeData(dataEntity.getRows());
-                            }
+                            mergeData(dataEntity != null ? dataEntity.getRows() : null);
                             // Refresh turns load-more back on, since an empty page may have turned
                             // it off.
                             refreshLayout.setEnableLoadmore(true);
@@ -115,7 +113,7 @@ public class CarefreeListActivity extends BaseActivity {
                         } else {
                             // An empty page ends paging. The end tip appears only past page 2. For
                             // example, an empty page 3 shows it, and an empty page 2 does not.
-                            if (dataEntity.getRows() == null || dataEntity.getRows().size() == 0) {
+                            if (dataEntity == null || dataEntity.getRows() == null || dataEntity.getRows().size() == 0) {
                                 refreshLayout.setEnableLoadmore(false);
                                 if (PAGE > 2) {
                                     new Rutil().showEndTip(INSTANCE, carefreeRecycler);
@@ -127,14 +125,19 @@ public class CarefreeListActivity extends BaseActivity {
                             refreshLayout.finishLoadmore();
                         }
                     } else {
+                        finishOnError();
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
+                } else {
+                    finishOnError();
+                    ContentUtil.makeToast(INSTANCE, "系统太忙啦，等等再试哦");
                 }
             }
 
             @Override
             public void onFailure(Call<CarefreeBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                finishOnError();
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
                 }
@@ -162,6 +165,15 @@ public class CarefreeListActivity extends BaseActivity {
         View header = View.inflate(INSTANCE, R.layout.item_carefree_head, null);
         head_view = header.findViewById(R.ViewId.carefree_head_view);
         adapter.setHeaderView(header);
+    }
+
+    private void finishOnError() {
+        if (1 == type) {
+            refreshLayout.finishRefreshing();
+        } else {
+            PAGE--;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     private void mergeData(List<CarefreeBean.DataEntity.RowsEntity> data) {

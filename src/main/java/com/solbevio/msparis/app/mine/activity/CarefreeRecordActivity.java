@@ -92,15 +92,13 @@ public class CarefreeRecordActivity extends BaseActivity {
                                 // zero records in total.
                                 nothingRl.setVisibility(dataEntity.getTotal() == 0 ? View.VISIBLE : View.GONE);
                             }
-                            if (dataEntity != null && dataEntity.getRows().size() > 0) {
-                                mergeData(dataEntity.getRows());
-                            }
+                            mergeData(dataEntity != null ? dataEntity.getRows() : null);
                             // Load-more is re-enabled because an earlier empty page may have
                             // disabled it.
                             refreshLayout.setEnableLoadmore(true);
                             refreshLayout.finishRefreshing();
                         } else {
-                            if (dataEntity.getRows() == null || dataEntity.getRows().size() == 0) {
+                            if (dataEntity == null || dataEntity.getRows() == null || dataEntity.getRows().size() == 0) {
                                 refreshLayout.setEnableLoadmore(false);
                                 // PAGE was already advanced, so the end tip appears only when the
                                 // empty page is the third or later, i.e. at least two pages were
@@ -115,20 +113,34 @@ public class CarefreeRecordActivity extends BaseActivity {
                             refreshLayout.finishLoadmore();
                         }
                     } else {
+                        finishLoading();
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
+                } else {
+                    finishLoading();
+                    ContentUtil.makeToast(INSTANCE, "系统太忙啦，等等再试哦");
                 }
             }
 
             @Override
             public void onFailure(Call<CarefreeBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                finishLoading();
                 // Only timeouts produce a message; other failures just close the dialog.
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
                 }
             }
         });
+    }
+
+    private void finishLoading() {
+        if (1 == type) {
+            refreshLayout.finishRefreshing();
+        } else {
+            PAGE--;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     /**

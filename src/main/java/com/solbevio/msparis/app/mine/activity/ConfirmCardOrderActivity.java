@@ -188,6 +188,7 @@ public class ConfirmCardOrderActivity extends BaseActivity {
             @Override
             public void onFailure(Call<PriceCardBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }

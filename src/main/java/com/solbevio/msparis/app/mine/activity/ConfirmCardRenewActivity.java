@@ -218,6 +218,8 @@ public class ConfirmCardRenewActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            Eutil.dismiss_base(dialog);
         }
     }
 
@@ -379,6 +381,8 @@ public class ConfirmCardRenewActivity extends BaseActivity {
                     Eutil.dismiss_base(dialog);
                 }
             });
+        } else {
+            Eutil.dismiss_base(dialog);
         }
     }
 

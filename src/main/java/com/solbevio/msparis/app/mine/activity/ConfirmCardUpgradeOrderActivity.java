@@ -198,9 +198,12 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<UpgradeConfirmBean> call, Throwable t) {
+                    Eutil.dismiss_base(dialog);
                     ToastUtil.showMessage("网络异常");
                 }
             });
+        } else {
+            Eutil.dismiss_base(dialog);
         }
     }
 
@@ -265,6 +268,7 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CardUpgradeBean> call, Throwable t) {
+                Eutil.dismiss_base(dialog);
                 ToastUtil.showMessage("网络异常");
             }
         });
@@ -360,6 +364,8 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
                     Eutil.dismiss_base(dialog);
                 }
             });
+        } else {
+            Eutil.dismiss_base(dialog);
         }
     }
 

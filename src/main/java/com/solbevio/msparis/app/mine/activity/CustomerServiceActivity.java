@@ -72,6 +72,7 @@ public class CustomerServiceActivity extends BaseActivity {
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
         MemoryReleaseUtil.memoryRelease(saleListBean,data);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -125,9 +126,15 @@ public class CustomerServiceActivity extends BaseActivity {
                         initData();
                     } else {
                         ToastUtil.showMessage(saleListBean.getError().getMessage());
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                 } else {
                     ToastUtil.showMessage("网络连接失败");
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                 }
             }
 
@@ -137,6 +144,9 @@ public class CustomerServiceActivity extends BaseActivity {
                 refresh.onFooterRefreshComplete();
                 refresh.onHeaderRefreshComplete();
                 ToastUtil.showMessage("网络异常");
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }

@@ -99,6 +99,7 @@ public class EvaluateActivity extends BaseActivity {
             @Override
             public void onFailure(Call<FollowBrandBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }

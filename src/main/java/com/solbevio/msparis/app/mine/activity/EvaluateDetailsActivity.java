@@ -155,12 +155,15 @@ public class EvaluateDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<EvaluateDetailsBean> call, Throwable t) {
-                    // A transport failure only closes the dialog; no message is shown.
+                    // A transport failure closes the dialog and shows a network message.
                     Eutil.dismiss_base(dialog);
+                    ToastUtil.showMessage("网络连接异常");
 
                 }
             });
 
+        } else {
+            Eutil.dismiss_base(dialog);
         }
     }
 

@@ -76,12 +76,13 @@ public class EvaluateOrderActivity extends BaseActivity {
     }
 
     /**
-     * Reloads on every resume, including the first one. It uses the current page, which may be
-     * past 1 after load-more. A logged-out user is sent away instead.
+     * Reloads from page 1 on every resume, including the first one. A logged-out user is sent away
+     * instead.
      */
     @Override
     protected void onResume() {
         if (MyApplication.isLogin) {
+            page = 1;
             requestData();
         } else {
             finish();
@@ -157,21 +158,35 @@ public class EvaluateOrderActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<MyEvaluateAllBean> call, Throwable t) {
-                    // A failed call closes the dialog only; the refresh indicators are not stopped
-                    // here.
+                    // A failed call closes the dialog, stops both indicators and steps back a
+                    // page so the same page is requested again.
+                    refresh.finishRefreshing();
+                    refresh.finishLoadmore();
                     Eutil.dismiss_base(dialog);
+                    if (page > 1) {
+                        page--;
+                    }
+                    ToastUtil.showMessage("网络连接异常");
                 }
             });
 
+        } else {
+            refresh.finishRefreshing();
+            refresh.finishLoadmore();
+            Eutil.dismiss_base(dialog);
         }
     }
 
     /**
-     * Expects a response with status "ok". Only the rows from the latest response are handed to
-     * the adapter.
+     * Expects a response with status "ok". Page 1 replaces the rows; later pages are appended to
+     * the rows already shown.
      */
     public void initData() {
-        adapter.setData(bean.getData().getRows(), 2);
+        if (page == 1) {
+            list.clear();
+        }
+        list.addAll(bean.getData().getRows());
+        adapter.setData(new ArrayList<MyEvaluateAllBean.DataBean.RowsBean>(list), 2);
         adapter.notifyDataSetChanged();
     }
 

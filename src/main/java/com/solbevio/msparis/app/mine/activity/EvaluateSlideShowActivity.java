@@ -324,6 +324,8 @@ public class EvaluateSlideShowActivity extends BaseActivity implements View.OnLa
                     } else if (!"".equals(old_content.getText().toString())) {
                         ContentUtil.makeToast(context, "最少上传 1 张图片才能提交！");
                     } else {
+                        uri_list.clear();
+                        host_list.clear();
                         to_release();
                     }
                 }

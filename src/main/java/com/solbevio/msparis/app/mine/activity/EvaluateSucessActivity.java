@@ -147,9 +147,18 @@ public class EvaluateSucessActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<MyEvaluateAllBean> call, Throwable t) {
+                    refresh.finishRefreshing();
+                    refresh.finishLoadmore();
+                    if (page > 1) {
+                        page--;
+                    }
                     Eutil.dismiss_base(dialog);
                 }
             });
+        } else {
+            refresh.finishRefreshing();
+            refresh.finishLoadmore();
+            Eutil.dismiss_base(dialog);
         }
     }
 
@@ -174,6 +183,8 @@ public class EvaluateSucessActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {
             evaluateHead.setVisibility(View.VISIBLE);
+            adapter.setData(list, 3);
+            adapter.notifyDataSetChanged();
             refresh.setEnableLoadmore(false);
         }
     }

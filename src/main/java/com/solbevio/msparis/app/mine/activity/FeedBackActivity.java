@@ -330,8 +330,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<PushImgBean> call, Response<PushImgBean> response) {
-                if (response.isSuccessful()) {
-                    if (response.body().getStatus().equals("ok")) {
+                if (response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus())) {
                         Eutil.makeLog("图片上传成功");
                         uri_list.clear();
                         host_list.clear();
@@ -344,7 +343,9 @@ public class FeedBackActivity extends BaseActivity {
                         if (feedBackId != 0) {
                             to_release();
                         }
-                    }
+                } else {
+                    Eutil.dismiss_base(dialog);
+                    ContentUtil.makeToast(INSTANCE, "系统太忙啦，等等再试哦");
                 }
             }
 
@@ -405,7 +406,7 @@ public class FeedBackActivity extends BaseActivity {
                     // open so the user can resubmit.
                     finish();
                 } else {
-                    ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
+                    ContentUtil.makeToast(INSTANCE, response.body() != null ? response.body().getError().getMessage() : "系统太忙啦，等等再试哦");
                 }
             }
 

@@ -76,6 +76,7 @@ public class ForGetPasswordActivity extends BaseActivity {
      * False while the resend countdown runs, and true again when it ends.
      */
     boolean isTime = true;
+    private CountDownTimer cdt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +94,9 @@ public class ForGetPasswordActivity extends BaseActivity {
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
         MemoryReleaseUtil.memoryRelease(baseBean);
+        if (cdt != null) {
+            cdt.cancel();
+        }
     }
 
     @Override
@@ -197,8 +201,8 @@ public class ForGetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginCode> call, Throwable t) {
-                // A transport failure only closes the progress dialog, with no toast.
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络连接中断");
             }
         });
     }
@@ -352,7 +356,7 @@ public class ForGetPasswordActivity extends BaseActivity {
         forgetCodeButton.setClickable(false);
         // Ticks every 100 ms, but the label shows whole seconds by integer division. For example,
         // 29950 ms shows "29秒后重发", and the last ticks show 0.
-        CountDownTimer cdt = new CountDownTimer(30000, 100) {
+        cdt = new CountDownTimer(30000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 forgetCodeButton.setText(millisUntilFinished / 1000 + "秒后重发");

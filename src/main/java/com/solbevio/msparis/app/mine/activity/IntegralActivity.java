@@ -113,10 +113,12 @@ public class IntegralActivity extends BaseActivity {
                 IntegralRecordsBean bean = response.body();
                 if (!response.isSuccessful() || bean == null) {
                     ToastUtil.showMessage("网络异常");
+                    if (page > 1) page--;
                     return;
                 }
                 if (!"ok".equals(bean.getStatus())) {
                     ToastUtil.showMessage(bean.getError().getMessage());
+                    if (page > 1) page--;
                     return;
                 }
                 List<IntegralRecordsBean.RowsBean> rows = bean.getData() == null ? null : bean.getData().getRows();
@@ -136,6 +138,7 @@ public class IntegralActivity extends BaseActivity {
             @Override
             public void onFailure(Call<IntegralRecordsBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (page > 1) page--;
                 refresh.finishRefreshing();
                 refresh.finishLoadmore();
             }

@@ -133,10 +133,16 @@ public class InvoiceActivity extends BaseActivity {
 
     private void data() {
         Eutil.show_base(dialog);
-        // The total is cleared before each request because the response replaces bean, so the
-        // displayed sum never refers to rows of a replaced list.
+        // The total and the row selections are cleared before each request because the response
+        // replaces bean, so the displayed sum never refers to rows of a replaced list.
         money_all = 0;
         money.setText("合计:¥0.00");
+        if (bean != null) {
+            for (int i = 0; i < bean.getData().getRows().size(); i++) {
+                bean.getData().getRows().get(i).isSelect = false;
+            }
+            adapter.updata();
+        }
         HttpServiceClient.getInstance().user_billing_list(MyApplication.token, page, page_size).enqueue(new Callback<BillListBean>() {
 
             @Override

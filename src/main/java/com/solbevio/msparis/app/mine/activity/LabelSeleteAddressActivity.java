@@ -119,6 +119,10 @@ public class LabelSeleteAddressActivity extends BaseActivity implements AMapLoca
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         //内存释放工具
         MemoryReleaseUtil.memoryRelease(list, bean);
     }
@@ -126,9 +130,10 @@ public class LabelSeleteAddressActivity extends BaseActivity implements AMapLoca
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page, so a page above 1 appends rather than
-        // replaces.
+        // Reloads the first page on every resume, replacing the list.
         if (MyApplication.isLogin) {
+            page = 1;
+            refresh.setEnableLoadmore(true);
             requestData();
         } else {
             labelAddressNot.setVisibility(View.VISIBLE);
@@ -225,6 +230,9 @@ public class LabelSeleteAddressActivity extends BaseActivity implements AMapLoca
                             Eutil.dismiss_base(dialog);
                             refresh.finishRefreshing();
                             refresh.finishLoadmore();
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                         }
                     });
         } else {
@@ -314,7 +322,7 @@ public class LabelSeleteAddressActivity extends BaseActivity implements AMapLoca
                     @Override
                     public void run() {
                         // A client already exists while a fix is pending or after an unmatched
-                        // result; in both cases this call does nothing.
+                        // result; in both cases that client is started again.
                         if (mlocationClient == null) {
                             mlocationClient = new AMapLocationClient(INSTANCE);
                             //初始化定位参数
@@ -326,6 +334,8 @@ public class LabelSeleteAddressActivity extends BaseActivity implements AMapLoca
                             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                             //设置定位参数
                             mlocationClient.setLocationOption(mLocationOption);
+                            mlocationClient.startLocation();
+                        } else {
                             mlocationClient.startLocation();
                         }
                     }
@@ -392,8 +402,9 @@ public class LabelSeleteAddressActivity extends BaseActivity implements AMapLoca
                                                 labelAddressLocationText.setText(province + "-" + city + "-" + district);
                                                 // Clearing the client lets the next getAddress build
                                                 // and start a new one; a callback that finds no
-                                                // enabled district leaves it non-null, so getAddress
-                                                // will not start locating again.
+                                                // enabled district leaves it non-null, and getAddress
+                                                // then starts that client again.
+                                                mlocationClient.onDestroy();
                                                 mlocationClient = null;
                                                 // Leaves only the district loop; the province and
                                                 // city loops keep running.

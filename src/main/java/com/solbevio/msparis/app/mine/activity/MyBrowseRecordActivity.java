@@ -65,7 +65,7 @@ public class MyBrowseRecordActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBusBean event) {
-        if(event != null && 3 == event.type){
+        if(event != null && 3 == event.type && bean != null){
             for(int i=0;i<bean.getData().getRows().size();i++){
                 for(int n=0;n<bean.getData().getRows().get(i).getRows().size();n++){
                     if(event.zanId == bean.getData().getRows().get(i).getRows().get(n).getId()){
@@ -217,6 +217,11 @@ public class MyBrowseRecordActivity extends BaseActivity {
                         for (int i = bean.getData().getRows().size()-1; i >= 0; i--) {
                             for (int n = response.body().getData().getRows().size()-1; n >= 0; n--) {
                                 if (bean.getData().getRows().get(i).getDate() == response.body().getData().getRows().get(n).getDate()) {
+                                    for (int k = bean.getData().getRows().get(i).getRows().size()-1; k >= 0; k--) {
+                                        if (bean.getData().getRows().get(i).getRows().get(k).is_null) {
+                                            bean.getData().getRows().get(i).getRows().remove(k);
+                                        }
+                                    }
                                     bean.getData().getRows().get(i).getRows().addAll(response.body().getData().getRows().get(n).getRows());
                                     response.body().getData().getRows().remove(n);
                                 }
@@ -239,9 +244,12 @@ public class MyBrowseRecordActivity extends BaseActivity {
                     }
 
                     adapter.setNewData(getList(bean.getData().getRows()));
-                } else if (response.isSuccessful()) {
+                } else {
                     refresh.finishRefreshing();
                     refresh.finishLoadmore();
+                    if(bean != null){
+                        page--;
+                    }
                     if(bean == null){
                         refresh.setVisibility(View.GONE);
                         list_null.setVisibility(View.VISIBLE);
@@ -254,6 +262,9 @@ public class MyBrowseRecordActivity extends BaseActivity {
                 refresh.finishRefreshing();
                 refresh.finishLoadmore();
                 Eutil.dismiss_base(dialog);
+                if(bean != null){
+                    page--;
+                }
                 if(bean == null){
                     refresh.setVisibility(View.GONE);
                     list_null.setVisibility(View.VISIBLE);

@@ -113,6 +113,11 @@ public class MyCardActivity extends BaseActivity {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         });
         cardIndicator.setViewPager(cardPager);
         cardIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -149,6 +154,7 @@ public class MyCardActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MyCardBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }

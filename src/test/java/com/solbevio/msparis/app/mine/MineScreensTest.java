@@ -303,6 +303,43 @@ public class MineScreensTest {
         assertEquals(before, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
     }
 
+    /** O6: addresses of two pages, one opened and left: on the way back each address shows once. */
+    @Test
+    public void addressesOfTwoPagesShowEachOnce() {
+        // the test's own addresses: eleven more than the seeded one, two pages of ten
+        JsonArray addresses = backend.store().list("mine_addresses");
+        JsonArray added = new JsonArray();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject a = row("mine_addresses", 1).deepCopy();
+            a.addProperty("id", 900 + i);
+            a.addProperty("address_detail", "外滩 " + i + " 号");
+            a.addProperty("is_default", 0);
+            added.add(a);
+        }
+        addresses.addAll(added);
+        try {
+            openMine();
+            d.click("function_list4");
+            d.click("setup_list1");
+            assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市 黄浦区南京东路 1 号"), WAIT));
+            // the list's end loads the second page
+            for (int i = 0; i < 6 && !shows("上海市 黄浦区外滩 11 号"); i++) {
+                d.scroll("address_list");
+            }
+            d.click("text=上海市 黄浦区外滩 11 号");
+            assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity, WAIT));
+            d.back();
+            assertTrue(d.until(() -> d.top() instanceof AddressActivity, WAIT));
+            d.settle();
+            RecyclerView back = (RecyclerView) d.find("address_list");
+            assertTrue("rows shown: " + back.getAdapter().getItemCount(), back.getAdapter().getItemCount() <= 12);
+        } finally {
+            for (JsonElement a : added) {
+                addresses.remove(a);
+            }
+        }
+    }
+
     /** O8: the wish list shows the user's wishes; a heart taken off is removed when the list is left. */
     @Test
     public void wishListRemoveAWish() {

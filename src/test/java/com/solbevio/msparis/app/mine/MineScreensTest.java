@@ -243,7 +243,7 @@ public class MineScreensTest {
         assertEquals("SF3000000001", row("mine_after_sales", 1).get("express_no").getAsString());
     }
 
-    /** O4: a finished order is evaluated from its row: too short a text gets its message, then fit and text are kept. */
+    /** O4: a finished order is evaluated from its row (its list keeps its rows when pulled up past its end): too short a text gets its message, then fit and text are kept. */
     @Test
     public void evaluateAFinishedOrder() {
         openMine();
@@ -254,6 +254,9 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("评价晒图"), WAIT));
         d.click("text=评价晒图");
         assertTrue(d.until(() -> d.top() instanceof EvaluateOrderActivity && d.find("evaluate_item_button") != null, WAIT));
+        // pulled up past its end, the list keeps its rows
+        d.scroll("evaluate_list");
+        d.settle();
         d.click("evaluate_item_button");
         assertTrue(d.until(() -> d.top() instanceof EvaluateSlideShowActivity, WAIT));
         d.click("to_push");

@@ -109,6 +109,7 @@ public class MyEvaluateAllActivity extends BaseActivity {
         isonResume = isonResume + 1;
         // Data is fetched again on every resume. A logged-out user is sent away instead.
         if (MyApplication.isLogin) {
+            page = 1;
             requestData();
         } else {
             finish();
@@ -156,6 +157,9 @@ public class MyEvaluateAllActivity extends BaseActivity {
                 null);
         // No request is made without a stored access token.
         if (token == null || token.length() <= 0) {
+            refresh.onFooterRefreshComplete();
+            refresh.onHeaderRefreshComplete();
+            Eutil.dismiss_base(dialog);
             return;
         }
 
@@ -184,6 +188,11 @@ public class MyEvaluateAllActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MyEvaluateAllBean> call, Throwable t) {
+                refresh.onFooterRefreshComplete();
+                refresh.onHeaderRefreshComplete();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 Eutil.dismiss_base(dialog);
             }
         });
@@ -212,6 +221,7 @@ public class MyEvaluateAllActivity extends BaseActivity {
         // turned off.
         if (page == 1) {
             list = bean.getData().getRows();
+            refresh.setFooter(true);
         } else {
 
             list.addAll(bean.getData().getRows());

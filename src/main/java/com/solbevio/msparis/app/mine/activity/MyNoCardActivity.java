@@ -75,6 +75,7 @@ public class MyNoCardActivity extends BaseActivity {
                 null);
         // No request is made without a stored access token.
         if (token == null || token.length() <= 0) {
+            Eutil.dismiss_base(dialog);
             return;
         }
         HttpServiceClient.getInstance().user_card(token).enqueue(new retrofit2.Callback<MyCardBean>() {

@@ -215,13 +215,14 @@ public class MyOrderDetailsActivity extends BaseActivity {
                         sendBroadcast(new Intent(entity.getType() == 2 ? "buy_data" : "lease_data"));
                         requestData();
                     } else {
-                        ToastUtil.showMessage(response.body().getError().getMessage());
+                        ToastUtil.showMessage(response.body().getError() != null ? response.body().getError().getMessage() : "操作失败");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                ToastUtil.showMessage("网络异常");
             }
         });
     }

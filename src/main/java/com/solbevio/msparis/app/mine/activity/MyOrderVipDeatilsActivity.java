@@ -157,8 +157,8 @@ public class MyOrderVipDeatilsActivity extends BaseActivity {
     private String id;
     CountdownTimer timer;
     /**
-     * Set only after a successful zhima response, just before Alipay is launched. Together with
-     * isActive it decides whether onResume polls the payment result.
+     * Set only after a successful zhima response, just before Alipay is launched. It makes the
+     * next onResume poll the payment result instead of reloading the details.
      */
     private boolean isFlag;
 
@@ -506,11 +506,12 @@ public class MyOrderVipDeatilsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (isActive) {
+        if (isActive && !isFlag) {
             initData();
         }
-        // This branch needs isActive false and isFlag true. It starts polling the payment result.
-        if (!isActive && isFlag) {
+        // This branch needs isFlag true. It starts polling the payment result.
+        if (isFlag) {
+            isFlag = false;
             isActive = true;
             pay_done();
             Log.i("ACTIVITY", "程序从后台唤醒");
@@ -523,6 +524,9 @@ public class MyOrderVipDeatilsActivity extends BaseActivity {
      */
     private void initTimer(int time) {
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountdownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished, int percent) {
@@ -610,6 +614,7 @@ public class MyOrderVipDeatilsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
                         Eutil.dismiss_base(dialog);
+                        ContentUtil.makeToast(INSTANCE, "网络异常");
                     }
                 });
             }
@@ -727,6 +732,8 @@ public class MyOrderVipDeatilsActivity extends BaseActivity {
                     }
                     // Retries 300 ms after a successful response that is not "ok".
                     handler_pay.sendEmptyMessageDelayed(0, 300);
+                } else {
+                    Eutil.dismiss_base(dialog);
                 }
             }
 

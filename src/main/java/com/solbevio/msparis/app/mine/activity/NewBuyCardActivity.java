@@ -135,6 +135,7 @@ public class NewBuyCardActivity extends BaseActivity {
             @Override
             public void onFailure(Call<NewBuyCardBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }

@@ -88,6 +88,8 @@ public class NewCodeLoginActivity extends BaseActivity {
 
     private String phone_number;
 
+    private CountDownTimer cdt;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,6 +104,9 @@ public class NewCodeLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
         super.onDestroy();
     }
 
@@ -171,8 +176,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
     public void getSms() {
         dialog.show();
-        // The loading dialog is dismissed in both onResponse and onFailure. onFailure shows no
-        // message.
+        // The loading dialog is dismissed in both onResponse and onFailure.
         HttpServiceClient.getInstance().sms(phone_number).enqueue(new Callback<LoginCode>() {
             @Override
             public void onResponse(Call<LoginCode> call, Response<LoginCode> response) {
@@ -199,6 +203,7 @@ public class NewCodeLoginActivity extends BaseActivity {
             @Override
             public void onFailure(Call<LoginCode> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }
@@ -246,6 +251,8 @@ public class NewCodeLoginActivity extends BaseActivity {
             @Override
             public void onFailure(Call<LoginBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                inputCodeLayout.setText("");
+                ToastUtil.showMessage("网络异常");
             }
         });
     }
@@ -326,11 +333,13 @@ public class NewCodeLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetUserBean> call, Throwable t) {
-                // Only timeouts produce a message. Other failures leave the screen as it was, and
-                // no loading dialog is involved.
+                // Timeouts show a busy message and other failures a connection message. No
+                // loading dialog is involved.
                 if (t != null && t.toString().contains("timeout")) {
 
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                } else {
+                    ToastUtil.showMessage("网络连接中断");
                 }
             }
         });
@@ -378,7 +387,7 @@ public class NewCodeLoginActivity extends BaseActivity {
             // This runs 30 s with 100 ms ticks. The label shows millisUntilFinished / 1000
             // truncated, so 29999 ms reads 29s and the last second reads 0s. Every call starts a
             // new timer.
-            CountDownTimer cdt = new CountDownTimer(30000, 100) {
+            cdt = new CountDownTimer(30000, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // unbind() sets loginCodeButton to null, so each callback checks it before

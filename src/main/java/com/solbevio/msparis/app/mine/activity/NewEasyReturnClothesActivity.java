@@ -283,6 +283,7 @@ public class NewEasyReturnClothesActivity extends BaseActivity
                         showPickerview();
                     } else if (response.isSuccessful()) {
                         ContentUtil.makeToast(context, response.body().getError().getMessage() + "");
+                        finish();
                         NewEasyReturnClothesActivity.this.overridePendingTransition(R.anim.activity_null,R.anim.activity_null);
                     }
                 } catch (NullPointerException | ArrayIndexOutOfBoundsException e)
@@ -294,7 +295,7 @@ public class NewEasyReturnClothesActivity extends BaseActivity
             public void onFailure(Call<NewReturnBean> call, Throwable t)
             {
                 Eutil.dismiss_base(dialog);
-                Eutil.makeLog(t.getMessage().toString());
+                Eutil.makeLog(t.getMessage() + "");
             }
         });
     }
@@ -384,7 +385,9 @@ public class NewEasyReturnClothesActivity extends BaseActivity
                         contact_name.setText(response.body().getData().getRows().get(0).getContact_name() + " " + response.body().getData().getRows().get(0).getContact_mobile());
                         updataExpressCompany();
                     }
-                } else if (response.body().getData().getRows().size() == 0)
+                } else if (response.body() != null && response.body().getData() != null
+                        && response.body().getData().getRows() != null
+                        && response.body().getData().getRows().size() == 0)
                 {
                     no_address.setVisibility(View.VISIBLE);
                     address.setVisibility(View.GONE);

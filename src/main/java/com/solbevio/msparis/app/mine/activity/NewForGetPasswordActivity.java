@@ -83,6 +83,9 @@ public class NewForGetPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cdt != null) {
+            cdt.cancel();
+        }
         new AndroidUtil().hideSoftInput(INSTANCE);
         AppManager.getAppManager().finishActivity(INSTANCE);
     }
@@ -126,6 +129,7 @@ public class NewForGetPasswordActivity extends BaseActivity {
     }
 
     boolean isTime = true;
+    private CountDownTimer cdt;
 
     public void requestSms() {
         EditTextUtil.common_mobile(phone_number, this, new EditTextUtil.ReturnDataListener() {
@@ -185,6 +189,7 @@ public class NewForGetPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(Call<LoginCode> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络连接中断");
             }
         });
     }
@@ -266,7 +271,7 @@ public class NewForGetPasswordActivity extends BaseActivity {
         isTime = false;
         forgetCodeButton.setTextColor(getResources().getColor(R.color.gray));
         forgetCodeButton.setClickable(false);
-        CountDownTimer cdt = new CountDownTimer(30000, 100) {
+        cdt = new CountDownTimer(30000, 100) {
             public void onTick(long millisUntilFinished) {
                 forgetCodeButton.setText((millisUntilFinished / 1000) + "秒后重发");
             }

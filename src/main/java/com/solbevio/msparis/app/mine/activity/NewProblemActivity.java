@@ -180,7 +180,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnLayoutCha
             adapter.updatas(path_list);
             ListUtils.setGridViewHeightBasedOnChildren(rl_push, 5);
             //可发送状态
-            if (photos.size() == 0 && (et_content.getText() == null || "".equals(et_content.getText().toString()))) {
+            if (path_list.size() == 0 && (et_content.getText() == null || "".equals(et_content.getText().toString()))) {
                 rutil.canClick(false, to_push);
             } else {
                 rutil.canClick(true, to_push);

@@ -89,6 +89,7 @@ public class NewRegisterActivity extends BaseActivity {
     boolean ischeck = false;
     boolean isTime = true;
     private boolean isWebLogin;
+    private CountDownTimer cdt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,9 @@ public class NewRegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cdt != null) {
+            cdt.cancel();
+        }
         new AndroidUtil().hideSoftInput(INSTANCE);
         AppManager.getAppManager().finishActivity(INSTANCE);
     }
@@ -211,6 +215,7 @@ public class NewRegisterActivity extends BaseActivity {
             @Override
             public void onFailure(Call<LoginCode> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络连接中断");
             }
         });
     }
@@ -363,7 +368,7 @@ public class NewRegisterActivity extends BaseActivity {
         forgetCodeButton.setClickable(false);
         // 30 s in total, ticking every 100 ms. The label uses whole seconds by integer division,
         // for example 29950 ms shows "29秒后重发". The last second before onFinish shows 0.
-        CountDownTimer cdt = new CountDownTimer(30000, 100) {
+        cdt = new CountDownTimer(30000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 forgetCodeButton.setText(millisUntilFinished / 1000 + "秒后重发");

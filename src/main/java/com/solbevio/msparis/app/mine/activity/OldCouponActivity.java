@@ -87,6 +87,7 @@ public class OldCouponActivity extends BaseActivity {
                 refresh.finishLoadmore();
                 OldCouponBean bean = response.body();
                 if (!response.isSuccessful() || bean == null) {
+                    if (page > 1) page--;
                     ToastUtil.showMessage("网络异常");
                     return;
                 }
@@ -111,6 +112,7 @@ public class OldCouponActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OldCouponBean> call, Throwable t) {
+                if (page > 1) page--;
                 Eutil.dismiss_base(dialog);
                 refresh.finishRefreshing();
                 refresh.finishLoadmore();

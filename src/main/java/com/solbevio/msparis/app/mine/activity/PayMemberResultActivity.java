@@ -81,8 +81,8 @@ public class PayMemberResultActivity extends BaseActivity {
         INSTANCE = this;
         setTitleBar();
         // initData runs before initView but completes asynchronously. Its callbacks then set
-        // payButton2 visible on every completion path, which overrides any GONE that initView
-        // chose.
+        // payButton2 visible on completion, except where initView hides it for a failed payment,
+        // a renewal or a raised quota.
         initData();
         initView();
         setListeners();
@@ -111,13 +111,17 @@ public class PayMemberResultActivity extends BaseActivity {
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
                 }
-                payButton2.setVisibility(View.VISIBLE);
+                if (pay_type && order_type != 2 && order_type != 4) {
+                    payButton2.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onFailure(Call<DaysBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
-                payButton2.setVisibility(View.VISIBLE);
+                if (pay_type && order_type != 2 && order_type != 4) {
+                    payButton2.setVisibility(View.VISIBLE);
+                }
                 // Only timeouts get a toast; other failures stay silent. The match is
                 // case-sensitive, so a capital "Timeout" in an exception class name alone does not
                 // count.

@@ -119,7 +119,7 @@ public class PayResultActivity extends BaseActivity {
                 //上次购卡记录
                 long lastPayTime = TXShareFileUtil.getInstance().getLong(mPhone, 0);
                 long currentTime = System.currentTimeMillis();
-                if ((currentTime - lastPayTime) < 8640000L) {
+                if ((currentTime - lastPayTime) < 86400000L) {
                     Eutil.onEvent(this, "Reg and buy for the day");
                 }
             }
@@ -172,7 +172,7 @@ public class PayResultActivity extends BaseActivity {
 
     /**
      * Fetches the user before leaving this screen. Navigation happens only on status "ok" with
-     * non-null data. On onFailure only timeouts show a toast, and other failures do nothing.
+     * non-null data. On onFailure timeouts show a busy toast and other failures a connection one.
      */
     public void GetUserRequestData() {
         token = TXShareFileUtil.getInstance().getString("access_token", null);
@@ -199,6 +199,8 @@ public class PayResultActivity extends BaseActivity {
             public void onFailure(Call<GetUserBean> call, Throwable t) {
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                } else {
+                    ToastUtil.showMessage("网络连接中断");
                 }
             }
         });

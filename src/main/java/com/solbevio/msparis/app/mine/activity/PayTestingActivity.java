@@ -88,6 +88,9 @@ public class PayTestingActivity extends BaseActivity {
                         // request.
                         handler_pay.sendEmptyMessageDelayed(0, 300);
                     }
+                } else {
+                    Eutil.dismiss_base(dialog);
+                    pay_result(false, "");
                 }
             }
 

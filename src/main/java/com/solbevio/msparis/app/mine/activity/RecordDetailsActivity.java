@@ -476,7 +476,7 @@ public class RecordDetailsActivity extends BaseActivity{
                     recordDetailsBean.getData().getReturn_link_phone(),recordDetailsBean.getData().getReturn_address());
             // 等待寄回 已址出:1\查看: 2 去填写物流 去修改物流
             if(recordDetailsBean.getData().getStatusX()==3){
-                if (recordDetailsBean.getData().getExpress_no()==null||recordDetailsBean.getData().getExpress_detail().getExpress_no().length()<=0){
+                if (recordDetailsBean.getData().getExpress_no()==null||recordDetailsBean.getData().getExpress_no().length()<=0){
                     scheduleAdapter.setButtonType(1);
                  }else{
                     scheduleAdapter.setButtonType(2);
@@ -505,7 +505,7 @@ public class RecordDetailsActivity extends BaseActivity{
                             public void run() {
                                 detailsScrollView.fullScroll(ScrollView.FOCUS_DOWN);
                                 if (recordDetailsBean.getData().getExpress_no() == null ||
-                                        recordDetailsBean.getData().getExpress_detail().getExpress_no().length() == 0) {
+                                        recordDetailsBean.getData().getExpress_no().length() == 0) {
                                     logisticsNotDetailsNum.setFocusable(true);
                                     logisticsNotDetailsNum.setFocusableInTouchMode(true);
                                     logisticsNotDetailsNum.requestFocus();
@@ -610,6 +610,7 @@ public class RecordDetailsActivity extends BaseActivity{
                     logisticsButton.setVisibility(View.GONE);
                 }
             } else{
+                logisticsListData.clear();
                 if (recordDetailsBean.getData().getExpress_company()!=null &&
                         recordDetailsBean.getData().getExpress_company().size()>0){
                     logisticsListData.addAll(recordDetailsBean.getData().getExpress_company());

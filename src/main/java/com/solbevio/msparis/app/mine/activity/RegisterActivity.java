@@ -78,6 +78,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.register_code)
     TextView registerCode;
     private String phone_number;
+    private CountDownTimer cdt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,9 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cdt != null) {
+            cdt.cancel();
+        }
         AppManager.getAppManager().finishActivity(this);
         MemoryReleaseUtil.memoryRelease(baseBean, registerBean);
     }
@@ -214,9 +218,10 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginCode> call, Throwable t) {
-                // A network failure only closes the dialog: no message, and the countdown does not
+                // A network failure closes the dialog with a message, and the countdown does not
                 // start.
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络连接中断");
             }
         });
     }
@@ -426,7 +431,7 @@ public class RegisterActivity extends BaseActivity {
             registerCode.setClickable(false);
             // Runs 30000 ms and ticks every 100 ms. The label shows whole seconds by integer
             // division, so 29950 ms reads "29秒后重发".
-            CountDownTimer cdt = new CountDownTimer(30000, 100) {
+            cdt = new CountDownTimer(30000, 100) {
 
                 public void onTick(long millisUntilFinished) {
                     if (registerCode != null) {

@@ -108,7 +108,7 @@ public class ReletMakeOrderActivity extends BaseActivity implements View.OnLayou
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_relet_make_order);
 
-        Eutil.onEvent(context, "BTN_MY_WARDROBE_RELET/BUY");
+        Eutil.onEvent(this, "BTN_MY_WARDROBE_RELET/BUY");
 
         isFinish = false;
         coupon_id = 0;
@@ -185,6 +185,9 @@ public class ReletMakeOrderActivity extends BaseActivity implements View.OnLayou
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler_time != null) {
+            handler_time.removeCallbacksAndMessages(null);
+        }
         unregisterReceiver(mainReceiver);
     }
 
@@ -503,8 +506,8 @@ public class ReletMakeOrderActivity extends BaseActivity implements View.OnLayou
                     }
 
                 } else {
+                    Eutil.dismiss_base(dialog);
                     if (response.isSuccessful()) {
-                        Eutil.dismiss_base(dialog);
                         new Eutil().show_card_error(context,response.body().getError());
                     }
                 }
@@ -750,7 +753,9 @@ public class ReletMakeOrderActivity extends BaseActivity implements View.OnLayou
                         address_detail.setText(addressBean.getAddress_detail());
                         contact_name.setText(addressBean.getContact_name());
                         contact_mobile.setText(addressBean.getContact_mobile());
-                        price();
+                        if (buyOrderBean != null) {
+                            price();
+                        }
                     }
                 }
             } catch (NullPointerException e) {

@@ -100,6 +100,7 @@ public class ReplacePhoneActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
                         Eutil.dismiss_base(dialog);
+                        ToastUtil.showMessage("网络异常");
                     }
                 });
                 break;

@@ -450,7 +450,9 @@ public class ReplacementActivity extends BaseActivity {
                 } else {
                     // On a non-"ok" reply with no rows, the empty-address box is shown and
                     // `address_add_select` sets its prompt text.
-                    if (response.body().getData().getRows().size() == 0) {
+                    if (response.body() != null && response.body().getData() != null
+                            && response.body().getData().getRows() != null
+                            && response.body().getData().getRows().size() == 0) {
                         no_address.setVisibility(View.VISIBLE);
                         address.setVisibility(View.GONE);
                         address_add_select();

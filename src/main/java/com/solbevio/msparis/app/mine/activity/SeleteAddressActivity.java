@@ -192,7 +192,10 @@ public class SeleteAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SeleteAddressBean> call, Throwable t) {
+                refresh.onFooterRefreshComplete();
+                refresh.onHeaderRefreshComplete();
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showAnimToast("网络异常");
             }
         });
     }

@@ -124,7 +124,9 @@ public class SeleteCouponActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list reloads every time the screen resumes, using whatever page is current.
+        // The list reloads from the first page every time the screen resumes.
+        refresh.setFooter(true);
+        page = 1;
         requestData();
     }
 
@@ -231,6 +233,9 @@ public class SeleteCouponActivity extends BaseActivity {
         Eutil.show_base(dialog);
         token = MyApplication.token;
         if (token == null || token.length() <= 0) {
+            Eutil.dismiss_base(dialog);
+            refresh.onFooterRefreshComplete();
+            refresh.onHeaderRefreshComplete();
             return;
         }
         // page and page_size are sent as strings.
@@ -256,6 +261,9 @@ public class SeleteCouponActivity extends BaseActivity {
             @Override
             public void onFailure(Call<SeleteCouponBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 refresh.onFooterRefreshComplete();
                 refresh.onHeaderRefreshComplete();
                 ToastUtil.showMessage("数据获取失败");
@@ -278,6 +286,7 @@ public class SeleteCouponActivity extends BaseActivity {
         RequestBody body = RequestBody.create(JSON, JsonUtil.toJson(map));
 
         if (token == null || token.length() <= 0) {
+            Eutil.dismiss_base(dialog);
             return;
         }
         HttpServiceClient.getInstance().exchange_coupon(body).enqueue(new Callback<ExchangeCouponBean>() {

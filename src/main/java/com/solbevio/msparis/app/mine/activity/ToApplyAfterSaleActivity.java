@@ -362,6 +362,7 @@ public class ToApplyAfterSaleActivity extends BaseActivity implements View.OnLay
                     for (int n = 0; n < bean.getData().getAction().size(); n++) {
                         if (options1Value != null && options1Value.equals(bean.getData().getAction().get(n).getName())) {
                             action_id = bean.getData().getAction().get(n).getId();
+                            select_position = n;
                         }
                     }
                     for (int j = 0; j < bean.getData().getAfter_sale_reason().size(); j++) {
@@ -709,6 +710,7 @@ public class ToApplyAfterSaleActivity extends BaseActivity implements View.OnLay
             @Override
             public void onFailure(Call<UserAfterSaleBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ContentUtil.makeToast(context, "提交失败");
             }
         });
     }
@@ -836,8 +838,9 @@ public class ToApplyAfterSaleActivity extends BaseActivity implements View.OnLay
                         List<String> images_list = new ArrayList<>();
                         images_list.add(bean.getData().getAction().get(position).getImage().getUrl());
                         image_description.setList(images_list);
+                        image_description.setVisibility(View.VISIBLE);
                     }catch(NullPointerException e){
-
+                        image_description.setVisibility(View.GONE);
                     }
                     if (!bean.getData().getAction().get(position).isIs_show_price()) {
                         price_layout.setVisibility(View.INVISIBLE);

@@ -171,6 +171,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }

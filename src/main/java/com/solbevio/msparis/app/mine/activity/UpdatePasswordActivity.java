@@ -78,6 +78,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     public BaseBean baseBean;
     public BaseBean bean;
     private String phone_number;
+    private CountDownTimer cdt;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,6 +99,9 @@ public class UpdatePasswordActivity extends BaseActivity {
         new AndroidUtil().hideSoftInput(INSTANCE);
         AppManager.getAppManager().finishActivity(this);
         MemoryReleaseUtil.memoryRelease(bean);
+        if (cdt != null) {
+            cdt.cancel();
+        }
     }
 
     @Override
@@ -252,8 +256,8 @@ public class UpdatePasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginCode> call, Throwable t) {
-                // A failed SMS request only closes the progress dialog and shows no message.
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络连接中断");
             }
         });
     }
@@ -329,7 +333,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         // 30 s countdown ticking every 100 ms. The label uses integer division, so 29 950 ms left
         // shows "29", and the last tick under 1000 ms shows "0". onFinish then re-enables the
         // button.
-        CountDownTimer cdt = new CountDownTimer(1000 * 30, 100) {
+        cdt = new CountDownTimer(1000 * 30, 100) {
             @Override
             public void onTick(long l) {
                 forgetCodeButton.setText(l / 1000 + "秒后重发");

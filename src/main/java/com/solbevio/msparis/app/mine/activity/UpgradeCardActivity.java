@@ -174,24 +174,25 @@ public class UpgradeCardActivity extends BaseActivity {
      */
     public void requestData() {
         // The dialog is dismissed only in the callbacks below.
-        Eutil.show_base(dialog);
         token = TXShareFileUtil.getInstance().getString("access_token", null);
         if(token != null && token.length()>0) {
-            // Every reload sends the current card, coupon and package. The response replaces bean
-            // wholesale.
+            Eutil.show_base(dialog);
+            // Every reload sends the current card, coupon and package. An ok response replaces
+            // bean wholesale.
             HttpServiceClient.getInstance().dots_package(token, id, coupon_id, dots_id).enqueue(new Callback<UpgradeCardBean>() {
                 @Override
                 public void onResponse(Call<UpgradeCardBean> call, Response<UpgradeCardBean> response) {
                     Eutil.dismiss_base(dialog);
                     if (response.isSuccessful()) {
-                        bean = response.body();
+                        UpgradeCardBean result = response.body();
                         // Any status other than "ok" shows the server's error text and leaves the
                         // screen as it was.
-                        if ("ok".equals(bean.getStatus())) {
+                        if ("ok".equals(result.getStatus())) {
+                            bean = result;
                             initData();
                         } else {
                             //返回结果异常
-                            ToastUtil.showMessage(bean.getError().getMessage());
+                            ToastUtil.showMessage(result.getError().getMessage());
                         }
                     } else {
                         //网络异常

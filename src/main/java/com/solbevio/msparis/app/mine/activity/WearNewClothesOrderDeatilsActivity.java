@@ -402,6 +402,9 @@ public class WearNewClothesOrderDeatilsActivity extends BaseActivity {
      */
     private void initTimer(int time) {
         // Every call builds a new timer, stores it in timer and starts it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountdownTimer(time * 1000, 1000) {
 
             @Override
@@ -473,14 +476,14 @@ public class WearNewClothesOrderDeatilsActivity extends BaseActivity {
                             } else {
                                 // An error status shows the server's message. A non-2xx reply
                                 // shows nothing.
-                                ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
+                                ContentUtil.makeToast(INSTANCE, response.body().getError() != null ? response.body().getError().getMessage() : "操作失败");
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                        ContentUtil.makeToast(INSTANCE, "网络异常，请稍后再试");
                     }
                 });
             }
@@ -525,14 +528,14 @@ public class WearNewClothesOrderDeatilsActivity extends BaseActivity {
                         // the new state.
                         initData();
                     } else {
-                        ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
+                        ContentUtil.makeToast(INSTANCE, response.body().getError() != null ? response.body().getError().getMessage() : "操作失败");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                ContentUtil.makeToast(INSTANCE, "网络异常，请稍后再试");
             }
         });
     }
@@ -888,7 +891,7 @@ public class WearNewClothesOrderDeatilsActivity extends BaseActivity {
                     if (1 == entity.getShow_logistics()) {
                         wearDetailBlack01Tv.setVisibility(View.INVISIBLE);
                         wearDetailBlack02Tv.setVisibility(View.INVISIBLE);
-                        wearDetailViolet01Tv.setVisibility(View.VISIBLE);
+                        wearDetailViolet01Tv.setVisibility(View.INVISIBLE);
                         wearDetailViolet02Tv.setVisibility(View.VISIBLE);
                         wearDetailViolet02Tv.setTextColor(ContextCompat.getColor(INSTANCE, R.color.font34));
                         wearDetailViolet02Tv.setBackgroundResource(R.drawable.black_round_shap5);
@@ -2154,6 +2157,9 @@ public class WearNewClothesOrderDeatilsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

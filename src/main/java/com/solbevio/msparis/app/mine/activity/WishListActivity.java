@@ -140,6 +140,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
+                    un_zanlist.add(id);
                     done();
                 }
 

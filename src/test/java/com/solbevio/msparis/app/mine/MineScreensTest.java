@@ -204,6 +204,46 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("吊牌还在"), WAIT));
     }
 
+    /** O3: a description's photo stays sendable when the picker is opened again and left without a choice. */
+    @Test
+    public void afterSaleDescriptionKeepsItsPhotoWhenThePickerIsLeft() throws Exception {
+        // the test's own record: under review
+        JsonObject record = row("mine_after_sales", 1).deepCopy();
+        record.addProperty("id", 901);
+        record.addProperty("number", "AS17999000901");
+        record.addProperty("status", 1);
+        record.remove("express_no");
+        record.remove("express_detail");
+        backend.store().list("mine_after_sales").add(record);
+        openMine();
+        d.click("function_7");
+        d.click("text=申请记录");
+        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17999000901"), WAIT));
+        d.click(lookDetails("AS17999000901"));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_adddes") != null, WAIT));
+        d.click("logistics_adddes");
+        assertTrue(d.until(() -> d.top() instanceof NewProblemActivity, WAIT));
+
+        // the photo picker's answer: one picture from the device
+        File photo = File.createTempFile("describe", ".png");
+        Files.write(photo.toPath(), Store.resource("static/advert.png"));
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        Method result = NewProblemActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(d.top(), PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
+        // the picker again (the cell after the photo; camera and storage allowed before), left with back: no answer
+        org.robolectric.Shadows.shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        d.click("image#2");
+        result.invoke(d.top(), PhotoPicker.REQUEST_CODE, Activity.RESULT_CANCELED, null);
+        d.settle();
+        assertTrue(d.find("to_push").isEnabled());
+        d.click("to_push");
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity, WAIT));
+        JsonArray described = row("mine_after_sales", 901).getAsJsonArray("description_detail");
+        assertEquals(1, described.get(described.size() - 1).getAsJsonObject().getAsJsonArray("image").size());
+    }
+
     /**
      * O3: the records: a rent-new after-sale opens its own details; an approved one asks for the
      * return waybill, empty fields get their message, the number is kept.

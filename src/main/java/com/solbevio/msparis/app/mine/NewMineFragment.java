@@ -257,6 +257,7 @@ public class NewMineFragment extends CartBaseFragment {
     protected void lazyLoad() {
         initData();
 
+        mIsVisible = getUserVisibleHint();
         if (mIsVisible && isOne) {
             initImmersionBar();
         }
@@ -462,6 +463,7 @@ public class NewMineFragment extends CartBaseFragment {
         //设置部分信息
         newMineUserName.setText(bean.getData().getNickname());
         newMineUserUpdate.setVisibility(View.VISIBLE);
+        newMineLevelLayout.setVisibility(View.VISIBLE);
         ExclusiveUtils.loadImageUrl(getActivity(), newMineLevelImage, bean.getData().getLevel_icon(), 0);
         newMineLevelText.setText(bean.getData().getLevel_name());
         newMineCardImage.setVisibility(View.VISIBLE);
@@ -815,7 +817,7 @@ public class NewMineFragment extends CartBaseFragment {
                 break;
             case R.id.new_layout3:
                 //领取奖券
-                if (!AccountUtil.showLoginView(getActivity())) {
+                if (!AccountUtil.showLoginView(getActivity()) && bean != null && bean.getData() != null) {
                     intent.setClass(getActivity(), WebViewActivity.class);
                     // The prize URL comes from the last profile response held in bean.
                     intent.putExtra("data", bean.getData().getShare_prizes_url());
@@ -1073,6 +1075,7 @@ public class NewMineFragment extends CartBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Unicorn.addUnreadCountChangeListener(listener, false);
     }
 
     @Override

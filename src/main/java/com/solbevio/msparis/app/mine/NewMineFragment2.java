@@ -259,6 +259,13 @@ public class NewMineFragment2 extends CartBaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        Unicorn.addUnreadCountChangeListener(listener, false);
+    }
+
     private void init() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The width is the screen width minus 30 dp, which matches the two 15 dp side margins set
@@ -324,6 +331,7 @@ public class NewMineFragment2 extends CartBaseFragment {
     public void setViewData() {
         // The avatar is loaded with the application context and drawn through a circle transform.
         Glide.with(MyApplication.getApp()).load(bean.getData().getHead_portrait()).fitCenter().transform(new GlideCircleTransform(MyApplication.getApp())).into(userImage);
+        goldCard.setVisibility(View.VISIBLE);
         if (bean.getData().getGold_privilege_desc() != null) {
             // The listener is attached only when the privilege description exists. If it is
             // absent, any listener set by an earlier response stays on goldCard.
@@ -739,7 +747,7 @@ public class NewMineFragment2 extends CartBaseFragment {
             case R.id.user_date:
                 // This only opens the benefits screen when the loaded card is set to show its
                 // expiry date.
-                if (bean != null && bean.getData().getUser_card().isIs_show_expiry_date()) {
+                if (bean != null && bean.getData().getUser_card() != null && bean.getData().getUser_card().isIs_show_expiry_date()) {
                     if (!AccountUtil.showLoginView(getActivity())) {
                         intent.setClass(INSTANCE, ViewingInterestsActivity.class);
                         startActivity(intent);

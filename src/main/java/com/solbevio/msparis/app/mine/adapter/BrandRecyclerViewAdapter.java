@@ -90,7 +90,11 @@ public class BrandRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getItemViewType(int position) {
         // All-brand rows read allList at position - setAllPosition. In the example above,
         // setAllPosition must be 4 so that row 4 maps to index 0.
-        return position < setAllPosition ? ITEM_TYPE_BRAND : ITEM_TYPE_ALL;
+        return position < allStart() ? ITEM_TYPE_BRAND : ITEM_TYPE_ALL;
+    }
+
+    private int allStart() {
+        return (brandList == null || brandList.isEmpty()) && setAllPosition > 0 ? 0 : setAllPosition;
     }
 
     /**
@@ -160,12 +164,12 @@ public class BrandRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
         } else if (holder instanceof AllViewHolder) {
-            ((AllViewHolder) holder).itemBrandTitle.setText(allList.get(position - setAllPosition).getTextType());
+            ((AllViewHolder) holder).itemBrandTitle.setText(allList.get(position - allStart()).getTextType());
             // A new adapter is made on every bind; the field holds only the most recently bound
             // one.
             allBrandAdapter = new AllBrandAdapter(context);
             ((AllViewHolder) holder).itemBrandList.setAdapter(allBrandAdapter);
-            allBrandAdapter.setData(allList.get(position - setAllPosition).getRows());
+            allBrandAdapter.setData(allList.get(position - allStart()).getRows());
         }
     }
 

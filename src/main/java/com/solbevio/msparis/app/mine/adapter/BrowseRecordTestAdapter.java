@@ -243,12 +243,11 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
 
         holder.price.setText(DisplayUtil.getPriceOr("" + data.get(position).getMarket_price()));
 
-        // skuRl is the image container sized above, so a zero market_price hides the image block
-        // as well.
+        // A zero market_price hides the price row, leaving the image block shown.
         if (data.get(position).getMarket_price() == 0) {
-            holder.skuRl.setVisibility(View.GONE);
+            holder.priceRl.setVisibility(View.GONE);
         } else {
-            holder.skuRl.setVisibility(View.VISIBLE);
+            holder.priceRl.setVisibility(View.VISIBLE);
         }
         if (1 == data.get(position).getEnabled()) {
             holder.overIv.setVisibility(View.GONE);
@@ -305,8 +304,8 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
         ExclusiveUtils.loadImageUrl(data.get(position).getCover_image(), holder.skuIv);
         holder.skuBrandTv.setText(data.get(position).getBrand());
         holder.skuNameMode3Tv.setText("| " + data.get(position).getName());
-        // The discount badge is hidden only for "" and "10". A null discount passes both tests.
-        if (!"".equals(data.get(position).getNew_buy_discount()) && !"10".equals(data.get(position).getNew_buy_discount())) {
+        // The discount badge is hidden for null, "" and "10".
+        if (null != data.get(position).getNew_buy_discount() && !"".equals(data.get(position).getNew_buy_discount()) && !"10".equals(data.get(position).getNew_buy_discount())) {
             holder.zheRl.setVisibility(View.VISIBLE);
             holder.skuZheTv.setText(data.get(position).getNew_buy_discount() + "折");
         } else {
@@ -364,8 +363,7 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
         } else if (1 == data.get(position).getIs_second_hand() || 2 == data.get(position).getIs_second_hand()) {
             setUi(holder, true);
         }
-        // Unlike modes 1 and 2, this handler neither flips is_favorite nor redraws before the
-        // request.
+        // As in modes 1 and 2, this handler starts the request, then flips is_favorite and redraws.
         holder.zanRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -373,6 +371,8 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
                     return;
                 } else {
                     collect(position, "" + data.get(position).getId());
+                    data.get(position).setIs_favorite(data.get(position).getIs_favorite() == 0 ? 1 : 0);
+                    notifyDataSetChanged();
                 }
             }
         });
@@ -552,8 +552,8 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
         map.put("access_token", MyApplication.token);
         map.put("id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
-
-        if (data.get(position).is_favorite == 0) {
+        final RowsBean item = data.get(position);
+        if (item.is_favorite == 0) {
             HttpServiceClient.getInstance().to_wish(body)
                     .enqueue(new Callback<BaseBean>() {
                         @Override
@@ -562,10 +562,10 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
                             // response. A non-2xx reply, a status other than "ok", or a network
                             // failure toggles the flag back and redraws the list.
                             if (!response.isSuccessful() || !"ok".equals(response.body().getStatus())) {
-                                if (1 == data.get(position).is_favorite) {
-                                    data.get(position).is_favorite = 0;
+                                if (1 == item.is_favorite) {
+                                    item.is_favorite = 0;
                                 } else {
-                                    data.get(position).is_favorite = 1;
+                                    item.is_favorite = 1;
                                 }
                                 notifyDataSetChanged();
                             }
@@ -573,10 +573,10 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
 
                         @Override
                         public void onFailure(Call<BaseBean> call, Throwable t) {
-                            if (1 == data.get(position).is_favorite) {
-                                data.get(position).is_favorite = 0;
+                            if (1 == item.is_favorite) {
+                                item.is_favorite = 0;
                             } else {
-                                data.get(position).is_favorite = 1;
+                                item.is_favorite = 1;
                             }
                             notifyDataSetChanged();
                         }
@@ -587,10 +587,10 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
                         @Override
                         public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                             if (!response.isSuccessful() || !"ok".equals(response.body().getStatus())) {
-                                if (1 == data.get(position).is_favorite) {
-                                    data.get(position).is_favorite = 0;
+                                if (1 == item.is_favorite) {
+                                    item.is_favorite = 0;
                                 } else {
-                                    data.get(position).is_favorite = 1;
+                                    item.is_favorite = 1;
                                 }
                                 notifyDataSetChanged();
                             }
@@ -598,10 +598,10 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
 
                         @Override
                         public void onFailure(Call<BaseBean> call, Throwable t) {
-                            if (1 == data.get(position).is_favorite) {
-                                data.get(position).is_favorite = 0;
+                            if (1 == item.is_favorite) {
+                                item.is_favorite = 0;
                             } else {
-                                data.get(position).is_favorite = 1;
+                                item.is_favorite = 1;
                             }
                             notifyDataSetChanged();
                         }

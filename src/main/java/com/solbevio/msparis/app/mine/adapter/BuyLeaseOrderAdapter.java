@@ -784,6 +784,7 @@ public class BuyLeaseOrderAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                ContentUtil.makeToast(context, "网络异常，请稍后重试");
 
             }
         });
@@ -891,6 +892,7 @@ public class BuyLeaseOrderAdapter extends BaseAdapter {
          */
 
         //当前状态  提示状态是否归还
+        holder.leaseOrderViolet02Tv.setEnabled(true);
         switch (datas.get(position).getStatus()) {
             // The handled statuses go beyond the 1–14 list above to include 17, 20 and 21. Status
             // 1 shows only the pay button, status 12 hides the action bar, and status 4 has its

@@ -198,6 +198,7 @@ public class CouponDialogAdapter extends BaseAdapter {
             @Override
             public void onFailure(Call<GetUserBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络连接中断");
             }
         });
     }
@@ -307,7 +308,7 @@ public class CouponDialogAdapter extends BaseAdapter {
             public void onResponse(Call<MyCardGetUserCardBean> call, Response<MyCardGetUserCardBean> response) {
                 // This callback never dismisses the loading dialog on success. It stays up until
                 // the chained renewal_package or cardUpgrade response dismisses it. Error and
-                // non-ok responses also leave it showing, and so does a type other than 1 or 2.
+                // non-ok responses dismiss it; a type other than 1 or 2 leaves it showing.
                 if(response.isSuccessful()){
                     myCardGetUserCardBean = response.body();
                     if ("ok".equals(myCardGetUserCardBean.getStatus())) {
@@ -318,6 +319,7 @@ public class CouponDialogAdapter extends BaseAdapter {
                             cardUpgrade(myCardGetUserCardBean.getData().getId());
                         }
                     } else {
+                        Eutil.dismiss_base(dialog);
                         new AlertDialog(context).builder().setMsg(myCardGetUserCardBean.getError().getMessage()).setNegativeButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -325,6 +327,7 @@ public class CouponDialogAdapter extends BaseAdapter {
                         }).show();
                     }
                 }else{
+                    Eutil.dismiss_base(dialog);
                     ToastUtil.showAnimToast("网络异常");
                 }
             }

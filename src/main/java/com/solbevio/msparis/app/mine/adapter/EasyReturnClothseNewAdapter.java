@@ -144,6 +144,10 @@ public class EasyReturnClothseNewAdapter extends BaseAdapter {
 
         //为评价赋值
         final ViewHolder holder = viewholder;
+        int comment = data.get(position).comment;
+        viewholder.comment_1.setImageResource(comment == 1 ? R.mipmap.used_like_selected_1 : R.mipmap.used_like_unselected_0);
+        viewholder.comment_2.setImageResource(comment == 2 ? R.mipmap.used_dislike_selected_1 : R.mipmap.used_dislike_unselected_0);
+        viewholder.comment_3.setImageResource(comment == 3 ? R.mipmap.unused_selected_1 : R.mipmap.unused_unselected_0);
         // The listeners are replaced on every bind, so each one captures the position currently
         // shown in this view. A click stores the choice (1, 2 or 3) in that row's bean, so the
         // selection lives in the data list and not in the view.

@@ -323,7 +323,7 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
             ((TextView) helper.getView(R.ViewId.point_sku_price03Tv)).getPaint().setAntiAlias(true);//抗锯齿
         }
 
-        helper.setText(R.ViewId.sku_zhe_Tv2, data.getNew_buy_discount() + "折");
+        helper.setText(R.ViewId.sku_zhe_Tv2, data.getNew_buy_discount() == null ? "" : data.getNew_buy_discount() + "折");
 
         helper.setText(R.ViewId.point_sku_price02Tv, DisplayUtil.getPriceOr(data.getSale_price() + ""));
     }
@@ -360,7 +360,7 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
             ((TextView) helper.getView(R.ViewId.point_sku_price03Tv)).getPaint().setAntiAlias(true);//抗锯齿
         }
 
-        helper.setText(R.ViewId.sku_zhe_Tv2, data.getSecond_hand_discount() + "折");
+        helper.setText(R.ViewId.sku_zhe_Tv2, data.getSecond_hand_discount() == null ? "" : data.getSecond_hand_discount() + "折");
 
         helper.setText(R.ViewId.point_sku_price02Tv, DisplayUtil.getPriceOr(data.getSecond_sale_price() + ""));
     }
@@ -647,6 +647,9 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
                     } else {
                         Rutil.getInstance().toWearNewClothesDetails(String.valueOf(data.getId()), source, type);
                     }
+                } else {
+                    //单衣租赁
+                    Rutil.getInstance().toDetails(String.valueOf(data.getId()), 1, source, type, data.getMode_id());
                 }
             }
         }

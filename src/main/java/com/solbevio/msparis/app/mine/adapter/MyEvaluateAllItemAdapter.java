@@ -119,11 +119,7 @@ public class MyEvaluateAllItemAdapter extends RecyclerView.Adapter<MyEvaluateAll
                 // at that time.
                 if (data.get(position).getIntegrity() == 1 || data.get(position).getIntegrity() == 2) {
                     getEvaluateDetails(data.get(position).getSplit_order_id(), data.get(position).getId());
-                    // The host screen is finished right after the request is queued. The callback
-                    // still starts the next screen through the same context.
-                    if (type == 3) {
-                        ((Activity) context).finish();
-                    }
+                    // The host screen is finished by the callback after it starts the next screen.
                 } else if (data.get(position).getIntegrity() == 3 || data.get(position).getIntegrity() == 4) {
                     intent.setClass(context, EvaluateDetailsActivity.class);
                     intent.putExtra("order_split_item_id", data.get(position).getId());
@@ -187,6 +183,9 @@ public class MyEvaluateAllItemAdapter extends RecyclerView.Adapter<MyEvaluateAll
                                 // this key.
                                 intent.putExtra("EvaluateSeleteBean", new Gson().toJson(bean));
                                 context.startActivity(intent);
+                                if (type == 3) {
+                                    ((Activity) context).finish();
+                                }
                             }
                         }, new Runnable() {
                             @Override
@@ -205,8 +204,9 @@ public class MyEvaluateAllItemAdapter extends RecyclerView.Adapter<MyEvaluateAll
 
             @Override
             public void onFailure(Call<EvaluateSeleteBean> call, Throwable t) {
-                // A transport failure only closes the dialog and shows no message.
+                // A transport failure closes the dialog and shows the generic message.
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络连接异常");
             }
         });
     }

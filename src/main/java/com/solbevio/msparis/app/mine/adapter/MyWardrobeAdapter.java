@@ -270,7 +270,7 @@ public class MyWardrobeAdapter extends BaseAdapter {
                         @Override
                         public void onFailure(Call<NewReturnBean> call, Throwable t) {
                             Eutil.dismiss_base(((BaseActivity) context).dialog);
-                            Eutil.makeLog(t.getMessage().toString());
+                            Eutil.makeLog("" + t.getMessage());
                         }
                     });
                 } else {
@@ -323,7 +323,7 @@ public class MyWardrobeAdapter extends BaseAdapter {
                             @Override
                             public void onFailure(Call<ReturnBean> call, Throwable t) {
                                 Eutil.dismiss_base(((BaseActivity) context).dialog);
-                                Eutil.makeLog(t.getMessage().toString());
+                                Eutil.makeLog("" + t.getMessage());
                             }
                         });
                     }
@@ -709,10 +709,17 @@ public class MyWardrobeAdapter extends BaseAdapter {
             }
             TagUtil.getInstance().setGoodsTag(mDatas.get(position).getAfter_sale_status_tag(), viewHolder.status_exchange);
             final CharacterPickerWindow window = showPickerview(viewHolder, position);
-            // The size label starts at the first size entry, whether or not that size has stock.
-            // buy_new later looks up the size by this label text.
-            if (mDatas.get(position).getProduct_mall_info() != null && mDatas.get(position).getProduct_mall_info().size() > 0)
+            // The size label starts at the first size entry that has stock, or at the first entry
+            // when none has stock. buy_new later looks up the size by this label text.
+            if (mDatas.get(position).getProduct_mall_info() != null && mDatas.get(position).getProduct_mall_info().size() > 0) {
                 viewHolder.size_new.setText(mDatas.get(position).getProduct_mall_info().get(0).getName());
+                for (int j = 0; j < mDatas.get(position).getProduct_mall_info().size(); j++) {
+                    if (mDatas.get(position).getProduct_mall_info().get(j).getHas_stock() > 0) {
+                        viewHolder.size_new.setText(mDatas.get(position).getProduct_mall_info().get(j).getName());
+                        break;
+                    }
+                }
+            }
             setNewUsedUI(viewHolder, position);
             setListener(viewHolder, position);
 
@@ -967,6 +974,10 @@ public class MyWardrobeAdapter extends BaseAdapter {
                                                     @Override
                                                     public void onButtonClick(boolean is_leftButtonClick) {
                                                         if (!is_leftButtonClick) {
+                                                            if (response.body().getError().getData() == null) {
+                                                                ContentUtil.makeToast("请去订单详情支付");
+                                                                return;
+                                                            }
                                                             NetworkDataHelp.getInstance().orderTesting((Activity) context, response.body().getError().getData().getOrder_id(), new NetworkDataHelp.OrderCheckListener() {
                                                                 @Override
                                                                 public void onCheck(boolean has, CheckBean model) {

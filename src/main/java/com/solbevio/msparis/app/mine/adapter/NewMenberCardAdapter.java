@@ -160,6 +160,8 @@ public class NewMenberCardAdapter extends BaseAdapter {
 
         if (isShow) {
             holder.itemCardGiftLayout.setVisibility(View.GONE);
+        } else {
+            holder.itemCardGiftLayout.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -558,11 +558,6 @@ public class NowAccompaniedAdapter extends BaseAdapter {
                                                 ContentUtil.makeToast(context, context.getResources().getString(R.string.calendarMessage));
                                             } else {
 
-                                                for (int i1 = 0; i1 < rentalMonitor.getDefault_back_days(); i1++) {
-                                                    if (rentalMonitor.mUserDots > rentalMonitor.getDate_dots().get(i1).getDots()) {
-                                                        relet(i, CalendarLayoutFive.mCalendarPageFive.getSelectedRange()[0], CalendarLayoutFive.mCalendarPageFive.getSelectedRange()[1]);
-                                                    }
-                                                }
                                                 calendarFive.dismiss();
                                                 ContentUtil.makeLog("lzz","zhi:"+CalendarLayoutFive.mCalendarPageFive.getSelectedRange());
                                                 relet(i, CalendarLayoutFive.mCalendarPageFive.getSelectedRange()[0], CalendarLayoutFive.mCalendarPageFive.getSelectedRange()[1]);
@@ -580,6 +575,10 @@ public class NowAccompaniedAdapter extends BaseAdapter {
                                             @Override
                                             public void onButtonClick(boolean is) {
                                                 if (!is) {
+                                                    if (response.body().getError().getData() == null) {
+                                                        ContentUtil.makeToast("请去订单详情支付");
+                                                        return;
+                                                    }
                                                     NetworkDataHelp networkDataHelp = NetworkDataHelp.getInstance();
                                                     // orderTesting checks that order first. PayActivity
                                                     // then opens with type 3, reletOrBy 0, and the
@@ -658,11 +657,6 @@ public class NowAccompaniedAdapter extends BaseAdapter {
                                                             ContentUtil.makeToast(context, context.getResources().getString(R.string.calendarMessage));
                                                         } else {
 
-                                                            for (int i1 = 0; i1 < rentalMonitor.getDefault_back_days(); i1++) {
-                                                                if (rentalMonitor.mUserDots > rentalMonitor.getDate_dots().get(i1).getDots()) {
-                                                                    relet(i, CalendarLayoutFive.mCalendarPageFive.getSelectedRange()[0], CalendarLayoutFive.mCalendarPageFive.getSelectedRange()[1]);
-                                                                }
-                                                            }
                                                             calendarFive.dismiss();
                                                             ContentUtil.makeLog("lzz","zhi:"+CalendarLayoutFive.mCalendarPageFive.getSelectedRange());
                                                             relet(i, CalendarLayoutFive.mCalendarPageFive.getSelectedRange()[0], CalendarLayoutFive.mCalendarPageFive.getSelectedRange()[1]);
@@ -677,6 +671,10 @@ public class NowAccompaniedAdapter extends BaseAdapter {
                                                         @Override
                                                         public void onButtonClick(boolean is) {
                                                             if (!is) {
+                                                                if (response.body().getError().getData() == null) {
+                                                                    ContentUtil.makeToast("请去订单详情支付");
+                                                                    return;
+                                                                }
                                                                 NetworkDataHelp networkDataHelp = NetworkDataHelp.getInstance();
                                                                 networkDataHelp.orderTesting((Activity) context,response.body().getError().getData().getOrder_id(), new NetworkDataHelp.OrderCheckListener() {
                                                                     @Override

@@ -288,7 +288,7 @@ public class OnceAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(Call<BuyOrderBean> call, Throwable t) {
-
+                ContentUtil.makeToast(context, "网络异常，请稍后重试");
             }
         });
     }

@@ -79,6 +79,7 @@ public class RecordAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_customer_record, null);
             } catch (InflateException e) {
+                throw e;
             }
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
@@ -129,14 +130,16 @@ public class RecordAdapter extends BaseAdapter {
                 holder.recordType.setText("已超时");
                 break;
         }
-        // Only codes 1–8 set a color: 1, 2, 3, 4 and 8 get ff3333, and 5, 6 and 7 get font48.
-        // Codes 9, 10 and unknown codes keep whatever color the recycled view had.
+        // Codes 1–10 set a color: 1, 2, 3, 4, 8, 9 and 10 get ff3333, and 5, 6 and 7 get font48.
+        // Unknown codes keep whatever color the recycled view had.
         switch (data.get(position).getStatusX()) {
             case 1:
             case 2:
             case 3:
             case 4:
             case 8:
+            case 9:
+            case 10:
                 holder.recordType.setTextColor(context.getResources().getColor(R.color.ff3333));
                 break;
             case 5:

@@ -69,7 +69,7 @@ public class RecordLogisticsAdapter extends BaseAdapter {
             try{
                 convertView = View.inflate(context, R.layout.item_record_logistics, null);
             }catch(InflateException e){
-
+                throw e;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
@@ -86,7 +86,7 @@ public class RecordLogisticsAdapter extends BaseAdapter {
             }else{
                 viewHolder.buy_logistics_xian.setVisibility(View.VISIBLE);
             }
-        }else if (position == data.size() - 1) {
+        }else if (position == size - 1) {
             viewHolder.logistics_text_1.setVisibility(View.VISIBLE);
             viewHolder.logistics_text_2.setBackgroundResource(R.drawable.logistics_no);
             viewHolder.logistics_text_3.setVisibility(View.INVISIBLE);

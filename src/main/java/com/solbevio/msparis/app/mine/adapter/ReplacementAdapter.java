@@ -209,6 +209,10 @@ public class ReplacementAdapter<T> extends BaseAdapter {
             // icons directly, without notifyDataSetChanged.
             if(isOldRent){
                 viewHolder.old_rent_layout.setVisibility(View.VISIBLE);
+                int storedComment = ((OrderDetailEntity) datas.get(position)).comment;
+                viewHolder.comment_1.setImageResource(storedComment == 1 ? R.mipmap.used_like_selected_1 : R.mipmap.used_like_unselected_0);
+                viewHolder.comment_2.setImageResource(storedComment == 2 ? R.mipmap.used_dislike_selected_1 : R.mipmap.used_dislike_unselected_0);
+                viewHolder.comment_3.setImageResource(storedComment == 3 ? R.mipmap.unused_selected_1 : R.mipmap.unused_unselected_0);
                 viewHolder.comment_1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -374,7 +378,9 @@ public class ReplacementAdapter<T> extends BaseAdapter {
                 } catch (NullPointerException | IndexOutOfBoundsException e) {
 
                 }
-                replacs_all.addAll(replacs.get(i).getProduct());
+                if (replacs.get(i) != null && replacs.get(i).getProduct() != null) {
+                    replacs_all.addAll(replacs.get(i).getProduct());
+                }
             }
         }
         return replacs_all;

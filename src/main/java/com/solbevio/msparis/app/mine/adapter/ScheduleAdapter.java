@@ -111,7 +111,7 @@ public class ScheduleAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_schedulen, null);
             } catch (InflateException e) {
-
+                throw e;
             }
             viewholder = new ViewHolder(convertView);
             convertView.setTag(viewholder);

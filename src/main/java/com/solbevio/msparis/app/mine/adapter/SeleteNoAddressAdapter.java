@@ -62,6 +62,7 @@ public class SeleteNoAddressAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.selete_address_item, null);
             } catch (InflateException e) {
+                throw e;
 
             }
             viewholder = new ViewHolder(convertView);

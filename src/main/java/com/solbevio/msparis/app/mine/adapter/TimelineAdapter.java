@@ -118,9 +118,11 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ViewHo
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            // compares against the outer adapter's shipment count
-            if (getItemCount() == position && position != 0) {
+            // compares against this shipment's entry count
+            if (getCount() - 1 == position && position != 0) {
                 holder.logisticslistXian.setVisibility(View.GONE);
+            } else {
+                holder.logisticslistXian.setVisibility(View.VISIBLE);
             }
             // The first entry is drawn highlighted and the rest muted. Both branches set every
             // icon and color because a recycled view keeps whatever the last entry left.

@@ -166,6 +166,7 @@ public class WearNewClothesOrderAdapter extends BaseAdapter {
         // 9, 12, 17, 21 and any unknown value hide the action bar outright. Status 1 and status 4
         // lay out their own buttons. The remaining statuses hand off to showReturnStatus, whose
         // buttons depend on the order's flags rather than on the status.
+        holder.wearOrderViolet02Tv.setEnabled(true);
         switch (datas.get(position).getStatus()) {
             case 1://待支付
                 holder.buyOrderStatusTv.setText("待支付");
@@ -243,6 +244,7 @@ public class WearNewClothesOrderAdapter extends BaseAdapter {
             case 4://已发货
                 holder.buyOrderStatusTv.setText("已发货");
                 holder.buyOrderStatusTv.setTextColor(ContextCompat.getColor(context, R.color.font30));
+                holder.wearOrderStatusRl.setVisibility(View.VISIBLE);
 
                 // Status 4 never offers evaluation. show_logistics == 1 adds the logistics button
                 // in violet01 beside confirm-receipt in violet02; any other value leaves only
@@ -1840,10 +1842,11 @@ public class WearNewClothesOrderAdapter extends BaseAdapter {
                 }
             }
 
-            // Network failures and conversion errors end here with no message to the user, so the
-            // dialog simply closes and the row stays as it was.
+            // Network failures and conversion errors end here with a message to the user, and the
+            // row stays as it was.
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                ContentUtil.makeToast(context, "网络异常，请稍后重试");
             }
         });
     }

@@ -41,7 +41,7 @@ public class AddAddressDialog  extends Dialog implements View.OnClickListener {
     private String regionCode = "";
     /**
      * Read once when the object is created, before the constructor body runs. It may be null or
-     * empty: initView checks for that, but getitem and onClick do not.
+     * empty: the constructor, initView and onClick check for that.
      */
     private List<ConfigsBean.DataEntity.SendCitiesEntityX.SendCitiesEntity> dataList = MyApplication.getSendEntity().getSend_cities();
     private Context context;
@@ -67,7 +67,7 @@ public class AddAddressDialog  extends Dialog implements View.OnClickListener {
         regionCode = code;
         // An empty code skips preselection, so all three wheels start at index 0. A non-empty code
         // must have at least 6 characters for getitem's substrings.
-        if (code.length() > 0) {
+        if (code.length() > 0 && null != dataList) {
             getitem(code);
         }
 
@@ -155,9 +155,11 @@ public class AddAddressDialog  extends Dialog implements View.OnClickListener {
                 cancel();
                 break;
             case R.id.address_dialog_submit:
-
-                // Reads the current indices directly, so dataList must be non-empty and
-                // dataListener must be set before submit.
+                if (null == dataList || dataList.size() == 0) {
+                    ToastUtil.showAnimToast("网络连接错误");
+                    break;
+                }
+                // Reads the current indices directly, so dataListener must be set before submit.
                 regionCode = dataList.get(pid).getCities().get(cid).getRegions().get(aid).getKey();
                 regionName = dataList.get(pid).getCities().get(cid).getRegions().get(aid).getFullname();
                 String one = dataList.get(pid).getName();

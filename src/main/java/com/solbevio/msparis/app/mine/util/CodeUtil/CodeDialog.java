@@ -139,8 +139,11 @@ public class CodeDialog extends Dialog {
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-                        // On a network failure the overlay is hidden and nothing else happens.
+                        // On a network failure the overlay is hidden, a toast is shown and the
+                        // boxes are cleared so the next complete entry sends a fresh request.
                         dialogLodin.setVisibility(View.GONE);
+                        ToastUtil.showMessage("网络异常");
+                        inputCodeLayout.clear();
                     }
                 });
     }

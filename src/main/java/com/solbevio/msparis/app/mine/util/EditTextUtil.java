@@ -25,13 +25,13 @@ import retrofit2.Response;
  */
 public class EditTextUtil {
     /**
-     * Shared by every caller: each common_mobile call replaces it, and the callbacks read it only
-     * when the response arrives.
+     * Shared by every caller: each common_mobile call replaces it, and each callback dismisses the
+     * dialog of its own call.
      */
     public static SweetAlertDialog dialog;
     /**
-     * Read by the callback when the response arrives, so it reaches whichever listener was set by
-     * the latest common_mobile call.
+     * Holds the listener set by the latest common_mobile call; each callback delivers to the
+     * listener of its own call.
      */
     public static  ReturnDataListener returnDataListener;
 
@@ -88,22 +88,24 @@ public class EditTextUtil {
 
     // 通用请求
     public static void common_mobile(String phone_number, final Activity activity, ReturnDataListener dataListener) {
-        dialog = new SweetAlertDialog(activity);
+        final SweetAlertDialog requestDialog = new SweetAlertDialog(activity);
+        dialog = requestDialog;
+        final ReturnDataListener requestListener = dataListener;
         // A one-element array lets the anonymous callback store the result, because captured
         // locals must be effectively final.
         final CommonMobileBean[] commonMobileBean = new CommonMobileBean[1];
         returnDataListener = dataListener;
-        dialog.show();
+        requestDialog.show();
         HttpServiceClient.getInstance().common_mobile(phone_number).enqueue(new Callback<CommonMobileBean>() {
             @Override
             public void onResponse(Call<CommonMobileBean> call, Response<CommonMobileBean> response) {
-                Eutil.dismiss_base(dialog);
+                Eutil.dismiss_base(requestDialog);
                 if (response.isSuccessful()) {
                     commonMobileBean[0] = response.body();
                     // Only status "ok" reaches the listener; any other status shows the server's
                     // error message instead.
                     if ("ok".equals(commonMobileBean[0].getStatus())) {
-                        returnDataListener.data(commonMobileBean[0]);
+                        requestListener.data(commonMobileBean[0]);
                     } else  {
                         ToastUtil.showMessage(commonMobileBean[0].getError().getMessage());
                     }
@@ -114,9 +116,10 @@ public class EditTextUtil {
 
             @Override
             public void onFailure(Call<CommonMobileBean> call, Throwable t) {
-                // On failure only the dialog is dismissed: no message is shown and the listener is
-                // not called.
-                Eutil.dismiss_base(dialog);
+                // On failure the dialog is dismissed and a network error message is shown; the
+                // listener is not called.
+                Eutil.dismiss_base(requestDialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }

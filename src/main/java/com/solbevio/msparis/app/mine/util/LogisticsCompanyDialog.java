@@ -111,7 +111,9 @@ public class LogisticsCompanyDialog extends Dialog implements View.OnClickListen
                 // The dialog is cancelled before the listener runs. dataListener must be set
                 // before the user can submit.
                 this.cancel();
-                dataListener.AddressCode(companyId, companyList.get(companyId) + "");
+                if (companyList != null && companyList.size() > 0) {
+                    dataListener.AddressCode(companyId, companyList.get(companyId) + "");
+                }
                 break;
             default:
                 break;

@@ -3,6 +3,7 @@ package com.solbevio.msparis.app.mine.util;
 import android.app.Activity;
 import android.app.Application;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import java.util.List;
 public class StackManager extends Application {
 
     /**
-     * Activities are added but never removed, so finished ones stay in the list.
+     * Finished or destroyed activities are dropped from the list when a new one is added.
      */
     private List<Activity> activityList = new LinkedList<Activity>();
     private static StackManager instance;
@@ -29,6 +30,13 @@ public class StackManager extends Application {
     }
     //添加activity
     public void addActivity (Activity activity){
+        Iterator<Activity> it = activityList.iterator();
+        while (it.hasNext()){
+            Activity old = it.next();
+            if (old.isFinishing() || old.isDestroyed()){
+                it.remove();
+            }
+        }
         activityList.add(activity);
     }
     /**

@@ -25,7 +25,9 @@ public class OptionsWindowAfterHelper {
             @Override
             public void onOptionChanged(int option1, int option2, int option3) {
                 if (option1 == -1) {// 乱点确定回得到-1
-                    listener.onOptionsSelect("", "", "");
+                    if (listener != null) {
+                        listener.onOptionsSelect("", "", "");
+                    }
                 } else if (listener != null) {
                     String kuaidi = OptionsWindowAfterHelper.this.options1Items.get(option1);
                     listener.onOptionsSelect(kuaidi, "", "");

@@ -71,7 +71,7 @@ public class SeleteOKCouponItemAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(mContext, R.layout.item_selete_coupon_item_ok, null);
             } catch (InflateException e) {
-
+                throw e;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

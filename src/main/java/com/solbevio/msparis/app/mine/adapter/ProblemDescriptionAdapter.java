@@ -75,6 +75,7 @@ public class ProblemDescriptionAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_problem_description, null);
             } catch (InflateException e) {
+                throw e;
             }
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);

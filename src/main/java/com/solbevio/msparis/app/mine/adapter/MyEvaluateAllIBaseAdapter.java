@@ -97,6 +97,7 @@ public class MyEvaluateAllIBaseAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.my_evaluate_item, null);
             } catch (InflateException e1) {
+                throw e1;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

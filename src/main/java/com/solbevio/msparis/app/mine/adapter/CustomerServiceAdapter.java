@@ -91,6 +91,7 @@ public class CustomerServiceAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_customer_service, null);
             } catch (InflateException e) {
+                throw e;
             }
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);

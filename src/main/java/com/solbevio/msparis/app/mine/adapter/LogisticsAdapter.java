@@ -54,6 +54,7 @@ public class LogisticsAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.item_logistics, null);
             } catch (InflateException e) {
+                throw e;
             }
             viewHolser = new ViewHolder(convertView);
             convertView.setTag(viewHolser);

@@ -105,9 +105,9 @@ public class WishMallAdapter extends RecyclerView.Adapter<WishMallAdapter.ViewHo
         // makeLine is applied over the whole formatted market price, from index 0 to its length.
         viewholder.market_price.setText(Eutil.makeLine(Eutil.fenToyuan(data.get(position).getMarket_price() + ""), 0, Eutil.fenToyuan(data.get(position).getMarket_price() + "").length()));
 
-        // A discount of "" or "10" (10折, full price) hides the badge. Any other value, e.g. "8",
-        // shows as "8折".
-        if("".equals(data.get(position).getNew_buy_discount()) || "10".equals(data.get(position).getNew_buy_discount())){
+        // A discount of null, "" or "10" (10折, full price) hides the badge. Any other value, e.g.
+        // "8", shows as "8折".
+        if(null == data.get(position).getNew_buy_discount() || "".equals(data.get(position).getNew_buy_discount()) || "10".equals(data.get(position).getNew_buy_discount())){
             viewholder.new_buy_discount.setVisibility(View.GONE);
         }else{
             viewholder.new_buy_discount.setVisibility(View.VISIBLE);

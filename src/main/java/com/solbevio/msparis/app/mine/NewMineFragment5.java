@@ -229,6 +229,12 @@ public class NewMineFragment5 extends CartBaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     public UserOrderBean userOrderBean = null;
     public UserBean userBean = null;
     /**

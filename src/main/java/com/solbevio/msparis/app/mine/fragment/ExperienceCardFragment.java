@@ -89,10 +89,12 @@ public class ExperienceCardFragment extends BaseFragment {
                 DepositBean bean = response.body();
                 if (!response.isSuccessful() || bean == null) {
                     ToastUtil.showMessage("网络异常");
+                    if (page > 1) page--;
                     return;
                 }
                 if (!"ok".equals(bean.getStatus())) {
                     ToastUtil.showMessage(bean.getError().getMessage());
+                    if (page > 1) page--;
                     return;
                 }
                 List<DepositBean.DataBean.RowsBean> rows = bean.getData() == null ? null : bean.getData().getRows();
@@ -112,6 +114,7 @@ public class ExperienceCardFragment extends BaseFragment {
             @Override
             public void onFailure(Call<DepositBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (page > 1) page--;
                 if (refresh != null) {
                     refresh.finishRefreshing();
                     refresh.finishLoadmore();

@@ -486,7 +486,7 @@ public class HardOutFragment extends BaseFragment {
                             nothingRl.setVisibility(View.VISIBLE);
                             outSv.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (response.body().getError() != null) {
                         ContentUtil.makeToast(response.body().getError().getMessage());
                     }
                 } else {

@@ -117,16 +117,24 @@ public class LeaseOrderFragment extends BaseFragment {
                         bean = response.body();
                         // Only status "ok" updates the list. Any other status shows the server's
                         // error message and leaves the list as it was.
-                        if ("ok".equals(bean.getStatus())) {
+                        if (bean != null && "ok".equals(bean.getStatus())) {
                             setViewData();
                         } else {
-                            ToastUtil.showMessage(bean.getError().getMessage());
+                            if (page > 1) {
+                                page--;
+                            }
+                            if (bean != null) {
+                                ToastUtil.showMessage(bean.getError().getMessage());
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<DepositBean> call, Throwable t) {
                         Eutil.dismiss_base(dialog);
+                        if (page > 1) {
+                            page--;
+                        }
                         refresh.finishRefreshing();
                         refresh.finishLoadmore();
                         if (null != t) {
@@ -167,10 +175,12 @@ public class LeaseOrderFragment extends BaseFragment {
             });
         }
         if (page == 1) {
-            // On page 1 the list is replaced only when rows came back. An empty first page keeps
-            // whatever list was already held.
+            // On page 1 the list is replaced by the rows that came back. An empty first page
+            // clears the list.
             if (bean.getData() != null && bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {
                 list = bean.getData().getRows();
+            } else {
+                list = new ArrayList<>();
             }
         } else {
             if (bean.getData() != null && bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {

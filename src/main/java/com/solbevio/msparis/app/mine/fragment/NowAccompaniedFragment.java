@@ -116,6 +116,15 @@ public class NowAccompaniedFragment extends CartBaseFragment {
             @Override
             public void onFailure(Call<UserWardrobeBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (refresh == null) {
+                    return;
+                }
+                if (bean != null) {
+                    page--;
+                    refresh.onFooterRefreshComplete();
+                } else {
+                    refresh.onHeaderRefreshComplete();
+                }
             }
         });
     }

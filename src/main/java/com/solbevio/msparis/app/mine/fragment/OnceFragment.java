@@ -123,6 +123,12 @@ public class OnceFragment extends CartBaseFragment {
             @Override
             public void onFailure(Call<UserWardrobeBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (bean != null) {
+                    page--;
+                    refresh.onFooterRefreshComplete();
+                } else {
+                    refresh.onHeaderRefreshComplete();
+                }
             }
         });
     }

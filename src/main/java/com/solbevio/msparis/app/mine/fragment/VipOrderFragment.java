@@ -70,7 +70,7 @@ public class VipOrderFragment extends BaseFragment {
                     return;
                 }
                 if (!"ok".equals(bean.getStatus())) {
-                    ToastUtil.showMessage(bean.getError().getMessage());
+                    ToastUtil.showMessage(bean.getError() != null ? bean.getError().getMessage() : "网络异常");
                     return;
                 }
                 if (leaseOrderLv == null) {

@@ -231,7 +231,7 @@ public class WishListAllFragment extends CartBaseFragment {
                         if (refresh != null)
                             refresh.setEnableLoadmore(false);
 
-                        if (bean.getData().getRows() != null && bean.getData().getRows().size() != 0) {
+                        if (bean.getData().getRows() != null && bean.getData().getRows().size() != 0 && getActivity() != null) {
                             Rutil rutil;
                             int mode = Integer.valueOf(type);
                             if (mode == ((WishListActivity) getActivity()).my_wardrobe_vp.getCurrentItem() + 1) {
@@ -255,12 +255,13 @@ public class WishListAllFragment extends CartBaseFragment {
                         if (refresh != null) refresh.setVisibility(View.GONE);
                     }
                     Eutil.makeLog("size:" + bean.getData().getRows().size());
-                    if (refresh != null)
+                    if (refresh != null && bean.getData().getRows().size() != 0)
                         refresh.setVisibility(View.VISIBLE);
                     if (adapter != null) {
                         adapter.setNewData(bean.getData().getRows());
                     }
                 } else {
+                    if (page > 1) page--;
                     if (refresh != null) refresh.finishRefreshing();
                     if (refresh != null) refresh.finishLoadmore();
                 }
@@ -269,6 +270,7 @@ public class WishListAllFragment extends CartBaseFragment {
             @Override
             public void onFailure(Call<WishListBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (page > 1) page--;
                 if (refresh != null) refresh.finishRefreshing();
                 if (refresh != null) refresh.finishLoadmore();
                 // Only timeouts show a message; other failures just stop the refresh and load-more

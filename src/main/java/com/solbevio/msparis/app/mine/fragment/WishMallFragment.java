@@ -60,6 +60,7 @@ public class WishMallFragment extends CartBaseFragment {
     MenuDialog menuDialog;
     GeneralMerchandiseAdapter adapter;
     int end_zanid = 0;
+    Call<WishListBean> wishCall;
     /**
      * The default filter is "c:" followed by the application's location code.
      */
@@ -111,7 +112,7 @@ public class WishMallFragment extends CartBaseFragment {
     public void evenBusZan(EventBusBean event) {
         // Only type 3 events change the favourite flag. Only the first row with a matching id is
         // updated, and the list is then redrawn once.
-        if (event != null && 3 == event.type) {
+        if (event != null && 3 == event.type && bean != null) {
             for (int i = 0; i < bean.getData().getRows().size(); i++) {
                 if (event.zanId == bean.getData().getRows().get(i).getId()) {
                     if (event.isZan) {
@@ -135,13 +136,17 @@ public class WishMallFragment extends CartBaseFragment {
         }
         Eutil.show_base(dialog);
         // A cursor of 0 is sent as null, which asks for the first page.
-        HttpServiceClient.getInstance().user_wish(MyApplication.token, 3,
+        wishCall = HttpServiceClient.getInstance().user_wish(MyApplication.token, 3,
                 end_zanid == 0 ? null : "" + end_zanid,
                 filter,
                 null,
-                null, 0).enqueue(new Callback<WishListBean>() {
+                null, 0);
+        wishCall.enqueue(new Callback<WishListBean>() {
             @Override
             public void onResponse(Call<WishListBean> call, Response<WishListBean> response) {
+                if (call != wishCall) {
+                    return;
+                }
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                     // A null rows list is replaced by an empty one so that the size checks and
@@ -168,7 +173,7 @@ public class WishMallFragment extends CartBaseFragment {
                     // WishListActivity.
                     if (response.body().getData().getRows().size() == 0) {
                         refresh.setEnableLoadmore(false);
-                        if (end_zanid != 0 && ((WishListActivity) getActivity()).my_wardrobe_vp.getCurrentItem() == 1) {
+                        if (end_zanid != 0 && getActivity() != null && ((WishListActivity) getActivity()).my_wardrobe_vp.getCurrentItem() == 1) {
                             new Rutil().showEndTip(getActivity(), refresh);
                         }
                     } else {
@@ -183,7 +188,7 @@ public class WishMallFragment extends CartBaseFragment {
 
                     if (response.body().getData().getRows().size() == 0) {
                         refresh.setEnableLoadmore(false);
-                        if (end_zanid != 0 && ((WishListActivity) getActivity()).my_wardrobe_vp.getCurrentItem() == 0) {
+                        if (end_zanid != 0 && getActivity() != null && ((WishListActivity) getActivity()).my_wardrobe_vp.getCurrentItem() == 0) {
                             new Rutil().showEndTip(getActivity(), refresh);
                         }
                     } else {
@@ -203,6 +208,9 @@ public class WishMallFragment extends CartBaseFragment {
 
             @Override
             public void onFailure(Call<WishListBean> call, Throwable t) {
+                if (call != wishCall) {
+                    return;
+                }
                 // A timeout is recognised only by the word "timeout" in the throwable's text.
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
@@ -289,6 +297,9 @@ public class WishMallFragment extends CartBaseFragment {
     //顶部
     private void top() {
         topView = view.findViewById(R.id.top_buy);
+        if (clothesUtil != null) {
+            clothesUtil.unregister();
+        }
         clothesUtil = new BuyClothesUtil();
         clothesUtil.register();
         clothesUtil.setSelect(true);

@@ -119,7 +119,13 @@ public class DepositResultActivity extends BaseActivity {
     * */
     private void setTitleBar() {
         ETitleBar titleBar = (ETitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle("押金支付成功");
+        String title = isSuccess ? "押金支付成功" : "押金支付失败";
+        if ("zhima".equals(deposit_type)) {
+            title = isSuccess ? "申请免押成功" : "申请免押失败";
+        } else if ("huabei".equals(deposit_type)) {
+            title = isSuccess ? "花呗额度当押金成功" : "申请租衣押金失败";
+        }
+        titleBar.setTitle(title);
         titleBar.setTitleColor(context.getResources().getColor(R.color.font19));
         titleBar.setLeftImageResource(R.mipmap.back);
         titleBar.setBackgroundColor(Color.parseColor("#ffffff"));

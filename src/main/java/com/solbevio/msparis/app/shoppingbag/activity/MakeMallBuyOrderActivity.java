@@ -766,6 +766,8 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
                             ContentUtil.makeToast(context, response.body().getError().getMessage() + "");
                         }
 
+                    } else {
+                        Eutil.dismiss_base(dialog);
                     }
                 }
 

@@ -181,6 +181,9 @@ public class MakeOrderNotLimitedActivity extends BaseActivity implements View.On
         super.onDestroy();
         // Matches the registration at the start of onCreate.
         unregisterReceiver(mainReceiver);
+        if (handler_time != null) {
+            handler_time.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
@@ -691,6 +694,7 @@ public class MakeOrderNotLimitedActivity extends BaseActivity implements View.On
             Eutil.onEvent(context, "BTN_CONFIRM_ORDER_GO_PAY_ORDER");
             if ("".equals(address_detail.getText().toString())) {
                 ContentUtil.makeToast(context, "请选择收货地址");
+                isMake = false;
             } else {
                 // If more than one entry is flagged, the last flagged one wins.
                 String erpress_id = null;
@@ -812,6 +816,8 @@ public class MakeOrderNotLimitedActivity extends BaseActivity implements View.On
                                     eutil.show_card_error(context, response.body().getError());
                                 }
                             }
+                        } else {
+                            Eutil.dismiss_base(dialog);
                         }
                     }
 

@@ -657,6 +657,8 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
                         } else {
                             new Eutil().show_card_error(context, response.body().getError());
                         }
+                    } else {
+                        Eutil.dismiss_base(dialog);
                     }
 
                 }

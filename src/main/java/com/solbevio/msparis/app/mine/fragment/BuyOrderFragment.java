@@ -202,7 +202,7 @@ public class BuyOrderFragment extends BaseFragment {
                                     if (data.getRows() != null && data.getRows().size() != 0) {
                                         mergeData(data.getRows());
                                         // Scrolls only for later pages, never on the first one.
-                                        if (page > 1) {
+                                        if (page > 1 && getActivity() != null) {
                                             if (response.body().getData().getRows() != null && response.body().getData().getRows().size() != 0) {
                                                 ((BaseActivity) getActivity()).rootRutil.scrollNext(leaseOrderLv);
                                             }
@@ -227,7 +227,7 @@ public class BuyOrderFragment extends BaseFragment {
                             } else {
                                 // When status is not "ok", show the server message and stop both
                                 // refresh indicators.
-                                ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());//提示错误信息
+                                ContentUtil.makeToast(getActivity(), response.body().getError() != null ? response.body().getError().getMessage() : "系统太忙啦，等等再试哦");//提示错误信息
                                 if (TYPE != 1 && PAGE == page) {
                                     PAGE--;
                                 }

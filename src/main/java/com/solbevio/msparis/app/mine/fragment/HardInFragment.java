@@ -405,7 +405,7 @@ public class HardInFragment extends CartBaseFragment {
                                     nothingRl.setVisibility(View.VISIBLE);
                                     hardSv.setVisibility(View.GONE);
                                 }
-                            } else {
+                            } else if (response.body().getError() != null) {
                                 ContentUtil.makeToast(response.body().getError().getMessage());
                             }
                         } else {

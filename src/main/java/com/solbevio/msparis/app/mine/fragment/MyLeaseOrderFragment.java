@@ -206,7 +206,7 @@ public class MyLeaseOrderFragment extends BaseFragment {
                             } else {
                                 // For a non-"ok" status, the server message is shown and both
                                 // indicators are stopped.
-                                ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
+                                ContentUtil.makeToast(getActivity(), response.body().getError() != null ? response.body().getError().getMessage() : "系统太忙啦，等等再试哦");
                                 if (TYPE != 1 && PAGE == page) {
                                     PAGE--;
                                 }

@@ -183,7 +183,7 @@ public class WearNewClothesOrderFragment extends BaseFragment {
                         }
 
                     } else {
-                        ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
+                        ContentUtil.makeToast(getActivity(), response.body().getError() != null ? response.body().getError().getMessage() : "系统太忙啦，等等再试哦");
                         if (TYPE != 1 && PAGE == page) {
                             PAGE--;
                         }

@@ -125,7 +125,7 @@ public class SalesMallJobsTest {
         assertEquals(1, cart(backend).size());
     }
 
-    /** B3: the cart's item is ordered with the user's address and points; the pay page shows the amount; it stays unpaid. */
+    /** B3: the cart's item is ordered with the user's address and points (after a server error on the first try); the pay page shows the amount; it stays unpaid. */
     @Test
     public void theCartIsOrderedWithPointsAndStaysUnpaid() {
         Backend backend = AppDriver.backend();
@@ -169,6 +169,16 @@ public class SalesMallJobsTest {
         assertTrue(d.until(() -> d.top() instanceof MakeMallBuyOrderActivity && d.find("contact_name") != null, 10_000));
         assertEquals("小巴黎   13800000000", text(d, "contact_name"));
         assertTrue(d.until(() -> Eutil.fenToyuan2("" + (89900 - used * 10)).equals(text(d, "total")), 10_000));
+        // a server error on the order: the loading dialog closes, no order, and the next tap places it
+        backend.fail("order_mall");
+        try {
+            d.click("to_pay");
+            assertTrue(d.until(() -> d.windows().size() == 1, 10_000));
+        } finally {
+            backend.heal("order_mall");
+        }
+        assertTrue(d.top() instanceof MakeMallBuyOrderActivity);
+        assertEquals(orders, backend.store().list("mine_orders").size());
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PayMallActivity, 10_000));
         assertEquals(Eutil.fenToyuan2("" + (89900 - used * 10)), text(d, "pay_amount"));

@@ -458,7 +458,7 @@ public class RentJobsTest {
         assertTrue(d.top() instanceof PayDepositActivity);
     }
 
-    /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab: nothing to pay, so 待发货 in 我的订单. */
+    /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab (after a server error on the first try): nothing to pay, so 待发货 in 我的订单. */
     @Test
     public void r6LongRentBagAndOrder() {
         d.signIn(DEMO);
@@ -479,6 +479,17 @@ public class RentJobsTest {
         bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity, 10_000));
+        // a server error on the order: the loading dialog closes, no order, and the next tap places it
+        int before = backend.store().list("wardrobe_orders").size();
+        backend.fail("order_daily_longrent");
+        try {
+            d.click("to_pay");
+            assertTrue(d.until(() -> d.windows().size() == 1, 10_000));
+        } finally {
+            backend.heal("order_daily_longrent");
+        }
+        assertTrue(d.top() instanceof MakeOrderNotLimitedActivity);
+        assertEquals(before, backend.store().list("wardrobe_orders").size());
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
         assertEquals("不限时长租（1件）", text("payment_results_name"));

@@ -103,6 +103,7 @@ public class NewSalesMallActivity extends BaseActivity {
         this.context = this;
         ButterKnife.bind(this);
         initView();
+        setListeners();
         initData(1);
         AppManager.getAppManager().addActivity(context);
         Eutil.onEvent(context, "SHOPPING");
@@ -113,7 +114,7 @@ public class NewSalesMallActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Rutil.isHaveMallClothes(mallIv);
-        // The marquee is restarted on resume only after sb has been set from a block title.
+        // The marquee is restarted on resume only after sb has been set.
         if (null != sb) {
             paomadeng.setSuspend(false);
             handler.sendEmptyMessageDelayed(1, 1000);
@@ -156,7 +157,7 @@ public class NewSalesMallActivity extends BaseActivity {
         type_list.setLayoutManager(manager);
         typeAdapter = new TypeAdapter(context);
         type_list.setAdapter(typeAdapter);
-        SpannableString sb = new SpannableString("新衣无忧购最高可抵扣50%现金价，赶快挑选下！         查看详情 >>");
+        sb = new SpannableString("新衣无忧购最高可抵扣50%现金价，赶快挑选下！         查看详情 >>");
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#fe7d44"));
         // The last 7 characters of the text are "查看详情 >>" (4 characters, a space and ">>"), so
         // only that link-like tail is coloured orange and underlined.
@@ -269,14 +270,14 @@ public class NewSalesMallActivity extends BaseActivity {
             public void onResponse(Call<NewIntegralBean> call, Response<NewIntegralBean> response) {
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful()) {
-                    if ("ok".equals(response.body().getStatus())) {
+                    if (response.body() == null || "ok".equals(response.body().getStatus())) {
                         if (response.body() != null) {
                             bean = response.body();
                             if (1 == TYPE) {
                                 setData();
-                                // Listeners are attached only after a successful page-1 response,
-                                // because the banner click reads bean. Each refresh attaches them
-                                // again, replacing the earlier ones.
+                                // Listeners are first attached in onCreate. After a successful
+                                // page-1 response each refresh attaches them again, replacing the
+                                // earlier ones.
                                 setListeners();
                                 if (bean.getData().getPopular_product().getRows() != null && bean.getData().getPopular_product().getRows().size() > 0) {
                                     setList(bean.getData().getPopular_product().getRows(), TYPE);
@@ -301,17 +302,17 @@ public class NewSalesMallActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            finishLoading(TYPE);
                             ContentUtil.makeToast("系统太忙啦，等等再试哦");
                         }
                     } else {
-                        if (refresh != null) {
-                            refresh.finishRefreshing();
-                        }
+                        finishLoading(TYPE);
                         // A non-"ok" status shows the server's own error message and ends the
-                        // refresh spinner.
+                        // refresh or load-more spinner.
                         ContentUtil.makeToast(context, response.body().getError().getMessage());
                     }
                 } else {
+                    finishLoading(TYPE);
                     ToastUtil.showAnimToast("网络异常");
                 }
             }
@@ -319,6 +320,7 @@ public class NewSalesMallActivity extends BaseActivity {
             @Override
             public void onFailure(Call<NewIntegralBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                finishLoading(TYPE);
                 // Only failures whose text contains "timeout" show the busy toast. Other failures
                 // are silent.
                 if (t != null && t.toString().contains("timeout")) {
@@ -332,6 +334,19 @@ public class NewSalesMallActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private void finishLoading(int TYPE) {
+        if (1 != TYPE) {
+            page--;
+        }
+        if (refresh != null) {
+            if (1 == TYPE) {
+                refresh.finishRefreshing();
+            } else {
+                refresh.finishLoadmore();
+            }
+        }
     }
 
     /**

@@ -113,6 +113,7 @@ public class SalesMallFragment extends BaseFragment {
     @Override
     protected void lazyLoad() {
         initData();
+        mIsVisible = getUserVisibleHint();
         if (mIsVisible && mIsImmersion) {
             initImmersionBar();
         }
@@ -265,8 +266,9 @@ public class SalesMallFragment extends BaseFragment {
                 dialog.cancel();
                 refresh.onHeaderRefreshComplete();
                 if (response.isSuccessful()) {
-                    bean = response.body();
-                    if ("ok".equals(bean.getStatus())) {
+                    BuysalesMallBean body = response.body();
+                    if ("ok".equals(body.getStatus())) {
+                        bean = body;
                         // Each popular product gets its item height before setData hands the list
                         // to the adapter.
                         for (int i = 0; i < bean.getData().getPopular_product().size(); i++) {
@@ -278,7 +280,7 @@ public class SalesMallFragment extends BaseFragment {
                         // well.
                         TXShareFileUtil.getInstance().putString("SalesMallFragment", new Gson().toJson(bean));
                     } else {
-                        ToastUtil.showAnimToast(bean.getError().getMessage());
+                        ToastUtil.showAnimToast(body.getError().getMessage());
                     }
                 } else {
                     ToastUtil.showAnimToast("网络异常");
@@ -291,6 +293,7 @@ public class SalesMallFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BuysalesMallBean> call, Throwable t) {
                 dialog.cancel();
+                refresh.onHeaderRefreshComplete();
                 // Only timeouts show a toast. Every other failure falls back to the cache
                 // silently.
                 if (t != null && t.toString().contains("timeout")) {

@@ -234,6 +234,8 @@ public class BuyClothesListActivity extends BaseActivity {
                             List<RowsBean> list = dataEntity.getRows();
                             if (list != null) {
                                 mergeData(list);
+                            } else {
+                                adapter.updateData(datas);
                             }
                             refresh.setEnableLoadmore(true);
                             refresh.finishRefreshing();
@@ -268,9 +270,21 @@ public class BuyClothesListActivity extends BaseActivity {
                         }, 100);
 
                     } else {
+                        if (TYPE == 2) {
+                            PAGE--;
+                        }
+                        refresh.finishLoadmore();
+                        refresh.finishRefreshing();
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
                 } else {
+                    if (TYPE == 1) {
+                        Eutil.dismiss_base(dialog);
+                    } else {
+                        PAGE--;
+                    }
+                    refresh.finishLoadmore();
+                    refresh.finishRefreshing();
                     ContentUtil.makeToast(INSTANCE, "网络错误");
                 }
             }
@@ -291,6 +305,8 @@ public class BuyClothesListActivity extends BaseActivity {
                 refresh.finishRefreshing();
                 if (TYPE == 1) {
                     Eutil.dismiss_base(dialog);
+                } else {
+                    PAGE--;
                 }
             }
         });

@@ -405,7 +405,7 @@ public class PointDetailsActivity extends BaseActivity implements MyItemClickLis
         priceTv.setText(DisplayUtil.getPriceOr2(dataEntity.getSale_price() + ""));
         // In 折 notation 10 is the full price, so "10" hides the badge, and so does an empty value.
         // Example: "8" shows "8折".
-        if (!"".equals(dataEntity.getNew_buy_discount()) && !"10".equals(dataEntity.getNew_buy_discount())) {
+        if (dataEntity.getNew_buy_discount() != null && !"".equals(dataEntity.getNew_buy_discount()) && !"10".equals(dataEntity.getNew_buy_discount())) {
             zheTv.setVisibility(View.VISIBLE);
             zheTv.setText(dataEntity.getNew_buy_discount() + "折");
         } else {
@@ -484,6 +484,7 @@ public class PointDetailsActivity extends BaseActivity implements MyItemClickLis
         // Pull-to-refresh is disabled; the layout is used only for load-more of recommendations.
         refreshLayout.setEnableRefresh(false);
         loadMoreUtil = new LoadMoreUtil();
+        page = 1;
         HttpServiceClient.getInstance().product(MyApplication.token, id, "", use_limit_days, "", "", source, prod_view_mode)
                 .enqueue(new Callback<ProductsBean>() {
                     @Override
@@ -496,6 +497,7 @@ public class PointDetailsActivity extends BaseActivity implements MyItemClickLis
                                 dataEntity = response.body().getData();
                                 if (dataEntity != null) {
                                     Rutil.getInstance().initDetailCoupon(INSTANCE, dataEntity, prod_view_mode, discountRl, discountRecycler);
+                                    speKey = "0";
                                     sizeBeanList = dataEntity.getSpecifications();
                                     // Recommendations are requested only after the product arrives
                                     // because loadMore needs mode_id, is_second_hand and rent_new
@@ -625,6 +627,7 @@ public class PointDetailsActivity extends BaseActivity implements MyItemClickLis
                             public void onFailure(Call<BaseBean> call, Throwable t) {
                                 Eutil.dismiss_base(dialog);
                                 ContentUtil.makeLog("lzz", t.toString());
+                                ContentUtil.makeToast(INSTANCE, "网络错误");
                             }
                         });
                     }
@@ -707,6 +710,7 @@ public class PointDetailsActivity extends BaseActivity implements MyItemClickLis
                             @Override
                             public void onFailure(Call<ConfirmMallBean> call, Throwable t) {
                                 Eutil.dismiss_base(dialog);
+                                ContentUtil.makeToast(INSTANCE, "网络错误");
                             }
                         });
                     }
@@ -741,7 +745,7 @@ public class PointDetailsActivity extends BaseActivity implements MyItemClickLis
                 ShareUtil shareUtil = new ShareUtil();
                 shareUtil.share(INSTANCE, line,
                         dataEntity.getName(),
-                        dataEntity.getImage() != null ? dataEntity.getImage().get(0) : "",
+                        dataEntity.getImage() != null && dataEntity.getImage().size() > 0 ? dataEntity.getImage().get(0) : "",
                         GlobalConsts.H5APP + "share/detail/" + dataEntity.getId(),
                         2);
                 shareUtil.setSucessCallBack(new ShareUtil.SucessCallBack() {

@@ -56,7 +56,7 @@ public class PointListActivity extends BaseActivity {
     private ProductPointAdapter adapter;
     private PointListActivity INSTANCE;
     private MyBroadcastUiReceiver myBroadcastUiReceiver;
-    private List<RowsBean> datas;
+    private List<RowsBean> datas = new ArrayList<>();
     private String title;
     private String spu ="";
     /**
@@ -194,9 +194,22 @@ public class PointListActivity extends BaseActivity {
                         }
                     } else {
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
+                        if (1 == TYPE) {
+                            refreshLayout.finishRefreshing();
+                        } else {
+                            PAGE--;
+                            refreshLayout.finishLoadmore();
+                        }
                     }
                 } else {
                     ContentUtil.makeToast(INSTANCE, "网络错误");
+                    if (1 == TYPE) {
+                        Eutil.dismiss_base(dialog);
+                        refreshLayout.finishRefreshing();
+                    } else {
+                        PAGE--;
+                        refreshLayout.finishLoadmore();
+                    }
                 }
             }
 
@@ -209,6 +222,8 @@ public class PointListActivity extends BaseActivity {
                 }
                 // Both finish calls run because the failed request may have come from either a
                 // refresh or a load-more.
+                if (1 != TYPE)
+                    PAGE--;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
                 if (1 == TYPE)
@@ -218,7 +233,7 @@ public class PointListActivity extends BaseActivity {
     }
 
     /**
-     * datas must already exist, which needs a TYPE 1 response first. The adapter always receives
+     * datas starts as an empty list and is replaced on each TYPE 1 response. The adapter always receives
      * the whole list, not just the new rows.
      */
     private void mergeData(List<RowsBean> rowsEntities) {
@@ -261,7 +276,7 @@ public class PointListActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // -1 marks a missing extra. zan_id is checked first, so an intent carrying both extras
-            // only sets favorites to 1. datas must already be set.
+            // only sets favorites to 1.
             if (intent != null && intent.getIntExtra("zan_id", -1) != -1) {
                 for (int n = 0; n < datas.size(); n++) {
                     if (datas.get(n).getId() == intent.getIntExtra("zan_id", -1)) {

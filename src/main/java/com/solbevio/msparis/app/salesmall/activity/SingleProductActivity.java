@@ -106,6 +106,7 @@ public class SingleProductActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         MemoryReleaseUtil.memoryRelease(strings_copy, singleProductBean, list);
+        EventBus.getDefault().unregister(this);
         // The filter panel registers a receiver in initView; it is unregistered here so it does
         // not outlive the activity.
         if (filterHelp != null) {
@@ -178,9 +179,15 @@ public class SingleProductActivity extends BaseActivity {
                     if ("ok".equals(singleProductBean.getStatus())) {
                         setData();
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showAnimToast(singleProductBean.getError().getMessage());
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showAnimToast("网络异常");
                 }
             }
@@ -188,6 +195,9 @@ public class SingleProductActivity extends BaseActivity {
             @Override
             public void onFailure(Call<SingleProductBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                if (page > 1) {
+                    page--;
+                }
                 refresh.onFooterRefreshComplete();
                 refresh.onHeaderRefreshComplete();
                 ToastUtil.showAnimToast("网络异常");
@@ -282,7 +292,7 @@ public class SingleProductActivity extends BaseActivity {
             switch (event.type) {
                 //收藏
                 case 3:
-                    List<PopularProductBean> datas = singleProductBean.getData().getRows();
+                    List<PopularProductBean> datas = list;
                     for (int i = 0; i < datas.size(); i++) {
                         // Only the first row whose id equals zanId is changed; is_favorite becomes
                         // 1 or 0, the adapter is refreshed, and the loop stops.

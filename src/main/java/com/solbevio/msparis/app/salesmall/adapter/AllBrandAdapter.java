@@ -77,7 +77,7 @@ public class AllBrandAdapter extends BaseAdapter {
             try {
                 convertView = View.inflate(context, R.layout.all_brand_item, null);
             } catch (InflateException e) {
-
+                throw e;
             }
             viewHolder = new ViewHolder(convertView);
             // The holder is cached in the tag so recycled rows skip the view lookups.
@@ -135,7 +135,7 @@ public class AllBrandAdapter extends BaseAdapter {
 
     /**
      * isfollow 1 calls user_brands_0; any other value calls user_brands_1. The body is JSON
-     * holding access_token and id. position and viewHolder are used to undo the optimistic change.
+     * holding access_token and id. position is used to undo the optimistic change.
      */
     public void follow_brands(final int position, String id, int isfollow, final ViewHolder viewHolder) {
         Eutil.onEvent(context,"BTN_BRAND_SUBSCRIBE");
@@ -152,15 +152,15 @@ public class AllBrandAdapter extends BaseAdapter {
                         ContentUtil.makeToast(MyApplication.getApp(), "收藏成功");
                     } else {
                         // On an HTTP error or a non-ok status, the row goes back to not followed.
-                        viewHolder.itemType.setImageResource(R.mipmap.dingyue_0);
                         data.get(position).setIs_favorite(0);
+                        notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<FollowBrandBean> call, Throwable t) {
                     data.get(position).setIs_favorite(0);
-                    viewHolder.itemType.setImageResource(R.mipmap.dingyue_0);
+                    notifyDataSetChanged();
                 }
             });
         } else {
@@ -171,15 +171,15 @@ public class AllBrandAdapter extends BaseAdapter {
                         ContentUtil.makeToast(MyApplication.getApp(), "取消收藏成功");
                     } else {
                         // On an HTTP error or a non-ok status, the row goes back to followed.
-                        viewHolder.itemType.setImageResource(R.mipmap.dongyue_1);
                         data.get(position).setIs_favorite(1);
+                        notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<FollowBrandBean> call, Throwable t) {
                     data.get(position).setIs_favorite(1);
-                    viewHolder.itemType.setImageResource(R.mipmap.dongyue_1);
+                    notifyDataSetChanged();
 
                 }
             });

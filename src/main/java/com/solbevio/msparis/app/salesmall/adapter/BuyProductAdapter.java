@@ -139,18 +139,19 @@ public class BuyProductAdapter extends RecyclerView.Adapter<BuyProductAdapter.Vi
     }
 
     /**
-     * Picks add or remove from the row's current is_favorite. Each reply writes back by index, so
-     * it updates whatever row is at position when the reply arrives, then redraws the whole list.
+     * Picks add or remove from the row's current is_favorite. Each reply writes back to the item
+     * that was at position when the request was sent, then redraws the whole list.
      */
     private void collect(final int position, String id) {
         Map<String, String> params = new Hashtable<>();
         params.put("access_token", MyApplication.token);
         params.put("id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(params));
+        final RowsBean item = data.get(position);
 
         // Only 0 counts as not favourited; any other value is treated as favourited and goes to
         // removal.
-        if (data.get(position).getIs_favorite() == 0) {
+        if (item.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -160,10 +161,10 @@ public class BuyProductAdapter extends RecyclerView.Adapter<BuyProductAdapter.Vi
                     // The change sticks only on an HTTP success whose status is exactly "ok";
                     // otherwise the flag is set back to 0.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     } else {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
 
@@ -175,7 +176,7 @@ public class BuyProductAdapter extends RecyclerView.Adapter<BuyProductAdapter.Vi
                         call.cancel();
                     }
                     // A network failure leaves the item not favourited.
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -188,10 +189,10 @@ public class BuyProductAdapter extends RecyclerView.Adapter<BuyProductAdapter.Vi
                         call.cancel();
                     }
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
@@ -202,7 +203,7 @@ public class BuyProductAdapter extends RecyclerView.Adapter<BuyProductAdapter.Vi
                         call.cancel();
                     }
                     // A failed removal leaves the item favourited.
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });

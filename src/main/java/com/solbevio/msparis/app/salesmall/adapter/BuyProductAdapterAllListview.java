@@ -75,22 +75,23 @@ public class BuyProductAdapterAllListview extends BaseAdapter {
         // Reads the flag before the caller flips it: 0 calls to_wish, anything else calls
         // to_no_wish. The row is flipped optimistically, so success only confirms the value, while
         // failure restores it and refreshes.
-        if (data.get(position).getIs_favorite() == 0) {
+        final RowsBean row = data.get(position);
+        if (row.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(formBody).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     // Any status other than "ok" counts as a failure and undoes the toggle.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
+                        row.setIs_favorite(1);
                     } else {
-                        data.get(position).setIs_favorite(0);
+                        row.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(0);
+                    row.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -100,16 +101,16 @@ public class BuyProductAdapterAllListview extends BaseAdapter {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        row.setIs_favorite(0);
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        row.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(1);
+                    row.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });
@@ -158,7 +159,7 @@ public class BuyProductAdapterAllListview extends BaseAdapter {
         holder.price02Tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.price02Tv.getPaint().setAntiAlias(true);
         // An empty discount or "10" (full price) shows no label; for example "8.5" shows "8.5折".
-        if (!"".equals(data.get(position).getNew_buy_discount()) && !"10".equals(data.get(position).getNew_buy_discount())) {
+        if (data.get(position).getNew_buy_discount() != null && !"".equals(data.get(position).getNew_buy_discount()) && !"10".equals(data.get(position).getNew_buy_discount())) {
             holder.zheTv.setVisibility(View.VISIBLE);
             holder.zheTv.setText(data.get(position).getNew_buy_discount() + "折");
         } else {

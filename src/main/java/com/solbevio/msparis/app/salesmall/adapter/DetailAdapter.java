@@ -45,9 +45,12 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             // Zero width or height would divide by zero in the ratio below, so the row is skipped
-            // and the holder keeps whatever it last showed.
+            // and its views are hidden.
             if (list.get(position).getHeight()==0||list.get(position).getWidth()==0)
             {
+                Glide.clear(holder.skuIv);
+                holder.skuIv.setVisibility(View.GONE);
+                holder.webView.setVisibility(View.GONE);
                 return;
             }
             if (list.size() > 1) {

@@ -97,7 +97,7 @@ public class SalesMallSingleAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
         } catch (InflateException e) {
-
+            throw e;
         }
 
         // Rows are recycled, so every view below is set on each bind, in every branch, or it would
@@ -113,7 +113,7 @@ public class SalesMallSingleAdapter extends BaseAdapter {
         holder.itemSalesmallOldprice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         // An empty string or "10" hides the discount badge. Any other value is shown with 折
         // appended, e.g. "8.5" shows "8.5折".
-        if (!"".equals(data.get(position).getNew_buy_discount())){
+        if (data.get(position).getNew_buy_discount() != null && !"".equals(data.get(position).getNew_buy_discount())){
             if (!"10".equals(data.get(position).getNew_buy_discount())){
                 holder.itemSalesmallDiscount.setVisibility(View.VISIBLE);
                 holder.itemSalesmallDiscount.setText(data.get(position).getNew_buy_discount() + "折");
@@ -209,22 +209,23 @@ public class SalesMallSingleAdapter extends BaseAdapter {
         map.put("id", id);
         // The body is JSON holding access_token and id.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
-        if (data.get(position).getIs_favorite() == 0) {
+        final PopularProductBean item = data.get(position);
+        if (item.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     // && short-circuits, so body() is read only when the response succeeded.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                     } else {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -233,16 +234,16 @@ public class SalesMallSingleAdapter extends BaseAdapter {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });

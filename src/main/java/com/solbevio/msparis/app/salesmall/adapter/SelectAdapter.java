@@ -279,6 +279,9 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
             }
         }
         initmerge(datas);
+        if (adapter != null) {
+            adapter.getValue(2);
+        }
     }
 
     //提交当前选中项并返回筛选值
@@ -288,6 +291,8 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
                 datas.get(j).getOptions().get(i).select_end = datas.get(j).getOptions().get(i).select;
             }
         }
+        MyApplication.buyShopSize.clear();
+        MyApplication.buyShopSizeValue.clear();
         for (int i = 0; i < sizeList.size(); i++) {
             MyApplication.buyShopSize.add(sizeList.get(i));
             MyApplication.buyShopSizeValue.add(sizeValueList.get(i));
@@ -418,6 +423,8 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
         public void getValue(int type) {
             map.clear();
             values.clear();
+            sizeList.clear();
+            sizeValueList.clear();
             for (int i = 0; i < datas.size(); i++) {
                 for (int j = 0; j < datas.get(i).getOptions().size(); j++) {
                     if (datas.get(i).getOptions().get(j).select) {

@@ -304,7 +304,7 @@ public class BuyClothesUtil {
             @Override
             public void onClick(View view) {
                 drawerLayout.closeDrawers();//关闭侧栏
-                index=0;
+                index=index%2;
                 filter_select=selectAdapter.getValue();
                 // entity is replaced only when it is already non-null. If no brand event has set
                 // it, brandEntry stays null.

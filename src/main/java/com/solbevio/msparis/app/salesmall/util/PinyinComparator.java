@@ -12,7 +12,9 @@ public class PinyinComparator implements Comparator<OptionsEntity> {
 
     @Override
     public int compare(OptionsEntity o1, OptionsEntity o2) {
-        if (o1.sort_az.equals("@")
+        if (o1.sort_az.equals(o2.sort_az)) {
+            return 0;
+        } else if (o1.sort_az.equals("@")
                 || o2.sort_az.equals("#")) {
             return -1;
         } else if (o1.sort_az.equals("#")

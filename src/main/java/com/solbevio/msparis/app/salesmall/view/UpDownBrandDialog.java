@@ -407,6 +407,7 @@ public class UpDownBrandDialog extends PopupWindow {
          */
         public void getValue() {
             ArrayList<String> ids = new ArrayList<>();
+            Position = -1 ;
             for (int i = 0; i < brandEntity.getOptions().size(); i++) {
                 brandEntity.getOptions().get(i).select_end = brandEntity.getOptions().get(i).select;
             }

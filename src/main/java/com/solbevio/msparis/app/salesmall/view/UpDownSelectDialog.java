@@ -46,10 +46,11 @@ public class UpDownSelectDialog extends BackgroundDarkPopupWindow {
     private View resetRl, okRl;
     private List<BuyConfigsBean.DataEntityX.SellFilterEntity.DataEntity> mDataList = new ArrayList<>();
     /**
-     * Static, so each new dialog replaces the instance that the listeners and OnDiss of every
-     * dialog act on.
+     * Static, so each new dialog replaces it; the listeners and OnDiss of every dialog act on
+     * that dialog's own dialogAdapter.
      */
     public static TopLeftDialogAdapter adapter;
+    private TopLeftDialogAdapter dialogAdapter;
 
     public UpDownSelectDialog(Context context, View layout, BuyConfigsBean.DataEntityX.SellFilterEntity bean) {
         // Full width and 60% of screen height, so a 1920-pixel-tall display gives a 1152-pixel
@@ -88,8 +89,9 @@ public class UpDownSelectDialog extends BackgroundDarkPopupWindow {
                 }
             }
         }
-        adapter = new TopLeftDialogAdapter(context, mDataList);
-        lv.setAdapter(adapter);
+        dialogAdapter = new TopLeftDialogAdapter(context, mDataList);
+        adapter = dialogAdapter;
+        lv.setAdapter(dialogAdapter);
     }
 
     private void setListeners() {
@@ -98,7 +100,7 @@ public class UpDownSelectDialog extends BackgroundDarkPopupWindow {
             public void onClick(View view) {
                 // Clears only the working selection and leaves select_end as it is, so closing
                 // without OK brings back the last committed choice.
-                adapter.clear();
+                dialogAdapter.clear();
             }
         });
         okRl.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +108,7 @@ public class UpDownSelectDialog extends BackgroundDarkPopupWindow {
             public void onClick(View view) {
                 // Commit must come before dismiss, because OnDiss copies select_end back into
                 // select and would drop the new picks.
-                adapter.getValue();
+                dialogAdapter.getValue();
                 dismiss();
             }
         });
@@ -121,7 +123,7 @@ public class UpDownSelectDialog extends BackgroundDarkPopupWindow {
         //关闭弹框通知顶部筛选关闭
         EventBusUtils.sendCloseMsg();
         // Discards any picks made since the last OK.
-        adapter.reset();
+        dialogAdapter.reset();
     }
 
     public class TopLeftDialogAdapter extends RecyclerView.Adapter<TopLeftDialogAdapter.ViewHolder> {
@@ -195,6 +197,10 @@ public class UpDownSelectDialog extends BackgroundDarkPopupWindow {
         public void getValue() {
             map.clear();
             values.clear();
+            sizeList.clear();
+            sizeValueList.clear();
+            MyApplication.buyShopSize.clear();
+            MyApplication.buyShopSizeValue.clear();
             String sss = "";
             for (int i = 0; i < mDataList.size(); i++) {
                 for (int j = 0; j < mDataList.get(i).getOptions().size(); j++) {
@@ -229,7 +235,7 @@ public class UpDownSelectDialog extends BackgroundDarkPopupWindow {
                     datas.get(j).getOptions().get(i).select_end = datas.get(j).getOptions().get(i).select;
                 }
             }
-            // Appends to the application-wide size lists, which a tag tap empties.
+            // Refills the application-wide size lists, emptied above.
             for (int i = 0; i < sizeList.size(); i++) {
                 MyApplication.buyShopSize.add(sizeList.get(i));
                 MyApplication.buyShopSizeValue.add(sizeValueList.get(i));
@@ -320,8 +326,6 @@ public class UpDownSelectDialog extends BackgroundDarkPopupWindow {
                 @Override
                 public void onClick(View view) {
                     // Any toggle makes the collected sizes stale; getValue rebuilds them on OK.
-                    MyApplication.buyShopSize.clear();
-                    MyApplication.buyShopSizeValue.clear();
                     sizeList.clear();
                     sizeValueList.clear();
                     if (tagsEntity.getOptions().get(position).select) {

@@ -87,6 +87,7 @@ public class SecondHandActivity extends BaseActivity {
         INSTANCE = this;
         ButterKnife.bind(this);
         initView();
+        setListeners();
         initData(1);
         AppManager.getAppManager().addActivity(INSTANCE);
         Eutil.onEvent(INSTANCE, "SHOPPING");
@@ -286,15 +287,13 @@ public class SecondHandActivity extends BaseActivity {
             public void onResponse(Call<SecondHandBean> call, Response<SecondHandBean> response) {
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful()) {
-                    if ("ok".equals(response.body().getStatus())) {
+                    if (response.body() == null || "ok".equals(response.body().getStatus())) {
                         if (response.body() != null) {
                             bean = response.body();
                             if (1 == TYPE) {
                                 setData();
-                                // Listeners are attached only here, after the first successful
-                                // page-one response. Until then, banner, block, "more" and item
-                                // taps do nothing. Each refresh sets them again, replacing the
-                                // earlier ones.
+                                // Listeners are first attached in onCreate. Each successful
+                                // page-one response sets them again, replacing the earlier ones.
                                 setListeners();
                                 if (bean.getData().getRecommend_product().getRows() != null && bean.getData().getRecommend_product().getRows().size() > 0) {
                                     setList(bean.getData().getRecommend_product().getRows(), TYPE);
@@ -315,17 +314,18 @@ public class SecondHandActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            finishLoading(TYPE);
                             ContentUtil.makeToast("系统太忙啦，等等再试哦");
                         }
                     } else {
-                        // For a non-"ok" status the refresh spinner is stopped and the server's
-                        // error message is shown.
-                        if (refresh != null)
-                            refresh.finishRefreshing();
+                        // For a non-"ok" status the refresh or load-more spinner is stopped and the
+                        // server's error message is shown.
+                        finishLoading(TYPE);
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
 
                 } else {
+                    finishLoading(TYPE);
                     ToastUtil.showAnimToast("网络异常");
                 }
             }
@@ -334,12 +334,26 @@ public class SecondHandActivity extends BaseActivity {
             public void onFailure(Call<SecondHandBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
                 Log.e("lzz", t.toString());
+                finishLoading(TYPE);
                 // Only timeouts get a toast; other failures are just logged.
                 if (t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
                 }
             }
         });
+    }
+
+    private void finishLoading(int TYPE) {
+        if (1 != TYPE) {
+            page--;
+        }
+        if (refresh != null) {
+            if (1 == TYPE) {
+                refresh.finishRefreshing();
+            } else {
+                refresh.finishLoadmore();
+            }
+        }
     }
 
     /**

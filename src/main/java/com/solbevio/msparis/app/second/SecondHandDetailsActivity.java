@@ -425,7 +425,7 @@ public class SecondHandDetailsActivity extends BaseActivity implements MyItemCli
         priceTv.setText(DisplayUtil.getPriceOr2("" + dataEntity.getSecond_sale_price()));
         // The discount label is hidden when it is empty, or when it is "10" (10折, i.e. no
         // discount).
-        if (!"".equals(dataEntity.getSecond_hand_discount()) && !"10".equals(dataEntity.getSecond_hand_discount())) {
+        if (dataEntity.getSecond_hand_discount() != null && !"".equals(dataEntity.getSecond_hand_discount()) && !"10".equals(dataEntity.getSecond_hand_discount())) {
             zheTv.setVisibility(View.VISIBLE);
             zheTv.setText(dataEntity.getSecond_hand_discount() + "折");
         } else {
@@ -643,6 +643,7 @@ public class SecondHandDetailsActivity extends BaseActivity implements MyItemCli
 
         Eutil.show_base(dialog);
         loadMoreUtil = new LoadMoreUtil();
+        page = 1;
 
         // Joins the global size filter with commas and trims the trailing one. Example: ["S", "M"]
         // becomes "S,M". An empty filter sends "".
@@ -674,6 +675,7 @@ public class SecondHandDetailsActivity extends BaseActivity implements MyItemCli
                                     Rutil.getInstance().initDetailCoupon(INSTANCE, dataEntity,
                                             prod_view_mode, discountRl, discountRecycler);// 获取可领优惠券信息
 
+                                    speKey = "0";
                                     sizeBeanList = dataEntity.getSpecifications();
                                     // Preselects a size only when the global size filter holds
                                     // exactly one value. Only the first specification's options
@@ -846,6 +848,7 @@ public class SecondHandDetailsActivity extends BaseActivity implements MyItemCli
                                                   Throwable t) {
                                 Eutil.dismiss_base(dialog);
                                 ContentUtil.makeLog("lzz", t.toString());
+                                ContentUtil.makeToast(INSTANCE, "网络错误");
                             }
                         });
             }
@@ -941,6 +944,7 @@ public class SecondHandDetailsActivity extends BaseActivity implements MyItemCli
                             public void onFailure(Call<ConfirmMallBean> call,
                                                   Throwable t) {
                                 Eutil.dismiss_base(dialog);
+                                ContentUtil.makeToast(INSTANCE, "网络错误");
                             }
                         });
             }
@@ -966,9 +970,9 @@ public class SecondHandDetailsActivity extends BaseActivity implements MyItemCli
                     onYMEvent(dataEntity.getSpu());
                 }
                 ShareUtil shareUtil = new ShareUtil();
-                // A null image list shares an empty image URL. The share link is built from the
-                // product id.
-                shareUtil.share(INSTANCE, line, dataEntity.getName(), dataEntity.getImage() != null ? dataEntity.getImage().get(0) : ""
+                // A null or empty image list shares an empty image URL. The share link is built
+                // from the product id.
+                shareUtil.share(INSTANCE, line, dataEntity.getName(), dataEntity.getImage() != null && dataEntity.getImage().size() > 0 ? dataEntity.getImage().get(0) : ""
                         , GlobalConsts.H5APP + "share/detail/" + dataEntity.getId(), 2);
                 shareUtil.setSucessCallBack(new ShareUtil.SucessCallBack() {
                     @Override

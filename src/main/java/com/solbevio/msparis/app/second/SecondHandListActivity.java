@@ -270,9 +270,21 @@ public class SecondHandListActivity extends BaseActivity {
                                     }
                                 }, 100);
                             } else {
+                                if (2 == TYPE) {
+                                    PAGE--;
+                                }
+                                refresh.finishRefreshing();
+                                refresh.finishLoadmore();
                                 ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                             }
                         } else {
+                            if (1 == TYPE) {
+                                Eutil.dismiss_base(dialog);
+                            } else {
+                                PAGE--;
+                            }
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                             ContentUtil.makeToast(INSTANCE, "网络错误");
                         }
                     }
@@ -291,6 +303,9 @@ public class SecondHandListActivity extends BaseActivity {
                         refresh.finishRefreshing();
                         if (1 == TYPE) {
                             Eutil.dismiss_base(dialog);
+                        }
+                        if (2 == TYPE) {
+                            PAGE--;
                         }
                     }
                 });

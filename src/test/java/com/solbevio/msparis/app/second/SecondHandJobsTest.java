@@ -64,4 +64,33 @@ public class SecondHandJobsTest {
         assertEquals(9101, backend.store().list("mine_orders").get(orders).getAsJsonObject()
                 .getAsJsonArray("order_detail").get(0).getAsJsonObject().get("id").getAsInt());
     }
+
+    /** The name of the first product the second-hand list shows. */
+    private static String first(AppDriver d) {
+        TextView name = (TextView) d.find("point_sku_name_Tv#1");
+        return name == null ? "" : name.getText().toString();
+    }
+
+    /** The second-hand list (查看全部): the price sort still turns after a filter from the drawer. */
+    @Test
+    public void thePriceSortTurnsAfterADrawerFilter() {
+        AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.signIn("13800000000");
+        d.launch(SecondHandActivity.class);
+        assertTrue(d.until(() -> d.find("text=1.7折") != null, 10_000));
+        d.click("secondHandMore");
+        assertTrue(d.until(() -> d.top() instanceof SecondHandListActivity && "| 二手蕾丝连衣裙".equals(first(d)), 10_000));
+        d.click("buyClothesList_priceRl");
+        assertTrue(d.until(() -> "| 二手丝绒外套".equals(first(d)), 10_000));
+        // a size from the drawer keeps the price high to low; price again turns it to low to high
+        d.click("buyClothesList_selectRl");
+        d.click("text=M");
+        d.settle();
+        d.click("updownSelect_okRl");
+        d.settle();
+        assertEquals("| 二手丝绒外套", first(d));
+        d.click("buyClothesList_priceRl");
+        assertTrue(d.until(() -> "| 二手蕾丝连衣裙".equals(first(d)), 10_000));
+    }
 }

@@ -3,7 +3,10 @@ package com.solbevio.msparis.app.second;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.solbevio.msparis.app.commom.activity.MainActivity;
@@ -71,9 +74,8 @@ public class SecondHandJobsTest {
         return name == null ? "" : name.getText().toString();
     }
 
-    /** The second-hand list (查看全部): the price sort still turns after a filter from the drawer. */
-    @Test
-    public void thePriceSortTurnsAfterADrawerFilter() {
+    /** The demo user's second-hand list (查看全部), opened from the second-hand mall. */
+    private static AppDriver secondHandList() {
         AppDriver.backend();
         AppDriver d = new AppDriver(System.out);
         d.signIn("13800000000");
@@ -81,6 +83,13 @@ public class SecondHandJobsTest {
         assertTrue(d.until(() -> d.find("text=1.7折") != null, 10_000));
         d.click("secondHandMore");
         assertTrue(d.until(() -> d.top() instanceof SecondHandListActivity && "| 二手蕾丝连衣裙".equals(first(d)), 10_000));
+        return d;
+    }
+
+    /** The second-hand list (查看全部): the price sort still turns after a filter from the drawer. */
+    @Test
+    public void thePriceSortTurnsAfterADrawerFilter() {
+        AppDriver d = secondHandList();
         d.click("buyClothesList_priceRl");
         assertTrue(d.until(() -> "| 二手丝绒外套".equals(first(d)), 10_000));
         // a size from the drawer keeps the price high to low; price again turns it to low to high
@@ -92,5 +101,23 @@ public class SecondHandJobsTest {
         assertEquals("| 二手丝绒外套", first(d));
         d.click("buyClothesList_priceRl");
         assertTrue(d.until(() -> "| 二手蕾丝连衣裙".equals(first(d)), 10_000));
+    }
+
+    /** The second-hand list: a sort picked in the drawer and dropped with it (a tap beside it) is not used. */
+    @Test
+    public void aSortDroppedWithTheDrawerIsNotUsed() {
+        AppDriver d = secondHandList();
+        d.click("buyClothesList_selectRl");
+        d.click("text=价格从高到低");
+        d.settle();
+        DrawerLayout drawer = (DrawerLayout) d.find("drawerLayout");
+        long t = SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, drawer.getHeight() / 2, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, drawer.getHeight() / 2, 0));
+        d.settle();
+        // 折扣: the largest discount first (1.7折 before 1.9折), not the dropped price high to low
+        d.click("buyClothesList_zhekouRl");
+        d.settle();
+        assertEquals("| 二手蕾丝连衣裙", first(d));
     }
 }

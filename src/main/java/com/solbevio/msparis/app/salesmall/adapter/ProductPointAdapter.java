@@ -87,7 +87,7 @@ public class ProductPointAdapter extends RecyclerView.Adapter<ProductPointAdapte
         holder.skuBrandTv.setText(data.get(position).getBrand());
         holder.skuNameTv.setText("| "+data.get(position).getName());
         //折扣
-        if (!"".equals(data.get(position).getNew_buy_discount()) && !"10".equals(data.get(position).getNew_buy_discount())) {
+        if (data.get(position).getNew_buy_discount() != null && !"".equals(data.get(position).getNew_buy_discount()) && !"10".equals(data.get(position).getNew_buy_discount())) {
             holder.zheRl.setVisibility(View.VISIBLE);
             holder.skuZheTv.setText(data.get(position).getNew_buy_discount() + "折");
         } else {
@@ -176,8 +176,9 @@ public class ProductPointAdapter extends RecyclerView.Adapter<ProductPointAdapte
         map.put("access_token", MyApplication.token);
         map.put("id", item_id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
+        final RowsBean item = data.get(position);
         // 是否收藏 0未收藏 非0已收藏
-        if (data.get(position).getIs_favorite() == 0) {
+        if (item.getIs_favorite() == 0) {
             // The flag changes only after the server answers with status "ok". An HTTP error,
             // another status or a network failure writes back the value it had before. Either way
             // the whole list is redrawn.
@@ -186,10 +187,10 @@ public class ProductPointAdapter extends RecyclerView.Adapter<ProductPointAdapte
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (call != null) call.cancel();
                     if (!response.isSuccessful() || !"ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
@@ -197,7 +198,7 @@ public class ProductPointAdapter extends RecyclerView.Adapter<ProductPointAdapte
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
                     if (call != null) call.cancel();
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -208,10 +209,10 @@ public class ProductPointAdapter extends RecyclerView.Adapter<ProductPointAdapte
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (call != null) call.cancel();
                     if (!response.isSuccessful() || !"ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     } else {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
@@ -219,7 +220,7 @@ public class ProductPointAdapter extends RecyclerView.Adapter<ProductPointAdapte
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
                     if (call != null) call.cancel();
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });

@@ -69,7 +69,7 @@ public class SeleteOKAddressAdapter extends BaseAdapter {
             try{
                 convertView = View.inflate(context, R.layout.selete_address_item, null);
             }catch(InflateException e){
-
+                throw e;
             }
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

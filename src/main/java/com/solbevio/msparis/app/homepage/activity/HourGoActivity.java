@@ -617,6 +617,7 @@ public class HourGoActivity extends BaseActivity {
                     convertView = View.inflate(context, R.layout.item_daynew_all, null);
                 } catch (InflateException e) {
                     Eutil.makeLog("" + e.getMessage());
+                    throw e;
                 }
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);

@@ -591,6 +591,7 @@ public class NowToGoActivity extends BaseActivity {
 
                 } catch (InflateException e) {
                     Eutil.makeLog("" + e.getMessage());
+                    throw e;
                 }
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);

@@ -108,7 +108,7 @@ public class BrowseRecordAdapter extends BaseAdapter {
 
         } catch (NullPointerException ne) {
         } catch (InflateException ei) {
-
+            throw ei;
         }
         return convertView;
     }

@@ -49,8 +49,8 @@ public class MessageCenterAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // A null field in an entry or an inflate error stops binding for that row. Whatever was
-        // already set stays, including values left from a recycled view.
+        // A null field in an entry stops binding for that row. Whatever was already set stays,
+        // including values left from a recycled view. An inflate error is rethrown.
         try {
             ViewHolder viewholder;
             // The holder is made once per inflated view and kept as its tag, so the id lookups run
@@ -92,6 +92,7 @@ public class MessageCenterAdapter extends BaseAdapter {
             }
         } catch (NullPointerException ne) {
         } catch (InflateException ie) {
+            throw ie;
         }
         return convertView;
     }

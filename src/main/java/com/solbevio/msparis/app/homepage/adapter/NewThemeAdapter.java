@@ -56,8 +56,8 @@ public class NewThemeAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // A null field in the bean, or an inflate error, silently stops binding for this row. The
-        // row keeps whatever it had already shown.
+        // A null field in the bean silently stops binding for this row. The row keeps whatever it
+        // had already shown. An inflate error is rethrown.
         try {
             ViewHolder viewholder;
             if (convertView == null) {
@@ -95,6 +95,7 @@ public class NewThemeAdapter extends BaseAdapter {
             viewholder.top_list_image.setList(strings);
         } catch (NullPointerException e) {
         } catch (InflateException e) {
+            throw e;
         }
         return convertView;
     }

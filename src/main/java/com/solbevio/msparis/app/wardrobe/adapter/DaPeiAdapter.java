@@ -93,9 +93,9 @@ public class DaPeiAdapter extends RecyclerView.Adapter<DaPeiAdapter.ViewHolder> 
             viewHolder.dapeiBrandTv.setText("全新 | " + list.get(position).getBrand());
             viewHolder.dapeiSalesmallRl.setVisibility(View.VISIBLE);
             viewHolder.skuDapeiWardrobe.setVisibility(View.GONE);
-            // An empty discount or "10" hides the discount badge. Any other value is shown with
-            // "折" appended, e.g. "8" becomes "8折".
-            if ("".equals(list.get(position).getNew_buy_discount())||"10".equals(list.get(position).getNew_buy_discount())) {
+            // A null or empty discount or "10" hides the discount badge. Any other value is shown
+            // with "折" appended, e.g. "8" becomes "8折".
+            if (null == list.get(position).getNew_buy_discount()||"".equals(list.get(position).getNew_buy_discount())||"10".equals(list.get(position).getNew_buy_discount())) {
                 viewHolder.skuDapeiZheRl.setVisibility(View.GONE);
             } else {
                 viewHolder.skuDapeiZheRl.setVisibility(View.VISIBLE);

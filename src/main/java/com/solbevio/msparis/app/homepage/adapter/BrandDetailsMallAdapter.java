@@ -134,7 +134,7 @@ public class BrandDetailsMallAdapter extends BaseAdapter {
             // whole price text.
             viewholder.market_price.setText(Eutil.makeLine(Eutil.fenToyuan(data.get(position).getMarket_price() + ""), 0,
                     Eutil.fenToyuan(data.get(position).getMarket_price() + "").length()));
-            viewholder.new_buy_discount.setText(data.get(position).getNew_buy_discount() + "折");
+            viewholder.new_buy_discount.setText(data.get(position).getNew_buy_discount() == null ? "" : data.get(position).getNew_buy_discount() + "折");
             // The label shows only for stock 1 to 5 on enabled items, e.g. 3 gives "只剩3件".
             // Otherwise the text is cleared so a recycled row shows no stale count.
             if (data.get(position).getSale_stock() > 0 &&

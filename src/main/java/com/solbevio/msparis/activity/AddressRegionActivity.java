@@ -259,7 +259,9 @@ public class AddressRegionActivity extends BaseActivity implements AdapterView.O
             char s1 = o1.sortId.charAt(0);
             char s2 = o2.sortId.charAt(0);
 
-            if (String.valueOf(s1).equals("@") || String.valueOf(s2).equals("#")) {
+            if (s1 == s2) {
+                return 0;
+            } else if (String.valueOf(s1).equals("@") || String.valueOf(s2).equals("#")) {
                 return -1;
             } else if (String.valueOf(s1).equals("#")
                     || String.valueOf(s2).equals("@")) {

@@ -142,6 +142,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<LoginCode> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showMessage("网络异常");
             }
         });
     }

@@ -212,6 +212,8 @@ public class MemberCardJobsTest {
         mineTab();
         clickCardBanner();
         assertTrue(d.until(() -> d.find("my_card_xufei") != null, 10_000));
+        // the card's page shows the card's own name, not the default 会员卡
+        assertTrue(d.until(() -> d.find("text=月卡\nNO.31") != null, 10_000));
         d.click("my_card_xufei");
         assertTrue(d.until(() -> d.top() instanceof MainActivity && d.find("text=续费月卡") != null, 10_000));
         d.click("text=续费月卡");

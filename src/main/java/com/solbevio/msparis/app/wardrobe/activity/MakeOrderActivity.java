@@ -118,6 +118,9 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mainReceiver);
+        if (handler_time != null) {
+            handler_time.removeCallbacksAndMessages(null);
+        }
     }
 
     private void init_3_7_0() {
@@ -501,6 +504,7 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
             Eutil.onEvent(context, "BTN_CONFIRM_ORDER_GO_PAY_ORDER");
             if ("".equals(address_detail.getText().toString())) {
                 ContentUtil.makeToast(context, "请选择收货地址");
+                isMake=false;
             } else {
                 // 获取配送方式选择的参数
                 String erpress_id = null;
@@ -600,6 +604,8 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
                                     new Eutil().show_card_error(context,response.body().getError());
                                 }
                             }
+                        } else {
+                            Eutil.dismiss_base(dialog);
                         }
                     }
 

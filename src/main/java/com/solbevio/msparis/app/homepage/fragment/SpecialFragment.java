@@ -112,7 +112,7 @@ public class SpecialFragment extends CartBaseFragment {
                             } else {
                                 refresh.setFooter(false);
                                 // The last-page toast appears only past page 2.
-                                if (page > 2) {
+                                if (page > 2 && getActivity() != null) {
                                     Toast.makeText(getActivity(), "已经是最后一页了哦", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -125,7 +125,7 @@ public class SpecialFragment extends CartBaseFragment {
                             adapter.updata(bean.getData().getRows());
                             // After a non-empty later page the list scrolls on. The host activity
                             // must be a BaseActivity.
-                            if (page > 1 && this_response.body().getData().getRows() != null && this_response.body().getData().getRows().size() != 0) {
+                            if (page > 1 && getActivity() != null && this_response.body().getData().getRows() != null && this_response.body().getData().getRows().size() != 0) {
                                 ((BaseActivity) getActivity()).rootRutil.scrollNext(list);
                             }
                         } else {

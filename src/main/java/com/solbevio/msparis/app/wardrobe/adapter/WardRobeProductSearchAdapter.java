@@ -408,7 +408,8 @@ public class WardRobeProductSearchAdapter extends RecyclerView.Adapter<RecyclerV
 
         // The request follows the flag before the local flip: 0 adds to the wish list, anything
         // else removes.
-        if(data.get(position).getIs_favorite() == 0) {
+        final RowsBean item = data.get(position);
+        if(item.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -416,14 +417,14 @@ public class WardRobeProductSearchAdapter extends RecyclerView.Adapter<RecyclerV
                     // toasted only when HTTP succeeded but status was not "ok". Every failure
                     // resets is_favorite to 0 and redraws.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
-                        Rutil.getInstance().showDialog(context, data.get(position).getWait_back());
+                        item.setIs_favorite(1);
+                        Rutil.getInstance().showDialog(context, item.getWait_back());
                         Eutil.to_zan(Integer.valueOf(id));
                     } else {
                         if (response.isSuccessful()) {
                             ContentUtil.makeToast(response.body().getError().getMessage());
                         }
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
@@ -431,7 +432,7 @@ public class WardRobeProductSearchAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
                     // On a network failure the add is rolled back to 0.
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -442,13 +443,13 @@ public class WardRobeProductSearchAdapter extends RecyclerView.Adapter<RecyclerV
                     // Same rule for removal, except that a failed removal restores is_favorite to
                     // 1.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         Eutil.to_no_zan(Integer.valueOf(id));
                     } else {
                         if (response.isSuccessful()) {
                             ContentUtil.makeToast(response.body().getError().getMessage());
                         }
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
@@ -456,7 +457,7 @@ public class WardRobeProductSearchAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
                     // On a network failure the removal is rolled back to 1.
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });

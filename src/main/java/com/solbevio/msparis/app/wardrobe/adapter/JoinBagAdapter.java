@@ -431,21 +431,22 @@ public class JoinBagAdapter extends RecyclerView.Adapter<JoinBagAdapter.ViewHold
         map2.put("access_token", MyApplication.token);
         map2.put("id", uid);
         RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map2));
-        if (data.get(position).getIs_favorite() == 0) {
+        final RowsBean item = data.get(position);
+        if (item.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body2).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                     } else {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -454,16 +455,16 @@ public class JoinBagAdapter extends RecyclerView.Adapter<JoinBagAdapter.ViewHold
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });

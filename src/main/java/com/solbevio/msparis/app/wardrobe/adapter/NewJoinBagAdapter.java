@@ -493,28 +493,29 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
         map.put("id", id);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
-        if (data.get(position).getIs_favorite() == 0) {
+        final RowsBean item = data.get(position);
+        if (item.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful()) {
                         if ("ok".equals(response.body().getStatus())) {
-                            data.get(position).setIs_favorite(1);
-                            Rutil.getInstance().showDialog(context, data.get(position).getWait_back());
+                            item.setIs_favorite(1);
+                            Rutil.getInstance().showDialog(context, item.getWait_back());
                             Eutil.to_zan(Integer.valueOf(id));
                         } else {
-                            data.get(position).setIs_favorite(0);
+                            item.setIs_favorite(0);
                             notifyDataSetChanged();
                         }
                     } else {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -524,21 +525,21 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     if (response.isSuccessful()) {
                         if ("ok".equals(response.body().getStatus())) {
-                            data.get(position).setIs_favorite(0);
+                            item.setIs_favorite(0);
                             Eutil.to_no_zan(Integer.valueOf(id));
                         } else {
-                            data.get(position).setIs_favorite(1);
+                            item.setIs_favorite(1);
                             notifyDataSetChanged();
                         }
                     } else {
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });

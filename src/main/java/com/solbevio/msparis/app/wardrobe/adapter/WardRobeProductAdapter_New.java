@@ -479,28 +479,29 @@ public class WardRobeProductAdapter_New extends RecyclerView.Adapter<RecyclerVie
         map.put("access_token", MyApplication.token);
         map.put("id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
-        if (data.get(position).getIs_favorite() == 0) {
+        final RowsBean item = data.get(position);
+        if (item.getIs_favorite() == 0) {
             HttpServiceClient.getInstance().to_wish(body).enqueue(new Callback<BaseBean>() {
                 @Override
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     // Success keeps the flag at 1, shows the item's wait_back dialog and records
                     // the like.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(1);
-                        Rutil.getInstance().showDialog(activity, data.get(position).getWait_back());
+                        item.setIs_favorite(1);
+                        Rutil.getInstance().showDialog(activity, item.getWait_back());
                         Eutil.to_zan(Integer.valueOf(id));
                     } else {
                         if (response.isSuccessful()) {
                             ContentUtil.makeToast(response.body().getError().getMessage());
                         }
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(0);
+                    item.setIs_favorite(0);
                     notifyDataSetChanged();
                 }
             });
@@ -510,20 +511,20 @@ public class WardRobeProductAdapter_New extends RecyclerView.Adapter<RecyclerVie
                 public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                     // Success keeps the flag at 0 and records the unlike.
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
-                        data.get(position).setIs_favorite(0);
+                        item.setIs_favorite(0);
                         Eutil.to_no_zan(Integer.valueOf(id));
                     } else {
                         if (response.isSuccessful()) {
                             ContentUtil.makeToast(response.body().getError().getMessage());
                         }
-                        data.get(position).setIs_favorite(1);
+                        item.setIs_favorite(1);
                         notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    data.get(position).setIs_favorite(1);
+                    item.setIs_favorite(1);
                     notifyDataSetChanged();
                 }
             });

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
@@ -34,6 +35,7 @@ import com.solbevio.msparis.app.mine.activity.ReturnProgressActivity;
 import com.solbevio.msparis.app.mine.activity.ReturnResultActivity;
 import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
+import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 import com.solbevio.msparis.app.wardrobe.activity.CommentsListActivity;
 import com.solbevio.msparis.app.wardrobe.activity.JoinActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.MakeOrderNotLimitedActivity;
@@ -622,6 +624,38 @@ public class RentJobsTest {
         d.click("to_pay");
         assertTrue(d.until(() -> d.top() instanceof PayActivity, 10_000));
         assertEquals("¥999", text("pay_amount"));
+    }
+
+    /** R8: my wardrobe offers the piece new in its first size in stock (M, S sold out), and that size goes to the cart. */
+    @Test
+    public void r8BuyNewInASizeInStock() {
+        JsonObject piece = null;
+        for (JsonElement row : backend.store().list("mine_wardrobe")) {
+            if (row.getAsJsonObject().get("id").getAsInt() == 102) {
+                piece = row.getAsJsonObject().getAsJsonArray("product").get(0).getAsJsonObject();
+            }
+        }
+        piece.addProperty("is_mall", 1);
+        piece.addProperty("product_mall_id", 9001);
+        piece.add("product_mall_info", JsonUtil.fromJson("[{\"id\": 1, \"name\": \"S\", \"has_stock\": 0}, {\"id\": 2, \"name\": \"M\", \"has_stock\": 1}]", JsonArray.class));
+        backend.store().section("mall_carts").remove(DEMO);
+        try {
+            d.signIn(DEMO);
+            wardrobe();
+            assertEquals("M", text("size_new"));
+            d.click("buy_new");
+            assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity, 10_000));
+            assertEquals(1, mallCart(DEMO));
+            JsonObject item = backend.store().section("mall_carts").getAsJsonArray(DEMO).get(0).getAsJsonObject();
+            assertEquals(9001, item.get("product_id").getAsInt());
+            assertEquals("2", item.get("specification_key").getAsString());
+        } finally {
+            // the seed's piece, not on sale new; the cart gone as in the seed
+            piece.addProperty("is_mall", 0);
+            piece.remove("product_mall_id");
+            piece.add("product_mall_info", new JsonArray());
+            backend.store().section("mall_carts").remove(DEMO);
+        }
     }
 
     /** R8: my wardrobe: renew the piece four days from tomorrow (¥10 a day); the order stays unpaid. */

@@ -204,6 +204,46 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("吊牌还在"), WAIT));
     }
 
+    /** O3: a description's photo stays sendable when the picker is opened again and left without a choice. */
+    @Test
+    public void afterSaleDescriptionKeepsItsPhotoWhenThePickerIsLeft() throws Exception {
+        // the test's own record: under review
+        JsonObject record = row("mine_after_sales", 1).deepCopy();
+        record.addProperty("id", 901);
+        record.addProperty("number", "AS17999000901");
+        record.addProperty("status", 1);
+        record.remove("express_no");
+        record.remove("express_detail");
+        backend.store().list("mine_after_sales").add(record);
+        openMine();
+        d.click("function_7");
+        d.click("text=申请记录");
+        assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17999000901"), WAIT));
+        d.click(lookDetails("AS17999000901"));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_adddes") != null, WAIT));
+        d.click("logistics_adddes");
+        assertTrue(d.until(() -> d.top() instanceof NewProblemActivity, WAIT));
+
+        // the photo picker's answer: one picture from the device
+        File photo = File.createTempFile("describe", ".png");
+        Files.write(photo.toPath(), Store.resource("static/advert.png"));
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        Method result = NewProblemActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(d.top(), PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
+        // the picker again (the cell after the photo; camera and storage allowed before), left with back: no answer
+        org.robolectric.Shadows.shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        d.click("image#2");
+        result.invoke(d.top(), PhotoPicker.REQUEST_CODE, Activity.RESULT_CANCELED, null);
+        d.settle();
+        assertTrue(d.find("to_push").isEnabled());
+        d.click("to_push");
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity, WAIT));
+        JsonArray described = row("mine_after_sales", 901).getAsJsonArray("description_detail");
+        assertEquals(1, described.get(described.size() - 1).getAsJsonObject().getAsJsonArray("image").size());
+    }
+
     /**
      * O3: the records: a rent-new after-sale opens its own details; an approved one asks for the
      * return waybill, empty fields get their message, the number is kept.
@@ -243,7 +283,7 @@ public class MineScreensTest {
         assertEquals("SF3000000001", row("mine_after_sales", 1).get("express_no").getAsString());
     }
 
-    /** O4: a finished order is evaluated from its row: too short a text gets its message, then fit and text are kept. */
+    /** O4: a finished order is evaluated from its row (its list keeps its rows when pulled up past its end): too short a text gets its message, then fit and text are kept. */
     @Test
     public void evaluateAFinishedOrder() {
         openMine();
@@ -254,6 +294,9 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("评价晒图"), WAIT));
         d.click("text=评价晒图");
         assertTrue(d.until(() -> d.top() instanceof EvaluateOrderActivity && d.find("evaluate_item_button") != null, WAIT));
+        // pulled up past its end, the list keeps its rows
+        d.scroll("evaluate_list");
+        d.settle();
         d.click("evaluate_item_button");
         assertTrue(d.until(() -> d.top() instanceof EvaluateSlideShowActivity, WAIT));
         d.click("to_push");
@@ -301,6 +344,43 @@ public class MineScreensTest {
         d.click("text=确认");
         assertTrue(d.until(() -> !shows("上海市黄浦区外滩3号"), WAIT));
         assertEquals(before, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
+    }
+
+    /** O6: addresses of two pages, one opened and left: on the way back each address shows once. */
+    @Test
+    public void addressesOfTwoPagesShowEachOnce() {
+        // the test's own addresses: eleven more than the seeded one, two pages of ten
+        JsonArray addresses = backend.store().list("mine_addresses");
+        JsonArray added = new JsonArray();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject a = row("mine_addresses", 1).deepCopy();
+            a.addProperty("id", 900 + i);
+            a.addProperty("address_detail", "外滩 " + i + " 号");
+            a.addProperty("is_default", 0);
+            added.add(a);
+        }
+        addresses.addAll(added);
+        try {
+            openMine();
+            d.click("function_list4");
+            d.click("setup_list1");
+            assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市 黄浦区南京东路 1 号"), WAIT));
+            // the list's end loads the second page
+            for (int i = 0; i < 6 && !shows("上海市 黄浦区外滩 11 号"); i++) {
+                d.scroll("address_list");
+            }
+            d.click("text=上海市 黄浦区外滩 11 号");
+            assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity, WAIT));
+            d.back();
+            assertTrue(d.until(() -> d.top() instanceof AddressActivity, WAIT));
+            d.settle();
+            RecyclerView back = (RecyclerView) d.find("address_list");
+            assertTrue("rows shown: " + back.getAdapter().getItemCount(), back.getAdapter().getItemCount() <= 12);
+        } finally {
+            for (JsonElement a : added) {
+                addresses.remove(a);
+            }
+        }
     }
 
     /** O8: the wish list shows the user's wishes; a heart taken off is removed when the list is left. */

@@ -184,7 +184,7 @@ public class BinDingPhoneNumActivity extends BaseActivity {
                 button.setText("重新获取");
             }
         }.start();
-        // 页面关掉时按钮离开窗口，倒数随之停下
+        // The countdown stops when the button leaves the window, as its screen closes.
         button.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

@@ -259,7 +259,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // These are the same exit rules as the title bar back button; keep both in step.
-        // super.onKeyDown still runs for every key, including back.
+        // Back is consumed here; super.onKeyDown runs for every other key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isMain){
                 finish();
@@ -284,6 +284,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     finish();
                 }
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

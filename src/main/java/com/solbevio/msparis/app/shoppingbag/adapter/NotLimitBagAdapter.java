@@ -103,6 +103,7 @@ public class NotLimitBagAdapter extends BaseAdapter {
                 //强制设置为false---不选中
                 data.get(position).isSelect = false;
             } else {
+                viewholder.mengban.setAlpha(1f);
                 viewholder.invalid.setVisibility(View.GONE);
             }
             //选中状态
@@ -143,18 +144,17 @@ public class NotLimitBagAdapter extends BaseAdapter {
                             R.layout.dialog_shop_bag, new EMenuDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(int posi) {
-                            // Menu index 0 adds the item to the wish list at once, before the
-                            // confirmation dialog, and then asks to remove it. Index 1 only asks
-                            // to delete, and other indexes do nothing.
+                            // Menu index 0 asks to move the item to the wish list; it is added
+                            // once the user confirms. Index 1 only asks to delete, and other
+                            // indexes do nothing.
                             if (posi == 0) {
-                                Eutil.addWishList(data.get(position).getProduct_id() + "");
                                 delect(position, posi);
                             } else if (posi == 1) {
                                 delect(position, posi);
                             }
                         }
                     }).show();
-                    return false;
+                    return true;
                 }
             });
             viewholder.content.setOnClickListener(new View.OnClickListener() {
@@ -216,13 +216,17 @@ public class NotLimitBagAdapter extends BaseAdapter {
      * 确认后删除款式或移入心愿单；只剩一件时重置整个衣袋
      */
     private void delect(final int postion, final int i) {
-        // i chooses the wording only. Both 0 and 1 take the same request path below.
+        // i chooses the wording, and 0 also adds the item to the wish list on confirm. Both 0 and
+        // 1 take the same request path below.
         new AlertDialog(context).builder().setMsg(i == 0 ? "您确认要移入心愿单吗?" : "您确认要删除该美衣吗?").setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Shows the fragment's loading dialog. Each response path below must dismiss it,
                 // either directly or through delect_refresh.
                 Eutil.show_base(fragment_one.dialog);
+                if (i == 0) {
+                    Eutil.addWishList(data.get(postion).getProduct_id() + "");
+                }
                 // With only one item left, the whole plan is reset through reset_plans instead of
                 // deleting that single item.
                 if (data != null && data.size() == 1) {

@@ -97,6 +97,7 @@ public class ShoppingBagAdapter extends BaseAdapter {
 				viewholder.invalid.setVisibility(View.VISIBLE);
 				data.get(position).isSelect = false;
 			} else {
+				viewholder.mengban.setAlpha(1f);
 				viewholder.invalid.setVisibility(View.GONE);
 			}
 
@@ -141,17 +142,14 @@ public class ShoppingBagAdapter extends BaseAdapter {
 								@Override
 								public void onButtonClick(int type) {
 									if (type == 0) {
-										// The wishlist add is sent as soon as the menu option is
-										// picked, before the delete is confirmed. Cancelling the
-										// confirm dialog does not undo it.
-										Eutil.addWishList("" + data.get(position).getProduct_id());
+										// The wishlist add is sent only once the delete is confirmed.
 										delect(position, type);
 									} else if (type == 1) {
 										delect(position, type);
 									}
 								}
 							}).show();
-					return false;
+					return true;
 				}
 			});
 			// Item 点击查看详情
@@ -186,13 +184,16 @@ public class ShoppingBagAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * i == 0 means move to wishlist and i == 1 means plain delete. It only changes the confirm and
-	 * success wording, because the wishlist add happens before this dialog is shown.
+	 * i == 0 means move to wishlist and i == 1 means plain delete. On confirm, i == 0 also adds the
+	 * item to the wishlist; otherwise it only changes the confirm and success wording.
 	 */
 	private void delect(final int postion, final int i) {
 		new AlertDialog(context).builder().setMsg(i == 0 ? "您确认要移入心愿单吗?" : "您确认要删除该美衣吗?").setPositiveButton("确认", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (i == 0) {
+					Eutil.addWishList("" + data.get(postion).getProduct_id());
+				}
 				Eutil.show_base(pageDialog());
 				// With one item left, the whole plan is reset rather than the item removed, so the
 				// bag never remains as an empty plan. The move-to-wishlist path (i == 0) takes

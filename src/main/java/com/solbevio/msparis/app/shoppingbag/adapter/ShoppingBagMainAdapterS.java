@@ -101,6 +101,7 @@ public class ShoppingBagMainAdapterS extends BaseAdapter {
             viewholder.shixiao.setVisibility(View.VISIBLE);
             data.get(position).isSelect = false;
         }else {
+            viewholder.mengban.setAlpha(1f);
             viewholder.shixiao.setVisibility(View.GONE);
         }
         //选中
@@ -141,7 +142,7 @@ public class ShoppingBagMainAdapterS extends BaseAdapter {
                     if ((validCount + bean.getData().getAlready_have_clothes()) >= bean.getData().getHave_clothes_limit()) {
                         Eutil.makeLog(">=");
                         if (fragment_one.have_clothes_limit != null) {
-                            fragment_one.have_clothes_limit.setVisibility(View.GONE);
+                            fragment_one.have_clothes_limit.setVisibility(View.VISIBLE);
                             fragment_one.have_clothes_limit.setText("您手上同时最多只能有" + bean.getData().getHave_clothes_limit() + "件美衣,超出的需要在归还后进行");
                             fragment_one.have_clothes_limit.setBackgroundColor(Color.parseColor("#f5359b"));
                         }
@@ -170,14 +171,13 @@ public class ShoppingBagMainAdapterS extends BaseAdapter {
                     @Override
                     public void onButtonClick(int model) {
                         if (model == 0) {
-                            Eutil.addWishList(data.get(position).getProduct_id() + "");
                             delect( position, model);
                         } else if (model == 1) {
                             delect( position, model);
                         }
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
 
@@ -255,6 +255,9 @@ public class ShoppingBagMainAdapterS extends BaseAdapter {
                     public void onClick(View v) {
                         // The progress dialog stays up until a response or failure arrives. On a
                         // successful item delete it is closed by delect_refresh, not here.
+                        if (i == 0) {
+                            Eutil.addWishList(data.get(postion).getProduct_id() + "");
+                        }
                         Eutil.show_base(fragment_one.dialog);
                         // Removing the last remaining item resets the whole plan instead of
                         // deleting one item. The bag activity is then restarted with empty

@@ -208,9 +208,8 @@ public class ShoppingBuyAdapter extends BaseAdapter {
                     @Override
                     public void onButtonClick(int i) {
                         if (i == 0) {
-                            // The wish-list request is sent straight away. The confirmation dialog
-                            // that follows only decides whether the item is removed from the bag.
-                            Eutil.addWishList("" + data.get(position).getProduct_id());
+                            // The wish-list request is sent once the confirmation dialog is
+                            // confirmed, together with the removal from the bag.
                             delect(position, "您确认要移入心愿单吗?");
                         } else if (i == 1) {
                             delect(position, "您确认要删除该美衣吗?");
@@ -218,7 +217,7 @@ public class ShoppingBuyAdapter extends BaseAdapter {
                     }
                 });
                 hengshi.show();
-                return false;
+                return true;
             }
         });
         viewholder.delect.setOnClickListener(new View.OnClickListener() {
@@ -251,6 +250,9 @@ public class ShoppingBuyAdapter extends BaseAdapter {
                 .setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if ("您确认要移入心愿单吗?".equals(msg)) {
+                            Eutil.addWishList("" + data.get(postion).getProduct_id());
+                        }
                         delect2(postion, msg);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {

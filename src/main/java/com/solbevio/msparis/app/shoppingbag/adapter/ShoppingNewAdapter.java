@@ -196,7 +196,6 @@ public class ShoppingNewAdapter extends BaseAdapter {
                             public void onButtonClick(int type) {
                                 switch (type) {
                                     case 0:
-                                        Eutil.addWishList(data.get(position).getProduct_id() + "");
                                         // This message string also tells delect2 which toast to
                                         // show, so its wording must stay identical to the text
                                         // compared there.
@@ -209,8 +208,8 @@ public class ShoppingNewAdapter extends BaseAdapter {
                             }
                         }
                 ).show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
         viewholder.delect.setOnClickListener(new View.OnClickListener() {
@@ -286,6 +285,9 @@ public class ShoppingNewAdapter extends BaseAdapter {
         new AlertDialog(context).builder().setMsg(msg).setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("您确认要移入心愿单吗?".equals(msg)) {
+                    Eutil.addWishList(data.get(postion).getProduct_id() + "");
+                }
                 delect2(postion, msg);
             }
         }).setNegativeButton("取消", new View.OnClickListener() {

@@ -156,7 +156,7 @@ public abstract class BagPagesFragment<P extends BaseFragment> extends BaseFragm
                 if (response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus())) {
                     ShoppingPlansBean newBean = response.body();
                     if (bean == null || bean.getData() == null || newBean.getData() == null
-                            || bean.getData().size() != newBean.getData().size()) {
+                            || bean.getData().size() != newBean.getData().size() || !samePages(newBean)) {
                         bean = newBean;
                         initData();
                         return;
@@ -177,6 +177,18 @@ public abstract class BagPagesFragment<P extends BaseFragment> extends BaseFragm
             public void onFailure(Call<ShoppingPlansBean> call, Throwable t) {
             }
         });
+    }
+
+    private boolean samePages(ShoppingPlansBean newBean) {
+        if (page_items.size() != newBean.getData().size()) {
+            return false;
+        }
+        for (int n = 0; n < page_items.size(); n++) {
+            if (pageId(page_items.get(n)) != newBean.getData().get(n).getPlan_id()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void showEmpty() {

@@ -181,6 +181,7 @@ public class NotLimitedTimeBagFragment extends CartBaseFragment implements View.
     }
 
     private void registerPlanReceiver() {
+        if (plan_id_receiver != null) return;
         plan_id_receiver = new PlanReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.solbevio.msparis.Plan_id");
@@ -203,6 +204,7 @@ public class NotLimitedTimeBagFragment extends CartBaseFragment implements View.
         super.onDestroy();
         // Pairs with registerPlanReceiver, which registered on the activity.
         getActivity().unregisterReceiver(plan_id_receiver);
+        handler_pay.removeCallbacksAndMessages(null);
         MemoryReleaseUtil.memoryRelease(shop_list, toJoinAdapter, toPayJoinAdapter, bean);
     }
 
@@ -404,7 +406,7 @@ public class NotLimitedTimeBagFragment extends CartBaseFragment implements View.
                         // check then opens MyNoCardActivity only on page 0 and finishes the host.
                         if ((!(getActivity() instanceof ShoppingCartActivity) || ((ShoppingCartActivity) getActivity()).shopp_bag_vp == null || !(getActivity() instanceof ShoppingCartActivity) || ((ShoppingCartActivity) getActivity()).shopp_bag_vp.getCurrentItem() == 0)
                                 && ("17000".equals(response.body().getError().getCode()) || "17003".equals(response.body().getError().getCode()))) {
-                            if (((ShoppingCartActivity) getActivity()).shopp_bag_vp.getCurrentItem() == 0) {
+                            if (getActivity() instanceof ShoppingCartActivity && ((ShoppingCartActivity) getActivity()).shopp_bag_vp.getCurrentItem() == 0) {
                                 startActivityForResult(new Intent(getActivity(), MyNoCardActivity.class).putExtra("title_bag", "会员"), 31);
                                 getActivity().finish();
                             }
@@ -448,7 +450,10 @@ public class NotLimitedTimeBagFragment extends CartBaseFragment implements View.
      * 删除衣袋数据
      */
     public void delect_plan() {
-        if (bean == null || bean.getData() == null) ContentUtil.makeToast(getActivity(), "请重新进入");
+        if (bean == null || bean.getData() == null) {
+            ContentUtil.makeToast(getActivity(), "请重新进入");
+            return;
+        }
         // The tip is hidden while the dialog is open. It is shown again on cancel, on network
         // failure and on an error status.
         delect_tip.setVisibility(View.GONE);
@@ -838,31 +843,36 @@ public class NotLimitedTimeBagFragment extends CartBaseFragment implements View.
                         // Clearing the dialog after success stops onResume and pay_done from
                         // polling the same order again.
                         selectDepositDialog = null;
-                    } else if (response.isSuccessful()) {
-                        // A non-ok status retries after 900 ms until the count passes 10. That
-                        // means at most 11 requests and about 9 s of waiting (10 × 900 ms) before
-                        // the failure result opens. A network failure stops polling at once and
-                        // opens no result screen.
-                        if (num_overtime > 10) {
-                            // Reset so a later round of polling starts counting from zero.
-                            num_overtime = 0;
-                            Eutil.dismiss_base(dialog);
-                            Intent intent = new Intent(getActivity(), DepositResultActivity.class);
-                            intent.putExtra("isSuccess", false);
-                            if (selectDepositDialog != null)
-                                intent.putExtra("deposit_type", selectDepositDialog.getDeposit_type());
-                            startActivity(intent);
-                        } else {
-                            handler_pay.sendEmptyMessageDelayed(0, 900);
-                        }
+                    } else {
+                        retry_pay_done();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
-                    Eutil.dismiss_base(dialog);
+                    retry_pay_done();
                 }
             });
+        }
+    }
+
+    /**
+     * A non-ok status, a non-2xx reply or a network failure retries after 900 ms until the count
+     * passes 10. That means at most 11 requests and about 9 s of waiting (10 × 900 ms) before the
+     * failure result opens.
+     */
+    private void retry_pay_done() {
+        if (num_overtime > 10) {
+            // Reset so a later round of polling starts counting from zero.
+            num_overtime = 0;
+            Eutil.dismiss_base(dialog);
+            Intent intent = new Intent(getActivity(), DepositResultActivity.class);
+            intent.putExtra("isSuccess", false);
+            if (selectDepositDialog != null)
+                intent.putExtra("deposit_type", selectDepositDialog.getDeposit_type());
+            startActivity(intent);
+        } else {
+            handler_pay.sendEmptyMessageDelayed(0, 900);
         }
     }
 

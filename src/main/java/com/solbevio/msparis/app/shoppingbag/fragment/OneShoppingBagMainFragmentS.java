@@ -122,13 +122,15 @@ public class OneShoppingBagMainFragmentS extends BaseFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across onCreateView calls, so the layout is inflated and bound
-        // only once. The receiver, however, is registered on every call.
+        // only once. The receiver is likewise registered only once.
         if (view == null) {
             view = View.inflate(getActivity(), R.layout.fragment_one_bag_s, null);
             fragment_one = this;
             ButterKnife.bind(this, view);
         }
-        registerPlanReceiver();
+        if (plan_id_receiver == null) {
+            registerPlanReceiver();
+        }
         return view;
     }
 
@@ -711,7 +713,13 @@ public class OneShoppingBagMainFragmentS extends BaseFragment implements View.On
             // Reloads only for a broadcast about this plan. A broadcast without the extra yields
             // -1 and never matches. Integer.valueOf returns an Integer, which is unboxed here, so
             // == compares values, not references.
-            if(intent.getIntExtra("plan_id",-1)==Integer.valueOf(packages_id)){
+            int plan_id;
+            try {
+                plan_id = Integer.valueOf(packages_id);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if(intent.getIntExtra("plan_id",-1)==plan_id){
                 data();
             }
         }

@@ -156,7 +156,7 @@ public class ShoppingBagBuyFragment extends BaseFragment implements View.OnClick
 	public void updataCanToMake() {
 		if (bean != null && bean.getData() != null) {
 			boolean isCan = false;
-			for (int s = 0; s < bean.getData().getItems().size(); s++) {
+			for (int s = 0; bean.getData().getItems() != null && s < bean.getData().getItems().size(); s++) {
 				if (bean.getData().getItems().get(s).isSelect) {
 					isCan = true;
 				}
@@ -302,7 +302,7 @@ public class ShoppingBagBuyFragment extends BaseFragment implements View.OnClick
 				@Override
 				public void onResponse(Call<ConfirmMallBean> call, final Response<ConfirmMallBean> response) {
 					Eutil.dismiss_base(dialog);
-					if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
+					if (response.isSuccessful() && "ok".equals(response.body().getStatus()) && getActivity() != null) {
 						Intent intent = new Intent(getActivity(), MakeMallBuyOrderActivity.class);
 						intent.putExtra(MakeMallBuyOrderActivity.intent_key, new Gson().toJson(response.body()));
 						startActivity(intent);
@@ -332,6 +332,9 @@ public class ShoppingBagBuyFragment extends BaseFragment implements View.OnClick
 											NetworkDataHelp.getInstance().orderTesting(getActivity(), response.body().getError().getData().getOrder_id(), new NetworkDataHelp.OrderCheckListener() {
 												@Override
 												public void onCheck(boolean is, CheckBean bean) {
+													if (!is) {
+														return;
+													}
 													getActivity().startActivity(new Intent(getActivity(), PayActivity.class)
 															.putExtra("type", 3)
 															.putExtra("name", bean.getData().getOrder_subject())
@@ -435,7 +438,7 @@ public class ShoppingBagBuyFragment extends BaseFragment implements View.OnClick
 
 			@Override
 			public void onFailure(Call<CartMallBean> call, Throwable t) {
-				Eutil.makeLog(t.getMessage().toString());
+				Eutil.makeLog(String.valueOf(t.getMessage()));
 				Eutil.dismiss_base(dialog);
 				isRefresh22 = false;
 				shopping_null.setVisibility(View.VISIBLE);

@@ -156,7 +156,7 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
      * appear only for a non-empty tip. Does nothing while bean is null.
      */
     private void setIsExchange() {
-        if (bean != null) {
+        if (bean != null && bean.getData() != null) {
             if (bean.getData().getExchange_goods_count() > 0) {
                 view.findViewById(R.id.layout_total).setVisibility(View.GONE);
                 view.findViewById(R.id.layout_exchange).setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
                             @Override
                             public void onResponse(Call<ConfirmMallBean> call, final Response<ConfirmMallBean> response) {
                                 Eutil.dismiss_base(dialog);
-                                if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
+                                if (response.isSuccessful() && "ok".equals(response.body().getStatus()) && getActivity() != null) {
                                     Intent intent = new Intent(getActivity(), MakeRentNewOrderActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.putExtra(MakeRentNewOrderActivity.intent_key, new Gson().toJson(response.body()));
@@ -552,6 +552,9 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
                                                         NetworkDataHelp.getInstance().orderTesting(getActivity(), response.body().getError().getData().getOrder_id(), new NetworkDataHelp.OrderCheckListener() {
                                                             @Override
                                                             public void onCheck(boolean is, CheckBean checkBean) {
+                                                                if (!is) {
+                                                                    return;
+                                                                }
                                                                 getActivity().startActivity(new Intent(getActivity(), PayActivity.class)
                                                                         .putExtra("type", 3)
                                                                         .putExtra("name", checkBean.getData().getOrder_subject())
@@ -576,7 +579,7 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
 
                             @Override
                             public void onFailure(Call<ConfirmMallBean> call, Throwable t) {
-                                Eutil.makeLog(t.getMessage().toString());
+                                Eutil.makeLog("" + t.getMessage());
                                 Eutil.dismiss_base(dialog);
                             }
                         });
@@ -647,7 +650,7 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(Call<CartMallBean> call, Throwable t) {
-                Eutil.makeLog(t.getMessage().toString());
+                Eutil.makeLog("" + t.getMessage());
                 Eutil.dismiss_base(dialog);
                 isRefresh22 = false;
                 shopping_null.setVisibility(View.VISIBLE);
@@ -709,32 +712,36 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
                         // again.
                         selectDepositDialog = null;
                     } else {
-                        if (response.isSuccessful()) {
-                            // Past the limit, the result screen opens with isSuccess false; the
-                            // dialog reference is kept here, unlike on success.
-                            if (num_overtime > 10) {
-                                num_overtime = 0;
-                                Eutil.dismiss_base(dialog);
-                                Intent intent = new Intent(getActivity(), DepositResultActivity.class);
-                                intent.putExtra("isSuccess", false);
-                                if (selectDepositDialog != null) {
-                                    intent.putExtra("deposit_type", selectDepositDialog.getDeposit_type());
-                                }
-                                startActivity(intent);
-                            } else {
-                                // Schedules the next attempt through handler_pay, which calls
-                                // pay_done again.
-                                handler_pay.sendEmptyMessageDelayed(0, 900);
-                            }
-                        }
+                        retry_pay_done();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
-                    Eutil.dismiss_base(dialog);
+                    retry_pay_done();
                 }
             });
+        }
+    }
+
+    /**
+     * A non-ok status, a non-2xx reply or a network failure polls again until the count passes 10.
+     */
+    private void retry_pay_done() {
+        // Past the limit, the result screen opens with isSuccess false; the dialog reference is
+        // kept here, unlike on success.
+        if (num_overtime > 10) {
+            num_overtime = 0;
+            Eutil.dismiss_base(dialog);
+            Intent intent = new Intent(getActivity(), DepositResultActivity.class);
+            intent.putExtra("isSuccess", false);
+            if (selectDepositDialog != null) {
+                intent.putExtra("deposit_type", selectDepositDialog.getDeposit_type());
+            }
+            startActivity(intent);
+        } else {
+            // Schedules the next attempt through handler_pay, which calls pay_done again.
+            handler_pay.sendEmptyMessageDelayed(0, 900);
         }
     }
 
@@ -753,6 +760,7 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
     public void onDestroy() {
         // Hands the list and the cart bean to MemoryReleaseUtil after the fragment is destroyed.
         super.onDestroy();
+        handler_pay.removeCallbacksAndMessages(null);
         MemoryReleaseUtil.memoryRelease(shop_list, bean);
     }
 }

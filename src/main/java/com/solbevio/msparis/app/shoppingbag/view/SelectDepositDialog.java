@@ -323,30 +323,33 @@ public class SelectDepositDialog extends Dialog {
                     intent.putExtra("deposit_type", deposit_type);
                     context.startActivity(intent);
                 } else {
-                    // Retries happen only when the HTTP call succeeded but the status is not ok. A
-                    // non-2xx reply schedules no further retry.
-                    if (response.isSuccessful()) {
-                        if (num_overtime > 10) {
-                            num_overtime = 0;
-                            Eutil.dismiss_base(context.dialog);
-                            Intent intent = new Intent(context, DepositResultActivity.class);
-                            intent.putExtra("isSuccess", false);
-                            intent.putExtra("deposit_type", deposit_type);
-                            context.startActivity(intent);
-                        } else {
-                            // The message's what value is ignored. handleMessage always just calls
-                            // pay_done again.
-                            handler_pay.sendEmptyMessageDelayed(0, 900l);
-                        }
-                    }
+                    // Retries happen when the status is not ok, and also when the reply is non-2xx.
+                    retry_pay_done();
                 }
             }
 
             @Override
             public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
-                Eutil.dismiss_base(context.dialog);
+                retry_pay_done();
             }
         });
+    }
+
+    /**
+     * Polls again after 900 ms; after more than 10 attempts it opens the failure result instead.
+     */
+    private void retry_pay_done() {
+        if (num_overtime > 10) {
+            num_overtime = 0;
+            Eutil.dismiss_base(context.dialog);
+            Intent intent = new Intent(context, DepositResultActivity.class);
+            intent.putExtra("isSuccess", false);
+            intent.putExtra("deposit_type", deposit_type);
+            context.startActivity(intent);
+        } else {
+            // The message's what value is ignored. handleMessage always just calls pay_done again.
+            handler_pay.sendEmptyMessageDelayed(0, 900l);
+        }
     }
 
     private void initView(View view) {

@@ -28,6 +28,7 @@ public class CommentsListActivity extends BaseActivity {
     private String productMasterId;
     private int page = 1;
     private int total = 0;
+    private boolean loading = false;
     private final List<RowsComments> rows = new ArrayList<>();
     private CommentsAdapter adapter;
     private TextView moreTv;
@@ -51,7 +52,9 @@ public class CommentsListActivity extends BaseActivity {
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData(page + 1);
+                if (!loading) {
+                    loadData(page + 1);
+                }
             }
         });
         adapter = new CommentsAdapter(this, rows);
@@ -60,9 +63,11 @@ public class CommentsListActivity extends BaseActivity {
     }
 
     private void loadData(final int toPage) {
+        loading = true;
         HttpServiceClient.getInstance().product_comments(productMasterId, toPage, PAGE_SIZE).enqueue(new Callback<CommentsBean>() {
             @Override
             public void onResponse(Call<CommentsBean> call, Response<CommentsBean> response) {
+                loading = false;
                 if (isFinishing()) {
                     return;
                 }
@@ -85,6 +90,7 @@ public class CommentsListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CommentsBean> call, Throwable t) {
+                loading = false;
                 ContentUtil.makeToast(CommentsListActivity.this, "网络不给力");
             }
         });

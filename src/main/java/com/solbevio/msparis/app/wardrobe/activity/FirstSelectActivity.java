@@ -168,12 +168,14 @@ public class FirstSelectActivity extends BaseActivity {
                                 }
                             }else {
                                 Eutil.dismiss_base(dialog);
+                                ContentUtil.makeToast(INSTANCE,"系统太忙啦，等等再试哦");
                             }
                         }
 
                         @Override
                         public void onFailure(Call<PlansFilterBean> call, Throwable t) {
                             Eutil.dismiss_base(dialog);
+                            ContentUtil.makeToast(INSTANCE,"系统太忙啦，等等再试哦");
                         }
                     });
                 }else {
@@ -272,7 +274,7 @@ public class FirstSelectActivity extends BaseActivity {
             if (data != null) {
                 if (1 == data.getIntExtra("type", -1)) {
                     value = data.getStringArrayExtra("data");
-                    int day = (int) DateUtil.getTimeDifference(Long.parseLong(value[2]), Long.parseLong(value[3]));
+                    day = (int) DateUtil.getTimeDifference(Long.parseLong(value[2]), Long.parseLong(value[3]));
                     timeTv.setText(DateUtil.getDay(Long.parseLong(value[2])) + " " + day + "天 " + value[0]);
                     okTv.setBackgroundResource(R.drawable.white_round_shap2);
                     okTv.setTextColor(ContextCompat.getColor(INSTANCE,R.color.font19));

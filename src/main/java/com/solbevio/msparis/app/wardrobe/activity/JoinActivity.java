@@ -567,6 +567,11 @@ public class JoinActivity extends BaseActivity {
                 ContentUtil.makeLog("lzz","11122222211");
                 Eutil.dismiss_base(dialog);
                 isRefresh = false;
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
+                if (page > 1 && PAGE == page) {
+                    PAGE = page - 1;
+                }
             }
         });
     }

@@ -280,10 +280,14 @@ public class JoinChoseActivity extends BaseActivity {
     }
 
     /**
-     * Called again whenever the popup changes type. Each call builds and registers a new
-     * SelectUtil4. onDestroy unregisters only the one held in selectUtil.
+     * Called again whenever the popup changes type. Each call unregisters the previous
+     * SelectUtil4, then builds and registers a new one. onDestroy unregisters the one held in
+     * selectUtil.
      */
     private void initSelectUtil() {
+        if (selectUtil != null) {
+            selectUtil.unregister();
+        }
         selectUtil = new SelectUtil4(INSTANCE);
         selectUtil.setMode(1);
         selectUtil.register();
@@ -431,6 +435,7 @@ public class JoinChoseActivity extends BaseActivity {
                             if (list != null && list.size() > 0) {
                                 mergeData(list);
                             } else {
+                                mergeData(list);
                                 refreshLayout.setEnableLoadmore(false);
                             }
                         } else {
@@ -452,6 +457,11 @@ public class JoinChoseActivity extends BaseActivity {
                 ContentUtil.makeLog("lzz", "11122222211");
                 Eutil.dismiss_base(dialog);
                 isRefresh = false;
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
+                if (PAGE > 1) {
+                    PAGE--;
+                }
             }
         });
     }

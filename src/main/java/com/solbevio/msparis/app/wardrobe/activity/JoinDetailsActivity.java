@@ -311,6 +311,7 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
     private NewJoinBagAdapter adapter;
 
     public static List<ProductsBean.DataEntity.SpecificationsEntity> sizeBeanList = new ArrayList<>();
+    private List<ProductsBean.DataEntity.SpecificationsEntity> specList = new ArrayList<>();
     private ProductsBean.DataEntity dataEntity;
     List<String> urls;
     private MyPlanesBroadcastReceiver broadcastReceiver;
@@ -428,7 +429,7 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(INSTANCE);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         proHsSize.setLayoutManager(linearLayoutManager);
-        productOrAdapter = new ProductSizeAdapter(INSTANCE, sizeBeanList.size() > 0 ? sizeBeanList.get(0) : new ProductsBean.DataEntity.SpecificationsEntity(), proHsSize, 1);
+        productOrAdapter = new ProductSizeAdapter(INSTANCE, specList.size() > 0 ? specList.get(0) : new ProductsBean.DataEntity.SpecificationsEntity(), proHsSize, 1);
         productOrAdapter.setOnItemClickListener(this);
         proHsSize.setAdapter(productOrAdapter);
         //设置标签
@@ -479,7 +480,7 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
         }
         String texValue = "";
         String tex = "";
-        if (dataEntity.getFabric() == null && dataEntity.getThickness() == null) {
+        if ((dataEntity.getFabric() == null && dataEntity.getThickness() == null) || ("".equals(dataEntity.getFabric()) && "".equals(dataEntity.getThickness()))) {
             sizeLl.setVisibility(View.GONE);
         } else {
             sizeLl.setVisibility(View.VISIBLE);
@@ -549,7 +550,7 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
         } else {
             tagView.setVisibility(View.GONE);
         }
-        if (dataEntity.getMarket_price() == 0) {
+        if (dataEntity.getMarket_price() == 0 || (1 == dataEntity.getMode_id() && dataEntity.getType_id() == 1)) {
             priceRl.setVisibility(View.GONE);
         } else {
             priceRl.setVisibility(View.VISIBLE);
@@ -679,6 +680,7 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
                         if (null != dataEntity) {
                             Rutil.getInstance().initDetailCoupon(INSTANCE, dataEntity, "rent", discountRl, discountRecycler);
                             sizeBeanList = dataEntity.getSpecifications();
+                            specList = sizeBeanList;
                             if (MyApplication.sizeName.size() == 1 && sizeBeanList.size() > 0) {
                                 int count = 0;
                                 for (int i = 0; i < sizeBeanList.get(0).getOptions().size(); i++) {
@@ -1168,7 +1170,7 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
                                 @Override
                                 public void onClick() {
                                     Intent intent = new Intent(INSTANCE, ShoppingCartActivity.class);
-                                    intent.putExtra("plan_id", plan_id);
+                                    intent.putExtra("plan_id", "".equals(plan_id) ? 0 : Integer.parseInt(plan_id));
                                     intent.putExtra("ShoppingCartActivity", "1");
                                     startActivity(intent);
                                 }
@@ -1178,7 +1180,7 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
                                 @Override
                                 public void onClick() {
                                     Intent intent = new Intent(INSTANCE, ShoppingCartActivity.class);
-                                    intent.putExtra("plan_id", plan_id);
+                                    intent.putExtra("plan_id", "".equals(plan_id) ? 0 : Integer.parseInt(plan_id));
                                     intent.putExtra("ShoppingCartActivity", "1");
                                     startActivity(intent);
                                 }
@@ -1402,6 +1404,8 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
                                         }
                                     });
                                     dotsDialog.show();
+                                } else {
+                                    addPackage(plan_id, start_date, end_date, region_code);
                                 }
                             }
                         } else {
@@ -1546,9 +1550,9 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
 
     @Override
     public void onItemClick(View view, int postion) {
-        speKey = sizeBeanList.get(0).getOptions().get(postion).getId() + "";
-        look_spu = sizeBeanList.get(0).getOptions().get(postion).getId();
-        initSizeName(sizeBeanList, postion);
+        speKey = specList.get(0).getOptions().get(postion).getId() + "";
+        look_spu = specList.get(0).getOptions().get(postion).getId();
+        initSizeName(specList, postion);
         if (isFull && !isGoChoose) {
             STATUS_TYPE = 4;
         } else {
@@ -1631,7 +1635,10 @@ public class JoinDetailsActivity extends BaseActivity implements MyItemClickList
         if (null != listener) {
             Unicorn.addUnreadCountChangeListener(listener, false);
         }
-        MemoryReleaseUtil.memoryRelease(sizeBeanList, dataEntity, optionsEntityXList, rowsBeanList);
+        MemoryReleaseUtil.memoryRelease(specList, dataEntity, optionsEntityXList, rowsBeanList);
+        if (productCollectIv == findViewById(R.id.product_collect_iv)) {
+            productCollectIv = null;
+        }
         AppManager.getAppManager().finishActivity(INSTANCE);
     }
 

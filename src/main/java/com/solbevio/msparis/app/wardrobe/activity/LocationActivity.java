@@ -78,7 +78,7 @@ public class LocationActivity extends BaseActivity {
     private List<CityBean> Regions;
     private CityListAdapter adapter;
     /**
-     * Set in onCreate. The adapter and the error toasts use it as their Context.
+     * Set in onCreate and cleared in onDestroy. The adapter uses it as its Context.
      */
     private static LocationActivity INSTANCE;
     List<ConfigsBean.DataEntity.SendCitiesEntityX.SendCitiesEntity> entities;
@@ -159,6 +159,9 @@ public class LocationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         MemoryReleaseUtil.memoryRelease(SendCities,Cities,Regions,entities);
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
     }
 
     /**
@@ -270,6 +273,9 @@ public class LocationActivity extends BaseActivity {
                         // indexes it directly.
                         if(Regions.size() > 0){
                             sendLv.setSelection(0);
+                            for (int j = 0; j <Regions.size() ; j++) {
+                                Regions.get(j).isSelect =false;
+                            }
                             Regions.get(position).isSelect =true;
                             cityQuTv.setText(Regions.get(position).getName());
                             cityQuTvRl.setVisibility(View.VISIBLE);
@@ -417,7 +423,7 @@ public class LocationActivity extends BaseActivity {
                             setResult(66,intent);
                             finish();
                         } else {
-                            ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
+                            ContentUtil.makeToast(LocationActivity.this, response.body().getError().getMessage());
                         }
                     }
                 }
@@ -425,6 +431,7 @@ public class LocationActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<DaysBean> call, Throwable t) {
                     Eutil.dismiss_base(dialog);
+                    ContentUtil.makeToast(LocationActivity.this, "系统太忙啦，等等再试哦");
                 }
             });
 
@@ -464,7 +471,7 @@ public class LocationActivity extends BaseActivity {
                             finish();
 
                         } else {
-                            ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
+                            ContentUtil.makeToast(LocationActivity.this, response.body().getError().getMessage());
                         }
                     }
                 }
@@ -472,6 +479,7 @@ public class LocationActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<DaysBean> call, Throwable t) {
                     dialog.dismiss();
+                    ContentUtil.makeToast(LocationActivity.this, "系统太忙啦，等等再试哦");
                 }
             });
 

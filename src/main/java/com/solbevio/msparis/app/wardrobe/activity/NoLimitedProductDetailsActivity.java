@@ -1833,7 +1833,9 @@ public class NoLimitedProductDetailsActivity extends BaseActivity implements MyI
                     addWish(products);
                 } else {
                     Eutil.dismiss_base(dialog);
-                    new ErrorDialog(INSTANCE, response.body().getError());
+                    if (response.body() != null) {
+                        new ErrorDialog(INSTANCE, response.body().getError());
+                    }
                 }
             }
 

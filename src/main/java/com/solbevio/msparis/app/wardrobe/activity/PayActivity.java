@@ -136,6 +136,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public boolean handleMessage(Message message) {
                 if (1 == message.what) {
+                    num_overtime = 0;
                     pay_done();
                 } else if (0 == message.what) {
                     pay_result(false);

@@ -799,7 +799,8 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                                                     for (int j = 0; j < sizeBeanList.get(0).getOptions().size(); j++) {
                                                         sizeBeanList.get(0).getOptions().get(j).select = false;
                                                     }
-                                                    speKey = "";
+                                                    speKey = "0";
+                                                    speName = "0";
                                                     look_spu = 0;
                                                     INSTANCE.isSize = false;
                                                 }
@@ -853,6 +854,8 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                         if (t != null) {
                             if (t.toString().contains("timeout")) {
                                 ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                            } else {
+                                ContentUtil.makeToast(INSTANCE, "加载失败");
                             }
                         }
                         Eutil.dismiss_base(dialog);
@@ -917,7 +920,7 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                 }
                 Eutil.onEvent(INSTANCE,"BTN_DRESS_DETAIL_SHARE");
                 ShareUtil shareUtil = new ShareUtil();
-                shareUtil.share(INSTANCE, line, dataEntity.getName(), dataEntity.getImage() != null ? dataEntity.getImage().get(0) : "", GlobalConsts
+                shareUtil.share(INSTANCE, line, dataEntity.getName(), dataEntity.getImage() != null && dataEntity.getImage().size() > 0 ? dataEntity.getImage().get(0) : "", GlobalConsts
                         .H5APP + "share/detail/" + dataEntity.getId(), 1);
                 shareUtil.setSucessCallBack(new ShareUtil.SucessCallBack() {
                     @Override
@@ -962,7 +965,7 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                                 break;
                             case 4: // 去结算
                                 Intent intent = new Intent(INSTANCE, ShoppingCartActivity.class);
-                                intent.putExtra("plan_id", Integer.valueOf(plan_id));
+                                intent.putExtra("plan_id", Integer.valueOf(planIds));
                                 intent.putExtra("ShoppingCartActivity",""+dataEntity.getMode_id());
                                 startActivityForResult(intent, 33);
                                 break;
@@ -1298,6 +1301,8 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                         Eutil.dismiss_base(dialog);
                         new ErrorDialog(INSTANCE, response.body().getError());
                     }
+                } else {
+                    Eutil.dismiss_base(dialog);
                 }
             }
 
@@ -2378,6 +2383,8 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                                             initPackageInfo("", "", "", "", "");
                                         }
                                     }
+                                } else {
+                                    stopErrorAnim();
                                 }
                             }
 
@@ -2476,6 +2483,8 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                                                 initPackageInfo("", "", "", "", "");
                                             }
                                         }
+                                    } else {
+                                        stopErrorAnim();
                                     }
                                 }
 

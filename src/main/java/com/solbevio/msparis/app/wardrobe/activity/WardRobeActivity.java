@@ -340,7 +340,7 @@ public class WardRobeActivity extends BaseActivity {
                         // to the adapter.
                         if (1 == TYPE || 3 == TYPE) {
                             /**refresh*/
-                            if (null != nothingTv) nothingTv.setVisibility(entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
+                            if (null != nothingTv) nothingTv.setVisibility(null == entity || entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
                             datas = new ArrayList<>();
                             if (null != entity) {
                                 List<RowsBean> rows = entity.getRows();
@@ -383,10 +383,17 @@ public class WardRobeActivity extends BaseActivity {
                             if (null != refreshLayout) refreshLayout.finishLoadmore();
                         }
                     } else {
+                        if (2 == TYPE) PAGE--;
                         if (null != refreshLayout) refreshLayout.finishRefreshing();
+                        if (null != refreshLayout) refreshLayout.finishLoadmore();
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
                 } else {
+                    if (2 == TYPE) PAGE--;
+                    if (null != refreshLayout) {
+                        refreshLayout.finishRefreshing();
+                        refreshLayout.finishLoadmore();
+                    }
                     ToastUtil.showMessage("\u7cfb\u7edf\u592a\u5fd9\u5566\uff0c\u7b49\u7b49\u518d\u8bd5\u54e6");
                 }
             }
@@ -401,6 +408,7 @@ public class WardRobeActivity extends BaseActivity {
                 // call.
                 if (null != t && t.toString().contains("timeout"))
                     ContentUtil.makeToast(null, "\u7cfb\u7edf\u592a\u5fd9\u5566\uff0c\u7b49\u7b49\u518d\u8bd5\u54e6");
+                if (2 == TYPE) PAGE--;
                 if (null != refreshLayout) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();

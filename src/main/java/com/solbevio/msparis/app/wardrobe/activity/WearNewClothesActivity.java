@@ -88,8 +88,9 @@ public class WearNewClothesActivity extends BaseActivity {
         INSTANCE = this;
         ButterKnife.bind(this);
         initView();
-        // First load uses TYPE 1; click listeners are attached only when that response arrives,
-        // not here.
+        // First load uses TYPE 1; listeners are attached here and again when that response
+        // arrives.
+        setListeners();
         initData(1);
         AppManager.getAppManager().addActivity(INSTANCE);
         Eutil.onEvent(MyApplication.getApp(), "412_rentnew_home");
@@ -282,11 +283,13 @@ public class WearNewClothesActivity extends BaseActivity {
                             if (1 == TYPE) {
                                 setData();
                                 setListeners();
+                                if (null != refresh) {
+                                    refresh.setEnableLoadmore(true);
+                                }
                                 if (null != bean.getData().getRecommend_product().getRows() && bean.getData().getRecommend_product().getRows().size() > 0) {
                                     setList(bean.getData().getRecommend_product().getRows(), TYPE);
                                 }
                                 if (null != refresh) {
-                                    refresh.setEnableLoadmore(true);
                                     refresh.finishRefreshing();
                                 }
                             } else {
@@ -305,13 +308,30 @@ public class WearNewClothesActivity extends BaseActivity {
                             ContentUtil.makeToast("系统太忙啦，等等再试哦");
                         }
                     } else {
+                        if (1 != TYPE) {
+                            page--;
+                        }
                         if (null != refresh) {
-                            refresh.finishRefreshing();
+                            if (1 == TYPE) {
+                                refresh.finishRefreshing();
+                            } else {
+                                refresh.finishLoadmore();
+                            }
                         }
                         // A non-"ok" status shows the server's error message.
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
                 } else {
+                    if (1 != TYPE) {
+                        page--;
+                    }
+                    if (null != refresh) {
+                        if (1 == TYPE) {
+                            refresh.finishRefreshing();
+                        } else {
+                            refresh.finishLoadmore();
+                        }
+                    }
                     ToastUtil.showAnimToast("网络异常");
                 }
             }
@@ -320,6 +340,16 @@ public class WearNewClothesActivity extends BaseActivity {
             public void onFailure(Call<SecondHandBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
                 Log.e("lzz", t.toString());
+                if (1 != TYPE) {
+                    page--;
+                }
+                if (null != refresh) {
+                    if (1 == TYPE) {
+                        refresh.finishRefreshing();
+                    } else {
+                        refresh.finishLoadmore();
+                    }
+                }
                 if (t != null) {
                     // Only timeouts produce a toast; other failures are only logged.
                     if (t.toString().contains("timeout")) {

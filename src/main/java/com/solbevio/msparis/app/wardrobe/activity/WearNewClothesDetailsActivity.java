@@ -937,8 +937,8 @@ public class WearNewClothesDetailsActivity extends BaseActivity implements MyIte
                 }
                 Eutil.onEvent(INSTANCE, "BTN_DRESS_DETAIL_SHARE");
                 ShareUtil shareUtil = new ShareUtil();
-                // The first image is shared, or "" when the image list is null.
-                shareUtil.share(INSTANCE, line, dataEntity.getName(), dataEntity.getImage() != null ? dataEntity.getImage().get(0) : "", GlobalConsts.H5APP + "share/detail/" + dataEntity.getId(), 1);
+                // The first image is shared, or "" when the image list is null or empty.
+                shareUtil.share(INSTANCE, line, dataEntity.getName(), dataEntity.getImage() != null && dataEntity.getImage().size() > 0 ? dataEntity.getImage().get(0) : "", GlobalConsts.H5APP + "share/detail/" + dataEntity.getId(), 1);
                 shareUtil.setSucessCallBack(new ShareUtil.SucessCallBack() {
                     @Override
                     public void returnCallBack(boolean success) {

@@ -264,7 +264,7 @@ public class WearNewClothesListActivity extends BaseActivity {
                         // TYPE 1 or 3 replaces the list; any other value appends a page.
                         if (1 == TYPE || 3 == TYPE) {
                             if (nothingTv != null) {
-                                nothingTv.setVisibility(entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
+                                nothingTv.setVisibility(entity == null || entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
                             }
                             // A refresh starts from a new list, so rows from earlier pages are
                             // dropped before the new first page is merged.
@@ -312,10 +312,21 @@ public class WearNewClothesListActivity extends BaseActivity {
                     } else {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefreshing();
+                            refreshLayout.finishLoadmore();
+                        }
+                        if (1 != TYPE && 3 != TYPE) {
+                            PAGE--;
                         }
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
                 } else {
+                    if (1 != TYPE && 3 != TYPE) {
+                        PAGE--;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefreshing();
+                        refreshLayout.finishLoadmore();
+                    }
                     ToastUtil.showMessage("系统太忙啦，等等再试哦");
                 }
             }
@@ -333,6 +344,9 @@ public class WearNewClothesListActivity extends BaseActivity {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
+                }
+                if (1 != TYPE && 3 != TYPE) {
+                    PAGE--;
                 }
                 Eutil.dismiss_base(dialog);
             }

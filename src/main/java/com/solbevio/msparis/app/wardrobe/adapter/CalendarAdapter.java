@@ -61,13 +61,9 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 		hodler.calendarNumbeText01.setText(entity.getRent_days().get(position).getValue());
 		// The first row hides oneView and the last row hides twoView. A one-day list hides both.
-		// Neither view is set back to VISIBLE here.
-		if (position == 0) {
-			hodler.oneView.setVisibility(View.GONE);
-		}
-		if (entity.getRent_days().size() - 1 == position) {
-			hodler.twoView.setVisibility(View.GONE);
-		}
+		// All other rows show both views.
+		hodler.oneView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+		hodler.twoView.setVisibility(entity.getRent_days().size() - 1 == position ? View.GONE : View.VISIBLE);
 		// flag picks the background drawable. The text color is the same in both branches.
 		if (entity.getRent_days().get(position).flag) {//true 选中  false 未选中
 			hodler.calendarNumbeText01.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed));

@@ -33,6 +33,7 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
 
 	public CommentImageAdapter(Context context) {
 		this.context = context;
+		mInflater = LayoutInflater.from(context);
 	}
 
 	/**

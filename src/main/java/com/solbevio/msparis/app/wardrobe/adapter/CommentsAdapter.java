@@ -66,6 +66,8 @@ public class CommentsAdapter extends BaseAdapter {
         holder.contentTv.setText(item.getContent());
         if (item.getAvatar() != null && item.getAvatar().length() > 0) {
             Glide.with(activity).load(item.getAvatar()).into(holder.avatarIv);
+        } else {
+            Glide.with(activity).load((String) null).into(holder.avatarIv);
         }
         if (item.getComment_image() != null && item.getComment_image().size() > 0) {
             holder.imageList.setVisibility(View.VISIBLE);

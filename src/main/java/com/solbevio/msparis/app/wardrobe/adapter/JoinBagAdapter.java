@@ -264,7 +264,7 @@ public class JoinBagAdapter extends RecyclerView.Adapter<JoinBagAdapter.ViewHold
 
                                                 @Override
                                                 public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                                                    ToastUtil.showAnimToast("网络异常");
                                                 }
                                             });
                                         }
@@ -382,19 +382,21 @@ public class JoinBagAdapter extends RecyclerView.Adapter<JoinBagAdapter.ViewHold
         });
         holder.zan.setImageResource(data.get(position).getIs_favorite() == 1 ? R.mipmap.icon_yes : R.mipmap.icon_no);
         holder.skuVipTv.setVisibility(data.get(position).getType_id() == 1 ? View.GONE : View.VISIBLE);
-        // Only an exact empty tag hides the badge. A null tag does not match "" and leaves the
-        // badge visible.
-        holder.xianding.setVisibility("".equals(data.get(position).getLimit_tag())? View.GONE:View.VISIBLE);
+        // A null or empty tag hides the badge.
+        holder.xianding.setVisibility(data.get(position).getLimit_tag()==null||"".equals(data.get(position).getLimit_tag())? View.GONE:View.VISIBLE);
     }
 
     /**
      * Fetches the sizes for one product. Only the first specification group is kept. On success,
      * isShow is set and the list refreshes, which redraws the expanded row as a grid.
      */
-    private void getSize(int product_id) {
+    private void getSize(final int product_id) {
         HttpServiceClient.getInstance().product_jion(MyApplication.token, product_id + "", 1, use_limit_days,date_time).enqueue(new Callback<ProductsJionBean>() {
             @Override
             public void onResponse(Call<ProductsJionBean> call, Response<ProductsJionBean> response) {
+                if (product_id != JoinBagAdapter.this.product_id) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if ("ok".equals(response.body().getStatus())) {
                         specificationsEntity = response.body().getData().getSpecifications().get(0);
@@ -739,7 +741,7 @@ public class JoinBagAdapter extends RecyclerView.Adapter<JoinBagAdapter.ViewHold
 
                                                 @Override
                                                 public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                                                    ToastUtil.showAnimToast("网络异常");
                                                 }
                                             });
                                         }

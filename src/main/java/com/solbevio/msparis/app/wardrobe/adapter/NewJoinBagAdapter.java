@@ -239,9 +239,11 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                     } else {
                         position_size = -1;
                         isShow = false;
-                        holder.recyclerView.setVisibility(View.VISIBLE);
-                        holder.joinIv.setVisibility(View.GONE);
-                        holder.joinIvClose.setVisibility(View.VISIBLE);
+                        holder.LayoutbgColor.setAlpha(0.0f);
+                        holder.LayoutbgColor.setVisibility(View.GONE);
+                        holder.recyclerView.setVisibility(View.GONE);
+                        holder.joinIv.setVisibility(View.VISIBLE);
+                        holder.joinIvClose.setVisibility(View.GONE);
                     }
                 } else {
                     // Every bind of the open item while isShow is false issues another getSize
@@ -395,10 +397,10 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
         TagUtil.getInstance().setLableTag(holder.tagTopTv, data.get(position));
 
 
-        // zan_position is not reset after the animation, so every later bind of that row plays it
-        // again.
+        // zan_position is reset after the animation, so it plays once per tap.
         if (zan_position == position) {
             Eutil.toBigThenSmallAnimation(holder.zan);
+            zan_position = -1;
         }
         holder.zanRl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -683,8 +685,8 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                                             dotsDialog.show();
                                         } else {
                                             // In the pay-grid branch without tips, the item is
-                                            // added only through the dialog, and only when dots <
-                                            // shopDots. Otherwise nothing is added.
+                                            // added through the dialog when dots < shopDots.
+                                            // Otherwise it is added at once.
                                             if (dots < shopDots) {
                                                 int price = shoppingPlansOneBean.getData().getDots_price();
                                                 int origin_price = shoppingPlansOneBean.getData().getDots_origin_price();
@@ -695,6 +697,8 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                                                     }
                                                 });
                                                 dotsDialog.show();
+                                            } else {
+                                                AddShoppingBag(product_id, specificationsEntity.getOptions().get(position).getId() + "", name, shopDots);
                                             }
                                         }
                                     } else {
@@ -923,6 +927,7 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
             @Override
             public void onFailure(Call<PackageAddBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showAnimToast("网络异常");
             }
         });
     }

@@ -53,12 +53,12 @@ public class NewSelect2Adapter extends RecyclerView.Adapter<NewSelect2Adapter.Vi
     }
 
     /**
-     * Rows named "排序" or "只看" are removed from the list that was passed in, so those groups never
-     * get a row here. this.alldata and data both refer to that same list.
+     * Rows named "排序" or "只看" are removed from data, a copy of the list that was passed in, so those
+     * groups never get a row here. this.alldata keeps the list that was passed in, with every group.
      */
     public void setData(List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity> datas) {
         this.alldata = datas;
-        data = datas;
+        data = new ArrayList<>(datas);
         List<ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity> list = new ArrayList<>();
         // Matches are collected first and removed afterwards, because removing inside this index
         // loop would skip the element after each match.

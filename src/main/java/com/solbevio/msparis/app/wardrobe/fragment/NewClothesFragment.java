@@ -63,7 +63,9 @@ public class NewClothesFragment extends BaseFragment {
         // Must run before initView() and setViews(), which use the bound views such as
         // wardrobeList, line and drawerLayout.
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Eutil.onEvent(getActivity(), "UNLIMITED");
         initView();
@@ -256,7 +258,7 @@ public class NewClothesFragment extends BaseFragment {
                         ProductBean.DataEntity entity = response.body().getData();
                         if (1 == TYPE || 3 == TYPE) {
                             if (nothingTv != null)
-                                nothingTv.setVisibility(entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
+                                nothingTv.setVisibility(entity == null || entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
                             // The old rows are dropped here, before the merge, so a refresh never
                             // keeps stale rows.
                             datas = new ArrayList<RowsBean>();
@@ -285,7 +287,7 @@ public class NewClothesFragment extends BaseFragment {
                         } else {
                             // An empty page ends paging until the next refresh turns load-more
                             // back on.
-                            if (entity.getRows() == null || entity.getRows().size() == 0) {
+                            if (entity == null || entity.getRows() == null || entity.getRows().size() == 0) {
                                 if (refreshLayout != null) {
                                     refreshLayout.setEnableLoadmore(false);
                                 }
@@ -308,12 +310,23 @@ public class NewClothesFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        if (TYPE != 1 && TYPE != 3 && PAGE > 1) {
+                            PAGE--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefreshing();
+                            refreshLayout.finishLoadmore();
                         }
                         ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
                     }
                 } else {
+                    if (TYPE != 1 && TYPE != 3 && PAGE > 1) {
+                        PAGE--;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefreshing();
+                        refreshLayout.finishLoadmore();
+                    }
                     ToastUtil.showMessage("系统太忙啦，等等再试哦");
                 }
             }
@@ -327,6 +340,9 @@ public class NewClothesFragment extends BaseFragment {
                 // indicators.
                 if(t != null && t.toString().contains("timeout")) {
                     ContentUtil.makeToast(null, "系统太忙啦，等等再试哦");
+                }
+                if (TYPE != 1 && TYPE != 3 && PAGE > 1) {
+                    PAGE--;
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
@@ -410,6 +426,9 @@ public class NewClothesFragment extends BaseFragment {
     }
 
     private void register() {
+        if (myBroadcastUiReceiver != null) {
+            return;
+        }
         myBroadcastUiReceiver = new MyBroadcastUiReceiver();
         IntentFilter filter = new IntentFilter();
         // Must match the action used by the like/unlike broadcasts.

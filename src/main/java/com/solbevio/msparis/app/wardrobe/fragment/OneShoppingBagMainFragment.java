@@ -478,6 +478,9 @@ public class OneShoppingBagMainFragment extends BaseFragment implements View.OnC
                                 @Override
                                 public void onResponse(Call<CanPlansBean> call, final Response<CanPlansBean> response) {
                                     Eutil.dismiss_base(dialog);
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     // On success the whole response is passed to MakeOrderActivity
                                     // as JSON under MakeOrderActivity.intent_key.
                                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {

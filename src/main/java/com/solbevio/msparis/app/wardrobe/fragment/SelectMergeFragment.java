@@ -78,7 +78,8 @@ public class SelectMergeFragment extends BaseFragment {
         view = View.inflate(getActivity(), R.layout.fragment_select_merge, null);
         unbinder = ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy, not with the unbind in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         setViews();
         setListeners();
         // setMode also runs from lazyLoad and onResume, so the mode event is sent again each time
@@ -278,7 +279,7 @@ public class SelectMergeFragment extends BaseFragment {
         if (event != null) {
             // Type 92 returns to the first tab; all other types, including 90 and 91, are ignored
             // here.
-            if (92 == event.type) {
+            if (92 == event.type && mergeVp != null) {
                 setSelectedItem( 0 );
             }
         }

@@ -222,7 +222,6 @@ public class ShoppingBagDailyMainFragment extends BaseFragment {
                 viewHolder.bag_pic_select.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.bag_pic_select.setVisibility(View.GONE);
-                viewHolder.bag_pic_select.setVisibility(View.VISIBLE);
                 viewHolder.bag_pic_unselect.setVisibility(View.VISIBLE);
 
             }

@@ -13,6 +13,7 @@ import com.solbevio.msparis.BaseFragment;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.ConfirmDressBean;
+import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.commom.util.TXShareFileUtil;
@@ -121,7 +122,7 @@ public class ShoppingBagFulldressFragment extends BaseFragment implements View.O
             @Override
             public void onFailure(Call<ConfirmDressBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
-                isRefresh22 = false;
+                ContentUtil.makeToast(getActivity(), "系统太忙啦，等等再试哦");
             }
         });
     }

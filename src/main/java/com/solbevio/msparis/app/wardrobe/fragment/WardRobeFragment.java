@@ -118,7 +118,9 @@ public class WardRobeFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy; without it onDataSynEvent never receives filter
         // or mode events.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The first page request is enqueued before onActivityCreated builds the adapter.
         // mergeData skips the adapter while adapter_new is still null.
         initData(MyApplication.token, 1, filter, use_limit_days, 1, PAGE, SIZE);
@@ -186,8 +188,8 @@ public class WardRobeFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // PAGE advances before the request and is not rolled back on failure, so after a
-                // failed load the next load asks for the following page.
+                // PAGE advances before the request and is rolled back when the request fails, so
+                // after a failed load the next load asks for the same page again.
                 PAGE = PAGE + 1;
                 initData(MyApplication.token, 1, filter, use_limit_days, 2, PAGE, SIZE);
             }
@@ -234,7 +236,7 @@ public class WardRobeFragment extends BaseFragment {
                             if (nothingTv != null) {
                                 // Shows the empty view when the server reports zero items in
                                 // total.
-                                nothingTv.setVisibility(entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
+                                nothingTv.setVisibility(entity == null || entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
                             }
                             datas = new ArrayList<>();
                             if (entity != null) {
@@ -261,7 +263,7 @@ public class WardRobeFragment extends BaseFragment {
 
                             // An empty page ends paging: load-more stays off until the next
                             // refresh.
-                            if (entity.getRows() == null || entity.getRows().size() == 0) {
+                            if (entity == null || entity.getRows() == null || entity.getRows().size() == 0) {
                                 if (refreshLayout != null) {
                                     refreshLayout.setEnableLoadmore(false);
                                 }
@@ -285,14 +287,25 @@ public class WardRobeFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        // A status other than "ok" only finishes refreshing, so a pending
-                        // load-more indicator is not stopped here.
+                        // A status other than "ok" gives back the page a load-more advanced to
+                        // and finishes both refreshing and a pending load-more indicator.
+                        if (2 == TYPE && PAGE > 1) {
+                            PAGE = PAGE - 1;
+                        }
                         if (refreshLayout != null) {
                         refreshLayout.finishRefreshing();
+                        refreshLayout.finishLoadmore();
                         }
                         ContentUtil.makeToast(getActivity(), response.body().getError().getMessage());
                     }
                 } else {
+                    if (2 == TYPE && PAGE > 1) {
+                        PAGE = PAGE - 1;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefreshing();
+                        refreshLayout.finishLoadmore();
+                    }
                     ToastUtil.showMessage("系统太忙啦，等等再试哦");
                 }
             }
@@ -302,6 +315,9 @@ public class WardRobeFragment extends BaseFragment {
             public void onFailure(Call<ProductBean> call, Throwable t) {
                 if (call != null) {
                     call.cancel();
+                }
+                if (2 == TYPE && PAGE > 1) {
+                    PAGE = PAGE - 1;
                 }
 
                 // Only errors whose text contains "timeout" show a toast; other failures are
@@ -412,6 +428,9 @@ public class WardRobeFragment extends BaseFragment {
     }
 
     private void registerReceiver() {
+        if (myBroadcastUiReceiver != null) {
+            return;
+        }
         myBroadcastUiReceiver = new MyBroadcastUiReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.solbevio.msparis.ZanReceiver");

@@ -145,9 +145,7 @@ public class CalendarView2 extends PopupWindow {
             if (rentDaysEntity.getRent_days() != null) {
                 for (int i = 0; i < rentDaysEntity.getRent_days().size(); i++) {
                     // The entry with key "7" starts out selected.
-                    if ("7".equals(rentDaysEntity.getRent_days().get(i).getKey())) {
-                        rentDaysEntity.getRent_days().get(i).flag = true;
-                    }
+                    rentDaysEntity.getRent_days().get(i).flag = "7".equals(rentDaysEntity.getRent_days().get(i).getKey());
                 }
             }
             adapter = new CalendarAdapter(context, rentDaysEntity);

@@ -318,6 +318,7 @@ public class ErrorDialog {
                                 public void onClick(View v) {
                                     Uri uri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.solbevio.msparis&ckey=CK1368448769037&t=");
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     MyApplication.getApp().startActivity(intent);
                                 }
                             }).show();

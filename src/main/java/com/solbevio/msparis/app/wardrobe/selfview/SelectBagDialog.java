@@ -1,6 +1,7 @@
 package com.solbevio.msparis.app.wardrobe.selfview;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -80,7 +81,7 @@ public class SelectBagDialog extends PopupWindow{
 		// 设置弹出窗体可获得焦点
 		this.setFocusable(true);
 		// 设置弹出窗体背景
-		this.setBackgroundDrawable(null);
+		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		// 设置弹出窗体外部可触摸
 		this.setOutsideTouchable(true);
 		this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

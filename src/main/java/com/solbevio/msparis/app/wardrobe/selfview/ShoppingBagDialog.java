@@ -88,9 +88,8 @@ public class ShoppingBagDialog extends PopupWindow {
 		// plansBean.getData() must not be null here or below.
 		adapter = new BagAdapter(context, plansBean.getData(),product_id,key,spuName);
 		lv.setAdapter(adapter);
-		// The later call decides visibility, so the isPlane choice above never holds: the add row
-		// is hidden only when the list has exactly 3 entries.
-		AddRl.setVisibility(plansBean.getData().size() != 3 ? View.VISIBLE:View.GONE);
+		// The add row is hidden when isPlane is set or when the list has exactly 3 entries.
+		AddRl.setVisibility(!isPlane && plansBean.getData().size() != 3 ? View.VISIBLE:View.GONE);
 	}
 
 	private void setPopup() {

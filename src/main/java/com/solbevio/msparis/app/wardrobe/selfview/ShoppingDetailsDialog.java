@@ -383,6 +383,8 @@ public class ShoppingDetailsDialog extends Dialog {
                                         }
                                     });
                                     dotsDialog.show();
+                                } else {
+                                    addPackage(plan_id);
                                 }
                             }
                         } else {

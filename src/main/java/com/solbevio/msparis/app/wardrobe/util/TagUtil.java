@@ -236,11 +236,15 @@ public class TagUtil {
         if (null == textView) {
             return;
         }
-        if (null != tag) {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(tag.getName());
-            textView.setBackgroundColor(Color.parseColor(tag.getColor()));
-        } else {
+        try {
+            if (null != tag) {
+                textView.setVisibility(View.VISIBLE);
+                textView.setText(tag.getName());
+                textView.setBackgroundColor(Color.parseColor(tag.getColor()));
+            } else {
+                textView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
             textView.setVisibility(View.GONE);
         }
     }

@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * One process-wide instance; root_view is static, so a single overlay view is shared by every list
- * that uses this class.
+ * of the same activity that uses this class.
  */
 public class UnlikeUtil {
     private static UnlikeUtil unlikeUtil;
@@ -75,9 +75,9 @@ public class UnlikeUtil {
 
     public void addUnlikeLayout(final BaseActivity context, final RelativeLayout container, View view, final int postion, final List<RowsBean> rows, final ListenerCallBack mycallBack) {
 
-        // The overlay is inflated once, with the first context passed in, and reused on every
-        // later call.
-        if (root_view == null) {
+        // The overlay is inflated with the context passed in, and reused on every later call
+        // made with that same context.
+        if (root_view == null || root_view.getContext() != context) {
             root_view = View.inflate(context, R.layout.layout_unlike, null);
         }
         root_view.setVisibility(View.GONE);
@@ -95,6 +95,11 @@ public class UnlikeUtil {
                 if (AccountUtil.showLoginView(context))
                     return true;
                 callBack = mycallBack;
+                // A row bound before another screen took the overlay inflates it again for this
+                // screen.
+                if (root_view.getContext() != context) {
+                    root_view = View.inflate(context, R.layout.layout_unlike, null);
+                }
 
                 // Listeners are reassigned on every long press so the button acts on this item's
                 // postion and rows, not an earlier one's.
@@ -142,7 +147,8 @@ public class UnlikeUtil {
     private void product_gather(final BaseActivity context, final int postion, final List<RowsBean> rows, final ListenerCallBack callBack) {
         // The dialog shown here is dismissed on both response and failure.
         Eutil.show_base(context.dialog);
-        HttpServiceClient.getInstance().product_gather(MyApplication.token, rows.get(postion).getId())
+        final RowsBean row = rows.get(postion);
+        HttpServiceClient.getInstance().product_gather(MyApplication.token, row.getId())
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -153,9 +159,9 @@ public class UnlikeUtil {
                             // unchanged.
                             if ("ok".equals(bean.getStatus())) {
                                 try {
-                                    // postion is the index captured when the listener was set, not
-                                    // re-read at response time.
-                                    rows.remove(postion);
+                                    // The row read when the request was sent is removed, wherever
+                                    // it sits in rows at response time.
+                                    rows.remove(row);
                                     callBack.delect(rows);
                                 } catch (NullPointerException e) {
                                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -209,6 +215,21 @@ public class UnlikeUtil {
             }
         });
         handler.sendEmptyMessageDelayed(1, 60000);
+        final Handler timer = handler;
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                timer.removeMessages(1);
+                timer.sendEmptyMessageDelayed(1, delayedTime);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // The timer stops with the list; what it has not sent yet goes now.
+                timer.removeMessages(1);
+                upload();
+            }
+        });
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 
             @Override
@@ -272,11 +293,12 @@ public class UnlikeUtil {
         if (list == null || list.size() == 0) {
             return;
         }
+        final List<BrowseBean> sent = new ArrayList<BrowseBean>(list);
         Eutil.makeLog("json:" + gson.toJson(list));
         Map<String, Object> param = new HashMap<>();
         param.put("access_token", MyApplication.token);
         // The list is sent as JSON, base64-encoded, in "data" alongside the token.
-        param.put("data", getBase64(gson.toJson(list)));
+        param.put("data", getBase64(gson.toJson(sent)));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(param));
         HttpServiceClient.getInstance().gather_pv_list(body).enqueue(new Callback<BaseBean>() {
             @Override
@@ -284,9 +306,9 @@ public class UnlikeUtil {
                 if (response.isSuccessful()) {
                     BaseBean bean = response.body();
                     if ("ok".equals(bean.getStatus())) {
-                        // The list is cleared only on "ok"; otherwise the records are kept and
-                        // sent again on the next tick.
-                        list.clear();
+                        // The sent records are removed only on "ok"; otherwise the records are
+                        // kept and sent again on the next tick.
+                        list.removeAll(sent);
                     }
                 }
             }

@@ -13,7 +13,10 @@ public class BaseBean implements Serializable {
 	//success 1表示请求成功
 	public int success = 1;
 
-	public class Meta {
+	public class Meta implements Serializable {
+
+		private static final long serialVersionUID = 1L;
+
 		/**
 		 * code starts at 200 and success at 1 until set.
 		 */

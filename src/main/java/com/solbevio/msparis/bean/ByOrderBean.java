@@ -14,13 +14,13 @@ public class ByOrderBean implements Serializable{
     public int success;
     public Data data;
 
-    public class Data {
+    public class Data implements Serializable {
     	
     	public String order_canonical_id;//订单编码
         public String min_delivery_date;// 最小收货日期
     }
 
-    public class Meta {
+    public class Meta implements Serializable {
         public int code;
         public String msg;
     }

@@ -69,9 +69,9 @@ public class OrderDetails {
     }
 
     /**
-     * Non-static inner class, so each instance keeps a reference to its enclosing OrderDetails.
+     * Static nested class, so instances keep no reference to an enclosing OrderDetails.
      */
-    public class FeedbackCategories implements Serializable {
+    public static class FeedbackCategories implements Serializable {
         public String code;
         public String label;
         public String default_value;

@@ -50,7 +50,7 @@ public class OrderListBean extends BaseBean {
         public String return_date;
     }
 
-    public class Subtotal {
+    public class Subtotal implements Serializable {
         public String weight;
         public String price;
         public String deposit;

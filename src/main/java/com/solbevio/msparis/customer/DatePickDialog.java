@@ -110,7 +110,7 @@ public class DatePickDialog extends Dialog implements View.OnClickListener {
         pvMonth.setSelected(selectMonth - 1);
         pvDay.setSelected(selectDay - 1);
 
-        txtDialogTitle.setText(currentYear + "-" + currentMonth + "-" + currentDay);
+        txtDialogTitle.setText(currentYear + "-" + (currentMonth < 10 ? ("0" + currentMonth) : currentMonth) + "-" + (currentDay < 10 ? ("0" + currentDay) : currentDay));
 
     }
 

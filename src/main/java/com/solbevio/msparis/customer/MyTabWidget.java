@@ -57,6 +57,7 @@ public class MyTabWidget extends LinearLayout {
     public MyTabWidget(Context context) {
         super(context);
         this.context = context;
+        mLabels = new CharSequence[0];
         init(context);
     }
 

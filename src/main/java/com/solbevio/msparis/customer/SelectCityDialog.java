@@ -13,6 +13,7 @@ import com.solbevio.msparis.R;
 import com.solbevio.msparis.bean.ProvinceBean;
 import com.solbevio.msparis.app.homepage.view.sortlistview.CharacterParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,7 +156,11 @@ public class SelectCityDialog extends Dialog {
                         curCity = cityList.get(0).provinceName;
                         regionCord = curCityCode = cityList.get(0).provinceNumber;
                     }
-                    readAreaJson(0);
+                    if (cityList.size() > 0) {
+                        readAreaJson(0);
+                    } else {
+                        areaList.clear();
+                    }
                     areaWheelAdapter = new com.solbevio.msparis.adapter.AreaWheelAdapter(areaList);
                     viewArea.setAdapter(areaWheelAdapter);
                     viewArea.setCurrentItem(0);
@@ -167,6 +172,8 @@ public class SelectCityDialog extends Dialog {
                         txtAdress.setText(curProvince + "-" + curCity + "-"
                                 + curArea);
                     } else {
+                        curArea = "";
+                        curAreaCode = "";
                         txtAdress.setText(curProvince + "-" + curCity);
                     }
 
@@ -191,6 +198,8 @@ public class SelectCityDialog extends Dialog {
                             + curArea);
                     regionCord = curAreaCode = areaList.get(0).provinceNumber;
                 } else {
+                    curArea = "";
+                    curAreaCode = "";
                     txtAdress.setText(curProvince + "-" + curCity);
                 }
             }
@@ -235,8 +244,9 @@ public class SelectCityDialog extends Dialog {
      * with the asset's entries. Any exception is only logged.
      */
     private void readProvinceJson() {
+        InputStream is = null;
         try {
-            InputStream is = getContext().getAssets().open("region.json");
+            is = getContext().getAssets().open("region.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -257,6 +267,14 @@ public class SelectCityDialog extends Dialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -316,7 +334,7 @@ public class SelectCityDialog extends Dialog {
 
     /**
      * These getters return the codes of the latest selection, or "" if that level was never
-     * chosen.
+     * chosen or the chosen city has no areas.
      */
     public String getProvinceCode() {
         return curProvinceCode;

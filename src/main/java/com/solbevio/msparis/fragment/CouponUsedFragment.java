@@ -86,6 +86,9 @@ public class CouponUsedFragment extends BaseFragment implements PullToRefreshBas
                 couponListAdapter.setDataList(coupons);
                 couponListAdapter.notifyDataSetChanged();
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showMessage(couponListBean.meta.error_message);
             }
             // This also runs after a failure: the empty hint appears only if no rows were loaded

@@ -52,6 +52,8 @@ public class MemberOrderFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		// Reloads on every resume, including the return from a details screen.
+		pullToRefreshListview.setMode(PullToRefreshBase.Mode.BOTH);
+		page = 1;
 		showLoadingAndStay();
 		requestOrderList();
 		super.onResume();

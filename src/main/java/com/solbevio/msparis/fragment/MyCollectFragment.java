@@ -51,10 +51,10 @@ public class MyCollectFragment extends BaseFragment implements
 	private ArrayList<CollectProductBean.CollectProduct> productDataList = new ArrayList<CollectProductBean.CollectProduct>();
 	/**
 	 * Index into productDataList shared by the delete and like actions; the type 8 response
-	 * removes the row at this index, so it must still point at the acted-on row when that response
-	 * arrives.
+	 * removes the row held in pendingUnlike rather than the row at this index.
 	 */
 	private int currentCheckPosition;
+	private CollectProductBean.CollectProduct pendingUnlike;
 	private ImageView imgEmpty;
 	private int totalPage;
 	private int page = 1;
@@ -82,6 +82,7 @@ public class MyCollectFragment extends BaseFragment implements
 						public void OnOkClickListener() {
 							deleteProduct.dismiss();
 							showLoadingAndStay();
+							pendingUnlike = productDataList.get(currentCheckPosition);
 							cancelFavorite(
 									productDataList.get(currentCheckPosition).sku,
 									false);
@@ -101,6 +102,7 @@ public class MyCollectFragment extends BaseFragment implements
 			if (productDataList.get(currentCheckPosition).user_has_liked.equals("0")) {
 				collect(productDataList.get(currentCheckPosition).sku, false);
 			} else{
+				pendingUnlike = productDataList.get(currentCheckPosition);
 				collect(productDataList.get(currentCheckPosition).sku , true);
 			}
 			break;
@@ -216,10 +218,12 @@ public class MyCollectFragment extends BaseFragment implements
 				// The row is dropped locally before the list reload so it disappears at once; this
 				// also runs when the unlike came from the like toggle rather than the delete
 				// dialog.
-				productDataList.remove(currentCheckPosition);
+				productDataList.remove(pendingUnlike);
 				myWishAdapter.setDataList(productDataList);
 				myWishAdapter.notifyDataSetChanged();
 				ToastUtil.showMessage("取消收藏成功");
+				gridProduct.setMode(PullToRefreshBase.Mode.BOTH);
+				page = 1;
 				requestMyFavorite();
 			} else {
 				ToastUtil.showMessage(baseBean.meta.error_message);

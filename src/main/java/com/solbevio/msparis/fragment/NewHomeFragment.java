@@ -238,12 +238,15 @@ public class NewHomeFragment extends BaseFragment implements MyPopupWindow.Retur
                 break;
             case R.id.banners1:
                 // homeData is set only after the first successful response.
+                if (homeData == null || homeData.data == null) break;
                 entrancesSkip(homeData.data.fast_entrances.get(0), 0);
                 break;
             case R.id.banners2:
+                if (homeData == null || homeData.data == null) break;
                 entrancesSkip(homeData.data.fast_entrances.get(1), 1);
                 break;
             case R.id.banners3:
+                if (homeData == null || homeData.data == null) break;
                 entrancesSkip(homeData.data.fast_entrances.get(2), 2);
                 break;
             case R.id.problems:

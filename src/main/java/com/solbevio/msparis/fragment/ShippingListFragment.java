@@ -93,6 +93,9 @@ public class ShippingListFragment extends BaseFragment implements PullToRefreshB
     @Override
     public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
         super.requestDataError(httpResponseEvent, errmsg);
+        if (httpResponseEvent.requestType == 15 && page > 1) {
+            page--;
+        }
         // Ends the refresh spinner on failure too, so a failed pull or load-more does not leave
         // the list stuck in its refreshing state.
         listProduct.onRefreshComplete();
@@ -131,6 +134,9 @@ public class ShippingListFragment extends BaseFragment implements PullToRefreshB
                     rlNotDateLayout.setVisibility(View.GONE);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showMessage(productListBean.meta.error_message);
             }
         } else if (httpResponseEvent.requestType == 16) {  //删除商品
@@ -138,7 +144,9 @@ public class ShippingListFragment extends BaseFragment implements PullToRefreshB
             if (baseBean.success == 1) {
                 myShopOrderAdapter.notifyDataSetChanged();
                 ToastUtil.showMessage("删除成功");
-                // Reloads using the current value of page, not page 1.
+                // Reloads from page 1.
+                page = 1;
+                listProduct.setMode(PullToRefreshBase.Mode.BOTH);
                 requestMyShippingList();
             } else {
                 ToastUtil.showMessage(baseBean.meta.error_message);
@@ -191,6 +199,8 @@ public class ShippingListFragment extends BaseFragment implements PullToRefreshB
                     myShopOrderAdapter.notifyDataSetChanged();
                 }
             } else if (request_code == 24) {
+                page = 1;
+                listProduct.setMode(PullToRefreshBase.Mode.BOTH);
                 requestMyShippingList();
             }
         }
@@ -249,6 +259,8 @@ public class ShippingListFragment extends BaseFragment implements PullToRefreshB
             // the view is shown again.
             boolean is_data_changed = TXShareFileUtil.getInstance().getBoolean("is_shipping_data_changed", false);
             if(is_data_changed){
+                page = 1;
+                listProduct.setMode(PullToRefreshBase.Mode.BOTH);
                 requestMyShippingList();
             }
         }
@@ -259,13 +271,14 @@ public class ShippingListFragment extends BaseFragment implements PullToRefreshB
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Resets paging so the response replaces the whole list.
         page = 1;
+        listProduct.setMode(PullToRefreshBase.Mode.BOTH);
         requestMyShippingList();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The counter moves past the last page before the check. For example, with totalPage 3 and
-        // page 3, it becomes 4 and no request is sent. Only a pull-down resets it to 1.
+        // page 3, it becomes 4 and no request is sent. Only a reload from page 1 resets it.
         page++;
         if (page > totalPage) {
             // Stops further pull-up loading while still allowing pull-down refresh.

@@ -15,6 +15,7 @@ import com.solbevio.msparis.bean.DcsBean;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -47,6 +48,7 @@ public class DCSBroadcastReceiver extends BroadcastReceiver {
         private int intervalMs= (int) (1000L*Constants.DCSSTIME);
 
         private Timer timer = new Timer();
+        private volatile boolean sending;
         @Override
         public void onReceive(Context contexts, Intent intent) {
             context=contexts;
@@ -63,16 +65,16 @@ public class DCSBroadcastReceiver extends BroadcastReceiver {
      Handler handler = new Handler(){
       @Override
       public void handleMessage(Message msg) {
-          if (msg.what==1) {
+          if (msg.what==1 && !sending) {
               Log.i("kevin","检测数据");
           // Sends only once the queue holds at least pushThreshold entries; below that, events
           // wait for a later tick.
           if (Constants.DCSBEANS.size()>=pushThreshold&&Constants.DCSBEANS.size()<=max){
-              dcsBeans=Constants.DCSBEANS;
+              dcsBeans=new ArrayList<DcsBean>(Constants.DCSBEANS);
               sendData();
           }
               else if (Constants.DCSBEANS.size()>max){
-              dcsBeans=Constants.DCSBEANS;
+              dcsBeans=new ArrayList<DcsBean>(Constants.DCSBEANS);
                dcsBeans=dcsBeans.subList(0, 501);
               sendData();
           }
@@ -96,17 +98,20 @@ public class DCSBroadcastReceiver extends BroadcastReceiver {
 public void sendData() {
     // Network work runs on a new thread, and the JSON is built from dcsBeans as it stands when
     // that thread runs.
+    sending = true;
     new Thread(new Runnable() {
         @Override
         public void run() {
-            getJson(dcsBeans);
             try {
+                getJson(dcsBeans);
                 // With ISDCS false the payload is still built but never sent, so nothing is
                 // removed from the queue.
                 if (Constants.ISDCS)
                     sendHttp(dcsurl,requestData);
             } catch (HttpException e) {
                 e.printStackTrace();
+            } finally {
+                sending = false;
             }
         }
     }).start();

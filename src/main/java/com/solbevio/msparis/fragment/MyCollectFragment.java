@@ -158,6 +158,9 @@ public class MyCollectFragment extends BaseFragment implements
 	public void requestDataError(HttpResponseEvent httpResponseEvent,
 			String errmsg) {
 		super.requestDataError(httpResponseEvent, errmsg);
+		if (httpResponseEvent.requestType == 10 && page > 1) {
+			page--;
+		}
 		// Ends the pull-to-refresh spinner on failure as well, so it does not keep spinning.
 		gridProduct.onRefreshComplete();
 	}
@@ -202,6 +205,9 @@ public class MyCollectFragment extends BaseFragment implements
 					rlNotDateLayout.setVisibility(View.GONE);
 				}
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				ToastUtil.showMessage(productListBean.meta.error_message);
 			}
 		}else if(httpResponseEvent.requestType == 8){
@@ -372,10 +378,12 @@ public class MyCollectFragment extends BaseFragment implements
 				gridProduct.setVisibility(View.VISIBLE);
 				rlNotDateLayout.setVisibility(View.GONE);
 			}
-			// When is_fav_data_changed is true the current page is requested again; a successful
-			// list response clears it.
+			// When is_fav_data_changed is true the list is requested again from page 1; a
+			// successful list response clears it.
 			boolean is_data_changed = TXShareFileUtil.getInstance().getBoolean("is_fav_data_changed",false);
 			if(is_data_changed){
+				gridProduct.setMode(PullToRefreshBase.Mode.BOTH);
+				page = 1;
 				requestMyFavorite();
 			}
 		}
@@ -420,7 +428,7 @@ public class MyCollectFragment extends BaseFragment implements
 	@Override
 	public void onEventMainThread(Object evt) {
 		super.onEventMainThread(evt);
-		// Integer event 11 only redraws the existing rows; 24 re-requests the current page.
+		// Integer event 11 only redraws the existing rows; 24 reloads the list from page 1.
 		if(evt instanceof Integer){
 			int request_code = (Integer) evt;
 			if(request_code == 11){
@@ -428,6 +436,8 @@ public class MyCollectFragment extends BaseFragment implements
 					myWishAdapter.notifyDataSetChanged();
 				}
 			}else if(request_code == 24){
+				gridProduct.setMode(PullToRefreshBase.Mode.BOTH);
+				page = 1;
 				requestMyFavorite();
 			}
 		}

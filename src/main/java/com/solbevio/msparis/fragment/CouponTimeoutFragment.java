@@ -69,6 +69,9 @@ public class CouponTimeoutFragment extends BaseFragment implements PullToRefresh
             } else {
                 // On failure the current list stays and the server error is shown. The visibility
                 // check below still runs.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showMessage(couponListBean.meta.error_message);
             }
             if (couponListAdapter.getCount()==0){

@@ -88,6 +88,9 @@ public class CouponUnuseFragment extends BaseFragment implements PullToRefreshBa
                 couponListAdapter.setDataList(coupons);
                 couponListAdapter.notifyDataSetChanged();
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showMessage(couponListBean.meta.error_message);
             }
             // This also runs after a failure: a failed first load with no rows shows the empty

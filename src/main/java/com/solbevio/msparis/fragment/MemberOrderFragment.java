@@ -103,6 +103,9 @@ public class MemberOrderFragment extends BaseFragment implements
 				orderListAdapter.notifyDataSetChanged();
 				
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				ToastUtil.showMessage(orderBean.meta.error_message);
 			}
 		}

@@ -128,6 +128,9 @@ public class PayOrderFragment extends BaseFragment implements OnRefreshListener2
 				orderListAdapter.setListData(orderList);
 				orderListAdapter.notifyDataSetChanged();
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				ToastUtil.showMessage(orderBean.meta.error_message);
 			}
 		}

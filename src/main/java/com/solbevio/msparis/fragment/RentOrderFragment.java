@@ -126,6 +126,9 @@ public class RentOrderFragment extends BaseFragment implements OnRefreshListener
 					orderListAdapter.notifyDataSetChanged();
 				 }								
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				ToastUtil.showMessage(orderBean.meta.error_message);
 			}
 		}

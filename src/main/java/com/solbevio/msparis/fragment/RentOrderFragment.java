@@ -51,8 +51,8 @@ public class RentOrderFragment extends BaseFragment implements OnRefreshListener
 	 */
 	private ArrayList<Order> orderList = new ArrayList<Order>();
 	/**
-	 * One-based page number sent with the next request. Pull-down and the "refresh_list" event
-	 * reset it to 1.
+	 * One-based page number sent with the next request. Resume, pull-down and the "refresh_list"
+	 * event reset it to 1.
 	 */
 	private int page = 1;
 	/**
@@ -173,8 +173,9 @@ public class RentOrderFragment extends BaseFragment implements OnRefreshListener
 
 	@Override
 	public void onResume() {
-		// Every resume requests the list again with the current page value. Only a page-one
-		// response clears the list first.
+		// Every resume reloads the list from page 1, including the return from a details screen.
+		pullToRefreshListview.setMode(Mode.BOTH);
+		page = 1;
 		showLoadingAndStay();
 		requestOrderList();
 		super.onResume();

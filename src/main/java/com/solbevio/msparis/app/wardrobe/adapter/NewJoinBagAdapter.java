@@ -329,7 +329,7 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
 
                                                             @Override
                                                             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                                                                ToastUtil.showAnimToast("网络异常");
                                                             }
                                                         });
                                                     }
@@ -838,7 +838,7 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
 
                                                         @Override
                                                         public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                                                            ToastUtil.showAnimToast("网络异常");
                                                         }
                                                     });
                                                 }

@@ -348,7 +348,8 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                                             isShow = false;
                                             notifyDataSetChanged();
                                             // product_id is read later by the size click and
-                                            // AddShoppingBag, not by getSize.
+                                            // AddShoppingBag. getSize drops a reply for another
+                                            // product.
                                             product_id = data.get(position).getId();
                                         }
                                     }
@@ -445,12 +446,15 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
         holder.zan.setImageResource(data.get(position).getIs_favorite() == 1 ? R.mipmap.icon_yes : R.mipmap.icon_no);
     }
 
-    private void getSize(int product_id) {
+    private void getSize(final int product_id) {
         // Uses the static use_limit_days and date_time, not the text_ values passed to setData.
         // Only the first specification returned is shown.
         HttpServiceClient.getInstance().product_jion(MyApplication.token, product_id + "", 1, use_limit_days, date_time).enqueue(new Callback<ProductsJionBean>() {
             @Override
             public void onResponse(Call<ProductsJionBean> call, Response<ProductsJionBean> response) {
+                if (product_id != NewJoinBagAdapter.this.product_id) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if ("ok".equals(response.body().getStatus())) {
                         ProductsJionBean productsJionBean = response.body();

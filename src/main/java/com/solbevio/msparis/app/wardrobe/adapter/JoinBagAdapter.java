@@ -337,10 +337,10 @@ public class JoinBagAdapter extends RecyclerView.Adapter<JoinBagAdapter.ViewHold
             holder.skuPrice01Tv.setText(DisplayUtil.getPriceOr("" + data.get(position).getRental_price()) + "/3天");
             holder.skuPrice02Tv.setText("参考价:" + DisplayUtil.getPriceOr("" + data.get(position).getMarket_price()));
         }
-        // zan_position stays set until another heart is tapped, so each rebind of that row replays
-        // the heart animation.
+        // zan_position is reset after the animation, so it plays once per tap.
         if(zan_position==position){
             Eutil.toBigThenSmallAnimation(holder.zan);
+            zan_position=-1;
         }
         holder.zan.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -397,9 +397,10 @@ public class WardRobeProductAdapter_New extends RecyclerView.Adapter<RecyclerVie
             }
             TagUtil.getInstance().setTag(((NormalViewHolder) holder).newVipLl, data.get(position));
             TagUtil.getInstance().setLableTag(((NormalViewHolder) holder).tagTopTv, data.get(position));
-            // The last tapped heart replays its pop animation whenever that position is rebound.
+            // The last tapped heart plays its pop animation once; zan_position is reset after it.
             if (zan_position == position) {
                 Eutil.toBigThenSmallAnimation(((NormalViewHolder) holder).zan);
+                zan_position = -1;
             }
             ((NormalViewHolder) holder).zanRl.setOnClickListener(new View.OnClickListener() {//点赞
                 @Override

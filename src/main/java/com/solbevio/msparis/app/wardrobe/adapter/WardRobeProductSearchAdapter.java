@@ -318,9 +318,10 @@ public class WardRobeProductSearchAdapter extends RecyclerView.Adapter<RecyclerV
             TagUtil.getInstance().setLableTag(((OkViewHolder) holder).tagTopTv, data.get(position));
             //click sizeup && sizedown
             if(zan_position == position){
-                // This row is the one last tapped. Because the tap redraws the whole list, the
-                // animation replays on each rebind of this row until another heart is tapped.
+                // This row is the one last tapped. The animation plays once, then zan_position is
+                // reset.
                 Eutil.toBigThenSmallAnimation(((OkViewHolder)holder).zan);
+                zan_position = -1;
             }
             ((OkViewHolder)holder).zanRl.setOnClickListener(new View.OnClickListener() {
                 @Override

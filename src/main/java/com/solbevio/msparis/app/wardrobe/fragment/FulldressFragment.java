@@ -251,11 +251,11 @@ public class FulldressFragment extends BaseFragment {
                         ProductBean.DataEntity entity = response.body().getData();
                         if (TYPE == 1 || TYPE == 3) {
                             if (nothingTv != null)
-                                nothingTv.setVisibility(entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
+                                nothingTv.setVisibility(entity == null || entity.getTotal() == 0 ? View.VISIBLE : View.GONE);
                             // A new list replaces the old rows. When rows is null, merging the
                             // empty list into itself leaves the grid empty.
                             datas = new ArrayList<>();
-                            List<RowsBean> beans = entity.getRows();
+                            List<RowsBean> beans = entity == null ? null : entity.getRows();
                             if (beans != null) {
                                 mergeData(beans);
                             } else {
@@ -268,7 +268,7 @@ public class FulldressFragment extends BaseFragment {
                         } else {
                             // A load-more page with no rows marks the end, and load-more stays off
                             // until the next refresh or filter change.
-                            if (entity.getRows() != null && entity.getRows().size() != 0) {
+                            if (entity != null && entity.getRows() != null && entity.getRows().size() != 0) {
                                 List<RowsBean> beans = entity.getRows();
                                 if (beans != null) {
                                     mergeData(beans);

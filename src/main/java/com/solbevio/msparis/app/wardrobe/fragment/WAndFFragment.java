@@ -115,8 +115,10 @@ public class WAndFFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registration here is paired with the unregister call in onDestroy. EventBus rejects a
-        // second registration of the same subscriber, so each call must happen once per lifecycle.
-        EventBus.getDefault().register(this);
+        // second registration of the same subscriber, so a recreated view does not register again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     protected void initImmersionBar() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.selfview.tkrefreshlayout.TwinklingRefreshLayout;
 import com.solbevio.msparis.app.homepage.activity.AllDayNewActivity;
 import com.solbevio.msparis.app.homepage.activity.HourGoActivity;
 import com.solbevio.msparis.app.homepage.activity.NowToGoActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,6 +167,29 @@ public class BrowseScreensTest {
         // the rent mode popup opens for a signed-in (old) user on a second tap of 秒租T台
         d.click("merge_Rl01");
         assertTrue(d.find("yuyueRl") != null);
+    }
+
+    /** H3: a load-more of the rent catalogue that the server answers with an error stops its spinner. */
+    @Test
+    public void aFailedLoadMoreOfTheRentCatalogueStopsItsSpinner() {
+        d.signIn("13800000000");
+        home();
+        d.click("bottom_2");
+        assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").contains("真丝衬衫"), 20_000));
+        d.settle();
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) d.find("wardrobe_refresh");
+        AppDriver.backend().fail("product_list");
+        try {
+            assertTrue(d.until(() -> {
+                if (!ShadowToast.showedToast("系统太忙啦，等等再试哦")) {
+                    d.scroll("wardrobe_list");
+                }
+                return ShadowToast.showedToast("系统太忙啦，等等再试哦");
+            }, 20_000));
+            assertTrue(d.until(() -> !refresh.isLoadingMore(), 5_000));
+        } finally {
+            AppDriver.backend().heal("product_list");
+        }
     }
 
     @Test

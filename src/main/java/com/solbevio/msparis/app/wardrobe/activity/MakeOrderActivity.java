@@ -606,6 +606,7 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
                             }
                         } else {
                             Eutil.dismiss_base(dialog);
+                            ContentUtil.makeToast(context, "系统太忙啦，等等再试哦");
                         }
                     }
 

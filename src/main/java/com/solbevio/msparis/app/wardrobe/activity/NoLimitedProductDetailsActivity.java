@@ -1135,8 +1135,8 @@ public class NoLimitedProductDetailsActivity extends BaseActivity implements MyI
                 }
                 Eutil.onEvent(INSTANCE, "BTN_DRESS_DETAIL_SHARE");
                 ShareUtil shareUtil = new ShareUtil();
-                // The share card uses the first image, or "" when the product has no image list.
-                shareUtil.share(INSTANCE, line, dataEntity.getName(), dataEntity.getImage() != null ? dataEntity.getImage().get(0) : "", GlobalConsts.H5APP + "share/detail/" + dataEntity.getId(), 1);
+                // The share card uses the first image, or "" when the product has no image.
+                shareUtil.share(INSTANCE, line, dataEntity.getName(), dataEntity.getImage() != null && dataEntity.getImage().size() > 0 ? dataEntity.getImage().get(0) : "", GlobalConsts.H5APP + "share/detail/" + dataEntity.getId(), 1);
                 shareUtil.setSucessCallBack(new ShareUtil.SucessCallBack() {
                     @Override
                     public void returnCallBack(boolean flag) {

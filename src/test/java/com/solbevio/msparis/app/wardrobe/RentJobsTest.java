@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -229,6 +230,13 @@ public class RentJobsTest {
         assertTrue(d.until(() -> "面料很舒服，上身效果比图片还好看。".equals(text("item_comments_content")), 10_000));
         d.click("product_more_tv");
         assertTrue(d.until(() -> d.top() instanceof CommentsListActivity && "评价(11)".equals(text("comments_list_title")), 10_000));
+        // 查看更多 tapped twice before the next page is in: that page comes once
+        ListView all = (ListView) d.find("comments_list_lv");
+        d.find("comments_list_more").performClick();
+        d.find("comments_list_more").performClick();
+        assertTrue(d.until(() -> all.getAdapter().getCount() >= 11, 10_000));
+        d.pass(500);
+        assertEquals(11, all.getAdapter().getCount());
         d.back();
         d.click("bottom_Bg");
         assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));

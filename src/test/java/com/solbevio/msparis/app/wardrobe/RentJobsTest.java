@@ -448,6 +448,25 @@ public class RentJobsTest {
         assertEquals(0, ((ViewPager) d.find("myOrder_pager")).getCurrentItem());
     }
 
+    /** R4: a piece in the second of two bags, which is full: the details' 去结算 opens the bag tab on that bag. */
+    @Test
+    public void r4CheckOutFromTheDetailsOpensThatBag() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(104);
+        bagWith(101, 102, 103);
+        openProductWithSize();
+        assertTrue(d.until(() -> "去结算".equals(text("bottom_add")), 10_000));
+        d.click("bottom_Bg");
+        assertTrue(d.until(() -> d.top() instanceof NewHandGuideActivity || d.find("bag_vp") != null, 10_000));
+        if (d.top() instanceof NewHandGuideActivity) {
+            d.click("jump");
+        }
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("bag_vp") != null
+                && ((ViewPager) d.find("bag_vp")).getAdapter() != null && loaded(), 10_000));
+        assertEquals(1, ((ViewPager) d.find("bag_vp")).getCurrentItem());
+    }
+
     /** R5: a card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */
     @Test
     public void r5DepositDueOffersTheWaysAndStaysUnpaid() throws Exception {

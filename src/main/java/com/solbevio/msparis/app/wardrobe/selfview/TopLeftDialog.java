@@ -256,7 +256,9 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
             }
             holder.tagGroup.setAdapter(tagAdapter);
             tagAdapter.onlyAddAll(datas.get(position));
-            flowTagLayouts.add(holder.tagGroup);
+            if (!flowTagLayouts.contains(holder.tagGroup)) {
+                flowTagLayouts.add(holder.tagGroup);
+            }
         }
 
         /**

@@ -17,6 +17,7 @@ import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.GuideActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.bean.ConfigsBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.homepage.activity.NewHandGuideActivity;
@@ -240,6 +241,26 @@ public class RentJobsTest {
         d.back();
         d.click("bottom_Bg");
         assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
+    }
+
+    /** R1: the details' 查看档期 opened again after 4天 was picked loads 7 days and marks 7天 alone. */
+    @Test
+    public void r1LookScheduleOpenedAgainMarksOneRentDay() {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        openProductWithSize();
+        d.click("bottom_rl02");
+        assertTrue(d.screen(), d.until(() -> d.find("calendar_lv") != null && loaded(), 10_000));
+        d.click("text=4天");
+        d.click("calendar_close");
+        assertTrue(d.until(() -> d.find("calendar_lv") == null, 10_000));
+        d.click("bottom_rl02");
+        assertTrue(d.screen(), d.until(() -> d.find("calendar_lv") != null && loaded(), 10_000));
+        String marked = "";
+        for (ConfigsBean.DataEntity.RentDaysEntity.RentDayEntity day : MyApplication.getRentDaysEntity().getRent_days()) {
+            marked += day.flag ? day.getKey() : "";
+        }
+        assertEquals("7", marked);
     }
 
     /** The calendar that entry opens: this day, confirmed. */

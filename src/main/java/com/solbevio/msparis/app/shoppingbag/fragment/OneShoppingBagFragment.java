@@ -209,6 +209,7 @@ public class OneShoppingBagFragment extends BaseFragment implements View.OnClick
      * 广播相关
      */
     private void registerPlanReceiver() {
+        if (plan_id_receiver != null) return;
         plan_id_receiver = new PlanReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.solbevio.msparis.Plan_id");
@@ -221,6 +222,7 @@ public class OneShoppingBagFragment extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(plan_id_receiver);
+        handler_pay.removeCallbacksAndMessages(null);
         MemoryReleaseUtil.memoryRelease(shop_list,toJoinAdapter,toPayJoinAdapter,bean);
     }
 
@@ -910,35 +912,40 @@ public class OneShoppingBagFragment extends BaseFragment implements View.OnClick
                         // a finished order again.
                         selectDepositDialog = null;
                     }else {
-
-                        // Reached on the 11th non-ok answer: it resets the counter and opens the
-                        // result page with isSuccess false. It does not clear selectDepositDialog,
-                        // so a later onResume with isToZhima set can poll the same order again.
-                        if (num_overtime > 10) {
-                            num_overtime=0;
-                            Eutil.dismiss_base(dialog);
-                            Intent intent = new Intent(getActivity(), DepositResultActivity.class);
-                            intent.putExtra("isSuccess", false);
-                            if (selectDepositDialog != null) {
-                                intent.putExtra("deposit_type", selectDepositDialog.getDeposit_type());
-                            }
-                            startActivity(intent);
-                        } else {
-                            // Retries after 900 ms (1000 - 100) through handler_pay. With 10
-                            // retries that adds about 9 s of waiting, plus network time, before
-                            // the failure page appears. A network failure in onFailure ends the
-                            // polling with no retry.
-                            handler_pay.sendEmptyMessageDelayed(0, 1000-100);
-                        }
+                        retry_pay_done();
                     }
+                } else {
+                    retry_pay_done();
                 }
             }
 
             @Override
             public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
-                Eutil.dismiss_base(dialog);
+                retry_pay_done();
             }
         });
+    }
+
+    /**
+     * Reached for each answer that is not ok, a non-2xx reply and a network failure. On the 11th it
+     * resets the counter and opens the result page with isSuccess false. It does not clear
+     * selectDepositDialog, so a later onResume with isToZhima set can poll the same order again.
+     */
+    private void retry_pay_done() {
+        if (num_overtime > 10) {
+            num_overtime=0;
+            Eutil.dismiss_base(dialog);
+            Intent intent = new Intent(getActivity(), DepositResultActivity.class);
+            intent.putExtra("isSuccess", false);
+            if (selectDepositDialog != null) {
+                intent.putExtra("deposit_type", selectDepositDialog.getDeposit_type());
+            }
+            startActivity(intent);
+        } else {
+            // Retries after 900 ms (1000 - 100) through handler_pay. With 10 retries that adds
+            // about 9 s of waiting, plus network time, before the failure page appears.
+            handler_pay.sendEmptyMessageDelayed(0, 1000-100);
+        }
     }
 
 }

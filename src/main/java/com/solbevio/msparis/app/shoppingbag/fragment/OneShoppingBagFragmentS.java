@@ -189,10 +189,12 @@ public class OneShoppingBagFragmentS extends BaseFragment implements View.OnClic
         super.onDestroy();
         // The receiver registered in onCreateView is released here.
         getActivity().unregisterReceiver(plan_id_receiver);
+        handler_pay.removeCallbacksAndMessages(null);
         MemoryReleaseUtil.memoryRelease(shop_list, toJoinAdapter, toPayJoinAdapter, bean);
     }
 
     private void registerPlanReceiver() {
+        if (plan_id_receiver != null) return;
         plan_id_receiver = new PlanReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.solbevio.msparis.Plan_id");
@@ -759,28 +761,33 @@ public class OneShoppingBagFragmentS extends BaseFragment implements View.OnClic
                     intent.putExtra("isSuccess", true);
                     startActivity(intent);
 
-                } else if (response.isSuccessful()) {
-                    if (num_overtime > 10) {
-                        num_overtime = 0;
-                        Eutil.dismiss_base(dialog);
-                        Intent intent = new Intent(getActivity(), DepositResultActivity.class);
-                        intent.putExtra("isSuccess", false);
-                        startActivity(intent);
-                    } else {
-                        // The retry goes through handler_pay, which calls pay_done again on the
-                        // main thread.
-                        handler_pay.sendEmptyMessageDelayed(0, 900);
-                    }
+                } else {
+                    retry_pay_done();
                 }
             }
 
             @Override
             public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
-                // A network failure stops polling silently, without a result screen and without
-                // resetting num_overtime.
-                Eutil.dismiss_base(dialog);
+                retry_pay_done();
             }
         });
+    }
+
+    /**
+     * A non-ok status, a non-2xx reply or a network failure polls again until the count passes 10,
+     * then opens the failure result.
+     */
+    private void retry_pay_done() {
+        if (num_overtime > 10) {
+            num_overtime = 0;
+            Eutil.dismiss_base(dialog);
+            Intent intent = new Intent(getActivity(), DepositResultActivity.class);
+            intent.putExtra("isSuccess", false);
+            startActivity(intent);
+        } else {
+            // The retry goes through handler_pay, which calls pay_done again on the main thread.
+            handler_pay.sendEmptyMessageDelayed(0, 900);
+        }
     }
 
     Handler handler_pay = new Handler(new Handler.Callback() {

@@ -317,12 +317,12 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
         }
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", MyApplication.token);
-        // Empty contact_name text means no address is chosen. In that case region_code and
-        // user_address_id are left out. Otherwise the picked addressBean wins over the bean's
-        // user_address.
-        if (contact_name.getText() != null&&!"".equals(contact_name.getText().toString())) {
-            map.put("region_code", addressBean != null ? addressBean.getRegion_code() : bean.getData().getUser_address().getRegion_code());
-            map.put("user_address_id", addressBean != null ? addressBean.getId() : bean.getData().getUser_address().getId());
+        // Empty contact_name text with no address passed in means no address is chosen. In that
+        // case region_code and user_address_id are left out. Otherwise the passed-in address wins
+        // over the bean's user_address.
+        if (addressBean_new != null || (contact_name.getText() != null&&!"".equals(contact_name.getText().toString()))) {
+            map.put("region_code", addressBean_new != null ? addressBean_new.getRegion_code() : bean.getData().getUser_address().getRegion_code());
+            map.put("user_address_id", addressBean_new != null ? addressBean_new.getId() : bean.getData().getUser_address().getId());
         }
         map.put("order_item", list);
         if (coupon_id != 0)

@@ -438,6 +438,26 @@ public class RentJobsTest {
         assertTrue(d.until(() -> bags(DEMO) == 0 && !d.screen().contains("\"蕾丝连衣裙\""), 10_000));
     }
 
+    /** R3: a long press on a bag's product opens its menu, not the product; 移入心愿单 cancelled leaves the wish list as it was. */
+    @Test
+    public void r3MoveToTheWishListCancelled() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(101, 102);
+        start();
+        bagTab(() -> d.screen().contains("\"真丝衬衫\""));
+        int wishes = backend.store().list("mine_wishes").size();
+        d.longClick("text=真丝衬衫");
+        assertTrue(d.until(() -> d.find("ye_1") != null, 10_000));
+        assertTrue(String.valueOf(d.top()), d.top() instanceof ShoppingCartActivity);
+        d.click("ye_1");
+        assertTrue(d.until(() -> d.find("btn_neg") != null, 10_000));
+        d.click("btn_neg");
+        d.pass(1000);
+        assertEquals(wishes, backend.store().list("mine_wishes").size());
+        assertEquals(2, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
+    }
+
     /** R4: a bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */
     @Test
     public void r4CheckOutADailyBagStaysUnpaid() throws Exception {

@@ -1,6 +1,7 @@
 package com.solbevio.msparis.app.wardrobe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -456,6 +457,29 @@ public class RentJobsTest {
         d.pass(1000);
         assertEquals(wishes, backend.store().list("mine_wishes").size());
         assertEquals(2, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
+    }
+
+    /** R3: the bag opened from 去凑单's 衣袋 is deleted there; the back key then tells that its 凑单 page is gone, and stays till 我知道了. */
+    @Test
+    public void r3BackAfterDeletingTheBagOfTheJoinPage() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(101);
+        start();
+        bagTab(() -> d.find("item_to_join_text#1") != null);
+        d.click("item_to_join_text#1");
+        assertTrue(d.until(() -> d.top() instanceof JoinActivity, 10_000));
+        d.click("join_text01");
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("set_time") != null && loaded(), 10_000));
+        ShoppingCartActivity cart = (ShoppingCartActivity) d.top();
+        d.click("set_time");
+        d.click("btn_pos");
+        assertTrue(d.screen(), d.until(() -> bags(DEMO) == 0 && d.find("set_time") == null && loaded(), 10_000));
+        d.back();
+        assertTrue(d.screen(), d.until(() -> text("txt_msg").endsWith("的衣袋已删除，无法返回到对应的凑单界面"), 10_000));
+        assertFalse(cart.isFinishing());
+        d.click("btn_pos");
+        assertTrue(d.until(cart::isFinishing, 10_000));
     }
 
     /** R4: a bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */

@@ -1285,6 +1285,13 @@ public class RentEndpoints {
         d.addProperty("plan_product_price", extra);
         d.addProperty("plan_product_original_price", extra);
         d.addProperty("is_paused", plan.has("paused") && plan.get("paused").getAsBoolean());
+        // the pieces the user has at hand (wardrobe rows still to return) against the card's limit
+        int atHand = 0;
+        for (JsonObject w : rows(store, "mine_wardrobe", str(plan, "mobile"))) {
+            atHand += w.get("return_clothes").getAsInt() == 1 ? 1 : 0;
+        }
+        d.addProperty("already_have_clothes", atHand);
+        d.addProperty("have_clothes_limit", setting(store, "have_clothes_limit"));
         d.add("items", items.deepCopy());
         d.add("price", Backend.GSON.toJsonTree(price(store, plan)));
         return d;

@@ -51,10 +51,10 @@ public class MyCollectFragment extends BaseFragment implements
 	private ArrayList<CollectProductBean.CollectProduct> productDataList = new ArrayList<CollectProductBean.CollectProduct>();
 	/**
 	 * Index into productDataList shared by the delete and like actions; the type 8 response
-	 * removes the row at this index, so it must still point at the acted-on row when that response
-	 * arrives.
+	 * removes the row held in pendingUnlike rather than the row at this index.
 	 */
 	private int currentCheckPosition;
+	private CollectProductBean.CollectProduct pendingUnlike;
 	private ImageView imgEmpty;
 	private int totalPage;
 	private int page = 1;
@@ -82,6 +82,7 @@ public class MyCollectFragment extends BaseFragment implements
 						public void OnOkClickListener() {
 							deleteProduct.dismiss();
 							showLoadingAndStay();
+							pendingUnlike = productDataList.get(currentCheckPosition);
 							cancelFavorite(
 									productDataList.get(currentCheckPosition).sku,
 									false);
@@ -101,6 +102,7 @@ public class MyCollectFragment extends BaseFragment implements
 			if (productDataList.get(currentCheckPosition).user_has_liked.equals("0")) {
 				collect(productDataList.get(currentCheckPosition).sku, false);
 			} else{
+				pendingUnlike = productDataList.get(currentCheckPosition);
 				collect(productDataList.get(currentCheckPosition).sku , true);
 			}
 			break;
@@ -156,6 +158,9 @@ public class MyCollectFragment extends BaseFragment implements
 	public void requestDataError(HttpResponseEvent httpResponseEvent,
 			String errmsg) {
 		super.requestDataError(httpResponseEvent, errmsg);
+		if (httpResponseEvent.requestType == 10 && page > 1) {
+			page--;
+		}
 		// Ends the pull-to-refresh spinner on failure as well, so it does not keep spinning.
 		gridProduct.onRefreshComplete();
 	}
@@ -200,6 +205,9 @@ public class MyCollectFragment extends BaseFragment implements
 					rlNotDateLayout.setVisibility(View.GONE);
 				}
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				ToastUtil.showMessage(productListBean.meta.error_message);
 			}
 		}else if(httpResponseEvent.requestType == 8){
@@ -216,10 +224,12 @@ public class MyCollectFragment extends BaseFragment implements
 				// The row is dropped locally before the list reload so it disappears at once; this
 				// also runs when the unlike came from the like toggle rather than the delete
 				// dialog.
-				productDataList.remove(currentCheckPosition);
+				productDataList.remove(pendingUnlike);
 				myWishAdapter.setDataList(productDataList);
 				myWishAdapter.notifyDataSetChanged();
 				ToastUtil.showMessage("取消收藏成功");
+				gridProduct.setMode(PullToRefreshBase.Mode.BOTH);
+				page = 1;
 				requestMyFavorite();
 			} else {
 				ToastUtil.showMessage(baseBean.meta.error_message);
@@ -368,10 +378,12 @@ public class MyCollectFragment extends BaseFragment implements
 				gridProduct.setVisibility(View.VISIBLE);
 				rlNotDateLayout.setVisibility(View.GONE);
 			}
-			// When is_fav_data_changed is true the current page is requested again; a successful
-			// list response clears it.
+			// When is_fav_data_changed is true the list is requested again from page 1; a
+			// successful list response clears it.
 			boolean is_data_changed = TXShareFileUtil.getInstance().getBoolean("is_fav_data_changed",false);
 			if(is_data_changed){
+				gridProduct.setMode(PullToRefreshBase.Mode.BOTH);
+				page = 1;
 				requestMyFavorite();
 			}
 		}
@@ -416,7 +428,7 @@ public class MyCollectFragment extends BaseFragment implements
 	@Override
 	public void onEventMainThread(Object evt) {
 		super.onEventMainThread(evt);
-		// Integer event 11 only redraws the existing rows; 24 re-requests the current page.
+		// Integer event 11 only redraws the existing rows; 24 reloads the list from page 1.
 		if(evt instanceof Integer){
 			int request_code = (Integer) evt;
 			if(request_code == 11){
@@ -424,6 +436,8 @@ public class MyCollectFragment extends BaseFragment implements
 					myWishAdapter.notifyDataSetChanged();
 				}
 			}else if(request_code == 24){
+				gridProduct.setMode(PullToRefreshBase.Mode.BOTH);
+				page = 1;
 				requestMyFavorite();
 			}
 		}

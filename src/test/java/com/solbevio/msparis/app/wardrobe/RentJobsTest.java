@@ -1,11 +1,13 @@
 package com.solbevio.msparis.app.wardrobe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,6 +18,7 @@ import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.GuideActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.bean.ConfigsBean;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.homepage.activity.NewHandGuideActivity;
@@ -229,9 +232,36 @@ public class RentJobsTest {
         assertTrue(d.until(() -> "面料很舒服，上身效果比图片还好看。".equals(text("item_comments_content")), 10_000));
         d.click("product_more_tv");
         assertTrue(d.until(() -> d.top() instanceof CommentsListActivity && "评价(11)".equals(text("comments_list_title")), 10_000));
+        // 查看更多 tapped twice before the next page is in: that page comes once
+        ListView all = (ListView) d.find("comments_list_lv");
+        d.find("comments_list_more").performClick();
+        d.find("comments_list_more").performClick();
+        assertTrue(d.until(() -> all.getAdapter().getCount() >= 11, 10_000));
+        d.pass(500);
+        assertEquals(11, all.getAdapter().getCount());
         d.back();
         d.click("bottom_Bg");
         assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
+    }
+
+    /** R1: the details' 查看档期 opened again after 4天 was picked loads 7 days and marks 7天 alone. */
+    @Test
+    public void r1LookScheduleOpenedAgainMarksOneRentDay() {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        openProductWithSize();
+        d.click("bottom_rl02");
+        assertTrue(d.screen(), d.until(() -> d.find("calendar_lv") != null && loaded(), 10_000));
+        d.click("text=4天");
+        d.click("calendar_close");
+        assertTrue(d.until(() -> d.find("calendar_lv") == null, 10_000));
+        d.click("bottom_rl02");
+        assertTrue(d.screen(), d.until(() -> d.find("calendar_lv") != null && loaded(), 10_000));
+        String marked = "";
+        for (ConfigsBean.DataEntity.RentDaysEntity.RentDayEntity day : MyApplication.getRentDaysEntity().getRent_days()) {
+            marked += day.flag ? day.getKey() : "";
+        }
+        assertEquals("7", marked);
     }
 
     /** The calendar that entry opens: this day, confirmed. */
@@ -409,6 +439,49 @@ public class RentJobsTest {
         assertTrue(d.until(() -> bags(DEMO) == 0 && !d.screen().contains("\"蕾丝连衣裙\""), 10_000));
     }
 
+    /** R3: a long press on a bag's product opens its menu, not the product; 移入心愿单 cancelled leaves the wish list as it was. */
+    @Test
+    public void r3MoveToTheWishListCancelled() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(101, 102);
+        start();
+        bagTab(() -> d.screen().contains("\"真丝衬衫\""));
+        int wishes = backend.store().list("mine_wishes").size();
+        d.longClick("text=真丝衬衫");
+        assertTrue(d.until(() -> d.find("ye_1") != null, 10_000));
+        assertTrue(String.valueOf(d.top()), d.top() instanceof ShoppingCartActivity);
+        d.click("ye_1");
+        assertTrue(d.until(() -> d.find("btn_neg") != null, 10_000));
+        d.click("btn_neg");
+        d.pass(1000);
+        assertEquals(wishes, backend.store().list("mine_wishes").size());
+        assertEquals(2, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
+    }
+
+    /** R3: the bag opened from 去凑单's 衣袋 is deleted there; the back key then tells that its 凑单 page is gone, and stays till 我知道了. */
+    @Test
+    public void r3BackAfterDeletingTheBagOfTheJoinPage() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(101);
+        start();
+        bagTab(() -> d.find("item_to_join_text#1") != null);
+        d.click("item_to_join_text#1");
+        assertTrue(d.until(() -> d.top() instanceof JoinActivity, 10_000));
+        d.click("join_text01");
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("set_time") != null && loaded(), 10_000));
+        ShoppingCartActivity cart = (ShoppingCartActivity) d.top();
+        d.click("set_time");
+        d.click("btn_pos");
+        assertTrue(d.screen(), d.until(() -> bags(DEMO) == 0 && d.find("set_time") == null && loaded(), 10_000));
+        d.back();
+        assertTrue(d.screen(), d.until(() -> text("txt_msg").endsWith("的衣袋已删除，无法返回到对应的凑单界面"), 10_000));
+        assertFalse(cart.isFinishing());
+        d.click("btn_pos");
+        assertTrue(d.until(cart::isFinishing, 10_000));
+    }
+
     /** R4: a bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */
     @Test
     public void r4CheckOutADailyBagStaysUnpaid() throws Exception {
@@ -438,6 +511,25 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof MyOrderActivity && number.equals(text("buy_order_code_Tv#1")), 10_000));
         assertEquals("待支付", text("buy_order_status_Tv#1"));
         assertEquals(0, ((ViewPager) d.find("myOrder_pager")).getCurrentItem());
+    }
+
+    /** R4: a piece in the second of two bags, which is full: the details' 去结算 opens the bag tab on that bag. */
+    @Test
+    public void r4CheckOutFromTheDetailsOpensThatBag() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        bagWith(104);
+        bagWith(101, 102, 103);
+        openProductWithSize();
+        assertTrue(d.until(() -> "去结算".equals(text("bottom_add")), 10_000));
+        d.click("bottom_Bg");
+        assertTrue(d.until(() -> d.top() instanceof NewHandGuideActivity || d.find("bag_vp") != null, 10_000));
+        if (d.top() instanceof NewHandGuideActivity) {
+            d.click("jump");
+        }
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("bag_vp") != null
+                && ((ViewPager) d.find("bag_vp")).getAdapter() != null && loaded(), 10_000));
+        assertEquals(1, ((ViewPager) d.find("bag_vp")).getCurrentItem());
     }
 
     /** R5: a card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */

@@ -239,9 +239,11 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                     } else {
                         position_size = -1;
                         isShow = false;
-                        holder.recyclerView.setVisibility(View.VISIBLE);
-                        holder.joinIv.setVisibility(View.GONE);
-                        holder.joinIvClose.setVisibility(View.VISIBLE);
+                        holder.LayoutbgColor.setAlpha(0.0f);
+                        holder.LayoutbgColor.setVisibility(View.GONE);
+                        holder.recyclerView.setVisibility(View.GONE);
+                        holder.joinIv.setVisibility(View.VISIBLE);
+                        holder.joinIvClose.setVisibility(View.GONE);
                     }
                 } else {
                     // Every bind of the open item while isShow is false issues another getSize
@@ -327,7 +329,7 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
 
                                                             @Override
                                                             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                                                                ToastUtil.showAnimToast("网络异常");
                                                             }
                                                         });
                                                     }
@@ -346,7 +348,8 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                                             isShow = false;
                                             notifyDataSetChanged();
                                             // product_id is read later by the size click and
-                                            // AddShoppingBag, not by getSize.
+                                            // AddShoppingBag. getSize drops a reply for another
+                                            // product.
                                             product_id = data.get(position).getId();
                                         }
                                     }
@@ -395,10 +398,10 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
         TagUtil.getInstance().setLableTag(holder.tagTopTv, data.get(position));
 
 
-        // zan_position is not reset after the animation, so every later bind of that row plays it
-        // again.
+        // zan_position is reset after the animation, so it plays once per tap.
         if (zan_position == position) {
             Eutil.toBigThenSmallAnimation(holder.zan);
+            zan_position = -1;
         }
         holder.zanRl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -443,12 +446,15 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
         holder.zan.setImageResource(data.get(position).getIs_favorite() == 1 ? R.mipmap.icon_yes : R.mipmap.icon_no);
     }
 
-    private void getSize(int product_id) {
+    private void getSize(final int product_id) {
         // Uses the static use_limit_days and date_time, not the text_ values passed to setData.
         // Only the first specification returned is shown.
         HttpServiceClient.getInstance().product_jion(MyApplication.token, product_id + "", 1, use_limit_days, date_time).enqueue(new Callback<ProductsJionBean>() {
             @Override
             public void onResponse(Call<ProductsJionBean> call, Response<ProductsJionBean> response) {
+                if (product_id != NewJoinBagAdapter.this.product_id) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if ("ok".equals(response.body().getStatus())) {
                         ProductsJionBean productsJionBean = response.body();
@@ -683,8 +689,8 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                                             dotsDialog.show();
                                         } else {
                                             // In the pay-grid branch without tips, the item is
-                                            // added only through the dialog, and only when dots <
-                                            // shopDots. Otherwise nothing is added.
+                                            // added through the dialog when dots < shopDots.
+                                            // Otherwise it is added at once.
                                             if (dots < shopDots) {
                                                 int price = shoppingPlansOneBean.getData().getDots_price();
                                                 int origin_price = shoppingPlansOneBean.getData().getDots_origin_price();
@@ -695,6 +701,8 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
                                                     }
                                                 });
                                                 dotsDialog.show();
+                                            } else {
+                                                AddShoppingBag(product_id, specificationsEntity.getOptions().get(position).getId() + "", name, shopDots);
                                             }
                                         }
                                     } else {
@@ -834,7 +842,7 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
 
                                                         @Override
                                                         public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                                                            ToastUtil.showAnimToast("网络异常");
                                                         }
                                                     });
                                                 }
@@ -923,6 +931,7 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
             @Override
             public void onFailure(Call<PackageAddBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
+                ToastUtil.showAnimToast("网络异常");
             }
         });
     }

@@ -308,30 +308,12 @@ public class WearNewClothesActivity extends BaseActivity {
                             ContentUtil.makeToast("系统太忙啦，等等再试哦");
                         }
                     } else {
-                        if (1 != TYPE) {
-                            page--;
-                        }
-                        if (null != refresh) {
-                            if (1 == TYPE) {
-                                refresh.finishRefreshing();
-                            } else {
-                                refresh.finishLoadmore();
-                            }
-                        }
+                        finishLoading(TYPE);
                         // A non-"ok" status shows the server's error message.
                         ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                     }
                 } else {
-                    if (1 != TYPE) {
-                        page--;
-                    }
-                    if (null != refresh) {
-                        if (1 == TYPE) {
-                            refresh.finishRefreshing();
-                        } else {
-                            refresh.finishLoadmore();
-                        }
-                    }
+                    finishLoading(TYPE);
                     ToastUtil.showAnimToast("网络异常");
                 }
             }
@@ -340,16 +322,7 @@ public class WearNewClothesActivity extends BaseActivity {
             public void onFailure(Call<SecondHandBean> call, Throwable t) {
                 Eutil.dismiss_base(dialog);
                 Log.e("lzz", t.toString());
-                if (1 != TYPE) {
-                    page--;
-                }
-                if (null != refresh) {
-                    if (1 == TYPE) {
-                        refresh.finishRefreshing();
-                    } else {
-                        refresh.finishLoadmore();
-                    }
-                }
+                finishLoading(TYPE);
                 if (t != null) {
                     // Only timeouts produce a toast; other failures are only logged.
                     if (t.toString().contains("timeout")) {
@@ -358,6 +331,19 @@ public class WearNewClothesActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private void finishLoading(int TYPE) {
+        if (1 != TYPE) {
+            page--;
+        }
+        if (refresh != null) {
+            if (1 == TYPE) {
+                refresh.finishRefreshing();
+            } else {
+                refresh.finishLoadmore();
+            }
+        }
     }
 
     /**

@@ -27,7 +27,7 @@
  *   R9 return  : order_return_confirm(2), order_return, order_return_detail, order_returnbill
  *                (returns in "rent_returns"; the wardrobe row turns 归还中)
  *   R10 无忧    : carefree_list, order_confirm, carefree_reslut, carefree_code ("rent_carefree")
- *   R7 new     : rent_list, price_rent_new; with rent_new 1, order_mall_confirm and order_mall
+ *   R7 new     : rent_new, rent_list, price_rent_new; with rent_new 1, order_mall_confirm and order_mall
  *                (BagMallEndpoints) are rentNewOrder; the exchange of a delivered 穿新衣 order:
  *                sale_rentnew_confirm, sale_rentnew, then from the cart exchange_goods_confirm,
  *                price_rent_new_exchange, order_exchange_goods (cart_mall counts openExchanges)
@@ -744,6 +744,17 @@ public class RentEndpoints {
         });
 
         // ---- R7: wear new clothes (穿新衣) ----
+        // its home (WearNewClothesActivity): the second-hand home's banner over the 穿新衣 products
+        b.get("rent_new", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("banner", b.withUrls(store.section("mall_home").get("second_banner")));
+            List<JsonObject> rows = rentNewProducts(store);
+            Map<String, Object> recommend = new LinkedHashMap<>();
+            recommend.put("total", rows.size());
+            recommend.put("rows", b.withUrls(BagMallEndpoints.slice(rows, req.intParam("page", 1), 20)));
+            data.put("recommend_product", recommend);
+            return Backend.ok(data);
+        });
         b.get("rent_list", req -> {
             // filtered by the sizes and tags of the seed's rent_new_facts (kept apart: the product's own "tags" differ)
             JsonObject facts = store.section("rent_new_facts");

@@ -37,6 +37,7 @@ import com.solbevio.msparis.app.mine.activity.NewEasyReturnClothesActivity;
 import com.solbevio.msparis.app.mine.activity.ReturnProgressActivity;
 import com.solbevio.msparis.app.mine.activity.ReturnResultActivity;
 import com.solbevio.msparis.app.mine.activity.ReletMakeOrderActivity;
+import com.solbevio.msparis.app.mine.activity.WishListActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayDepositActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
 import com.solbevio.msparis.app.wardrobe.activity.CommentsListActivity;
@@ -47,6 +48,7 @@ import com.solbevio.msparis.app.wardrobe.activity.MakeOrderActivity;
 import com.solbevio.msparis.app.wardrobe.activity.NoLimitedProductDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PayActivity;
 import com.solbevio.msparis.app.wardrobe.activity.PaymentResultsActivity;
+import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesActivity;
 import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesDetailsActivity;
 import com.solbevio.msparis.app.wardrobe.activity.WearNewClothesListActivity;
 import com.solbevio.msparis.app.wardrobe.activity.ProductDetailsActivity;
@@ -621,6 +623,21 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof PaymentResultsActivity, 10_000));
         assertEquals("穿新衣（1件）", text("payment_results_name"));
         assertEquals(0, mallCart(DEMO));
+    }
+
+    /** R7: the 包月穿新衣 home, opened from the wish list's empty 商城 page, shows the 穿新衣 products (the first is Maje's). */
+    @Test
+    public void r7WearNewClothesHomeFromTheWishList() {
+        d.signIn(DEMO);
+        start();
+        d.click("bottom_4");
+        d.click("function_8");
+        assertTrue(d.until(() -> d.top() instanceof WishListActivity, 10_000));
+        d.click("wish_tab_2");
+        assertTrue(d.until(() -> ((ViewPager) d.find("my_wardrobe_vp")).getCurrentItem() == 2 && d.find("list_null") != null, 10_000));
+        d.settle();
+        d.click("list_null");
+        assertTrue(d.screen(), d.until(() -> d.top() instanceof WearNewClothesActivity && d.screen().contains("#point_sku_brandTv \"Maje\""), 10_000));
     }
 
     /** From the main screen: the choose tab's 穿新衣 page, its first product (羊绒针织连衣裙) in size M into the cart, to the cart. */

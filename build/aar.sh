@@ -50,8 +50,5 @@ rm -rf $t/r.tmp; mkdir -p $t/r.tmp
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${args[@]}" --extra-packages "$extra" \
   -J $t/r.tmp -F $t/resources.ap_
-# R.ViewId, R.extend_id and R.id_2 are read exactly like R.id.
-sed -i 's/public static final class id {/public static final class ViewId extends id {} public static final class extend_id extends id {} public static final class id_2 extends id {} public static class id {/' \
-  $t/r.tmp/com/solbevio/msparis/R.java
 cp -r $t/r.tmp/. $t/generated-sources/r/ && rm -rf $t/r.tmp
 touch "$stamp"

@@ -41,9 +41,9 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from source, and castView throws if the view is
     // not of the given class. The quoted text names the field or method in that error.
-    target.leftImage = Utils.findRequiredViewAsType(source, R.ViewId.left_image, "field 'leftImage'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.left_layout, "field 'leftLayout' and method 'onClick'");
-    target.leftLayout = Utils.castView(view, R.ViewId.left_layout, "field 'leftLayout'", RelativeLayout.class);
+    target.leftImage = Utils.findRequiredViewAsType(source, R.id.left_image, "field 'leftImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left_layout, "field 'leftLayout' and method 'onClick'");
+    target.leftLayout = Utils.castView(view, R.id.left_layout, "field 'leftLayout'", RelativeLayout.class);
     leftLayoutView = view;
     // Every listener forwards to the same target.onClick, so onClick must tell the views apart by
     // the view it receives. The debouncing listener ignores a click that arrives before the
@@ -54,10 +54,10 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.messageRed = Utils.findRequiredViewAsType(source, R.ViewId.message_red, "field 'messageRed'", ImageView.class);
-    target.choiceTxt = Utils.findRequiredViewAsType(source, R.ViewId.choice_txt, "field 'choiceTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.click_0, "field 'click0' and method 'onClick'");
-    target.click0 = Utils.castView(view, R.ViewId.click_0, "field 'click0'", RelativeLayout.class);
+    target.messageRed = Utils.findRequiredViewAsType(source, R.id.message_red, "field 'messageRed'", ImageView.class);
+    target.choiceTxt = Utils.findRequiredViewAsType(source, R.id.choice_txt, "field 'choiceTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.click_0, "field 'click0' and method 'onClick'");
+    target.click0 = Utils.castView(view, R.id.click_0, "field 'click0'", RelativeLayout.class);
     click0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,10 +65,10 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.brandTxt = Utils.findRequiredViewAsType(source, R.ViewId.brand_txt, "field 'brandTxt'", TextView.class);
-    target.findTxt = Utils.findRequiredViewAsType(source, R.ViewId.find_txt, "field 'findTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.click_1, "field 'click1' and method 'onClick'");
-    target.click1 = Utils.castView(view, R.ViewId.click_1, "field 'click1'", RelativeLayout.class);
+    target.brandTxt = Utils.findRequiredViewAsType(source, R.id.brand_txt, "field 'brandTxt'", TextView.class);
+    target.findTxt = Utils.findRequiredViewAsType(source, R.id.find_txt, "field 'findTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.click_1, "field 'click1' and method 'onClick'");
+    target.click1 = Utils.castView(view, R.id.click_1, "field 'click1'", RelativeLayout.class);
     click1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.specialTxt = Utils.findRequiredViewAsType(source, R.ViewId.special_txt, "field 'specialTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.click_2, "field 'click2' and method 'onClick'");
-    target.click2 = Utils.castView(view, R.ViewId.click_2, "field 'click2'", RelativeLayout.class);
+    target.specialTxt = Utils.findRequiredViewAsType(source, R.id.special_txt, "field 'specialTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.click_2, "field 'click2' and method 'onClick'");
+    target.click2 = Utils.castView(view, R.id.click_2, "field 'click2'", RelativeLayout.class);
     click2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.click_3, "field 'click3' and method 'onClick'");
-    target.click3 = Utils.castView(view, R.ViewId.click_3, "field 'click3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.click_3, "field 'click3' and method 'onClick'");
+    target.click3 = Utils.castView(view, R.id.click_3, "field 'click3'", RelativeLayout.class);
     click3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.homepageVp = Utils.findRequiredViewAsType(source, R.ViewId.homepage_vp, "field 'homepageVp'", CustomViewPager.class);
+    target.homepageVp = Utils.findRequiredViewAsType(source, R.id.homepage_vp, "field 'homepageVp'", CustomViewPager.class);
     // right_layout and click_5 have no field on the fragment. The stored view is the only handle
     // unbind has to detach their listeners.
-    view = Utils.findRequiredView(source, R.ViewId.right_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.right_layout, "method 'onClick'");
     rightLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.click_5, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.click_5, "method 'onClick'");
     click5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,24 +64,24 @@ public class MemberFragment_ViewBinding implements Unbinder {
   public MemberFragment_ViewBinding(final MemberFragment target, View source) {
     this.target = target;
 
-    target.ScrollView = Utils.findRequiredViewAsType(source, R.ViewId.scrollView, "field 'ScrollView'", NestedScrollView.class);
-    target.memberGridview = Utils.findRequiredViewAsType(source, R.ViewId.member_gridview, "field 'memberGridview'", AllGridView.class);
-    target.memberPrivilege1 = Utils.findRequiredViewAsType(source, R.ViewId.member_privilege1, "field 'memberPrivilege1'", AllGridView.class);
-    target.memberBg = Utils.findRequiredViewAsType(source, R.ViewId.member_bg, "field 'memberBg'", ImageView.class);
-    target.memberPrivilegeImage = Utils.findRequiredViewAsType(source, R.ViewId.member_privilege_image, "field 'memberPrivilegeImage'", ImageView.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, R.ViewId.member_checkbox, "field 'checkbox'", CheckBox.class);
-    target.memberPrivilegeText = Utils.findRequiredViewAsType(source, R.ViewId.member_privilege_text, "field 'memberPrivilegeText'", TextView.class);
-    target.memberPrivilege2 = Utils.findRequiredViewAsType(source, R.ViewId.member_privilege2, "field 'memberPrivilege2'", AllGridView.class);
-    target.notSelectLayout = Utils.findRequiredViewAsType(source, R.ViewId.not_select_layout, "field 'notSelectLayout'", LinearLayout.class);
-    target.memberCardImage = Utils.findRequiredViewAsType(source, R.ViewId.member_card_image, "field 'memberCardImage'", ImageView.class);
-    target.memberPrivilegeVip = Utils.findRequiredViewAsType(source, R.ViewId.member_privilege_vip, "field 'memberPrivilegeVip'", TextView.class);
-    target.memberPrivilegeLayout = Utils.findRequiredViewAsType(source, R.ViewId.member_privilege_layout, "field 'memberPrivilegeLayout'", RelativeLayout.class);
-    target.selectLayout = Utils.findRequiredViewAsType(source, R.ViewId.select_layout, "field 'selectLayout'", LinearLayout.class);
+    target.ScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'ScrollView'", NestedScrollView.class);
+    target.memberGridview = Utils.findRequiredViewAsType(source, R.id.member_gridview, "field 'memberGridview'", AllGridView.class);
+    target.memberPrivilege1 = Utils.findRequiredViewAsType(source, R.id.member_privilege1, "field 'memberPrivilege1'", AllGridView.class);
+    target.memberBg = Utils.findRequiredViewAsType(source, R.id.member_bg, "field 'memberBg'", ImageView.class);
+    target.memberPrivilegeImage = Utils.findRequiredViewAsType(source, R.id.member_privilege_image, "field 'memberPrivilegeImage'", ImageView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.member_checkbox, "field 'checkbox'", CheckBox.class);
+    target.memberPrivilegeText = Utils.findRequiredViewAsType(source, R.id.member_privilege_text, "field 'memberPrivilegeText'", TextView.class);
+    target.memberPrivilege2 = Utils.findRequiredViewAsType(source, R.id.member_privilege2, "field 'memberPrivilege2'", AllGridView.class);
+    target.notSelectLayout = Utils.findRequiredViewAsType(source, R.id.not_select_layout, "field 'notSelectLayout'", LinearLayout.class);
+    target.memberCardImage = Utils.findRequiredViewAsType(source, R.id.member_card_image, "field 'memberCardImage'", ImageView.class);
+    target.memberPrivilegeVip = Utils.findRequiredViewAsType(source, R.id.member_privilege_vip, "field 'memberPrivilegeVip'", TextView.class);
+    target.memberPrivilegeLayout = Utils.findRequiredViewAsType(source, R.id.member_privilege_layout, "field 'memberPrivilegeLayout'", RelativeLayout.class);
+    target.selectLayout = Utils.findRequiredViewAsType(source, R.id.select_layout, "field 'selectLayout'", LinearLayout.class);
     // The same local holds each clickable view in turn. It is looked up untyped once, cast for the
     // field, stored for unbind, then given its listener. The description names both the field and
     // the method, so the error says which binding failed.
-    View view = Utils.findRequiredView(source, R.ViewId.member_checkbox_layout, "field 'memberCheckboxLayout' and method 'onClick'");
-    target.memberCheckboxLayout = Utils.castView(view, R.ViewId.member_checkbox_layout, "field 'memberCheckboxLayout'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.member_checkbox_layout, "field 'memberCheckboxLayout' and method 'onClick'");
+    target.memberCheckboxLayout = Utils.castView(view, R.id.member_checkbox_layout, "field 'memberCheckboxLayout'", LinearLayout.class);
     viewMemberCheckboxLayout = view;
     // All bound clicks share one onClick, which must tell them apart by v.getId(). The debouncing
     // listener drops a click that arrives while an earlier debounced click, on any view, has not
@@ -94,12 +94,12 @@ public class MemberFragment_ViewBinding implements Unbinder {
     });
     // Plain field bindings carry no listener and need no entry for unbind beyond nulling the
     // field.
-    target.memberQualityLayout = Utils.findRequiredViewAsType(source, R.ViewId.member_quality_layout, "field 'memberQualityLayout'", LinearLayout.class);
-    target.memberButtonLayout = Utils.findRequiredViewAsType(source, R.ViewId.member_button_layout, "field 'memberButtonLayout'", LinearLayout.class);
-    target.memberTips = Utils.findRequiredViewAsType(source, R.ViewId.member_tips, "field 'memberTips'", ImageView.class);
-    target.memberButton1Layout = Utils.findRequiredViewAsType(source, R.ViewId.member_button1_layout, "field 'memberButton1Layout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.member_button1, "field 'memberButton1' and method 'onClick'");
-    target.memberButton1 = Utils.castView(view, R.ViewId.member_button1, "field 'memberButton1'", ImageView.class);
+    target.memberQualityLayout = Utils.findRequiredViewAsType(source, R.id.member_quality_layout, "field 'memberQualityLayout'", LinearLayout.class);
+    target.memberButtonLayout = Utils.findRequiredViewAsType(source, R.id.member_button_layout, "field 'memberButtonLayout'", LinearLayout.class);
+    target.memberTips = Utils.findRequiredViewAsType(source, R.id.member_tips, "field 'memberTips'", ImageView.class);
+    target.memberButton1Layout = Utils.findRequiredViewAsType(source, R.id.member_button1_layout, "field 'memberButton1Layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.member_button1, "field 'memberButton1' and method 'onClick'");
+    target.memberButton1 = Utils.castView(view, R.id.member_button1, "field 'memberButton1'", ImageView.class);
     viewMemberButton1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.member_button2, "field 'memberButton2' and method 'onClick'");
-    target.memberButton2 = Utils.castView(view, R.ViewId.member_button2, "field 'memberButton2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.member_button2, "field 'memberButton2' and method 'onClick'");
+    target.memberButton2 = Utils.castView(view, R.id.member_button2, "field 'memberButton2'", ImageView.class);
     viewMemberButton2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.member_button3, "field 'memberButton3' and method 'onClick'");
-    target.memberButton3 = Utils.castView(view, R.ViewId.member_button3, "field 'memberButton3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.member_button3, "field 'memberButton3' and method 'onClick'");
+    target.memberButton3 = Utils.castView(view, R.id.member_button3, "field 'memberButton3'", ImageView.class);
     viewMemberButton3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,10 +125,10 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.memberCardLayout = Utils.findRequiredViewAsType(source, R.ViewId.member_card_layout, "field 'memberCardLayout'", LinearLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewId.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.right_image, "field 'rightImage' and method 'onClick'");
-    target.rightImage = Utils.castView(view, R.ViewId.right_image, "field 'rightImage'", ImageView.class);
+    target.memberCardLayout = Utils.findRequiredViewAsType(source, R.id.member_card_layout, "field 'memberCardLayout'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_image, "field 'rightImage' and method 'onClick'");
+    target.rightImage = Utils.castView(view, R.id.right_image, "field 'rightImage'", ImageView.class);
     viewRightImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,15 +136,15 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
     // Bound as a plain View, so any view class under this id is accepted.
-    target.rightView = Utils.findRequiredView(source, R.ViewId.right_view, "field 'rightView'");
-    target.rightLayout = Utils.findRequiredViewAsType(source, R.ViewId.right_layout, "field 'rightLayout'", RelativeLayout.class);
-    target.member_card_time = Utils.findRequiredViewAsType(source, R.ViewId.member_card_time, "field 'member_card_time'", TextView.class);
+    target.rightView = Utils.findRequiredView(source, R.id.right_view, "field 'rightView'");
+    target.rightLayout = Utils.findRequiredViewAsType(source, R.id.right_layout, "field 'rightLayout'", RelativeLayout.class);
+    target.member_card_time = Utils.findRequiredViewAsType(source, R.id.member_card_time, "field 'member_card_time'", TextView.class);
     // Also an untyped lookup, so the fragment sees this only as a View.
-    target.xieyiNullLayout = Utils.findRequiredView(source, R.ViewId.xieyi_null_layout, "field 'xieyiNullLayout'");
-    view = Utils.findRequiredView(source, R.ViewId.member_return_button, "field 'memberReturnButton' and method 'onClick'");
-    target.memberReturnButton = Utils.castView(view, R.ViewId.member_return_button, "field 'memberReturnButton'", ImageView.class);
+    target.xieyiNullLayout = Utils.findRequiredView(source, R.id.xieyi_null_layout, "field 'xieyiNullLayout'");
+    view = Utils.findRequiredView(source, R.id.member_return_button, "field 'memberReturnButton' and method 'onClick'");
+    target.memberReturnButton = Utils.castView(view, R.id.member_return_button, "field 'memberReturnButton'", ImageView.class);
     viewMemberReturnButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +152,8 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.privilege_layout, "field 'privilegeLayout' and method 'onClick'");
-    target.privilegeLayout = Utils.castView(view, R.ViewId.privilege_layout, "field 'privilegeLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.privilege_layout, "field 'privilegeLayout' and method 'onClick'");
+    target.privilegeLayout = Utils.castView(view, R.id.privilege_layout, "field 'privilegeLayout'", LinearLayout.class);
     viewPrivilegeLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,10 +161,10 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.privilegeImage = Utils.findRequiredViewAsType(source, R.ViewId.privilege_image, "field 'privilegeImage'", ImageView.class);
-    target.renewList = Utils.findRequiredViewAsType(source, R.ViewId.renew_list, "field 'renewList'", AllGridView.class);
-    view = Utils.findRequiredView(source, R.ViewId.gift_bag, "field 'giftBag' and method 'onClick'");
-    target.giftBag = Utils.castView(view, R.ViewId.gift_bag, "field 'giftBag'", TextView.class);
+    target.privilegeImage = Utils.findRequiredViewAsType(source, R.id.privilege_image, "field 'privilegeImage'", ImageView.class);
+    target.renewList = Utils.findRequiredViewAsType(source, R.id.renew_list, "field 'renewList'", AllGridView.class);
+    view = Utils.findRequiredView(source, R.id.gift_bag, "field 'giftBag' and method 'onClick'");
+    target.giftBag = Utils.castView(view, R.id.gift_bag, "field 'giftBag'", TextView.class);
     viewGiftBag = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,8 +172,8 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.renew_buy, "field 'renewBuy' and method 'onClick'");
-    target.renewBuy = Utils.castView(view, R.ViewId.renew_buy, "field 'renewBuy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.renew_buy, "field 'renewBuy' and method 'onClick'");
+    target.renewBuy = Utils.castView(view, R.id.renew_buy, "field 'renewBuy'", ImageView.class);
     viewRenewBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,17 +181,17 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.upgradeLayout = Utils.findRequiredViewAsType(source, R.ViewId.upgrade_layout, "field 'upgradeLayout'", RelativeLayout.class);
-    target.memberPrivilegeNewImage = Utils.findRequiredViewAsType(source, R.ViewId.member_privilege_new_image, "field 'memberPrivilegeNewImage'", ImageView.class);
-    target.memberPrivilegeNewImage2 = Utils.findRequiredViewAsType(source, R.ViewId.member_privilege_new_image2, "field 'memberPrivilegeNewImage2'", ImageView.class);
-    target.menberUpgradeImage = Utils.findRequiredViewAsType(source, R.ViewId.menber_upgrade_image, "field 'menberUpgradeImage'", ImageView.class);
-    target.couponPrice = Utils.findRequiredViewAsType(source, R.ViewId.coupon_price, "field 'couponPrice'", TextView.class);
-    target.renewPrice = Utils.findRequiredViewAsType(source, R.ViewId.renew_price, "field 'renewPrice'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
-    target.couponText = Utils.findRequiredViewAsType(source, R.ViewId.coupon_text, "field 'couponText'", TextView.class);
+    target.upgradeLayout = Utils.findRequiredViewAsType(source, R.id.upgrade_layout, "field 'upgradeLayout'", RelativeLayout.class);
+    target.memberPrivilegeNewImage = Utils.findRequiredViewAsType(source, R.id.member_privilege_new_image, "field 'memberPrivilegeNewImage'", ImageView.class);
+    target.memberPrivilegeNewImage2 = Utils.findRequiredViewAsType(source, R.id.member_privilege_new_image2, "field 'memberPrivilegeNewImage2'", ImageView.class);
+    target.menberUpgradeImage = Utils.findRequiredViewAsType(source, R.id.menber_upgrade_image, "field 'menberUpgradeImage'", ImageView.class);
+    target.couponPrice = Utils.findRequiredViewAsType(source, R.id.coupon_price, "field 'couponPrice'", TextView.class);
+    target.renewPrice = Utils.findRequiredViewAsType(source, R.id.renew_price, "field 'renewPrice'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.couponText = Utils.findRequiredViewAsType(source, R.id.coupon_text, "field 'couponText'", TextView.class);
     // Click-only binding: the fragment has no field for this view, only the handler, so unbind
     // reaches it solely through viewXieyiText.
-    view = Utils.findRequiredView(source, R.ViewId.xieyi_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xieyi_text, "method 'onClick'");
     viewXieyiText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class MemberFragment_ViewBinding implements Unbinder {
       }
     });
     // Click-only, like the one above. The id must still exist in the layout, or binding throws.
-    view = Utils.findRequiredView(source, R.ViewId.renew_card_xieyi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.renew_card_xieyi, "method 'onClick'");
     viewRenewCardXieyi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,7 +210,7 @@ public class MemberFragment_ViewBinding implements Unbinder {
     });
     // Click-only as well. The fragment field menberUpgradeImage is bound separately from a
     // different id.
-    view = Utils.findRequiredView(source, R.ViewId.menber_upgrade_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.menber_upgrade_view, "method 'onClick'");
     viewMenberUpgradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

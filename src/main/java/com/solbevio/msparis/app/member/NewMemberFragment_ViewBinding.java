@@ -57,13 +57,13 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
   public NewMemberFragment_ViewBinding(final NewMemberFragment target, View source) {
     this.target = target;
 
-    target.cardViewpager = Utils.findRequiredViewAsType(source, R.ViewId.card_viewpager, "field 'cardViewpager'", ViewPager.class);
-    target.cardList = Utils.findRequiredViewAsType(source, R.ViewId.card_list, "field 'cardList'", AllListView.class);
-    target.privilegeImage = Utils.findRequiredViewAsType(source, R.ViewId.privilege_image, "field 'privilegeImage'", ImageView.class);
+    target.cardViewpager = Utils.findRequiredViewAsType(source, R.id.card_viewpager, "field 'cardViewpager'", ViewPager.class);
+    target.cardList = Utils.findRequiredViewAsType(source, R.id.card_list, "field 'cardList'", AllListView.class);
+    target.privilegeImage = Utils.findRequiredViewAsType(source, R.id.privilege_image, "field 'privilegeImage'", ImageView.class);
     // Looked up once untyped, cast for the field, kept for unbind, then given its listener. The
     // local is reused for each clickable view.
-    View view = Utils.findRequiredView(source, R.ViewId.buy_submit, "field 'buySubmit' and method 'onClick'");
-    target.buySubmit = Utils.castView(view, R.ViewId.buy_submit, "field 'buySubmit'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.buy_submit, "field 'buySubmit' and method 'onClick'");
+    target.buySubmit = Utils.castView(view, R.id.buy_submit, "field 'buySubmit'", ImageView.class);
     viewBuySubmit = view;
     // Every click here goes to the one onClick, which must branch on v.getId(). A click that
     // arrives before the previous debounced click has been released is dropped.
@@ -73,8 +73,8 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.xieyi_text, "field 'xieyiText' and method 'onClick'");
-    target.xieyiText = Utils.castView(view, R.ViewId.xieyi_text, "field 'xieyiText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.xieyi_text, "field 'xieyiText' and method 'onClick'");
+    target.xieyiText = Utils.castView(view, R.id.xieyi_text, "field 'xieyiText'", TextView.class);
     viewXieyiText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,10 +82,10 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.interestsList = Utils.findRequiredViewAsType(source, R.ViewId.interests_list, "field 'interestsList'", RecyclerView.class);
-    target.interestsLayout = Utils.findRequiredViewAsType(source, R.ViewId.interests_layout, "field 'interestsLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.upgrade_button, "field 'upgradeButton' and method 'onClick'");
-    target.upgradeButton = Utils.castView(view, R.ViewId.upgrade_button, "field 'upgradeButton'", ImageView.class);
+    target.interestsList = Utils.findRequiredViewAsType(source, R.id.interests_list, "field 'interestsList'", RecyclerView.class);
+    target.interestsLayout = Utils.findRequiredViewAsType(source, R.id.interests_layout, "field 'interestsLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.upgrade_button, "field 'upgradeButton' and method 'onClick'");
+    target.upgradeButton = Utils.castView(view, R.id.upgrade_button, "field 'upgradeButton'", ImageView.class);
     viewUpgradeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,13 +93,13 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.grayLayout = Utils.findRequiredViewAsType(source, R.ViewId.gray_layout, "field 'grayLayout'", LinearLayout.class);
-    target.userImage = Utils.findRequiredViewAsType(source, R.ViewId.user_image, "field 'userImage'", ImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.ViewId.user_name, "field 'userName'", TextView.class);
-    target.userVip = Utils.findRequiredViewAsType(source, R.ViewId.user_vip, "field 'userVip'", TextView.class);
-    target.userDate = Utils.findRequiredViewAsType(source, R.ViewId.user_date, "field 'userDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.renew_button, "field 'renewButton' and method 'onClick'");
-    target.renewButton = Utils.castView(view, R.ViewId.renew_button, "field 'renewButton'", ImageView.class);
+    target.grayLayout = Utils.findRequiredViewAsType(source, R.id.gray_layout, "field 'grayLayout'", LinearLayout.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userImage'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userVip = Utils.findRequiredViewAsType(source, R.id.user_vip, "field 'userVip'", TextView.class);
+    target.userDate = Utils.findRequiredViewAsType(source, R.id.user_date, "field 'userDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.renew_button, "field 'renewButton' and method 'onClick'");
+    target.renewButton = Utils.castView(view, R.id.renew_button, "field 'renewButton'", ImageView.class);
     viewRenewButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.heardLayout = Utils.findRequiredViewAsType(source, R.ViewId.heard_layout, "field 'heardLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.dressing_button, "field 'dressingButton' and method 'onClick'");
-    target.dressingButton = Utils.castView(view, R.ViewId.dressing_button, "field 'dressingButton'", ImageView.class);
+    target.heardLayout = Utils.findRequiredViewAsType(source, R.id.heard_layout, "field 'heardLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dressing_button, "field 'dressingButton' and method 'onClick'");
+    target.dressingButton = Utils.castView(view, R.id.dressing_button, "field 'dressingButton'", ImageView.class);
     viewDressingButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,10 +117,10 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewId.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewId.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.right_image, "field 'rightImage' and method 'onClick'");
-    target.rightImage = Utils.castView(view, R.ViewId.right_image, "field 'rightImage'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_image, "field 'rightImage' and method 'onClick'");
+    target.rightImage = Utils.castView(view, R.id.right_image, "field 'rightImage'", ImageView.class);
     viewRightImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,19 +129,19 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
       }
     });
     // Plain View lookup: no type check is done for this id.
-    target.rightView = Utils.findRequiredView(source, R.ViewId.right_view, "field 'rightView'");
-    target.rightLayout = Utils.findRequiredViewAsType(source, R.ViewId.right_layout, "field 'rightLayout'", RelativeLayout.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", RelativeLayout.class);
-    target.huiTop = Utils.findRequiredViewAsType(source, R.ViewId.hui_top, "field 'huiTop'", LinearLayout.class);
+    target.rightView = Utils.findRequiredView(source, R.id.right_view, "field 'rightView'");
+    target.rightLayout = Utils.findRequiredViewAsType(source, R.id.right_layout, "field 'rightLayout'", RelativeLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.huiTop = Utils.findRequiredViewAsType(source, R.id.hui_top, "field 'huiTop'", LinearLayout.class);
     // The field keeps its underscore name. The quoted description must match it for the error
     // message to point at the right field.
-    target.dot_list = Utils.findRequiredViewAsType(source, R.ViewId.dot_list, "field 'dot_list'", RecyclerView.class);
-    target.yesCardViewpager = Utils.findRequiredViewAsType(source, R.ViewId.yes_card_viewpager, "field 'yesCardViewpager'", ViewPager.class);
-    target.yesPrivilegeImage = Utils.findRequiredViewAsType(source, R.ViewId.yes_privilege_image, "field 'yesPrivilegeImage'", ImageView.class);
-    target.yesCardList = Utils.findRequiredViewAsType(source, R.ViewId.yes_card_list, "field 'yesCardList'", AllListView.class);
-    target.upgradeCardList = Utils.findRequiredViewAsType(source, R.ViewId.upgrade_card_list, "field 'upgradeCardList'", AllListView.class);
-    view = Utils.findRequiredView(source, R.ViewId.upgrade_image, "field 'upgradeImage' and method 'onClick'");
-    target.upgradeImage = Utils.castView(view, R.ViewId.upgrade_image, "field 'upgradeImage'", ImageView.class);
+    target.dot_list = Utils.findRequiredViewAsType(source, R.id.dot_list, "field 'dot_list'", RecyclerView.class);
+    target.yesCardViewpager = Utils.findRequiredViewAsType(source, R.id.yes_card_viewpager, "field 'yesCardViewpager'", ViewPager.class);
+    target.yesPrivilegeImage = Utils.findRequiredViewAsType(source, R.id.yes_privilege_image, "field 'yesPrivilegeImage'", ImageView.class);
+    target.yesCardList = Utils.findRequiredViewAsType(source, R.id.yes_card_list, "field 'yesCardList'", AllListView.class);
+    target.upgradeCardList = Utils.findRequiredViewAsType(source, R.id.upgrade_card_list, "field 'upgradeCardList'", AllListView.class);
+    view = Utils.findRequiredView(source, R.id.upgrade_image, "field 'upgradeImage' and method 'onClick'");
+    target.upgradeImage = Utils.castView(view, R.id.upgrade_image, "field 'upgradeImage'", ImageView.class);
     viewUpgradeImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +149,8 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.renew_image, "field 'renewImage' and method 'onClick'");
-    target.renewImage = Utils.castView(view, R.ViewId.renew_image, "field 'renewImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.renew_image, "field 'renewImage' and method 'onClick'");
+    target.renewImage = Utils.castView(view, R.id.renew_image, "field 'renewImage'", ImageView.class);
     viewRenewImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.xieyi_text2, "field 'xieyiText2' and method 'onClick'");
-    target.xieyiText2 = Utils.castView(view, R.ViewId.xieyi_text2, "field 'xieyiText2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.xieyi_text2, "field 'xieyiText2' and method 'onClick'");
+    target.xieyiText2 = Utils.castView(view, R.id.xieyi_text2, "field 'xieyiText2'", TextView.class);
     viewXieyiText2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,9 +167,9 @@ public class NewMemberFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.upgradeText = Utils.findRequiredViewAsType(source, R.ViewId.upgrade_text, "field 'upgradeText'", TextView.class);
-    target.notCard = Utils.findRequiredViewAsType(source, R.ViewId.not_card, "field 'notCard'", LinearLayout.class);
-    target.haveCard = Utils.findRequiredViewAsType(source, R.ViewId.have_card, "field 'haveCard'", LinearLayout.class);
+    target.upgradeText = Utils.findRequiredViewAsType(source, R.id.upgrade_text, "field 'upgradeText'", TextView.class);
+    target.notCard = Utils.findRequiredViewAsType(source, R.id.not_card, "field 'notCard'", LinearLayout.class);
+    target.haveCard = Utils.findRequiredViewAsType(source, R.id.have_card, "field 'haveCard'", LinearLayout.class);
   }
 
   @Override

@@ -81,10 +81,10 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
     // id. A layout that drops an id therefore fails binding at once instead of leaving a null
     // field. If any lookup throws, the fields set before it stay assigned, but no binding object
     // is returned, so unbind can never be called for them.
-    view = Utils.findRequiredView(source, R.ViewId.user_image, "field 'userImage' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.user_image, "field 'userImage' and method 'onClick'");
     // castView checks the view against ImageView. A layout that changes the widget type fails here
     // instead of at a later cast inside the fragment.
-    target.userImage = Utils.castView(view, R.ViewId.user_image, "field 'userImage'", ImageView.class);
+    target.userImage = Utils.castView(view, R.id.user_image, "field 'userImage'", ImageView.class);
     userImageView = view;
     // DebouncingOnClickListener ignores further clicks on any debounced listener until the main
     // thread runs the re-enable it posts after each click. A quick double tap on one or two of
@@ -99,9 +99,9 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
     });
     // Views the fragment only reads use findRequiredViewAsType, which does the lookup and the type
     // check in one call and sets no listener.
-    target.userName = Utils.findRequiredViewAsType(source, R.ViewId.user_name, "field 'userName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.user_setup, "field 'userSetup' and method 'onClick'");
-    target.userSetup = Utils.castView(view, R.ViewId.user_setup, "field 'userSetup'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_setup, "field 'userSetup' and method 'onClick'");
+    target.userSetup = Utils.castView(view, R.id.user_setup, "field 'userSetup'", ImageView.class);
     userSetupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.userVip = Utils.findRequiredViewAsType(source, R.ViewId.user_vip, "field 'userVip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.user_date, "field 'userDate' and method 'onClick'");
-    target.userDate = Utils.castView(view, R.ViewId.user_date, "field 'userDate'", TextView.class);
+    target.userVip = Utils.findRequiredViewAsType(source, R.id.user_vip, "field 'userVip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_date, "field 'userDate' and method 'onClick'");
+    target.userDate = Utils.castView(view, R.id.user_date, "field 'userDate'", TextView.class);
     userDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.user_lv, "field 'userLv' and method 'onClick'");
-    target.userLv = Utils.castView(view, R.ViewId.user_lv, "field 'userLv'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.user_lv, "field 'userLv' and method 'onClick'");
+    target.userLv = Utils.castView(view, R.id.user_lv, "field 'userLv'", LinearLayout.class);
     userLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,10 +128,10 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.orderTv1 = Utils.findRequiredViewAsType(source, R.ViewId.order_tv1, "field 'orderTv1'", TextView.class);
-    target.orderNum1 = Utils.findRequiredViewAsType(source, R.ViewId.order_num1, "field 'orderNum1'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.order_lv1, "field 'orderLv1' and method 'onClick'");
-    target.orderLv1 = Utils.castView(view, R.ViewId.order_lv1, "field 'orderLv1'", RelativeLayout.class);
+    target.orderTv1 = Utils.findRequiredViewAsType(source, R.id.order_tv1, "field 'orderTv1'", TextView.class);
+    target.orderNum1 = Utils.findRequiredViewAsType(source, R.id.order_num1, "field 'orderNum1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_lv1, "field 'orderLv1' and method 'onClick'");
+    target.orderLv1 = Utils.castView(view, R.id.order_lv1, "field 'orderLv1'", RelativeLayout.class);
     orderLv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,10 +139,10 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.orderTv2 = Utils.findRequiredViewAsType(source, R.ViewId.order_tv2, "field 'orderTv2'", TextView.class);
-    target.orderNum2 = Utils.findRequiredViewAsType(source, R.ViewId.order_num2, "field 'orderNum2'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.order_lv2, "field 'orderLv2' and method 'onClick'");
-    target.orderLv2 = Utils.castView(view, R.ViewId.order_lv2, "field 'orderLv2'", RelativeLayout.class);
+    target.orderTv2 = Utils.findRequiredViewAsType(source, R.id.order_tv2, "field 'orderTv2'", TextView.class);
+    target.orderNum2 = Utils.findRequiredViewAsType(source, R.id.order_num2, "field 'orderNum2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_lv2, "field 'orderLv2' and method 'onClick'");
+    target.orderLv2 = Utils.castView(view, R.id.order_lv2, "field 'orderLv2'", RelativeLayout.class);
     orderLv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,10 +150,10 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.orderTv3 = Utils.findRequiredViewAsType(source, R.ViewId.order_tv3, "field 'orderTv3'", TextView.class);
-    target.orderNum3 = Utils.findRequiredViewAsType(source, R.ViewId.order_num3, "field 'orderNum3'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.order_lv3, "field 'orderLv3' and method 'onClick'");
-    target.orderLv3 = Utils.castView(view, R.ViewId.order_lv3, "field 'orderLv3'", RelativeLayout.class);
+    target.orderTv3 = Utils.findRequiredViewAsType(source, R.id.order_tv3, "field 'orderTv3'", TextView.class);
+    target.orderNum3 = Utils.findRequiredViewAsType(source, R.id.order_num3, "field 'orderNum3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_lv3, "field 'orderLv3' and method 'onClick'");
+    target.orderLv3 = Utils.castView(view, R.id.order_lv3, "field 'orderLv3'", RelativeLayout.class);
     orderLv3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,10 +161,10 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.orderTv4 = Utils.findRequiredViewAsType(source, R.ViewId.order_tv4, "field 'orderTv4'", TextView.class);
-    target.orderNum4 = Utils.findRequiredViewAsType(source, R.ViewId.order_num4, "field 'orderNum4'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.order_lv4, "field 'orderLv4' and method 'onClick'");
-    target.orderLv4 = Utils.castView(view, R.ViewId.order_lv4, "field 'orderLv4'", RelativeLayout.class);
+    target.orderTv4 = Utils.findRequiredViewAsType(source, R.id.order_tv4, "field 'orderTv4'", TextView.class);
+    target.orderNum4 = Utils.findRequiredViewAsType(source, R.id.order_num4, "field 'orderNum4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_lv4, "field 'orderLv4' and method 'onClick'");
+    target.orderLv4 = Utils.castView(view, R.id.order_lv4, "field 'orderLv4'", RelativeLayout.class);
     orderLv4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,10 +172,10 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.orderTv5 = Utils.findRequiredViewAsType(source, R.ViewId.order_tv5, "field 'orderTv5'", TextView.class);
-    target.orderNum5 = Utils.findRequiredViewAsType(source, R.ViewId.order_num5, "field 'orderNum5'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.order_lv5, "field 'orderLv5' and method 'onClick'");
-    target.orderLv5 = Utils.castView(view, R.ViewId.order_lv5, "field 'orderLv5'", RelativeLayout.class);
+    target.orderTv5 = Utils.findRequiredViewAsType(source, R.id.order_tv5, "field 'orderTv5'", TextView.class);
+    target.orderNum5 = Utils.findRequiredViewAsType(source, R.id.order_num5, "field 'orderNum5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_lv5, "field 'orderLv5' and method 'onClick'");
+    target.orderLv5 = Utils.castView(view, R.id.order_lv5, "field 'orderLv5'", RelativeLayout.class);
     orderLv5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,11 +183,11 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.orderTv6 = Utils.findRequiredViewAsType(source, R.ViewId.order_tv6, "field 'orderTv6'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.order_lv6, "field 'orderLv6' and method 'onClick'");
+    target.orderTv6 = Utils.findRequiredViewAsType(source, R.id.order_tv6, "field 'orderTv6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_lv6, "field 'orderLv6' and method 'onClick'");
     // orderLv6 is a LinearLayout, while orderLv1 to orderLv5 are RelativeLayouts. The layout has
     // to keep these exact types or castView throws.
-    target.orderLv6 = Utils.castView(view, R.ViewId.order_lv6, "field 'orderLv6'", LinearLayout.class);
+    target.orderLv6 = Utils.castView(view, R.id.order_lv6, "field 'orderLv6'", LinearLayout.class);
     orderLv6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,8 +195,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_tv1, "field 'functionTv1' and method 'onClick'");
-    target.functionTv1 = Utils.castView(view, R.ViewId.function_tv1, "field 'functionTv1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv1, "field 'functionTv1' and method 'onClick'");
+    target.functionTv1 = Utils.castView(view, R.id.function_tv1, "field 'functionTv1'", TextView.class);
     functionTv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,8 +204,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_tv2, "field 'functionTv2' and method 'onClick'");
-    target.functionTv2 = Utils.castView(view, R.ViewId.function_tv2, "field 'functionTv2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv2, "field 'functionTv2' and method 'onClick'");
+    target.functionTv2 = Utils.castView(view, R.id.function_tv2, "field 'functionTv2'", TextView.class);
     functionTv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,9 +215,9 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
     });
     // functionTv3 is bound as a field only and gets no listener, unlike the views around it. The
     // same holds for functionTv9.
-    target.functionTv3 = Utils.findRequiredViewAsType(source, R.ViewId.function_tv3, "field 'functionTv3'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.function_tv4, "field 'functionTv4' and method 'onClick'");
-    target.functionTv4 = Utils.castView(view, R.ViewId.function_tv4, "field 'functionTv4'", TextView.class);
+    target.functionTv3 = Utils.findRequiredViewAsType(source, R.id.function_tv3, "field 'functionTv3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv4, "field 'functionTv4' and method 'onClick'");
+    target.functionTv4 = Utils.castView(view, R.id.function_tv4, "field 'functionTv4'", TextView.class);
     functionTv4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,8 +225,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_t5, "field 'functionT5' and method 'onClick'");
-    target.functionT5 = Utils.castView(view, R.ViewId.function_t5, "field 'functionT5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_t5, "field 'functionT5' and method 'onClick'");
+    target.functionT5 = Utils.castView(view, R.id.function_t5, "field 'functionT5'", TextView.class);
     functionT5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -234,8 +234,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_t6, "field 'functionT6' and method 'onClick'");
-    target.functionT6 = Utils.castView(view, R.ViewId.function_t6, "field 'functionT6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_t6, "field 'functionT6' and method 'onClick'");
+    target.functionT6 = Utils.castView(view, R.id.function_t6, "field 'functionT6'", TextView.class);
     functionT6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -243,8 +243,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_t7, "field 'functionT7' and method 'onClick'");
-    target.functionT7 = Utils.castView(view, R.ViewId.function_t7, "field 'functionT7'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_t7, "field 'functionT7' and method 'onClick'");
+    target.functionT7 = Utils.castView(view, R.id.function_t7, "field 'functionT7'", TextView.class);
     functionT7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,9 +252,9 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.functionTv9 = Utils.findRequiredViewAsType(source, R.ViewId.function_tv9, "field 'functionTv9'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.function_tv10, "field 'functionTv10' and method 'onClick'");
-    target.functionTv10 = Utils.castView(view, R.ViewId.function_tv10, "field 'functionTv10'", TextView.class);
+    target.functionTv9 = Utils.findRequiredViewAsType(source, R.id.function_tv9, "field 'functionTv9'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv10, "field 'functionTv10' and method 'onClick'");
+    target.functionTv10 = Utils.castView(view, R.id.function_tv10, "field 'functionTv10'", TextView.class);
     functionTv10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -262,8 +262,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_tv11, "field 'functionTv11' and method 'onClick'");
-    target.functionTv11 = Utils.castView(view, R.ViewId.function_tv11, "field 'functionTv11'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv11, "field 'functionTv11' and method 'onClick'");
+    target.functionTv11 = Utils.castView(view, R.id.function_tv11, "field 'functionTv11'", TextView.class);
     functionTv11View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -271,8 +271,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_tv12, "field 'functionTv12' and method 'onClick'");
-    target.functionTv12 = Utils.castView(view, R.ViewId.function_tv12, "field 'functionTv12'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv12, "field 'functionTv12' and method 'onClick'");
+    target.functionTv12 = Utils.castView(view, R.id.function_tv12, "field 'functionTv12'", TextView.class);
     functionTv12View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -280,8 +280,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_tv13, "field 'functionTv13' and method 'onClick'");
-    target.functionTv13 = Utils.castView(view, R.ViewId.function_tv13, "field 'functionTv13'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv13, "field 'functionTv13' and method 'onClick'");
+    target.functionTv13 = Utils.castView(view, R.id.function_tv13, "field 'functionTv13'", TextView.class);
     functionTv13View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -289,8 +289,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_tv14, "field 'functionTv14' and method 'onClick'");
-    target.functionTv14 = Utils.castView(view, R.ViewId.function_tv14, "field 'functionTv14'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv14, "field 'functionTv14' and method 'onClick'");
+    target.functionTv14 = Utils.castView(view, R.id.function_tv14, "field 'functionTv14'", TextView.class);
     functionTv14View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -298,8 +298,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.function_tv15, "field 'functionTv15' and method 'onClick'");
-    target.functionTv15 = Utils.castView(view, R.ViewId.function_tv15, "field 'functionTv15'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_tv15, "field 'functionTv15' and method 'onClick'");
+    target.functionTv15 = Utils.castView(view, R.id.function_tv15, "field 'functionTv15'", TextView.class);
     functionTv15View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,11 +307,11 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewId.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.kefuIv = Utils.findRequiredViewAsType(source, R.ViewId.kefu_iv, "field 'kefuIv'", ImageView.class);
-    target.kefuTv = Utils.findRequiredViewAsType(source, R.ViewId.kefu_tv, "field 'kefuTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.kefu_lv, "field 'kefuLv' and method 'onClick'");
-    target.kefuLv = Utils.castView(view, R.ViewId.kefu_lv, "field 'kefuLv'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.kefuIv = Utils.findRequiredViewAsType(source, R.id.kefu_iv, "field 'kefuIv'", ImageView.class);
+    target.kefuTv = Utils.findRequiredViewAsType(source, R.id.kefu_tv, "field 'kefuTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.kefu_lv, "field 'kefuLv' and method 'onClick'");
+    target.kefuLv = Utils.castView(view, R.id.kefu_lv, "field 'kefuLv'", RelativeLayout.class);
     kefuLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -319,10 +319,10 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.xiaoxiIv = Utils.findRequiredViewAsType(source, R.ViewId.xiaoxi_iv, "field 'xiaoxiIv'", ImageView.class);
-    target.xiaoxiTv = Utils.findRequiredViewAsType(source, R.ViewId.xiaoxi_tv, "field 'xiaoxiTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.xiaoxi_lv, "field 'xiaoxiLv' and method 'onClick'");
-    target.xiaoxiLv = Utils.castView(view, R.ViewId.xiaoxi_lv, "field 'xiaoxiLv'", RelativeLayout.class);
+    target.xiaoxiIv = Utils.findRequiredViewAsType(source, R.id.xiaoxi_iv, "field 'xiaoxiIv'", ImageView.class);
+    target.xiaoxiTv = Utils.findRequiredViewAsType(source, R.id.xiaoxi_tv, "field 'xiaoxiTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.xiaoxi_lv, "field 'xiaoxiLv' and method 'onClick'");
+    target.xiaoxiLv = Utils.castView(view, R.id.xiaoxi_lv, "field 'xiaoxiLv'", RelativeLayout.class);
     xiaoxiLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -330,10 +330,10 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.carIv = Utils.findRequiredViewAsType(source, R.ViewId.car_iv, "field 'carIv'", ImageView.class);
-    target.carTv = Utils.findRequiredViewAsType(source, R.ViewId.car_tv, "field 'carTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.car_lv, "field 'carLv' and method 'onClick'");
-    target.carLv = Utils.castView(view, R.ViewId.car_lv, "field 'carLv'", RelativeLayout.class);
+    target.carIv = Utils.findRequiredViewAsType(source, R.id.car_iv, "field 'carIv'", ImageView.class);
+    target.carTv = Utils.findRequiredViewAsType(source, R.id.car_tv, "field 'carTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.car_lv, "field 'carLv' and method 'onClick'");
+    target.carLv = Utils.castView(view, R.id.car_lv, "field 'carLv'", RelativeLayout.class);
     carLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -341,13 +341,13 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.filpper = Utils.findRequiredViewAsType(source, R.ViewId.filpper, "field 'filpper'", ViewFlipper.class);
+    target.filpper = Utils.findRequiredViewAsType(source, R.id.filpper, "field 'filpper'", ViewFlipper.class);
     // The field name differs from the id it is looked up by. imageRl reads new_mine_imageRl,
     // orderNum32 reads order_num3_2 and goldCard reads gold_cardIv, so renaming an id means
     // editing the id here, not the field.
-    target.imageRl = Utils.findRequiredViewAsType(source, R.ViewId.new_mine_imageRl, "field 'imageRl'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.user_name2, "field 'userName2' and method 'onClick'");
-    target.userName2 = Utils.castView(view, R.ViewId.user_name2, "field 'userName2'", TextView.class);
+    target.imageRl = Utils.findRequiredViewAsType(source, R.id.new_mine_imageRl, "field 'imageRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.user_name2, "field 'userName2' and method 'onClick'");
+    target.userName2 = Utils.castView(view, R.id.user_name2, "field 'userName2'", TextView.class);
     userName2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -357,8 +357,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
     });
     // topBg and userLayout are stored as plain View. No castView applies to them, so any widget
     // type with these ids binds.
-    target.topBg = Utils.findRequiredView(source, R.ViewId.top_bg, "field 'topBg'");
-    view = Utils.findRequiredView(source, R.ViewId.user_layout, "field 'userLayout' and method 'onClick'");
+    target.topBg = Utils.findRequiredView(source, R.id.top_bg, "field 'topBg'");
+    view = Utils.findRequiredView(source, R.id.user_layout, "field 'userLayout' and method 'onClick'");
     target.userLayout = view;
     userLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -367,8 +367,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.open_card, "field 'openCard' and method 'onClick'");
-    target.openCard = Utils.castView(view, R.ViewId.open_card, "field 'openCard'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.open_card, "field 'openCard' and method 'onClick'");
+    target.openCard = Utils.castView(view, R.id.open_card, "field 'openCard'", TextView.class);
     openCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -376,9 +376,9 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.orderNum32 = Utils.findRequiredViewAsType(source, R.ViewId.order_num3_2, "field 'orderNum32'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.function_lv3, "field 'functionLv3' and method 'onClick'");
-    target.functionLv3 = Utils.castView(view, R.ViewId.function_lv3, "field 'functionLv3'", RelativeLayout.class);
+    target.orderNum32 = Utils.findRequiredViewAsType(source, R.id.order_num3_2, "field 'orderNum32'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_lv3, "field 'functionLv3' and method 'onClick'");
+    target.functionLv3 = Utils.castView(view, R.id.function_lv3, "field 'functionLv3'", RelativeLayout.class);
     functionLv3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -386,9 +386,9 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.orderNum9 = Utils.findRequiredViewAsType(source, R.ViewId.order_num9, "field 'orderNum9'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.function_lv9, "field 'functionLv9' and method 'onClick'");
-    target.functionLv9 = Utils.castView(view, R.ViewId.function_lv9, "field 'functionLv9'", RelativeLayout.class);
+    target.orderNum9 = Utils.findRequiredViewAsType(source, R.id.order_num9, "field 'orderNum9'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.function_lv9, "field 'functionLv9' and method 'onClick'");
+    target.functionLv9 = Utils.castView(view, R.id.function_lv9, "field 'functionLv9'", RelativeLayout.class);
     functionLv9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -396,9 +396,9 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.jifenLayout = Utils.findRequiredViewAsType(source, R.ViewId.jifen_layout, "field 'jifenLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.integral_num, "field 'integralNum' and method 'onClick'");
-    target.integralNum = Utils.castView(view, R.ViewId.integral_num, "field 'integralNum'", TextView.class);
+    target.jifenLayout = Utils.findRequiredViewAsType(source, R.id.jifen_layout, "field 'jifenLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.integral_num, "field 'integralNum' and method 'onClick'");
+    target.integralNum = Utils.castView(view, R.id.integral_num, "field 'integralNum'", TextView.class);
     integralNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -406,8 +406,8 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.gold_cardIv, "field 'goldCard' and method 'onClick'");
-    target.goldCard = Utils.castView(view, R.ViewId.gold_cardIv, "field 'goldCard'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.gold_cardIv, "field 'goldCard' and method 'onClick'");
+    target.goldCard = Utils.castView(view, R.id.gold_cardIv, "field 'goldCard'", ImageView.class);
     goldCardIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -417,7 +417,7 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
     });
     // This view is only a click target. The description names no field, and the fragment gets no
     // reference to it.
-    view = Utils.findRequiredView(source, R.ViewId.user_image_mini, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.user_image_mini, "method 'onClick'");
     userImageMiniView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -425,7 +425,7 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.integral_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.integral_layout, "method 'onClick'");
     integralLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -433,7 +433,7 @@ public class NewMineFragment2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.go_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.go_layout, "method 'onClick'");
     goLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

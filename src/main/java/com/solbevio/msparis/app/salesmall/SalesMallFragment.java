@@ -65,35 +65,35 @@ import retrofit2.Response;
  */
 public class SalesMallFragment extends BaseFragment {
     private MSParisCarouselSalesmallView carouselView;
-    @BindView(R.id_2.hui_top)
+    @BindView(R.id.hui_top)
     LinearLayout huiTop;
-    @BindView(R.id_2.dot_list)
+    @BindView(R.id.dot_list)
     RecyclerView dot_list;
     int banner_postion;
     GalleryAdapter dotAdapter;
-    @BindView(R.id_2.salesmall_single_layout)
+    @BindView(R.id.salesmall_single_layout)
     LinearLayout salesmallSingleLayout;
-    @BindView(R.id_2.salesmall_brand_all)
+    @BindView(R.id.salesmall_brand_all)
     ImageView salesmallBrandAll;
-    @BindView(R.id_2.salesmall_brand)
+    @BindView(R.id.salesmall_brand)
     AllListView salesmallBrand;
-    @BindView(R.id_2.salesmall_band_layout)
+    @BindView(R.id.salesmall_band_layout)
     LinearLayout salesmallBandLayout;
-    @BindView(R.id_2.salesmall_top)
+    @BindView(R.id.salesmall_top)
     ImageView salesmallTop;
-    @BindView(R.id_2.salesmall_lookall)
+    @BindView(R.id.salesmall_lookall)
     LinearLayout salesmallLookall;
-    @BindView(R.id_2.salesmall_type_layout)
+    @BindView(R.id.salesmall_type_layout)
     LinearLayout salesmallTypeLayout;
-    @BindView(R.id_2.scrollview)
+    @BindView(R.id.scrollview)
     public ScrollView scrollview;
-    @BindView(R.id_2.refresh)
+    @BindView(R.id.refresh)
     PullToRefreshView refresh;
-    @BindView(R.id_2.salesmall_gridview)
+    @BindView(R.id.salesmall_gridview)
     AllGridView salesmallGridview;
-    @BindView(R.id_2.salesmall_single)
+    @BindView(R.id.salesmall_single)
     AllGridView salesmallSingle;
-    @BindView(R.id_2.salesmall_single_all)
+    @BindView(R.id.salesmall_single_all)
     ImageView salesmallSingleAll;
     public View view;
     ETitleBar titleBar;
@@ -165,7 +165,7 @@ public class SalesMallFragment extends BaseFragment {
     }
 
     public void initView() {
-        carouselView = (MSParisCarouselSalesmallView) view.findViewById(R.id_2.carouselView);
+        carouselView = (MSParisCarouselSalesmallView) view.findViewById(R.id.carouselView);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The carousel is the full screen width and half as tall, e.g. 1080 px wide gives 540 px
@@ -240,15 +240,15 @@ public class SalesMallFragment extends BaseFragment {
         });
     }
 
-    @OnClick({R.id_2.salesmall_brand_all, R.id_2.salesmall_single_all})
+    @OnClick({R.id.salesmall_brand_all, R.id.salesmall_single_all})
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id_2.salesmall_brand_all://品牌
+            case R.id.salesmall_brand_all://品牌
                 intent.setClass(getActivity(), BrandListActivity.class);
                 startActivity(intent);
                 break;
-            case R.id_2.salesmall_single_all://单品
+            case R.id.salesmall_single_all://单品
                 intent.setClass(getActivity(), BuyClothesListActivity.class);
                 startActivity(intent);
                 break;
@@ -420,7 +420,7 @@ public class SalesMallFragment extends BaseFragment {
             TXShareFileUtil.getInstance().putBoolean("SalesMallFragment_Show", true);
         }
 
-        titleBar = (ETitleBar) view.findViewById(R.id_2.title_bar);
+        titleBar = (ETitleBar) view.findViewById(R.id.title_bar);
         titleBar.setTitle("买新衣");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));
@@ -515,7 +515,7 @@ public class SalesMallFragment extends BaseFragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mInflater.inflate(R.layout.item_banner_dot, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
-            viewHolder.dot_view = (ImageView) view.findViewById(R.id_2.dot_view);
+            viewHolder.dot_view = (ImageView) view.findViewById(R.id.dot_view);
             return viewHolder;
         }
 

@@ -25,8 +25,8 @@ public class DialogDiscountAdapter extends BaseQuickAdapter<DiscountBean.DataEnt
 
     @Override
     protected void convert(final BaseViewHolder helper,final DiscountBean.DataEntity.CouponsEntity item) {
-        helper.setText(R.ViewId.dialog_discount_title,item.getTitle());
-        RecyclerView recyclerView = helper.getView(R.ViewId.dialog_discount_recyclerView);
+        helper.setText(R.id.dialog_discount_title,item.getTitle());
+        RecyclerView recyclerView = helper.getView(R.id.dialog_discount_recyclerView);
         RefreshUtil.setLinearLayout(recyclerView);
         // A new child adapter is built on every bind, so a recycled row never shows the previous
         // group's coupons.

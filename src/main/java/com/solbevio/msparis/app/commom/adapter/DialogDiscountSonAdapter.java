@@ -44,29 +44,29 @@ public class DialogDiscountSonAdapter extends BaseQuickAdapter<DiscountData,Base
 
     @Override
     protected void convert(BaseViewHolder helper,final DiscountData item) {
-        helper.setText(R.ViewId.coupon_name,item.getName());
-        helper.setText(R.ViewId.coupon_time,DateUtil.getCurForStringForlong2(item.getFrom_date())+"-"+DateUtil.getCurForStringForlong2(item.getTo_date()));
+        helper.setText(R.id.coupon_name,item.getName());
+        helper.setText(R.id.coupon_time,DateUtil.getCurForStringForlong2(item.getFrom_date())+"-"+DateUtil.getCurForStringForlong2(item.getTo_date()));
 
         if(item.getDescription() != null && !"".equals(item.getDescription())) {
             // setGone(id, true) shows the view. A null or empty description hides it, so a
             // recycled row never keeps old text.
-            helper.setGone(R.ViewId.coupon_content, true);
-            helper.setText(R.ViewId.coupon_content,item.getDescription());
+            helper.setGone(R.id.coupon_content, true);
+            helper.setText(R.id.coupon_content,item.getDescription());
         }else{
-            helper.setGone(R.ViewId.coupon_content, false);
+            helper.setGone(R.id.coupon_content, false);
         }
 
         // The claim button is shown only when has_receive is 0.
-        helper.setGone(R.ViewId.coupon_receive,(item.getHas_receive() == 0));
+        helper.setGone(R.id.coupon_receive,(item.getHas_receive() == 0));
         // Text, enabled state and colour are set in both branches because rows are recycled.
         if(item.receive){
-            helper.setText(R.ViewId.coupon_receive,"已领取");
-            helper.getView(R.ViewId.coupon_receive).setEnabled(false);
-            helper.setBackgroundColor(R.ViewId.coupon_receive, ContextCompat.getColor(MyApplication.getApp(),R.color.font28));
+            helper.setText(R.id.coupon_receive,"已领取");
+            helper.getView(R.id.coupon_receive).setEnabled(false);
+            helper.setBackgroundColor(R.id.coupon_receive, ContextCompat.getColor(MyApplication.getApp(),R.color.font28));
         }else{
-            helper.setText(R.ViewId.coupon_receive,"领取");
-            helper.getView(R.ViewId.coupon_receive).setEnabled(true);
-            helper.setBackgroundColor(R.ViewId.coupon_receive, ContextCompat.getColor(MyApplication.getApp(),R.color.ff3333));
+            helper.setText(R.id.coupon_receive,"领取");
+            helper.getView(R.id.coupon_receive).setEnabled(true);
+            helper.setBackgroundColor(R.id.coupon_receive, ContextCompat.getColor(MyApplication.getApp(),R.color.ff3333));
         }
 
         // Types 1 and 3 show an amount in 元 and types 2 and 4 a percentage. Any other type leaves
@@ -75,50 +75,50 @@ public class DialogDiscountSonAdapter extends BaseQuickAdapter<DiscountData,Base
             case 1: //满多少减多少类型
             case 3: //直接减去固定值
                 if(item.getDiscount() == 0){
-                    helper.setText(R.ViewId.coupon_jiage,"0");
-                    helper.setText(R.ViewId.coupon_jiage_point,"");
+                    helper.setText(R.id.coupon_jiage,"0");
+                    helper.setText(R.id.coupon_jiage_point,"");
                 }else{
-                    AndroidUtil.setCouponTextView((TextView) helper.getView(R.ViewId.coupon_jiage),(TextView) helper.getView(R.ViewId.coupon_jiage_point),item.getDiscount());
+                    AndroidUtil.setCouponTextView((TextView) helper.getView(R.id.coupon_jiage),(TextView) helper.getView(R.id.coupon_jiage_point),item.getDiscount());
                 }
-                helper.setText(R.ViewId.coupon_jiage_type,"元");
+                helper.setText(R.id.coupon_jiage_type,"元");
                 break;
             case 2://折扣类型
             case 4://任意金额打X折
-            helper.setText(R.ViewId.coupon_jiage,item.getDiscount() + "");
-            helper.setText(R.ViewId.coupon_jiage_point,"");
-            helper.setText(R.ViewId.coupon_jiage_type,"%");
+            helper.setText(R.id.coupon_jiage,item.getDiscount() + "");
+            helper.setText(R.id.coupon_jiage_point,"");
+            helper.setText(R.id.coupon_jiage_type,"%");
                 break;
         }
 
         switch (item.getType()) {
             case 1: //满多少减多少类型
-                helper.setGone(R.ViewId.coupon_shuoming,true);
-                helper.setText(R.ViewId.coupon_shuoming,"满" + AndroidUtil.getIntPrice_not(item.getUse_limit()) + "元使用");
+                helper.setGone(R.id.coupon_shuoming,true);
+                helper.setText(R.id.coupon_shuoming,"满" + AndroidUtil.getIntPrice_not(item.getUse_limit()) + "元使用");
                 break;
             case 2://折扣类型
-                helper.setGone(R.ViewId.coupon_shuoming,true);
-                helper.setText(R.ViewId.coupon_shuoming,"满" + AndroidUtil.getIntPrice_not(item.getUse_limit()) + "元使用");
+                helper.setGone(R.id.coupon_shuoming,true);
+                helper.setText(R.id.coupon_shuoming,"满" + AndroidUtil.getIntPrice_not(item.getUse_limit()) + "元使用");
                 // A nonzero cap adds a second line with the maximum reduction. With a cap of zero,
                 // only the threshold line is shown.
                 if(item.getDiscount_max_price() != 0){
-                    helper.setText(R.ViewId.coupon_shuoming,"满" + AndroidUtil.getIntPrice_not(item.getUse_limit())+ "元使用" + "\n" + "最高可减" + AndroidUtil.getIntPrice_not(item.getDiscount_max_price()) + "元");
+                    helper.setText(R.id.coupon_shuoming,"满" + AndroidUtil.getIntPrice_not(item.getUse_limit())+ "元使用" + "\n" + "最高可减" + AndroidUtil.getIntPrice_not(item.getDiscount_max_price()) + "元");
                 }
                 break;
             case 3: //直接减去固定值
-                helper.setGone(R.ViewId.coupon_shuoming,true);
-                helper.setText(R.ViewId.coupon_shuoming,"满任意金额使用");
+                helper.setGone(R.id.coupon_shuoming,true);
+                helper.setText(R.id.coupon_shuoming,"满任意金额使用");
                 break;
             case 4://任意金额打X折
-                helper.setGone(R.ViewId.coupon_shuoming,true);
+                helper.setGone(R.id.coupon_shuoming,true);
                 if(item.getDiscount_max_price() == 0){
-                    helper.setText(R.ViewId.coupon_shuoming,"满任意金额使用");
+                    helper.setText(R.id.coupon_shuoming,"满任意金额使用");
                 }else{
-                    helper.setText(R.ViewId.coupon_shuoming,"满任意金额使用" + "\n" + "最高可减" + AndroidUtil.getIntPrice(item.getDiscount_max_price()) + "元");
+                    helper.setText(R.id.coupon_shuoming,"满任意金额使用" + "\n" + "最高可减" + AndroidUtil.getIntPrice(item.getDiscount_max_price()) + "元");
                 }
                 break;
         }
 
-        helper.setOnClickListener(R.ViewId.coupon_receive, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.coupon_receive, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When showLoginView returns true, no claim request is sent.

@@ -22,11 +22,11 @@ public class HomeDateBagAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemDialogBagTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBag_TimeTv, "field 'itemDialogBagTimeTv'", TextView.class);
-    target.itemDialogBagPointTv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBag_PointTv, "field 'itemDialogBagPointTv'", TextView.class);
-    target.time02 = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBag_Time02Tv, "field 'time02'", TextView.class);
-    target.line = Utils.findRequiredView(source, R.ViewId.home_date_Rl, "field 'line'");
-    target.daysTv = Utils.findRequiredViewAsType(source, R.ViewId.home_date_daysTv, "field 'daysTv'", TextView.class);
+    target.itemDialogBagTimeTv = Utils.findRequiredViewAsType(source, R.id.item_dialogBag_TimeTv, "field 'itemDialogBagTimeTv'", TextView.class);
+    target.itemDialogBagPointTv = Utils.findRequiredViewAsType(source, R.id.item_dialogBag_PointTv, "field 'itemDialogBagPointTv'", TextView.class);
+    target.time02 = Utils.findRequiredViewAsType(source, R.id.item_dialogBag_Time02Tv, "field 'time02'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.home_date_Rl, "field 'line'");
+    target.daysTv = Utils.findRequiredViewAsType(source, R.id.home_date_daysTv, "field 'daysTv'", TextView.class);
   }
 
   @Override

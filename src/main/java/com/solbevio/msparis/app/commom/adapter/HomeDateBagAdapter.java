@@ -109,15 +109,15 @@ public class HomeDateBagAdapter extends RecyclerView.Adapter<HomeDateBagAdapter.
      * 自定义viewHolder
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.item_dialogBag_TimeTv)
+        @BindView(R.id.item_dialogBag_TimeTv)
         TextView itemDialogBagTimeTv;
-        @BindView(R.ViewId.item_dialogBag_PointTv)
+        @BindView(R.id.item_dialogBag_PointTv)
         TextView itemDialogBagPointTv;
-        @BindView(R.ViewId.item_dialogBag_Time02Tv)
+        @BindView(R.id.item_dialogBag_Time02Tv)
         TextView time02;
-        @BindView(R.ViewId.home_date_Rl)
+        @BindView(R.id.home_date_Rl)
         View line;
-        @BindView(R.ViewId.home_date_daysTv)
+        @BindView(R.id.home_date_daysTv)
         TextView daysTv;
         ViewHolder(View view) {
             super(view);

@@ -22,8 +22,8 @@ public class ModeSizeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ModeSizeAdapter$ViewHolder_ViewBinding(ModeSizeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.itemFirstSizeTv = Utils.findRequiredViewAsType(source, R.ViewId.item_first_sizeTv, "field 'itemFirstSizeTv'", TextView.class);
-    target.itemFirstSizeRl = Utils.findRequiredViewAsType(source, R.ViewId.item_first_sizeRl, "field 'itemFirstSizeRl'", RelativeLayout.class);
+    target.itemFirstSizeTv = Utils.findRequiredViewAsType(source, R.id.item_first_sizeTv, "field 'itemFirstSizeTv'", TextView.class);
+    target.itemFirstSizeRl = Utils.findRequiredViewAsType(source, R.id.item_first_sizeRl, "field 'itemFirstSizeRl'", RelativeLayout.class);
   }
 
   @Override

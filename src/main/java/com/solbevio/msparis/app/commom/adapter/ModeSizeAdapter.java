@@ -88,9 +88,9 @@ public class ModeSizeAdapter extends RecyclerView.Adapter<ModeSizeAdapter.ViewHo
      * 自定义viewHolder
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.item_first_sizeTv)
+        @BindView(R.id.item_first_sizeTv)
         TextView itemFirstSizeTv;
-        @BindView(R.ViewId.item_first_sizeRl)
+        @BindView(R.id.item_first_sizeRl)
         RelativeLayout itemFirstSizeRl;
 
         ViewHolder(View view) {

@@ -21,8 +21,8 @@ public class TopLeftDialog2$TopLeftDialogAdapter$ViewHolder_ViewBinding implemen
 
     // Both lookups throw when the id is absent or holds another view type, so item_dialog_select
     // must contain both views.
-    target.itemDialogSelectTitleTv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogSelect_titleTv, "field 'itemDialogSelectTitleTv'", TextView.class);
-    target.tagGroup = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogSelect_Tag, "field 'tagGroup'", FlowTagLayout.class);
+    target.itemDialogSelectTitleTv = Utils.findRequiredViewAsType(source, R.id.item_dialogSelect_titleTv, "field 'itemDialogSelectTitleTv'", TextView.class);
+    target.tagGroup = Utils.findRequiredViewAsType(source, R.id.item_dialogSelect_Tag, "field 'tagGroup'", FlowTagLayout.class);
   }
 
   @Override

@@ -93,9 +93,9 @@ public class TopLeftDialog2 extends BackgroundDarkPopupWindow {
      * 初始化View相关
      */
     private void setViews() {
-        lv = myMenuView.findViewById(R.ViewId.dialog_select_rey);
-        resetRl = myMenuView.findViewById(R.ViewId.btn_cleanRl);
-        confirmTv = myMenuView.findViewById(R.ViewId.btn_resultRl);
+        lv = myMenuView.findViewById(R.id.dialog_select_rey);
+        resetRl = myMenuView.findViewById(R.id.btn_cleanRl);
+        confirmTv = myMenuView.findViewById(R.id.btn_resultRl);
         RefreshUtil.setLinearLayoutManagers(lv);
     }
 
@@ -289,9 +289,9 @@ public class TopLeftDialog2 extends BackgroundDarkPopupWindow {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView(R.ViewId.item_dialogSelect_titleTv)
+            @BindView(R.id.item_dialogSelect_titleTv)
             TextView itemDialogSelectTitleTv;
-            @BindView(R.ViewId.item_dialogSelect_Tag)
+            @BindView(R.id.item_dialogSelect_Tag)
             FlowTagLayout tagGroup;
 
             public ViewHolder(View itemView) {
@@ -339,9 +339,9 @@ public class TopLeftDialog2 extends BackgroundDarkPopupWindow {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_tag, null);
-            final TextView textView = view.findViewById(R.ViewId.tv_tag);
-            final RelativeLayout rl = view.findViewById(R.ViewId.tag_Rl);
-            final ImageView tagIv = view.findViewById(R.ViewId.tag_iv);
+            final TextView textView = view.findViewById(R.id.tv_tag);
+            final RelativeLayout rl = view.findViewById(R.id.tag_Rl);
+            final ImageView tagIv = view.findViewById(R.id.tag_iv);
             textView.setText(tagsEntity.getOptions().get(position).getName());
 
             //额度栏显示图片，其余隐藏

@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.ViewId;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.ConfigsBean;
 import com.solbevio.msparis.app.commom.bean.PlansFilterBean;
@@ -101,19 +100,19 @@ public class SelectUtil {
     }
 
     private void setViews() {
-        sizeTv = (TextView) view.findViewById(ViewId.wf_sizeTv);
-        dateTv = (TextView) view.findViewById(ViewId.wf_dateTv);
-        selectTv = (TextView) view.findViewById(ViewId.wf_selectTv);
-        sizeRl = view.findViewById(ViewId.wf_sizeRl);
-        dateRl = view.findViewById(ViewId.wf_dateRl);
-        selectRl = view.findViewById(ViewId.wf_selectRl);
-        sizeIv = (ImageView) view.findViewById(ViewId.wf_sizeIv);
-        dateIv = (ImageView) view.findViewById(ViewId.wf_dateIv);
-        selectIv = (ImageView) view.findViewById(ViewId.wf_selectIv);
-        sizeupdown = view.findViewById(ViewId.wf_sizeView);
-        dateupdown = view.findViewById(ViewId.wf_dateView);
-        selectupdown = view.findViewById(ViewId.wf_selectView);
-        closeRl = view.findViewById(ViewId.top_close_Rl);
+        sizeTv = (TextView) view.findViewById(R.id.wf_sizeTv);
+        dateTv = (TextView) view.findViewById(R.id.wf_dateTv);
+        selectTv = (TextView) view.findViewById(R.id.wf_selectTv);
+        sizeRl = view.findViewById(R.id.wf_sizeRl);
+        dateRl = view.findViewById(R.id.wf_dateRl);
+        selectRl = view.findViewById(R.id.wf_selectRl);
+        sizeIv = (ImageView) view.findViewById(R.id.wf_sizeIv);
+        dateIv = (ImageView) view.findViewById(R.id.wf_dateIv);
+        selectIv = (ImageView) view.findViewById(R.id.wf_selectIv);
+        sizeupdown = view.findViewById(R.id.wf_sizeView);
+        dateupdown = view.findViewById(R.id.wf_dateView);
+        selectupdown = view.findViewById(R.id.wf_selectView);
+        closeRl = view.findViewById(R.id.top_close_Rl);
         // Read only during setup, so changing the flag afterwards does not re-enable or disable
         // the date tab.
         dateRl.setEnabled(!is_Join_in_a_single);

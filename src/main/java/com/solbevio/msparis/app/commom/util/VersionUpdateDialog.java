@@ -55,23 +55,23 @@ public class VersionUpdateDialog extends Dialog {
     private static final String FILE_PATH = MyApplication.getApp().getFilesDir().getAbsolutePath() + "/AutoUpdate/";
     private static final String FILE_NAME = FILE_PATH + "msparis_update.apk";
     public String TAG = "kevin";
-    @BindView(R.ViewId.version_layout)
+    @BindView(R.id.version_layout)
     LinearLayout versionLayout;
-    @BindView(R.ViewId.version_left)
+    @BindView(R.id.version_left)
     TextView versionLeft;
-    @BindView(R.ViewId.version_right)
+    @BindView(R.id.version_right)
     TextView versionRight;
-    @BindView(R.ViewId.version_downLoad_text)
+    @BindView(R.id.version_downLoad_text)
     TextView versionDownLoadText;
-    @BindView(R.ViewId.version_downLoad_layout)
+    @BindView(R.id.version_downLoad_layout)
     LinearLayout versionDownLoadLayout;
-    @BindView(R.ViewId.version_tips_layout)
+    @BindView(R.id.version_tips_layout)
     LinearLayout versionTipsLayout;
-    @BindView(R.ViewId.version_downLoad_bar)
+    @BindView(R.id.version_downLoad_bar)
     RoundedRectProgressBar versionDownLoadBar;
-    @BindView(R.ViewId.version_item_textview)
+    @BindView(R.id.version_item_textview)
     TextView versionItemTextview;
-    @BindView(R.ViewId.apk_button)
+    @BindView(R.id.apk_button)
     TextView apkButton;
     public boolean isOnclickBack = true;
     public boolean isDownload = false;
@@ -180,19 +180,19 @@ public class VersionUpdateDialog extends Dialog {
         return false;
     }
 
-    @OnClick({R.ViewId.version_left, R.ViewId.version_right, R.ViewId.version_downLoad_text, R.ViewId.apk_button})
+    @OnClick({R.id.version_left, R.id.version_right, R.id.version_downLoad_text, R.id.apk_button})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.version_left:
+            case R.id.version_left:
                 // Left button means "later". The dialog closes and the listener gets true.
                 cancel();
                 listener.listener(true);
                 break;
-            case R.ViewId.version_right:
+            case R.id.version_right:
                 // Right button leaves the dialog open and tells the listener false.
                 listener.listener(false);
                 break;
-            case R.ViewId.apk_button:
+            case R.id.apk_button:
                 installApp();
                 break;
         }

@@ -37,10 +37,10 @@ public class VersionUpdateDialog_ViewBinding implements Unbinder {
 
     // findRequired* throws when an id is missing or the view has another type. The quoted field
     // name appears in the message.
-    target.versionLayout = Utils.findRequiredViewAsType(source, R.ViewId.version_layout, "field 'versionLayout'", LinearLayout.class);
+    target.versionLayout = Utils.findRequiredViewAsType(source, R.id.version_layout, "field 'versionLayout'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.version_left, "field 'versionLeft' and method 'onClick'");
-    target.versionLeft = Utils.castView(view, R.ViewId.version_left, "field 'versionLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.version_left, "field 'versionLeft' and method 'onClick'");
+    target.versionLeft = Utils.castView(view, R.id.version_left, "field 'versionLeft'", TextView.class);
     versionLeftView = view;
     // Debouncing drops clicks on any bound view until the main thread has handled the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class VersionUpdateDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.version_right, "field 'versionRight' and method 'onClick'");
-    target.versionRight = Utils.castView(view, R.ViewId.version_right, "field 'versionRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.version_right, "field 'versionRight' and method 'onClick'");
+    target.versionRight = Utils.castView(view, R.id.version_right, "field 'versionRight'", TextView.class);
     versionRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class VersionUpdateDialog_ViewBinding implements Unbinder {
       }
     });
     // Routed to onClick, whose switch has no case for this id, so its clicks do nothing.
-    view = Utils.findRequiredView(source, R.ViewId.version_downLoad_text, "field 'versionDownLoadText' and method 'onClick'");
-    target.versionDownLoadText = Utils.castView(view, R.ViewId.version_downLoad_text, "field 'versionDownLoadText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.version_downLoad_text, "field 'versionDownLoadText' and method 'onClick'");
+    target.versionDownLoadText = Utils.castView(view, R.id.version_downLoad_text, "field 'versionDownLoadText'", TextView.class);
     versionDownLoadTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,12 +68,12 @@ public class VersionUpdateDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.versionDownLoadLayout = Utils.findRequiredViewAsType(source, R.ViewId.version_downLoad_layout, "field 'versionDownLoadLayout'", LinearLayout.class);
-    target.versionTipsLayout = Utils.findRequiredViewAsType(source, R.ViewId.version_tips_layout, "field 'versionTipsLayout'", LinearLayout.class);
-    target.versionDownLoadBar = Utils.findRequiredViewAsType(source, R.ViewId.version_downLoad_bar, "field 'versionDownLoadBar'", RoundedRectProgressBar.class);
-    target.versionItemTextview = Utils.findRequiredViewAsType(source, R.ViewId.version_item_textview, "field 'versionItemTextview'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.apk_button, "field 'apkButton' and method 'onClick'");
-    target.apkButton = Utils.castView(view, R.ViewId.apk_button, "field 'apkButton'", TextView.class);
+    target.versionDownLoadLayout = Utils.findRequiredViewAsType(source, R.id.version_downLoad_layout, "field 'versionDownLoadLayout'", LinearLayout.class);
+    target.versionTipsLayout = Utils.findRequiredViewAsType(source, R.id.version_tips_layout, "field 'versionTipsLayout'", LinearLayout.class);
+    target.versionDownLoadBar = Utils.findRequiredViewAsType(source, R.id.version_downLoad_bar, "field 'versionDownLoadBar'", RoundedRectProgressBar.class);
+    target.versionItemTextview = Utils.findRequiredViewAsType(source, R.id.version_item_textview, "field 'versionItemTextview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.apk_button, "field 'apkButton' and method 'onClick'");
+    target.apkButton = Utils.castView(view, R.id.apk_button, "field 'apkButton'", TextView.class);
     apkButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,11 +32,11 @@ public class EvaluateAllActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if the id is absent or of another type.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", ETitleBar.class);
-    target.evaluateList = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_list, "field 'evaluateList'", XRecyclerView.class);
-    target.evaluateText = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_text, "field 'evaluateText'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.evaluate_submit, "field 'evaluateSubmit' and method 'onClick'");
-    target.evaluateSubmit = Utils.castView(view, R.ViewId.evaluate_submit, "field 'evaluateSubmit'", RelativeLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", ETitleBar.class);
+    target.evaluateList = Utils.findRequiredViewAsType(source, R.id.evaluate_list, "field 'evaluateList'", XRecyclerView.class);
+    target.evaluateText = Utils.findRequiredViewAsType(source, R.id.evaluate_text, "field 'evaluateText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.evaluate_submit, "field 'evaluateSubmit' and method 'onClick'");
+    target.evaluateSubmit = Utils.castView(view, R.id.evaluate_submit, "field 'evaluateSubmit'", RelativeLayout.class);
     evaluateSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class EvaluateAllActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.notEvaluate = Utils.findRequiredViewAsType(source, R.ViewId.not_evaluate, "field 'notEvaluate'", ImageView.class);
+    target.notEvaluate = Utils.findRequiredViewAsType(source, R.id.not_evaluate, "field 'notEvaluate'", ImageView.class);
   }
 
   @Override

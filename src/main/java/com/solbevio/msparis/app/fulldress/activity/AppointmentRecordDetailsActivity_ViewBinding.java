@@ -28,17 +28,17 @@ public class AppointmentRecordDetailsActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from source or the view is not of the given type. The
     // quoted field name only appears in that error message.
-    target.detailsImageView = Utils.findRequiredViewAsType(source, R.ViewId.details_imageView, "field 'detailsImageView'", SimpleDraweeView.class);
-    target.detailsTitle = Utils.findRequiredViewAsType(source, R.ViewId.details_title, "field 'detailsTitle'", TextView.class);
-    target.detailsText1 = Utils.findRequiredViewAsType(source, R.ViewId.details_text1, "field 'detailsText1'", TextView.class);
-    target.detailsText2 = Utils.findRequiredViewAsType(source, R.ViewId.details_text2, "field 'detailsText2'", TextView.class);
-    target.detailsText3 = Utils.findRequiredViewAsType(source, R.ViewId.details_text3, "field 'detailsText3'", TextView.class);
-    target.detailsText4 = Utils.findRequiredViewAsType(source, R.ViewId.details_text4, "field 'detailsText4'", TextView.class);
-    target.detailsText5 = Utils.findRequiredViewAsType(source, R.ViewId.details_text5, "field 'detailsText5'", TextView.class);
-    target.detailsText6 = Utils.findRequiredViewAsType(source, R.ViewId.details_text6, "field 'detailsText6'", TextView.class);
-    target.detailsText7 = Utils.findRequiredViewAsType(source, R.ViewId.details_text7, "field 'detailsText7'", TextView.class);
-    target.detailsText8 = Utils.findRequiredViewAsType(source, R.ViewId.details_text8, "field 'detailsText8'", TextView.class);
-    target.detailsButton = Utils.findRequiredViewAsType(source, R.ViewId.details_button, "field 'detailsButton'", TextView.class);
+    target.detailsImageView = Utils.findRequiredViewAsType(source, R.id.details_imageView, "field 'detailsImageView'", SimpleDraweeView.class);
+    target.detailsTitle = Utils.findRequiredViewAsType(source, R.id.details_title, "field 'detailsTitle'", TextView.class);
+    target.detailsText1 = Utils.findRequiredViewAsType(source, R.id.details_text1, "field 'detailsText1'", TextView.class);
+    target.detailsText2 = Utils.findRequiredViewAsType(source, R.id.details_text2, "field 'detailsText2'", TextView.class);
+    target.detailsText3 = Utils.findRequiredViewAsType(source, R.id.details_text3, "field 'detailsText3'", TextView.class);
+    target.detailsText4 = Utils.findRequiredViewAsType(source, R.id.details_text4, "field 'detailsText4'", TextView.class);
+    target.detailsText5 = Utils.findRequiredViewAsType(source, R.id.details_text5, "field 'detailsText5'", TextView.class);
+    target.detailsText6 = Utils.findRequiredViewAsType(source, R.id.details_text6, "field 'detailsText6'", TextView.class);
+    target.detailsText7 = Utils.findRequiredViewAsType(source, R.id.details_text7, "field 'detailsText7'", TextView.class);
+    target.detailsText8 = Utils.findRequiredViewAsType(source, R.id.details_text8, "field 'detailsText8'", TextView.class);
+    target.detailsButton = Utils.findRequiredViewAsType(source, R.id.details_button, "field 'detailsButton'", TextView.class);
   }
 
   @Override

@@ -56,27 +56,27 @@ public class FullDressActivity extends BaseActivity {
      */
     private static int PAGE = 1;
     private FullDressActivity activity;
-    @BindView(R.ViewId.fullDress_calander_Iv)
+    @BindView(R.id.fullDress_calander_Iv)
     ImageView calanderIv;
     LinearLayout layoutView;
-    @BindView(R.ViewId.fullDress_title_Rl)
+    @BindView(R.id.fullDress_title_Rl)
     View title;
     public View line;
-    @BindView(R.ViewId.fullDress_selectedRl)
+    @BindView(R.id.fullDress_selectedRl)
     View selectedRl;
     TwinklingRefreshLayout refreshLayout;
     View nothingTv;
-    @BindView(R.ViewId.full_cart_Rl)
+    @BindView(R.id.full_cart_Rl)
     RelativeLayout cartRl;
-    @BindView(R.ViewId.full_cart_Iv)
+    @BindView(R.id.full_cart_Iv)
     ImageView cartIv;
-    @BindView(R.ViewId.fullDress_searchRl)
+    @BindView(R.id.fullDress_searchRl)
     RelativeLayout searchRl;
     public int use_limit_days =0;
     public String value = "";
     public String filter = "";
     public String oldFilter = "";
-    @BindView(R.ViewId.fulldess_recy)
+    @BindView(R.id.fulldess_recy)
     RecyclerView recyclerView;
     private FulldressAdapter adapter;
     private List<RowsBean> datas = new ArrayList<>();
@@ -116,9 +116,9 @@ public class FullDressActivity extends BaseActivity {
     }
 
     private void initView() {
-        line = findViewById(R.ViewId.fullDress_Ll);
-        refreshLayout = (TwinklingRefreshLayout) findViewById(R.ViewId.fulldess_refresh);
-        nothingTv = findViewById(R.ViewId.fullDress_nothingIv);
+        line = findViewById(R.id.fullDress_Ll);
+        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.fulldess_refresh);
+        nothingTv = findViewById(R.id.fullDress_nothingIv);
         RefreshUtil.setRefresh(refreshLayout);
         RefreshUtil.setGridLayoutManager(recyclerView, 2);
         adapter = new FulldressAdapter(activity, datas);
@@ -129,7 +129,7 @@ public class FullDressActivity extends BaseActivity {
     }
 
     private void init() {
-        layoutView = (LinearLayout) findViewById(R.ViewId.layout_view);
+        layoutView = (LinearLayout) findViewById(R.id.layout_view);
         selectUtil = new NewSelectUtil(activity);
         selectUtil.addTopLayout(layoutView, 2, new NewSelectUtil.OnChangeListener() {
             @Override
@@ -143,7 +143,7 @@ public class FullDressActivity extends BaseActivity {
     }
 
     private void setListener() {
-        findViewById(R.ViewId.back_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

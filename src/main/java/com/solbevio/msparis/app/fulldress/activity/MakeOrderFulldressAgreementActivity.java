@@ -52,13 +52,13 @@ public class MakeOrderFulldressAgreementActivity extends BaseActivity {
 	 * Bound by ButterKnife.bind in onCreate, so these fields are null before that call and after
 	 * unbind.
 	 */
-	@BindView(R.ViewId.back_btn)
+	@BindView(R.id.back_btn)
 	LinearLayout backBtn;
 
-	@BindView(R.ViewId.webview)
+	@BindView(R.id.webview)
 	ScrollWebView webview;
 
-	@BindView(R.ViewId.webview_title)
+	@BindView(R.id.webview_title)
 	TextView webviewTitle;
 	private String url;
 	private MakeOrderFulldressAgreementActivity INSTANCE;
@@ -78,9 +78,9 @@ public class MakeOrderFulldressAgreementActivity extends BaseActivity {
 		INSTANCE = this;
 		isFinish=false;
 		url = GlobalConsts.Full_Order;
-		select= (ImageView) findViewById(R.ViewId.select);
+		select= (ImageView) findViewById(R.id.select);
 
-		findViewById(R.ViewId.buzaitishi).setVisibility(View.GONE);
+		findViewById(R.id.buzaitishi).setVisibility(View.GONE);
 		setViews();
 		setListeners();
 
@@ -94,10 +94,10 @@ public class MakeOrderFulldressAgreementActivity extends BaseActivity {
 					INSTANCE.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							findViewById(R.ViewId.buzaitishi).setVisibility(View.VISIBLE);
+							findViewById(R.id.buzaitishi).setVisibility(View.VISIBLE);
 						}
 					});
-					findViewById(R.ViewId.buzaitishi).setVisibility(View.VISIBLE);
+					findViewById(R.id.buzaitishi).setVisibility(View.VISIBLE);
 				}catch (NullPointerException e){
 
 				}
@@ -218,7 +218,7 @@ public class MakeOrderFulldressAgreementActivity extends BaseActivity {
 	}
 
 	private void setListeners() {
-		findViewById(R.ViewId.buzaitishi).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.buzaitishi).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The key includes the current token, so each token keeps its own setting; a click
@@ -236,7 +236,7 @@ public class MakeOrderFulldressAgreementActivity extends BaseActivity {
 			}
 		});
 
-		findViewById(R.ViewId.to_pay).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.to_pay).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				topay();
@@ -269,7 +269,7 @@ public class MakeOrderFulldressAgreementActivity extends BaseActivity {
 					startActivity(i);
 					flag = true;
 				}else if (url.contains("bottom")) {
-					findViewById(R.ViewId.buzaitishi).setVisibility(View.VISIBLE);
+					findViewById(R.id.buzaitishi).setVisibility(View.VISIBLE);
 					flag = true;
 				}
 

@@ -31,9 +31,9 @@ public class MakeOrderFulldressAgreementActivity_ViewBinding implements Unbinder
 
     // Throws if the id is missing or the view has another type; the quoted text names the field in
     // that error.
-    target.webviewTitle = Utils.findRequiredViewAsType(source, R.ViewId.webview_title, "field 'webviewTitle'", TextView.class);
-    target.backBtn = Utils.findRequiredViewAsType(source, R.ViewId.back_btn, "field 'backBtn'", LinearLayout.class);
-    target.webview = Utils.findRequiredViewAsType(source, R.ViewId.webview, "field 'webview'", ScrollWebView.class);
+    target.webviewTitle = Utils.findRequiredViewAsType(source, R.id.webview_title, "field 'webviewTitle'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", LinearLayout.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", ScrollWebView.class);
   }
 
   @Override

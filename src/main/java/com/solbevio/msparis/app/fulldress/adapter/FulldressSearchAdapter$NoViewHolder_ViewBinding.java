@@ -23,8 +23,8 @@ public class FulldressSearchAdapter$NoViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.not_product_layout = Utils.findRequiredViewAsType(source, R.ViewId.not_product_layout, "field 'not_product_layout'", LinearLayout.class);
-    target.not_data = Utils.findRequiredViewAsType(source, R.ViewId.not_data, "field 'not_data'", ImageView.class);
+    target.not_product_layout = Utils.findRequiredViewAsType(source, R.id.not_product_layout, "field 'not_product_layout'", LinearLayout.class);
+    target.not_data = Utils.findRequiredViewAsType(source, R.id.not_data, "field 'not_data'", ImageView.class);
   }
 
   @Override

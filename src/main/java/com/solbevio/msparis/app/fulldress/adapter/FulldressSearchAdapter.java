@@ -326,45 +326,45 @@ public class FulldressSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     public class OkViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.sku_iv)
+        @BindView(R.id.sku_iv)
         ImageView skuIv;
-        @BindView(R.ViewId.fullDress_zan)
+        @BindView(R.id.fullDress_zan)
         ImageView zan;
-        @BindView(R.ViewId.sku_name_Tv)
+        @BindView(R.id.sku_name_Tv)
         TextView skuNameTv;
-        @BindView(R.ViewId.sku_Rl)
+        @BindView(R.id.sku_Rl)
         View skuRl;
-        @BindView(R.ViewId.sku_nameTv)
+        @BindView(R.id.sku_nameTv)
         TextView nameTv;
-        @BindView(R.ViewId.sku_vipLl)
+        @BindView(R.id.sku_vipLl)
         LinearLayout vipLl;
-        @BindView(R.ViewId.sku_lifuRl)
+        @BindView(R.id.sku_lifuRl)
         RelativeLayout lifuRl;
-        @BindView(R.ViewId.sku_eduRl)
+        @BindView(R.id.sku_eduRl)
         RelativeLayout eduRl;
-        @BindView(R.ViewId.sku_priceTv)
+        @BindView(R.id.sku_priceTv)
         TextView lifupriceTv;
-        @BindView(R.ViewId.sku_daysTv)
+        @BindView(R.id.sku_daysTv)
         TextView lifudaysTv;
-        @BindView(R.ViewId.sku_price03_Tv)
+        @BindView(R.id.sku_price03_Tv)
         TextView price;
-        @BindView(R.ViewId.root_layout)
+        @BindView(R.id.root_layout)
         View root_layout;
-        @BindView(R.ViewId.item_salesmall_type)
+        @BindView(R.id.item_salesmall_type)
         ImageView overIv;
-        @BindView(R.ViewId.fullDress_zanRl)
+        @BindView(R.id.fullDress_zanRl)
         RelativeLayout zanRl;
-        @BindView(R.ViewId.item_sku_Rl)
+        @BindView(R.id.item_sku_Rl)
         RelativeLayout itemSkuRl;
-        @BindView(R.ViewId.sku_wardrobe)
+        @BindView(R.id.sku_wardrobe)
         LinearLayout wardDrbe;
-        @BindView(R.ViewId.sku_fulldressLl)
+        @BindView(R.id.sku_fulldressLl)
         LinearLayout fullDress;
-        @BindView(R.ViewId.sku_price02_Tv)
+        @BindView(R.id.sku_price02_Tv)
         TextView cankaojia;
 
         //标签
-        @BindView(R.ViewId.item_sku_tagTv)
+        @BindView(R.id.item_sku_tagTv)
         TextView tagTopTv;
 
         public OkViewHolder(View view) {
@@ -374,9 +374,9 @@ public class FulldressSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public class NoViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.not_product_layout)
+        @BindView(R.id.not_product_layout)
         LinearLayout not_product_layout;
-        @BindView(R.ViewId.not_data)
+        @BindView(R.id.not_data)
         ImageView not_data;
 
         public NoViewHolder(View view) {

@@ -84,12 +84,12 @@ public class MakeOrderFulldressAdapter extends BaseAdapter {
         TextView spu;
 
         public ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.ViewId.name);
-            brand = (TextView) view.findViewById(R.ViewId.brand);
-            specification = (TextView) view.findViewById(R.ViewId.specification);
-            image = (SimpleDraweeView) view.findViewById(R.ViewId.image);
-            rental_price = (TextView) view.findViewById(R.ViewId.rental_price);
-            spu = (TextView) view.findViewById(R.ViewId.spu);
+            name = (TextView) view.findViewById(R.id.name);
+            brand = (TextView) view.findViewById(R.id.brand);
+            specification = (TextView) view.findViewById(R.id.specification);
+            image = (SimpleDraweeView) view.findViewById(R.id.image);
+            rental_price = (TextView) view.findViewById(R.id.rental_price);
+            spu = (TextView) view.findViewById(R.id.spu);
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.ViewId;
 import com.solbevio.msparis.app.commom.bean.ConfigsBean;
 import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.homepage.util.Eutil;
@@ -257,10 +256,10 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.MyViewHodler> 
 
         public MyViewHodler(View itemView) {
             super(itemView);
-            select = (TextView) itemView.findViewById(ViewId.select);
-            line = (LinearLayout) itemView.findViewById(ViewId.item_choose_ll);
-            selectIv = (ImageView) itemView.findViewById(ViewId.selectIv);
-            start_view = itemView.findViewById(ViewId.start_view);
+            select = (TextView) itemView.findViewById(R.id.select);
+            line = (LinearLayout) itemView.findViewById(R.id.item_choose_ll);
+            selectIv = (ImageView) itemView.findViewById(R.id.selectIv);
+            start_view = itemView.findViewById(R.id.start_view);
         }
     }
 }

@@ -54,19 +54,19 @@ public class FullDressFragment extends BaseFragment {
     View nothingTv;
 
 
-    @BindView(R.ViewId.fullDress_calander_Iv)
+    @BindView(R.id.fullDress_calander_Iv)
     ImageView calanderIv;
 
-    @BindView(R.ViewId.fullDress_title_Rl)
+    @BindView(R.id.fullDress_title_Rl)
     View title;
 
-    @BindView(R.ViewId.fullDress_selectedRl)
+    @BindView(R.id.fullDress_selectedRl)
     View selectedRl;
 
-    @BindView(R.ViewId.fulldess_recy)
+    @BindView(R.id.fulldess_recy)
     RecyclerView recyclerView;
 
-    @BindView(R.ViewId.layout_view)
+    @BindView(R.id.layout_view)
     LinearLayout layoutView;
 
     TwinklingRefreshLayout refreshLayout;
@@ -116,9 +116,9 @@ public class FullDressFragment extends BaseFragment {
     }
 
     private void initView() {
-        line = (RelativeLayout) view.findViewById(R.ViewId.fullDress_Ll);
-        refreshLayout = (TwinklingRefreshLayout) view.findViewById(R.ViewId.fulldess_refresh);
-        nothingTv = view.findViewById(R.ViewId.fullDress_nothingIv);
+        line = (RelativeLayout) view.findViewById(R.id.fullDress_Ll);
+        refreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.fulldess_refresh);
+        nothingTv = view.findViewById(R.id.fullDress_nothingIv);
         RefreshUtil.setRefresh(refreshLayout);
         RefreshUtil.getStaggeredManager(recyclerView, 2);
         adapter = new FulldressAdapter(getActivity(), datas);

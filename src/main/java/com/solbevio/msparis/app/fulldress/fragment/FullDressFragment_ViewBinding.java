@@ -23,11 +23,11 @@ public class FullDressFragment_ViewBinding implements Unbinder {
     public FullDressFragment_ViewBinding(FullDressFragment target, View source) {
         this.target = target;
 
-        target.calanderIv = Utils.findRequiredViewAsType(source, R.ViewId.fullDress_calander_Iv, "field 'calanderIv'", ImageView.class);
-        target.title = Utils.findRequiredView(source, R.ViewId.fullDress_title_Rl, "field 'title'");
-        target.selectedRl = Utils.findRequiredView(source, R.ViewId.fullDress_selectedRl, "field 'selectedRl'");
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.fulldess_recy, "field 'recyclerView'", RecyclerView.class);
-        target.layoutView = Utils.findRequiredViewAsType(source, R.ViewId.layout_view, "field 'layoutView'", LinearLayout.class);
+        target.calanderIv = Utils.findRequiredViewAsType(source, R.id.fullDress_calander_Iv, "field 'calanderIv'", ImageView.class);
+        target.title = Utils.findRequiredView(source, R.id.fullDress_title_Rl, "field 'title'");
+        target.selectedRl = Utils.findRequiredView(source, R.id.fullDress_selectedRl, "field 'selectedRl'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fulldess_recy, "field 'recyclerView'", RecyclerView.class);
+        target.layoutView = Utils.findRequiredViewAsType(source, R.id.layout_view, "field 'layoutView'", LinearLayout.class);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class TagFragment extends BaseFragment {
             fulldressAdapter = new FulldressAdapter(getActivity(), null);
             list_wish.setAdapter(fulldressAdapter);
         }
-        view.findViewById(R.ViewId.top_buy).setVisibility(View.GONE);
-        view.findViewById(R.ViewId.top_clothes).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.top_buy).setVisibility(View.GONE);
+        view.findViewById(R.id.top_clothes).setVisibility(View.VISIBLE);
         setListener();
         return view;
     }
@@ -236,9 +236,9 @@ public class TagFragment extends BaseFragment {
     }
 
     private void setID() {
-        list_wish = (RecyclerView) view.findViewById(R.ViewId.list_wish);
-        refresh = (TwinklingRefreshLayout) view.findViewById(R.ViewId.refresh);
-        list_null = (ImageView) view.findViewById(R.ViewId.list_null);
+        list_wish = (RecyclerView) view.findViewById(R.id.list_wish);
+        refresh = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
+        list_null = (ImageView) view.findViewById(R.id.list_null);
 
         RefreshUtil.getStaggeredManager(list_wish, 2);
         RefreshUtil.setRefresh(refresh);
@@ -272,7 +272,7 @@ public class TagFragment extends BaseFragment {
         } catch (Exception e) {
 
         }
-        selectUtil.addTopLayout((LinearLayout) view.findViewById(R.ViewId.layout_view), modeid, 1, new NewSelectUtil.OnChangeListener() {
+        selectUtil.addTopLayout((LinearLayout) view.findViewById(R.id.layout_view), modeid, 1, new NewSelectUtil.OnChangeListener() {
             @Override
             public void change(String originalFilters, int days) {
                 if (!filter.equals(originalFilters)) {

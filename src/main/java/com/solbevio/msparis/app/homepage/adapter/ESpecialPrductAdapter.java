@@ -63,20 +63,20 @@ public class ESpecialPrductAdapter extends RecyclerView.Adapter<ESpecialPrductAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) throws InflateException {
         View view = mInflater.inflate(R.layout.item_homepage_daynew_5, parent, false);
         ViewHolder myHolder = new ViewHolder(view);
-        myHolder.dots = (TextView) view.findViewById(R.ViewId.dots);
-        myHolder.name = (TextView) view.findViewById(R.ViewId.name);
-        myHolder.show_specifications = (TextView) view.findViewById(R.ViewId.show_specifications);
-        myHolder.cover_image = (SimpleDraweeView) view.findViewById(R.ViewId.cover_image);
-        myHolder.type_id = (ImageView) view.findViewById(R.ViewId.type_id);
-        myHolder.zan = (ImageView) view.findViewById(R.ViewId.zan);
-        myHolder.type_richang = view.findViewById(R.ViewId.type_richang);
-        myHolder.type_lifu = view.findViewById(R.ViewId.type_lifu);
-        myHolder.rental_price = (TextView) view.findViewById(R.ViewId.rental_price);
-        myHolder.market_price = (TextView) view.findViewById(R.ViewId.market_price);
-        myHolder.limit_tag = (TextView) view.findViewById(R.ViewId.limit_tag);
-        myHolder.limit_tag_layout = (RelativeLayout) view.findViewById(R.ViewId.limit_tag_layout);
-        myHolder.zuanshi = (ImageView) view.findViewById(R.ViewId.zuanshi);
-        myHolder.more = (ImageView) view.findViewById(R.ViewId.more);
+        myHolder.dots = (TextView) view.findViewById(R.id.dots);
+        myHolder.name = (TextView) view.findViewById(R.id.name);
+        myHolder.show_specifications = (TextView) view.findViewById(R.id.show_specifications);
+        myHolder.cover_image = (SimpleDraweeView) view.findViewById(R.id.cover_image);
+        myHolder.type_id = (ImageView) view.findViewById(R.id.type_id);
+        myHolder.zan = (ImageView) view.findViewById(R.id.zan);
+        myHolder.type_richang = view.findViewById(R.id.type_richang);
+        myHolder.type_lifu = view.findViewById(R.id.type_lifu);
+        myHolder.rental_price = (TextView) view.findViewById(R.id.rental_price);
+        myHolder.market_price = (TextView) view.findViewById(R.id.market_price);
+        myHolder.limit_tag = (TextView) view.findViewById(R.id.limit_tag);
+        myHolder.limit_tag_layout = (RelativeLayout) view.findViewById(R.id.limit_tag_layout);
+        myHolder.zuanshi = (ImageView) view.findViewById(R.id.zuanshi);
+        myHolder.more = (ImageView) view.findViewById(R.id.more);
         return myHolder;
     }
 

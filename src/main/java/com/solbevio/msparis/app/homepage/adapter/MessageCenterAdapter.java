@@ -114,11 +114,11 @@ public class MessageCenterAdapter extends BaseAdapter {
         private ImageView image;
 
         public ViewHolder(View view) {
-            this.image = (ImageView) view.findViewById(R.ViewId.image);
-            this.title = (TextView) view.findViewById(R.ViewId.title);
-            this.message = (TextView) view.findViewById(R.ViewId.message);
-            this.time = (TextView) view.findViewById(R.ViewId.time);
-            this.countTv = (TextView) view.findViewById(R.ViewId.message_count_tv);
+            this.image = (ImageView) view.findViewById(R.id.image);
+            this.title = (TextView) view.findViewById(R.id.title);
+            this.message = (TextView) view.findViewById(R.id.message);
+            this.time = (TextView) view.findViewById(R.id.time);
+            this.countTv = (TextView) view.findViewById(R.id.message_count_tv);
         }
     }
 }

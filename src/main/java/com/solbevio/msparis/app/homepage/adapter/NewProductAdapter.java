@@ -58,7 +58,7 @@ public class NewProductAdapter extends RecyclerView.Adapter<NewProductAdapter.Vi
         // RecyclerView adds the view itself.
         View view = mInflater.inflate(R.layout.item_quickly_understand, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.image_src = (ImageView) view.findViewById(R.ViewId.image_src);
+        viewHolder.image_src = (ImageView) view.findViewById(R.id.image_src);
         return viewHolder;
     }
 

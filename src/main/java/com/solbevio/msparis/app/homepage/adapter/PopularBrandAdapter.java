@@ -40,9 +40,9 @@ public class PopularBrandAdapter extends RecyclerView.Adapter<PopularBrandAdapte
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) throws InflateException {
         View view = mInflater.inflate(R.layout.item_popular_brand, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.image_src = (ImageView) view.findViewById(R.ViewId.image_src);
-        viewHolder.start_view = view.findViewById(R.ViewId.start_view);
-        viewHolder.more = (ImageView) view.findViewById(R.ViewId.more);
+        viewHolder.image_src = (ImageView) view.findViewById(R.id.image_src);
+        viewHolder.start_view = view.findViewById(R.id.start_view);
+        viewHolder.more = (ImageView) view.findViewById(R.id.more);
         return viewHolder;
     }
 

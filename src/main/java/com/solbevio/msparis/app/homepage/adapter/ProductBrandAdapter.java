@@ -210,21 +210,21 @@ public class ProductBrandAdapter extends BaseAdapter {
         LinearLayout root_layout;
 
         public ViewHolder(View view) {
-            this.brand = (TextView) view.findViewById(R.ViewId.brand);
-            this.sku_img = (SimpleDraweeView) view.findViewById(R.ViewId.sku_img);
-            this.zan = (ImageView) view.findViewById(R.ViewId.zan);
-            this.name = (TextView) view.findViewById(R.ViewId.name);
-            this.size = (TextView) view.findViewById(R.ViewId.size);
-            this.enabled = (ImageView) view.findViewById(R.ViewId.enabled);
-            this.type_id = (TextView) view.findViewById(R.ViewId.type_id);
-            this.limit_tag = (TextView) view.findViewById(R.ViewId.limit_tag);
-            this.type_richang = (View) view.findViewById(R.ViewId.type_richang);
-            this.type_lifu = (View) view.findViewById(R.ViewId.type_lifu);
-            this.rental_price = (TextView) view.findViewById(R.ViewId.rental_price);
-            this.market_price = (TextView) view.findViewById(R.ViewId.market_price);
-            this.dots = (TextView) view.findViewById(R.ViewId.dots);
-            this.zuanshi = (ImageView) view.findViewById(R.ViewId.zuanshi);
-            this.root_layout = (LinearLayout) view.findViewById(R.ViewId.root_layout);
+            this.brand = (TextView) view.findViewById(R.id.brand);
+            this.sku_img = (SimpleDraweeView) view.findViewById(R.id.sku_img);
+            this.zan = (ImageView) view.findViewById(R.id.zan);
+            this.name = (TextView) view.findViewById(R.id.name);
+            this.size = (TextView) view.findViewById(R.id.size);
+            this.enabled = (ImageView) view.findViewById(R.id.enabled);
+            this.type_id = (TextView) view.findViewById(R.id.type_id);
+            this.limit_tag = (TextView) view.findViewById(R.id.limit_tag);
+            this.type_richang = (View) view.findViewById(R.id.type_richang);
+            this.type_lifu = (View) view.findViewById(R.id.type_lifu);
+            this.rental_price = (TextView) view.findViewById(R.id.rental_price);
+            this.market_price = (TextView) view.findViewById(R.id.market_price);
+            this.dots = (TextView) view.findViewById(R.id.dots);
+            this.zuanshi = (ImageView) view.findViewById(R.id.zuanshi);
+            this.root_layout = (LinearLayout) view.findViewById(R.id.root_layout);
         }
     }
 

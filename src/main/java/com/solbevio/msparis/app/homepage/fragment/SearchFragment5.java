@@ -43,11 +43,11 @@ import retrofit2.Response;
  * is shown here.
  */
 public class SearchFragment5 extends BaseFragment {
-    @BindView(R.ViewId.search_result_listview)
+    @BindView(R.id.search_result_listview)
     RecyclerView searchResultListview;
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     TwinklingRefreshLayout refresh;
-    @BindView(R.ViewId.search_not)
+    @BindView(R.id.search_not)
     ImageView searchNot;
     private View view;
     public String keyword = "";
@@ -122,7 +122,7 @@ public class SearchFragment5 extends BaseFragment {
         // filter bar. selectUtil may then be null, hence the check below.
         try {
             selectUtil = new NewSelectUtil(getContext());
-            layoutView = (LinearLayout) view.findViewById(R.ViewId.layout_view);
+            layoutView = (LinearLayout) view.findViewById(R.id.layout_view);
             selectUtil.addTopLayout(layoutView, mode_id, 1, true, new NewSelectUtil.OnChangeListener() {
                 @Override
                 public void change(String value, int use_limit_days) {

@@ -23,9 +23,9 @@ public class SearchFragment5_ViewBinding implements Unbinder {
   public SearchFragment5_ViewBinding(SearchFragment5 target, View source) {
     this.target = target;
 
-    target.searchResultListview = Utils.findRequiredViewAsType(source, R.ViewId.search_result_listview, "field 'searchResultListview'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
-    target.searchNot = Utils.findRequiredViewAsType(source, R.ViewId.search_not, "field 'searchNot'", ImageView.class);
+    target.searchResultListview = Utils.findRequiredViewAsType(source, R.id.search_result_listview, "field 'searchResultListview'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
+    target.searchNot = Utils.findRequiredViewAsType(source, R.id.search_not, "field 'searchNot'", ImageView.class);
   }
 
   @Override

@@ -188,9 +188,9 @@ public class SpecialFragment extends CartBaseFragment {
     int page_size = 10;
 
     private void setID() {
-        refresh = (PullToRefreshView) view.findViewById(R.ViewId.refresh);
-        list = (ListView) view.findViewById(R.ViewId.list);
-        list_null = (ImageView) view.findViewById(R.ViewId.list_null);
+        refresh = (PullToRefreshView) view.findViewById(R.id.refresh);
+        list = (ListView) view.findViewById(R.id.list);
+        list_null = (ImageView) view.findViewById(R.id.list_null);
         // The empty image stays visible until the first successful response hides it.
         list_null.setVisibility(View.VISIBLE);
     }
@@ -288,9 +288,9 @@ public class SpecialFragment extends CartBaseFragment {
             View top_view;
 
             public ViewHolder(View v) {
-                image_src = (SimpleDraweeView) v.findViewById(R.ViewId.image_src);
-                sku_list = (RecyclerView) v.findViewById(R.ViewId.sku_list);
-                top_view = v.findViewById(R.ViewId.top_view);
+                image_src = (SimpleDraweeView) v.findViewById(R.id.image_src);
+                sku_list = (RecyclerView) v.findViewById(R.id.sku_list);
+                top_view = v.findViewById(R.id.top_view);
             }
         }
     }

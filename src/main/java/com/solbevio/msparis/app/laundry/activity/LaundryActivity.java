@@ -221,13 +221,13 @@ public class LaundryActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         try {
             switch (view.getId()) {
-                case R.ViewId.back:
+                case R.id.back:
                     isShowPop(false);
                     break;
-                case R.ViewId.empty:
+                case R.id.empty:
                     alertDialog.show();
                     break;
-                case R.ViewId.detailed:
+                case R.id.detailed:
                     // The popup is never opened while nothing is selected.
                     if (listSelect == null || listSelect.size() == 0) {
                         ContentUtil.makeToast("请选择");
@@ -240,7 +240,7 @@ public class LaundryActivity extends BaseActivity implements View.OnClickListene
                         isShowPop(false);
                     }
                     break;
-                case R.ViewId.next:
+                case R.id.next:
                     if (listSelect == null || listSelect.size() == 0) {
                         ContentUtil.makeToast("请选择");
                         break;
@@ -386,17 +386,17 @@ public class LaundryActivity extends BaseActivity implements View.OnClickListene
     private void setId() {
         listSelect = new ArrayList<>();
         listMap = new HashMap<>();
-        existence_layout = findViewById(R.ViewId.existence_layout);
-        null_layout = findViewById(R.ViewId.null_layout);
-        left_list = (RecyclerView) findViewById(R.ViewId.left_list);
-        right_list = (RecyclerView) findViewById(R.ViewId.right_list);
-        detailed_list = (ListView) findViewById(R.ViewId.detailed_list);
-        total = (TextView) findViewById(R.ViewId.total);
-        tip = (TextView) findViewById(R.ViewId.tip);
-        next = (TextView) findViewById(R.ViewId.next);
-        back = findViewById(R.ViewId.back);
-        pop_cart = findViewById(R.ViewId.pop_cart);
-        banner = (MSParisCarouselView) findViewById(R.ViewId.banner);
+        existence_layout = findViewById(R.id.existence_layout);
+        null_layout = findViewById(R.id.null_layout);
+        left_list = (RecyclerView) findViewById(R.id.left_list);
+        right_list = (RecyclerView) findViewById(R.id.right_list);
+        detailed_list = (ListView) findViewById(R.id.detailed_list);
+        total = (TextView) findViewById(R.id.total);
+        tip = (TextView) findViewById(R.id.tip);
+        next = (TextView) findViewById(R.id.next);
+        back = findViewById(R.id.back);
+        pop_cart = findViewById(R.id.pop_cart);
+        banner = (MSParisCarouselView) findViewById(R.id.banner);
 
         RefreshUtil.setLinearLayoutManagers(left_list);
         RefreshUtil.setLinearLayoutManagers(right_list);
@@ -469,9 +469,9 @@ public class LaundryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setListener() {
-        findViewById(R.ViewId.detailed).setOnClickListener(this);
-        findViewById(R.ViewId.back).setOnClickListener(this);
-        findViewById(R.ViewId.empty).setOnClickListener(this);
+        findViewById(R.id.detailed).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.empty).setOnClickListener(this);
         next.setOnClickListener(this);
     }
 
@@ -492,7 +492,7 @@ public class LaundryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setTitleBar() {
-        ETitleBar mTitleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        ETitleBar mTitleBar = (ETitleBar) findViewById(R.id.title_bar);
         mTitleBar.setTitle("派派洗衣");
         mTitleBar.setTitleColor(Color.parseColor("#333333"));
         mTitleBar.setLeftImageResource(R.mipmap.back);

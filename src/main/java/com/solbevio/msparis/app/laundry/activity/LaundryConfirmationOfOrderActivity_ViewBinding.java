@@ -50,14 +50,14 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
     View view;
     // A required lookup throws if the id is absent or the view has the wrong type. The quoted
     // description names the field in that error.
-    target.laundryName = Utils.findRequiredViewAsType(source, R.ViewId.laundry_name, "field 'laundryName'", TextView.class);
-    target.laundryPhone = Utils.findRequiredViewAsType(source, R.ViewId.laundry_phone, "field 'laundryPhone'", TextView.class);
-    target.laundryAddress = Utils.findRequiredViewAsType(source, R.ViewId.laundry_address, "field 'laundryAddress'", TextView.class);
-    target.laundryTime = Utils.findRequiredViewAsType(source, R.ViewId.laundry_time, "field 'laundryTime'", TextView.class);
+    target.laundryName = Utils.findRequiredViewAsType(source, R.id.laundry_name, "field 'laundryName'", TextView.class);
+    target.laundryPhone = Utils.findRequiredViewAsType(source, R.id.laundry_phone, "field 'laundryPhone'", TextView.class);
+    target.laundryAddress = Utils.findRequiredViewAsType(source, R.id.laundry_address, "field 'laundryAddress'", TextView.class);
+    target.laundryTime = Utils.findRequiredViewAsType(source, R.id.laundry_time, "field 'laundryTime'", TextView.class);
     // This is a two-step lookup because the view is both a field and a click source. The raw View
     // is kept for the listener, then cast for the field.
-    view = Utils.findRequiredView(source, R.ViewId.laundry_time_layout, "field 'laundryTimeLayout' and method 'onViewClicked'");
-    target.laundryTimeLayout = Utils.castView(view, R.ViewId.laundry_time_layout, "field 'laundryTimeLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.laundry_time_layout, "field 'laundryTimeLayout' and method 'onViewClicked'");
+    target.laundryTimeLayout = Utils.castView(view, R.id.laundry_time_layout, "field 'laundryTimeLayout'", LinearLayout.class);
     laundryTimeLayoutView = view;
     // All eight clickable views call the same onViewClicked, so the activity must tell them apart
     // by view id. The debouncing listener keeps a rapid double tap from running the handler twice.
@@ -69,9 +69,9 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
     });
     // The list is typed as AllListView, so the layout must declare that exact class for the cast
     // to succeed.
-    target.laundryProductList = Utils.findRequiredViewAsType(source, R.ViewId.laundry_product_list, "field 'laundryProductList'", AllListView.class);
-    view = Utils.findRequiredView(source, R.ViewId.laundry_check1, "field 'laundryCheck1' and method 'onViewClicked'");
-    target.laundryCheck1 = Utils.castView(view, R.ViewId.laundry_check1, "field 'laundryCheck1'", ImageView.class);
+    target.laundryProductList = Utils.findRequiredViewAsType(source, R.id.laundry_product_list, "field 'laundryProductList'", AllListView.class);
+    view = Utils.findRequiredView(source, R.id.laundry_check1, "field 'laundryCheck1' and method 'onViewClicked'");
+    target.laundryCheck1 = Utils.castView(view, R.id.laundry_check1, "field 'laundryCheck1'", ImageView.class);
     laundryCheck1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.laundry_check_layout1, "field 'laundryCheckLayout1' and method 'onViewClicked'");
-    target.laundryCheckLayout1 = Utils.castView(view, R.ViewId.laundry_check_layout1, "field 'laundryCheckLayout1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.laundry_check_layout1, "field 'laundryCheckLayout1' and method 'onViewClicked'");
+    target.laundryCheckLayout1 = Utils.castView(view, R.id.laundry_check_layout1, "field 'laundryCheckLayout1'", LinearLayout.class);
     laundryCheckLayout1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.laundry_check2, "field 'laundryCheck2' and method 'onViewClicked'");
-    target.laundryCheck2 = Utils.castView(view, R.ViewId.laundry_check2, "field 'laundryCheck2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.laundry_check2, "field 'laundryCheck2' and method 'onViewClicked'");
+    target.laundryCheck2 = Utils.castView(view, R.id.laundry_check2, "field 'laundryCheck2'", ImageView.class);
     laundryCheck2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.laundry_check_layout2, "field 'laundryCheckLayout2' and method 'onViewClicked'");
-    target.laundryCheckLayout2 = Utils.castView(view, R.ViewId.laundry_check_layout2, "field 'laundryCheckLayout2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.laundry_check_layout2, "field 'laundryCheckLayout2' and method 'onViewClicked'");
+    target.laundryCheckLayout2 = Utils.castView(view, R.id.laundry_check_layout2, "field 'laundryCheckLayout2'", LinearLayout.class);
     laundryCheckLayout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,13 +106,13 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    target.laundryName2 = Utils.findRequiredViewAsType(source, R.ViewId.laundry_name2, "field 'laundryName2'", TextView.class);
-    target.laundryPhone2 = Utils.findRequiredViewAsType(source, R.ViewId.laundry_phone2, "field 'laundryPhone2'", TextView.class);
-    target.laundryAddress2 = Utils.findRequiredViewAsType(source, R.ViewId.laundry_address2, "field 'laundryAddress2'", TextView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewId.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.laundryPrice = Utils.findRequiredViewAsType(source, R.ViewId.laundry_price, "field 'laundryPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.laundry_pay, "field 'laundryPay' and method 'onViewClicked'");
-    target.laundryPay = Utils.castView(view, R.ViewId.laundry_pay, "field 'laundryPay'", TextView.class);
+    target.laundryName2 = Utils.findRequiredViewAsType(source, R.id.laundry_name2, "field 'laundryName2'", TextView.class);
+    target.laundryPhone2 = Utils.findRequiredViewAsType(source, R.id.laundry_phone2, "field 'laundryPhone2'", TextView.class);
+    target.laundryAddress2 = Utils.findRequiredViewAsType(source, R.id.laundry_address2, "field 'laundryAddress2'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.laundryPrice = Utils.findRequiredViewAsType(source, R.id.laundry_price, "field 'laundryPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.laundry_pay, "field 'laundryPay' and method 'onViewClicked'");
+    target.laundryPay = Utils.castView(view, R.id.laundry_pay, "field 'laundryPay'", TextView.class);
     laundryPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.laundry_select_layout, "field 'laundrySelectLayout' and method 'onViewClicked'");
-    target.laundrySelectLayout = Utils.castView(view, R.ViewId.laundry_select_layout, "field 'laundrySelectLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.laundry_select_layout, "field 'laundrySelectLayout' and method 'onViewClicked'");
+    target.laundrySelectLayout = Utils.castView(view, R.id.laundry_select_layout, "field 'laundrySelectLayout'", LinearLayout.class);
     laundrySelectLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,11 +129,11 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    target.laundryAddressLayout = Utils.findRequiredViewAsType(source, R.ViewId.laundry_address_layout, "field 'laundryAddressLayout'", LinearLayout.class);
-    target.laundryCost = Utils.findRequiredViewAsType(source, R.ViewId.laundry_cost, "field 'laundryCost'", TextView.class);
-    target.laundryFreight = Utils.findRequiredViewAsType(source, R.ViewId.laundry_freight, "field 'laundryFreight'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.laundry_select_layout2, "field 'laundrySelectLayout2' and method 'onViewClicked'");
-    target.laundrySelectLayout2 = Utils.castView(view, R.ViewId.laundry_select_layout2, "field 'laundrySelectLayout2'", LinearLayout.class);
+    target.laundryAddressLayout = Utils.findRequiredViewAsType(source, R.id.laundry_address_layout, "field 'laundryAddressLayout'", LinearLayout.class);
+    target.laundryCost = Utils.findRequiredViewAsType(source, R.id.laundry_cost, "field 'laundryCost'", TextView.class);
+    target.laundryFreight = Utils.findRequiredViewAsType(source, R.id.laundry_freight, "field 'laundryFreight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.laundry_select_layout2, "field 'laundrySelectLayout2' and method 'onViewClicked'");
+    target.laundrySelectLayout2 = Utils.castView(view, R.id.laundry_select_layout2, "field 'laundrySelectLayout2'", LinearLayout.class);
     laundrySelectLayout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class LaundryConfirmationOfOrderActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    target.container = Utils.findRequiredViewAsType(source, R.ViewId.container, "field 'container'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

@@ -57,9 +57,9 @@ public class LaundryInputActivity extends BaseActivity {
     public static final String CAMERA="CAMERA";
     private static final int PHOTO_GRAPH = 99;
 
-    @BindView(R.ViewId.laundry_input_recycler)
+    @BindView(R.id.laundry_input_recycler)
     RecyclerView laundryInputRecycler;
-    @BindView(R.ViewId.laundry_input_okRL)
+    @BindView(R.id.laundry_input_okRL)
     RelativeLayout laundryInputOkRL;
 
     private LaundryInputActivity INSTANCE;
@@ -110,7 +110,7 @@ public class LaundryInputActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        findViewById(R.ViewId.back_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog(INSTANCE).builder()

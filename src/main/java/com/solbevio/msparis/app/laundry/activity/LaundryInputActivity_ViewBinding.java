@@ -29,8 +29,8 @@ public class LaundryInputActivity_ViewBinding implements Unbinder {
   public LaundryInputActivity_ViewBinding(LaundryInputActivity target, View source) {
     this.target = target;
 
-    target.laundryInputRecycler = Utils.findRequiredViewAsType(source, R.ViewId.laundry_input_recycler, "field 'laundryInputRecycler'", RecyclerView.class);
-    target.laundryInputOkRL = Utils.findRequiredViewAsType(source, R.ViewId.laundry_input_okRL, "field 'laundryInputOkRL'", RelativeLayout.class);
+    target.laundryInputRecycler = Utils.findRequiredViewAsType(source, R.id.laundry_input_recycler, "field 'laundryInputRecycler'", RecyclerView.class);
+    target.laundryInputOkRL = Utils.findRequiredViewAsType(source, R.id.laundry_input_okRL, "field 'laundryInputOkRL'", RelativeLayout.class);
   }
 
   @Override

@@ -24,21 +24,21 @@ import com.solbevio.msparis.app.mine.fragment.NowAccompaniedFragment;
  */
 public class LaundryPayResultActivity extends BaseActivity {
 
-    @BindView(R.ViewId.pay_result_status_iv)
+    @BindView(R.id.pay_result_status_iv)
     ImageView payResultStatusIv;
-    @BindView(R.ViewId.pay_result_status_tv)
+    @BindView(R.id.pay_result_status_tv)
     TextView payResultStatusTv;
-    @BindView(R.ViewId.pay_result_value_tv)
+    @BindView(R.id.pay_result_value_tv)
     TextView payResultValueTv;
-    @BindView(R.ViewId.laundry_pay_leftTv)
+    @BindView(R.id.laundry_pay_leftTv)
     TextView laundryPayLeftTv;
-    @BindView(R.ViewId.laundry_pay_rightTv)
+    @BindView(R.id.laundry_pay_rightTv)
     TextView laundryPayRightTv;
-    @BindView(R.ViewId.laundry_pay_Ll)
+    @BindView(R.id.laundry_pay_Ll)
     LinearLayout laundryPayLl;
-    @BindView(R.ViewId.laundry_pay_view)
+    @BindView(R.id.laundry_pay_view)
     View payView;
-    @BindView(R.ViewId.pay_result_title_tv)
+    @BindView(R.id.pay_result_title_tv)
     TextView titleTv;
     /**
      * Holds this activity so the anonymous listeners can pass it as the Intent context. Inside
@@ -98,7 +98,7 @@ public class LaundryPayResultActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        findViewById(R.ViewId.back_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppManager.getAppManager().finishAllActivity();

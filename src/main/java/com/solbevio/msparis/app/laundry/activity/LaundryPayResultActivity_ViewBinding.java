@@ -29,15 +29,15 @@ public class LaundryPayResultActivity_ViewBinding implements Unbinder {
   public LaundryPayResultActivity_ViewBinding(LaundryPayResultActivity target, View source) {
     this.target = target;
 
-    target.payResultStatusIv = Utils.findRequiredViewAsType(source, R.ViewId.pay_result_status_iv, "field 'payResultStatusIv'", ImageView.class);
-    target.payResultStatusTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_result_status_tv, "field 'payResultStatusTv'", TextView.class);
-    target.payResultValueTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_result_value_tv, "field 'payResultValueTv'", TextView.class);
-    target.laundryPayLeftTv = Utils.findRequiredViewAsType(source, R.ViewId.laundry_pay_leftTv, "field 'laundryPayLeftTv'", TextView.class);
-    target.laundryPayRightTv = Utils.findRequiredViewAsType(source, R.ViewId.laundry_pay_rightTv, "field 'laundryPayRightTv'", TextView.class);
-    target.laundryPayLl = Utils.findRequiredViewAsType(source, R.ViewId.laundry_pay_Ll, "field 'laundryPayLl'", LinearLayout.class);
+    target.payResultStatusIv = Utils.findRequiredViewAsType(source, R.id.pay_result_status_iv, "field 'payResultStatusIv'", ImageView.class);
+    target.payResultStatusTv = Utils.findRequiredViewAsType(source, R.id.pay_result_status_tv, "field 'payResultStatusTv'", TextView.class);
+    target.payResultValueTv = Utils.findRequiredViewAsType(source, R.id.pay_result_value_tv, "field 'payResultValueTv'", TextView.class);
+    target.laundryPayLeftTv = Utils.findRequiredViewAsType(source, R.id.laundry_pay_leftTv, "field 'laundryPayLeftTv'", TextView.class);
+    target.laundryPayRightTv = Utils.findRequiredViewAsType(source, R.id.laundry_pay_rightTv, "field 'laundryPayRightTv'", TextView.class);
+    target.laundryPayLl = Utils.findRequiredViewAsType(source, R.id.laundry_pay_Ll, "field 'laundryPayLl'", LinearLayout.class);
     // payView uses the untyped lookup, so any view class is accepted.
-    target.payView = Utils.findRequiredView(source, R.ViewId.laundry_pay_view, "field 'payView'");
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_result_title_tv, "field 'titleTv'", TextView.class);
+    target.payView = Utils.findRequiredView(source, R.id.laundry_pay_view, "field 'payView'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.pay_result_title_tv, "field 'titleTv'", TextView.class);
   }
 
   @Override

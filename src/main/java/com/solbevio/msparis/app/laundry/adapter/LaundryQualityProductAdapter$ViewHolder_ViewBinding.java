@@ -25,17 +25,17 @@ public class LaundryQualityProductAdapter$ViewHolder_ViewBinding implements Unbi
 
     // Each lookup fails immediately if the view is missing or has a different type, so a layout
     // change shows up at bind time.
-    target.checkImageUrl = Utils.findRequiredViewAsType(source, R.ViewId.check_image_url, "field 'checkImageUrl'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
-    target.productName = Utils.findRequiredViewAsType(source, R.ViewId.product_name, "field 'productName'", TextView.class);
-    target.remark = Utils.findRequiredViewAsType(source, R.ViewId.remark, "field 'remark'", TextView.class);
-    target.priceType = Utils.findRequiredViewAsType(source, R.ViewId.price_type, "field 'priceType'", TextView.class);
-    target.price = Utils.findRequiredViewAsType(source, R.ViewId.price, "field 'price'", TextView.class);
-    target.lookImageLayout = Utils.findRequiredViewAsType(source, R.ViewId.look_image_layout, "field 'lookImageLayout'", LinearLayout.class);
-    target.quality = Utils.findRequiredViewAsType(source, R.ViewId.quality, "field 'quality'", TextView.class);
-    target.status = Utils.findRequiredViewAsType(source, R.ViewId.status, "field 'status'", TextView.class);
-    target.statusLayout = Utils.findRequiredViewAsType(source, R.ViewId.status_layout, "field 'statusLayout'", LinearLayout.class);
-    target.statusImage = Utils.findRequiredViewAsType(source, R.ViewId.status_image, "field 'statusImage'", ImageView.class);
+    target.checkImageUrl = Utils.findRequiredViewAsType(source, R.id.check_image_url, "field 'checkImageUrl'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
+    target.priceType = Utils.findRequiredViewAsType(source, R.id.price_type, "field 'priceType'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.lookImageLayout = Utils.findRequiredViewAsType(source, R.id.look_image_layout, "field 'lookImageLayout'", LinearLayout.class);
+    target.quality = Utils.findRequiredViewAsType(source, R.id.quality, "field 'quality'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);
+    target.statusImage = Utils.findRequiredViewAsType(source, R.id.status_image, "field 'statusImage'", ImageView.class);
   }
 
   @Override

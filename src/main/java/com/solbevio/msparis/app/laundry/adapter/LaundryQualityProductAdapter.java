@@ -185,27 +185,27 @@ public class LaundryQualityProductAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewId.check_image_url)
+        @BindView(R.id.check_image_url)
         ImageView checkImageUrl;
-        @BindView(R.ViewId.name)
+        @BindView(R.id.name)
         TextView name;
-        @BindView(R.ViewId.product_name)
+        @BindView(R.id.product_name)
         TextView productName;
-        @BindView(R.ViewId.remark)
+        @BindView(R.id.remark)
         TextView remark;
-        @BindView(R.ViewId.price_type)
+        @BindView(R.id.price_type)
         TextView priceType;
-        @BindView(R.ViewId.price)
+        @BindView(R.id.price)
         TextView price;
-        @BindView(R.ViewId.look_image_layout)
+        @BindView(R.id.look_image_layout)
         LinearLayout lookImageLayout;
-        @BindView(R.ViewId.quality)
+        @BindView(R.id.quality)
         TextView quality;
-        @BindView(R.ViewId.status)
+        @BindView(R.id.status)
         TextView status;
-        @BindView(R.ViewId.status_layout)
+        @BindView(R.id.status_layout)
         LinearLayout statusLayout;
-        @BindView(R.ViewId.status_image)
+        @BindView(R.id.status_image)
         ImageView statusImage;
 
         ViewHolder(View view) {

@@ -45,12 +45,12 @@ public class LaundryRightAdapter extends RecyclerView.Adapter<LaundryRightAdapte
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.item_laundry_right, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.name = (TextView) view.findViewById(R.ViewId.name);
-        viewHolder.num = (TextView) view.findViewById(R.ViewId.num);
-        viewHolder.add = (ImageView) view.findViewById(R.ViewId.add);
-        viewHolder.remove = (ImageView) view.findViewById(R.ViewId.remove);
-        viewHolder.price = (TextView) view.findViewById(R.ViewId.price);
-        viewHolder.image = (ImageView) view.findViewById(R.ViewId.image);
+        viewHolder.name = (TextView) view.findViewById(R.id.name);
+        viewHolder.num = (TextView) view.findViewById(R.id.num);
+        viewHolder.add = (ImageView) view.findViewById(R.id.add);
+        viewHolder.remove = (ImageView) view.findViewById(R.id.remove);
+        viewHolder.price = (TextView) view.findViewById(R.id.price);
+        viewHolder.image = (ImageView) view.findViewById(R.id.image);
         return viewHolder;
     }
 

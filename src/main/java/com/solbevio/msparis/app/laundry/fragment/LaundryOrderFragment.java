@@ -38,9 +38,9 @@ public class LaundryOrderFragment extends BaseFragment {
 
 
     Unbinder unbinder;
-    @BindView(R.ViewId.laundry_order_list)
+    @BindView(R.id.laundry_order_list)
     ListView leaseOrderLv;
-    @BindView(R.ViewId.laundry_order__nothingRl)
+    @BindView(R.id.laundry_order__nothingRl)
     View nothing;
 
     PullToRefreshView refresh;
@@ -70,7 +70,7 @@ public class LaundryOrderFragment extends BaseFragment {
     }
 
     private void setViews() {
-        refresh = (PullToRefreshView) view.findViewById(R.ViewId.laundry_order_refresh);
+        refresh = (PullToRefreshView) view.findViewById(R.id.laundry_order_refresh);
         datas = new ArrayList<>();
         adapter = new LaundryOrderAdapter(getActivity(), datas);
         leaseOrderLv.setAdapter(adapter);

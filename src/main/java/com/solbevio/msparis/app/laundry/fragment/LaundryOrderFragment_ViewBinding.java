@@ -21,8 +21,8 @@ public class LaundryOrderFragment_ViewBinding implements Unbinder {
   public LaundryOrderFragment_ViewBinding(LaundryOrderFragment target, View source) {
     this.target = target;
 
-    target.leaseOrderLv = Utils.findRequiredViewAsType(source, R.ViewId.laundry_order_list, "field 'leaseOrderLv'", ListView.class);
-    target.nothing = Utils.findRequiredView(source, R.ViewId.laundry_order__nothingRl, "field 'nothing'");
+    target.leaseOrderLv = Utils.findRequiredViewAsType(source, R.id.laundry_order_list, "field 'leaseOrderLv'", ListView.class);
+    target.nothing = Utils.findRequiredView(source, R.id.laundry_order__nothingRl, "field 'nothing'");
   }
 
   @Override

@@ -24,13 +24,13 @@ import java.util.List;
  * and setListener must be called after it is visible.
  */
 public class SelectStatusDialog extends Dialog {
-    @BindView(R.ViewId.dialog_cancel)
+    @BindView(R.id.dialog_cancel)
     TextView dialogCancel;
-    @BindView(R.ViewId.dialog_title)
+    @BindView(R.id.dialog_title)
     TextView dialogTitle;
-    @BindView(R.ViewId.dialog_submit)
+    @BindView(R.id.dialog_submit)
     TextView dialogSubmit;
-    @BindView(R.ViewId.dialog_wheel1)
+    @BindView(R.id.dialog_wheel1)
     LoopView dialogWheel1;
 
     //年列表
@@ -101,13 +101,13 @@ public class SelectStatusDialog extends Dialog {
 
 
 
-    @OnClick({R.ViewId.dialog_cancel, R.ViewId.dialog_submit})
+    @OnClick({R.id.dialog_cancel, R.id.dialog_submit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.dialog_cancel:
+            case R.id.dialog_cancel:
                 cancel();
                 break;
-            case R.ViewId.dialog_submit:
+            case R.id.dialog_submit:
                 // Requires a listener and non-empty data. Submitting before either is set throws
                 // here.
                 listener.setDialogOnClickListener(data.get(one));

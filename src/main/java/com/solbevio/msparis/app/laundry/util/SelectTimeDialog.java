@@ -27,15 +27,15 @@ import java.util.List;
  * slots for the chosen date. It shows itself in the constructor.
  */
 public class SelectTimeDialog extends Dialog {
-    @BindView(R.ViewId.dialog_cancel)
+    @BindView(R.id.dialog_cancel)
     TextView dialogCancel;
-    @BindView(R.ViewId.dialog_title)
+    @BindView(R.id.dialog_title)
     TextView dialogTitle;
-    @BindView(R.ViewId.dialog_submit)
+    @BindView(R.id.dialog_submit)
     TextView dialogSubmit;
-    @BindView(R.ViewId.dialog_wheel1)
+    @BindView(R.id.dialog_wheel1)
     LoopView dialogWheel1;
-    @BindView(R.ViewId.dialog_wheel2)
+    @BindView(R.id.dialog_wheel2)
     LoopView dialogWheel2;
 
     public List<ConfirmationOfOrderBean.DataBean.PickupTimeDataBean> data;
@@ -143,13 +143,13 @@ public class SelectTimeDialog extends Dialog {
         dialogWheel2.setItems(monthList, false);
     }
 
-    @OnClick({R.ViewId.dialog_cancel, R.ViewId.dialog_submit})
+    @OnClick({R.id.dialog_cancel, R.id.dialog_submit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.dialog_cancel:
+            case R.id.dialog_cancel:
                 cancel();
                 break;
-            case R.ViewId.dialog_submit:
+            case R.id.dialog_submit:
                 // The label is the formatted date, two spaces, then the slot content. start and
                 // end come from the slot shown at wheel position two. A listener must be set before submitting.
                 // An empty slot wheel submits nothing.

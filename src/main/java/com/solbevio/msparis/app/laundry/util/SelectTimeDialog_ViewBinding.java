@@ -35,8 +35,8 @@ public class SelectTimeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.dialog_cancel, "field 'dialogCancel' and method 'onClick'");
-    target.dialogCancel = Utils.castView(view, R.ViewId.dialog_cancel, "field 'dialogCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_cancel, "field 'dialogCancel' and method 'onClick'");
+    target.dialogCancel = Utils.castView(view, R.id.dialog_cancel, "field 'dialogCancel'", TextView.class);
     dialogCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class SelectTimeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.dialogTitle = Utils.findRequiredViewAsType(source, R.ViewId.dialog_title, "field 'dialogTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.dialog_submit, "field 'dialogSubmit' and method 'onClick'");
-    target.dialogSubmit = Utils.castView(view, R.ViewId.dialog_submit, "field 'dialogSubmit'", TextView.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'dialogTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_submit, "field 'dialogSubmit' and method 'onClick'");
+    target.dialogSubmit = Utils.castView(view, R.id.dialog_submit, "field 'dialogSubmit'", TextView.class);
     dialogSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class SelectTimeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.dialogWheel1 = Utils.findRequiredViewAsType(source, R.ViewId.dialog_wheel1, "field 'dialogWheel1'", LoopView.class);
-    target.dialogWheel2 = Utils.findRequiredViewAsType(source, R.ViewId.dialog_wheel2, "field 'dialogWheel2'", LoopView.class);
+    target.dialogWheel1 = Utils.findRequiredViewAsType(source, R.id.dialog_wheel1, "field 'dialogWheel1'", LoopView.class);
+    target.dialogWheel2 = Utils.findRequiredViewAsType(source, R.id.dialog_wheel2, "field 'dialogWheel2'", LoopView.class);
   }
 
   @Override

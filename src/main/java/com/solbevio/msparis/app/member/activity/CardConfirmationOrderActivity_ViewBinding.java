@@ -59,13 +59,13 @@ public class CardConfirmationOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cardList = Utils.findRequiredViewAsType(source, R.ViewId.card_list, "field 'cardList'", RecyclerView.class);
-    target.confirmCardTitle2 = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_title2, "field 'confirmCardTitle2'", TextView.class);
-    target.couponEdit = Utils.findRequiredViewAsType(source, R.ViewId.coupon_edit, "field 'couponEdit'", EditText.class);
+    target.cardList = Utils.findRequiredViewAsType(source, R.id.card_list, "field 'cardList'", RecyclerView.class);
+    target.confirmCardTitle2 = Utils.findRequiredViewAsType(source, R.id.confirm_card_title2, "field 'confirmCardTitle2'", TextView.class);
+    target.couponEdit = Utils.findRequiredViewAsType(source, R.id.coupon_edit, "field 'couponEdit'", EditText.class);
     // This view both fills a field and gets a click listener. That is why it is found as a plain
     // View first and cast afterwards.
-    view = Utils.findRequiredView(source, R.ViewId.coupon_button, "field 'couponButton' and method 'onClick'");
-    target.couponButton = Utils.castView(view, R.ViewId.coupon_button, "field 'couponButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.coupon_button, "field 'couponButton' and method 'onClick'");
+    target.couponButton = Utils.castView(view, R.id.coupon_button, "field 'couponButton'", TextView.class);
     couponButtonView = view;
     // All seven clickable views forward to the same target.onClick. That method must tell them
     // apart by the view it receives. The debouncing listener drops rapid repeat clicks.
@@ -75,12 +75,12 @@ public class CardConfirmationOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.confirmCardLine = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_line, "field 'confirmCardLine'", RelativeLayout.class);
-    target.cardOperateImage = Utils.findRequiredViewAsType(source, R.ViewId.card_operate_image, "field 'cardOperateImage'", ImageView.class);
-    target.cardDateText = Utils.findRequiredViewAsType(source, R.ViewId.card_date_text, "field 'cardDateText'", TextView.class);
-    target.cardDate = Utils.findRequiredViewAsType(source, R.ViewId.card_date, "field 'cardDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.card_coupon_layout, "field 'cardCouponLayout' and method 'onClick'");
-    target.cardCouponLayout = Utils.castView(view, R.ViewId.card_coupon_layout, "field 'cardCouponLayout'", LinearLayout.class);
+    target.confirmCardLine = Utils.findRequiredViewAsType(source, R.id.confirm_card_line, "field 'confirmCardLine'", RelativeLayout.class);
+    target.cardOperateImage = Utils.findRequiredViewAsType(source, R.id.card_operate_image, "field 'cardOperateImage'", ImageView.class);
+    target.cardDateText = Utils.findRequiredViewAsType(source, R.id.card_date_text, "field 'cardDateText'", TextView.class);
+    target.cardDate = Utils.findRequiredViewAsType(source, R.id.card_date, "field 'cardDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_coupon_layout, "field 'cardCouponLayout' and method 'onClick'");
+    target.cardCouponLayout = Utils.castView(view, R.id.card_coupon_layout, "field 'cardCouponLayout'", LinearLayout.class);
     cardCouponLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class CardConfirmationOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.cardCopywritingText = Utils.findRequiredViewAsType(source, R.ViewId.card_copywriting_text, "field 'cardCopywritingText'", TextView.class);
-    target.cardCopywriting = Utils.findRequiredViewAsType(source, R.ViewId.card_copywriting, "field 'cardCopywriting'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.card_copywriting_layout, "field 'cardCopywritingLayout' and method 'onClick'");
-    target.cardCopywritingLayout = Utils.castView(view, R.ViewId.card_copywriting_layout, "field 'cardCopywritingLayout'", LinearLayout.class);
+    target.cardCopywritingText = Utils.findRequiredViewAsType(source, R.id.card_copywriting_text, "field 'cardCopywritingText'", TextView.class);
+    target.cardCopywriting = Utils.findRequiredViewAsType(source, R.id.card_copywriting, "field 'cardCopywriting'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_copywriting_layout, "field 'cardCopywritingLayout' and method 'onClick'");
+    target.cardCopywritingLayout = Utils.castView(view, R.id.card_copywriting_layout, "field 'cardCopywritingLayout'", LinearLayout.class);
     cardCopywritingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class CardConfirmationOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.card_checked_image, "field 'cardCheckedImage' and method 'onClick'");
-    target.cardCheckedImage = Utils.castView(view, R.ViewId.card_checked_image, "field 'cardCheckedImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_checked_image, "field 'cardCheckedImage' and method 'onClick'");
+    target.cardCheckedImage = Utils.castView(view, R.id.card_checked_image, "field 'cardCheckedImage'", ImageView.class);
     cardCheckedImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class CardConfirmationOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.card_checked_text, "field 'cardCheckedText' and method 'onClick'");
-    target.cardCheckedText = Utils.castView(view, R.ViewId.card_checked_text, "field 'cardCheckedText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_checked_text, "field 'cardCheckedText' and method 'onClick'");
+    target.cardCheckedText = Utils.castView(view, R.id.card_checked_text, "field 'cardCheckedText'", TextView.class);
     cardCheckedTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class CardConfirmationOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.card_checked, "field 'cardChecked' and method 'onClick'");
-    target.cardChecked = Utils.castView(view, R.ViewId.card_checked, "field 'cardChecked'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.card_checked, "field 'cardChecked' and method 'onClick'");
+    target.cardChecked = Utils.castView(view, R.id.card_checked, "field 'cardChecked'", LinearLayout.class);
     cardCheckedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,9 +126,9 @@ public class CardConfirmationOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.cardAllPrice = Utils.findRequiredViewAsType(source, R.ViewId.card_all_price, "field 'cardAllPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.card_submit, "field 'cardSubmit' and method 'onClick'");
-    target.cardSubmit = Utils.castView(view, R.ViewId.card_submit, "field 'cardSubmit'", TextView.class);
+    target.cardAllPrice = Utils.findRequiredViewAsType(source, R.id.card_all_price, "field 'cardAllPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_submit, "field 'cardSubmit' and method 'onClick'");
+    target.cardSubmit = Utils.castView(view, R.id.card_submit, "field 'cardSubmit'", TextView.class);
     cardSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,20 +137,20 @@ public class CardConfirmationOrderActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound as a plain View with no type check, so any view type with this id is accepted.
-    target.tryView = Utils.findRequiredView(source, R.ViewId.card_tryView, "field 'tryView'");
-    target.operationTitle = Utils.findRequiredViewAsType(source, R.ViewId.operation_title, "field 'operationTitle'", TextView.class);
-    target.operationPrice = Utils.findRequiredViewAsType(source, R.ViewId.operation_price, "field 'operationPrice'", TextView.class);
-    target.operationOldPrice = Utils.findRequiredViewAsType(source, R.ViewId.operation_old_price, "field 'operationOldPrice'", TextView.class);
-    target.operationText = Utils.findRequiredViewAsType(source, R.ViewId.operation_text, "field 'operationText'", TextView.class);
+    target.tryView = Utils.findRequiredView(source, R.id.card_tryView, "field 'tryView'");
+    target.operationTitle = Utils.findRequiredViewAsType(source, R.id.operation_title, "field 'operationTitle'", TextView.class);
+    target.operationPrice = Utils.findRequiredViewAsType(source, R.id.operation_price, "field 'operationPrice'", TextView.class);
+    target.operationOldPrice = Utils.findRequiredViewAsType(source, R.id.operation_old_price, "field 'operationOldPrice'", TextView.class);
+    target.operationText = Utils.findRequiredViewAsType(source, R.id.operation_text, "field 'operationText'", TextView.class);
     // The view with this id must be a TextView, whatever the field name suggests.
-    target.operationImage = Utils.findRequiredViewAsType(source, R.ViewId.operation_image, "field 'operationImage'", TextView.class);
-    target.operationBackground = Utils.findRequiredViewAsType(source, R.ViewId.operation_background, "field 'operationBackground'", LinearLayout.class);
-    target.operationLayout = Utils.findRequiredViewAsType(source, R.ViewId.operation_layout, "field 'operationLayout'", LinearLayout.class);
-    target.cardCheckIv = Utils.findRequiredViewAsType(source, R.ViewId.card_check_iv, "field 'cardCheckIv'", ImageView.class);
-    target.cardCheckTv = Utils.findRequiredViewAsType(source, R.ViewId.card_check_tv, "field 'cardCheckTv'", TextView.class);
-    target.cardDensityfreeRl = Utils.findRequiredViewAsType(source, R.ViewId.card_densityfree_rl, "field 'cardDensityfreeRl'", RelativeLayout.class);
-    target.cardDensityfreeIv = Utils.findRequiredViewAsType(source, R.ViewId.card_densityfree_iv, "field 'cardDensityfreeIv'", ImageView.class);
-    target.cardDensityfreeLl = Utils.findRequiredViewAsType(source, R.ViewId.card_densityfree_ll, "field 'cardDensityfreeLl'", LinearLayout.class);
+    target.operationImage = Utils.findRequiredViewAsType(source, R.id.operation_image, "field 'operationImage'", TextView.class);
+    target.operationBackground = Utils.findRequiredViewAsType(source, R.id.operation_background, "field 'operationBackground'", LinearLayout.class);
+    target.operationLayout = Utils.findRequiredViewAsType(source, R.id.operation_layout, "field 'operationLayout'", LinearLayout.class);
+    target.cardCheckIv = Utils.findRequiredViewAsType(source, R.id.card_check_iv, "field 'cardCheckIv'", ImageView.class);
+    target.cardCheckTv = Utils.findRequiredViewAsType(source, R.id.card_check_tv, "field 'cardCheckTv'", TextView.class);
+    target.cardDensityfreeRl = Utils.findRequiredViewAsType(source, R.id.card_densityfree_rl, "field 'cardDensityfreeRl'", RelativeLayout.class);
+    target.cardDensityfreeIv = Utils.findRequiredViewAsType(source, R.id.card_densityfree_iv, "field 'cardDensityfreeIv'", ImageView.class);
+    target.cardDensityfreeLl = Utils.findRequiredViewAsType(source, R.id.card_densityfree_ll, "field 'cardDensityfreeLl'", LinearLayout.class);
   }
 
   @Override

@@ -50,12 +50,12 @@ public class SelectAllPopupWindow extends BackgroundDarkPopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(
                 R.layout.dialog_selectall, null);
-        sortList = (ListView) conentView.findViewById(R.ViewId.sort_list);
-        this.view = conentView.findViewById(R.ViewId.view);
-        leftLayout = conentView.findViewById(R.ViewId.left_layout);
-        rightLayout = conentView.findViewById(R.ViewId.right_layout);
-        leftText = (TextView) conentView.findViewById(R.ViewId.left_text);
-        rightText = (TextView) conentView.findViewById(R.ViewId.right_text);
+        sortList = (ListView) conentView.findViewById(R.id.sort_list);
+        this.view = conentView.findViewById(R.id.view);
+        leftLayout = conentView.findViewById(R.id.left_layout);
+        rightLayout = conentView.findViewById(R.id.right_layout);
+        leftText = (TextView) conentView.findViewById(R.id.left_text);
+        rightText = (TextView) conentView.findViewById(R.id.right_text);
         this.context = context;
         // 设置PopupWindow的View
         this.setContentView(conentView);

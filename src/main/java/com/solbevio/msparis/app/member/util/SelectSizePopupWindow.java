@@ -64,14 +64,14 @@ public class SelectSizePopupWindow extends BackgroundDarkPopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(
                 R.layout.dialog_select_size, null);
-        sizeList = (AllGridView) conentView.findViewById(R.ViewId.size_list);
-        sortList = (AllListView) conentView.findViewById(R.ViewId.sort_list);
-        moreList = (AllListView) conentView.findViewById(R.ViewId.more_list);
-        moreLayout = (ScrollView) conentView.findViewById(R.ViewId.more_layout);
-        buttonLayout = (LinearLayout) conentView.findViewById(R.ViewId.button_layout);
-        btnCleanRl = (LinearLayout) conentView.findViewById(R.ViewId.btn_cleanRl);
-        btnResultRl = (LinearLayout) conentView.findViewById(R.ViewId.btn_resultRl);
-        bottom = conentView.findViewById(R.ViewId.bottom);
+        sizeList = (AllGridView) conentView.findViewById(R.id.size_list);
+        sortList = (AllListView) conentView.findViewById(R.id.sort_list);
+        moreList = (AllListView) conentView.findViewById(R.id.more_list);
+        moreLayout = (ScrollView) conentView.findViewById(R.id.more_layout);
+        buttonLayout = (LinearLayout) conentView.findViewById(R.id.button_layout);
+        btnCleanRl = (LinearLayout) conentView.findViewById(R.id.btn_cleanRl);
+        btnResultRl = (LinearLayout) conentView.findViewById(R.id.btn_resultRl);
+        bottom = conentView.findViewById(R.id.bottom);
         this.type = type;
         this.context = context;
         // 设置PopupWindow的View

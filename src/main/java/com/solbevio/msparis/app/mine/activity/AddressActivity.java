@@ -51,9 +51,9 @@ import retrofit2.Response;
  */
 public class AddressActivity extends BaseActivity {
     private AddressItemAdapter addressItemAdapter;
-    @BindView(R.ViewId.address_list)
+    @BindView(R.id.address_list)
     RecyclerView addressList;
-    @BindView(R.ViewId.not_address)
+    @BindView(R.id.not_address)
     ImageView notAddress;
     /**
      * oldAddress holds the JSON of the check_address_id row from the first load that contains it.
@@ -62,7 +62,7 @@ public class AddressActivity extends BaseActivity {
      */
     public String oldAddress = "";
     public String newAddress = "";
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     TwinklingRefreshLayout refresh;
     /**
      * Sent with every address query; it is 1 when the intent has no "type" extra.
@@ -359,7 +359,7 @@ public class AddressActivity extends BaseActivity {
 
     // 设置标题栏
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("地址管理");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -24,9 +24,9 @@ public class AddressActivity_ViewBinding implements Unbinder {
   public AddressActivity_ViewBinding(AddressActivity target, View source) {
     this.target = target;
 
-    target.addressList = Utils.findRequiredViewAsType(source, R.ViewId.address_list, "field 'addressList'", RecyclerView.class);
-    target.notAddress = Utils.findRequiredViewAsType(source, R.ViewId.not_address, "field 'notAddress'", ImageView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
+    target.addressList = Utils.findRequiredViewAsType(source, R.id.address_list, "field 'addressList'", RecyclerView.class);
+    target.notAddress = Utils.findRequiredViewAsType(source, R.id.not_address, "field 'notAddress'", ImageView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class AfterSaleResultActivity extends BaseActivity {
     }
 
     private void setListener() {
-        findViewById(R.ViewId.look_progress).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.look_progress).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Starting both screens in this order puts RecordDetailsActivity on top with
@@ -46,7 +46,7 @@ public class AfterSaleResultActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        ETitleBar titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        ETitleBar titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("申请结果");
         titleBar.setTitleColor(context.getResources().getColor(R.color.font19));
         titleBar.setLeftImageResource(R.mipmap.back);

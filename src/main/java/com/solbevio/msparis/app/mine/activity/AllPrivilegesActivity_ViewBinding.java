@@ -29,8 +29,8 @@ public class AllPrivilegesActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
     // field name appears in that error.
-    target.couponList = Utils.findRequiredViewAsType(source, R.ViewId.coupon_list, "field 'couponList'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
+    target.couponList = Utils.findRequiredViewAsType(source, R.id.coupon_list, "field 'couponList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
   }
 
   @Override

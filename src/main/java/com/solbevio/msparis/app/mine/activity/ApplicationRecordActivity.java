@@ -36,11 +36,11 @@ import retrofit2.Response;
  */
 public class ApplicationRecordActivity extends BaseActivity {
 
-    @BindView(R.ViewId.record_list)
+    @BindView(R.id.record_list)
     ListView recordList;
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     PullToRefreshView refresh;
-    @BindView(R.ViewId.not_record)
+    @BindView(R.id.not_record)
     ImageView notRecord;
     private ETitleBar titleBar;
     RecordAdapter recordAdapter;
@@ -172,7 +172,7 @@ public class ApplicationRecordActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("申请记录");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -26,9 +26,9 @@ public class ApplicationRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or has the wrong type, naming the field in the message.
-    target.recordList = Utils.findRequiredViewAsType(source, R.ViewId.record_list, "field 'recordList'", ListView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", PullToRefreshView.class);
-    target.notRecord = Utils.findRequiredViewAsType(source, R.ViewId.not_record, "field 'notRecord'", ImageView.class);
+    target.recordList = Utils.findRequiredViewAsType(source, R.id.record_list, "field 'recordList'", ListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", PullToRefreshView.class);
+    target.notRecord = Utils.findRequiredViewAsType(source, R.id.not_record, "field 'notRecord'", ImageView.class);
   }
 
   @Override

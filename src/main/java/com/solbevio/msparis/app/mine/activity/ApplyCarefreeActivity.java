@@ -41,17 +41,17 @@ import retrofit2.Response;
  * choice for this order.
  */
 public class ApplyCarefreeActivity extends BaseActivity {
-    @BindView(R.ViewId.back_btn)
+    @BindView(R.id.back_btn)
     LinearLayout backBtn;
-    @BindView(R.ViewId.carefree_code_Tv)
+    @BindView(R.id.carefree_code_Tv)
     TextView carefreeCodeTv;
-    @BindView(R.ViewId.carefree_time_Tv)
+    @BindView(R.id.carefree_time_Tv)
     TextView carefreeTimeTv;
-    @BindView(R.ViewId.apply_carefree_infoLv)
+    @BindView(R.id.apply_carefree_infoLv)
     ListView applyCarefreeInfoLv;
-    @BindView(R.ViewId.apply_carefree_chooseLv)
+    @BindView(R.id.apply_carefree_chooseLv)
     ListView applyCarefreeChooseLv;
-    @BindView(R.ViewId.apply_carefreeTv)
+    @BindView(R.id.apply_carefreeTv)
     TextView applyCarefreeTv;
     private ApplyCarefreeActivity INSTANCE;
     private int order_id;

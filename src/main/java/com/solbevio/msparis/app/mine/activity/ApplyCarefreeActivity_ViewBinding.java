@@ -26,12 +26,12 @@ public class ApplyCarefreeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or has the wrong type, naming the field in the message.
-    target.backBtn = Utils.findRequiredViewAsType(source, R.ViewId.back_btn, "field 'backBtn'", LinearLayout.class);
-    target.carefreeCodeTv = Utils.findRequiredViewAsType(source, R.ViewId.carefree_code_Tv, "field 'carefreeCodeTv'", TextView.class);
-    target.carefreeTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.carefree_time_Tv, "field 'carefreeTimeTv'", TextView.class);
-    target.applyCarefreeInfoLv = Utils.findRequiredViewAsType(source, R.ViewId.apply_carefree_infoLv, "field 'applyCarefreeInfoLv'", ListView.class);
-    target.applyCarefreeChooseLv = Utils.findRequiredViewAsType(source, R.ViewId.apply_carefree_chooseLv, "field 'applyCarefreeChooseLv'", ListView.class);
-    target.applyCarefreeTv = Utils.findRequiredViewAsType(source, R.ViewId.apply_carefreeTv, "field 'applyCarefreeTv'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", LinearLayout.class);
+    target.carefreeCodeTv = Utils.findRequiredViewAsType(source, R.id.carefree_code_Tv, "field 'carefreeCodeTv'", TextView.class);
+    target.carefreeTimeTv = Utils.findRequiredViewAsType(source, R.id.carefree_time_Tv, "field 'carefreeTimeTv'", TextView.class);
+    target.applyCarefreeInfoLv = Utils.findRequiredViewAsType(source, R.id.apply_carefree_infoLv, "field 'applyCarefreeInfoLv'", ListView.class);
+    target.applyCarefreeChooseLv = Utils.findRequiredViewAsType(source, R.id.apply_carefree_chooseLv, "field 'applyCarefreeChooseLv'", ListView.class);
+    target.applyCarefreeTv = Utils.findRequiredViewAsType(source, R.id.apply_carefreeTv, "field 'applyCarefreeTv'", TextView.class);
   }
 
   @Override

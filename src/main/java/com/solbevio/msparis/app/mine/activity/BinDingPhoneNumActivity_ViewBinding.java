@@ -39,11 +39,11 @@ public class BinDingPhoneNumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bandPhoneNum = Utils.findRequiredViewAsType(source, R.ViewId.band_phone_num, "field 'bandPhoneNum'", ClearEditText.class);
-    target.bandCode = Utils.findRequiredViewAsType(source, R.ViewId.band_code, "field 'bandCode'", ClearEditText.class);
+    target.bandPhoneNum = Utils.findRequiredViewAsType(source, R.id.band_phone_num, "field 'bandPhoneNum'", ClearEditText.class);
+    target.bandCode = Utils.findRequiredViewAsType(source, R.id.band_code, "field 'bandCode'", ClearEditText.class);
     // One lookup serves both the field and the listener, so the error text names both.
-    view = Utils.findRequiredView(source, R.ViewId.band_code_button, "field 'bandCodeButton' and method 'onClick'");
-    target.bandCodeButton = Utils.castView(view, R.ViewId.band_code_button, "field 'bandCodeButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.band_code_button, "field 'bandCodeButton' and method 'onClick'");
+    target.bandCodeButton = Utils.castView(view, R.id.band_code_button, "field 'bandCodeButton'", TextView.class);
     bandCodeButtonView = view;
     // Debouncing ignores a repeated click until the main thread has posted its reset, so a double
     // tap calls onClick once.
@@ -53,8 +53,8 @@ public class BinDingPhoneNumActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.band_button, "field 'bandButton' and method 'onClick'");
-    target.bandButton = Utils.castView(view, R.ViewId.band_button, "field 'bandButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.band_button, "field 'bandButton' and method 'onClick'");
+    target.bandButton = Utils.castView(view, R.id.band_button, "field 'bandButton'", TextView.class);
     bandButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class BinDingPhoneNumActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.band_Voice_code, "field 'bandVoiceCode' and method 'onClick'");
-    target.bandVoiceCode = Utils.castView(view, R.ViewId.band_Voice_code, "field 'bandVoiceCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.band_Voice_code, "field 'bandVoiceCode' and method 'onClick'");
+    target.bandVoiceCode = Utils.castView(view, R.id.band_Voice_code, "field 'bandVoiceCode'", TextView.class);
     bandVoiceCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class BinDingPhoneNumActivity_ViewBinding implements Unbinder {
       }
     });
     // This view gets only a field and no click listener.
-    target.band_Voice_title = Utils.findRequiredViewAsType(source, R.ViewId.band_Voice_title, "field 'band_Voice_title'", TextView.class);
+    target.band_Voice_title = Utils.findRequiredViewAsType(source, R.id.band_Voice_title, "field 'band_Voice_title'", TextView.class);
   }
 
   @Override

@@ -46,9 +46,9 @@ import retrofit2.Response;
  * Extra:获取品牌类型列表长度
  */
 public class BrandListActivity extends BaseActivity{
-    @BindView(R.ViewId.brand_recyclierView)
+    @BindView(R.id.brand_recyclierView)
     RecyclerView brandRecyclierView;
-    @BindView(R.ViewId.brand_listview)
+    @BindView(R.id.brand_listview)
     AllListView brandListview;
     public int brandType=0;
     public int brandSize=0;
@@ -242,7 +242,7 @@ public class BrandListActivity extends BaseActivity{
 
 
     private void setTitleBar(){
-        titleBar=(ETitleBar)findViewById(R.ViewId.title_bar);
+        titleBar=(ETitleBar)findViewById(R.id.title_bar);
         titleBar.setTitle("品牌");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -25,8 +25,8 @@ public class BrandListActivity_ViewBinding implements Unbinder{
     public BrandListActivity_ViewBinding(BrandListActivity target, View source) {
         this.target = target;
 
-        target.brandRecyclierView = Utils.findRequiredViewAsType(source, R.ViewId.brand_recyclierView, "field 'brandRecyclierView'", RecyclerView.class);
-        target.brandListview = Utils.findRequiredViewAsType(source, R.ViewId.brand_listview, "field 'brandListview'", AllListView.class);
+        target.brandRecyclierView = Utils.findRequiredViewAsType(source, R.id.brand_recyclierView, "field 'brandRecyclierView'", RecyclerView.class);
+        target.brandListview = Utils.findRequiredViewAsType(source, R.id.brand_listview, "field 'brandListview'", AllListView.class);
     }
 
     @Override

@@ -36,15 +36,15 @@ import retrofit2.Response;
  */
 public class CarefreeListActivity extends BaseActivity {
 
-    @BindView(R.ViewId.carefree_recycler)
+    @BindView(R.id.carefree_recycler)
     RecyclerView carefreeRecycler;
-    @BindView(R.ViewId.carefree_layout)
+    @BindView(R.id.carefree_layout)
     TwinklingRefreshLayout refreshLayout;
-    @BindView(R.ViewId.carefree_recordTv)
+    @BindView(R.id.carefree_recordTv)
     TextView recordTv;
-    @BindView(R.ViewId.back_btn)
+    @BindView(R.id.back_btn)
     LinearLayout backBtn;
-    @BindView(R.ViewId.carefree_nothingRl)
+    @BindView(R.id.carefree_nothingRl)
     RelativeLayout nothingRl;
 
     private CarefreeListAdapter adapter;
@@ -163,7 +163,7 @@ public class CarefreeListActivity extends BaseActivity {
         // The header is inflated without a parent. Only head_view inside it is shown or hidden
         // with the total.
         View header = View.inflate(INSTANCE, R.layout.item_carefree_head, null);
-        head_view = header.findViewById(R.ViewId.carefree_head_view);
+        head_view = header.findViewById(R.id.carefree_head_view);
         adapter.setHeaderView(header);
     }
 

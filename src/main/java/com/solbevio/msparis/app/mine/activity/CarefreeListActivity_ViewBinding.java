@@ -29,11 +29,11 @@ public class CarefreeListActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing from the layout or has another view
         // type. All five ids must exist in activity_carefree_list.
-        target.carefreeRecycler = Utils.findRequiredViewAsType(source, R.ViewId.carefree_recycler, "field 'carefreeRecycler'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.carefree_layout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-        target.recordTv = Utils.findRequiredViewAsType(source, R.ViewId.carefree_recordTv, "field 'recordTv'", TextView.class);
-        target.backBtn = Utils.findRequiredViewAsType(source, R.ViewId.back_btn, "field 'backBtn'", LinearLayout.class);
-        target.nothingRl = Utils.findRequiredViewAsType(source, R.ViewId.carefree_nothingRl, "field 'nothingRl'", RelativeLayout.class);
+        target.carefreeRecycler = Utils.findRequiredViewAsType(source, R.id.carefree_recycler, "field 'carefreeRecycler'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.carefree_layout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+        target.recordTv = Utils.findRequiredViewAsType(source, R.id.carefree_recordTv, "field 'recordTv'", TextView.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", LinearLayout.class);
+        target.nothingRl = Utils.findRequiredViewAsType(source, R.id.carefree_nothingRl, "field 'nothingRl'", RelativeLayout.class);
     }
 
     @Override

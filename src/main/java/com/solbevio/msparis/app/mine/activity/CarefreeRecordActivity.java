@@ -39,13 +39,13 @@ public class CarefreeRecordActivity extends BaseActivity {
      * Self-reference used as the Context for the adapter, toasts and the end tip.
      */
     private CarefreeRecordActivity INSTANCE;
-    @BindView(R.ViewId.back_btn)
+    @BindView(R.id.back_btn)
     LinearLayout backBtn;
-    @BindView(R.ViewId.carefree_record_recycler)
+    @BindView(R.id.carefree_record_recycler)
     RecyclerView carefreeRecordRecycler;
-    @BindView(R.ViewId.carefree_record_layout)
+    @BindView(R.id.carefree_record_layout)
     TwinklingRefreshLayout refreshLayout;
-    @BindView(R.ViewId.carefree_record_nothingRl)
+    @BindView(R.id.carefree_record_nothingRl)
     RelativeLayout nothingRl;
     private CarefreeRecordAdapter adapter;
     private List<CarefreeBean.DataEntity.RowsEntity> datas;

@@ -27,10 +27,10 @@ public class CarefreeRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has a different type.
-    target.backBtn = Utils.findRequiredViewAsType(source, R.ViewId.back_btn, "field 'backBtn'", LinearLayout.class);
-    target.carefreeRecordRecycler = Utils.findRequiredViewAsType(source, R.ViewId.carefree_record_recycler, "field 'carefreeRecordRecycler'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.carefree_record_layout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.nothingRl = Utils.findRequiredViewAsType(source, R.ViewId.carefree_record_nothingRl, "field 'nothingRl'", RelativeLayout.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", LinearLayout.class);
+    target.carefreeRecordRecycler = Utils.findRequiredViewAsType(source, R.id.carefree_record_recycler, "field 'carefreeRecordRecycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.carefree_record_layout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.nothingRl = Utils.findRequiredViewAsType(source, R.id.carefree_record_nothingRl, "field 'nothingRl'", RelativeLayout.class);
   }
 
   @Override

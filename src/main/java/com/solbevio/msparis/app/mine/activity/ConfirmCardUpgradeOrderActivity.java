@@ -48,25 +48,25 @@ import retrofit2.Response;
 public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
 
 
-    @BindView(R.ViewId.confirm_card_image)
+    @BindView(R.id.confirm_card_image)
     ImageView confirmCardImage;
-    @BindView(R.ViewId.confirm_card_name)
+    @BindView(R.id.confirm_card_name)
     TextView confirmCardName;
-    @BindView(R.ViewId.confirm_card_price)
+    @BindView(R.id.confirm_card_price)
     TextView confirmCardPrice;
-    @BindView(R.ViewId.confirm_card_title2)
+    @BindView(R.id.confirm_card_title2)
     TextView confirmCardTitle2;
-    @BindView(R.ViewId.confirm_card_layout2)
+    @BindView(R.id.confirm_card_layout2)
     LinearLayout confirmCardLayout2;
-    @BindView(R.ViewId.confirm_card_title3)
+    @BindView(R.id.confirm_card_title3)
     TextView confirmCardTitle3;
-    @BindView(R.ViewId.confirm_card_title4)
+    @BindView(R.id.confirm_card_title4)
     TextView confirmCardTitle4;
-    @BindView(R.ViewId.confirm_card_title5)
+    @BindView(R.id.confirm_card_title5)
     TextView confirmCardTitle5;
-    @BindView(R.ViewId.confirm_card_count_price)
+    @BindView(R.id.confirm_card_count_price)
     TextView confirmCardCountPrice;
-    @BindView(R.ViewId.confirm_card_button)
+    @BindView(R.id.confirm_card_button)
     TextView confirmCardButton;
 
     /**
@@ -131,8 +131,8 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
     public void initView() {
         type = getIntent().getStringExtra("type");
         card_id = getIntent().getStringExtra("card_id");
-        couponButton = (TextView) findViewById(R.ViewId.coupon_button);
-        couponEdit = (EditText) findViewById(R.ViewId.coupon_edit);
+        couponButton = (TextView) findViewById(R.id.coupon_button);
+        couponEdit = (EditText) findViewById(R.id.coupon_edit);
         // Stays off until the code field has text; the watcher below toggles it.
         couponButton.setClickable(false);
         //监听当输入框发生变化的时候触发
@@ -369,7 +369,7 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewId.confirm_card_layout2, R.ViewId.confirm_card_button,R.ViewId.coupon_button
+    @OnClick({R.id.confirm_card_layout2, R.id.confirm_card_button,R.id.coupon_button
     })
     public void onClick(View view) {
         // All three buttons do nothing until the first quote arrives, since each needs cardConfirm
@@ -378,11 +378,11 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
             Intent intent = new Intent();
             switch (view.getId()) {
                 //优惠券按钮
-                case R.ViewId.coupon_button:
+                case R.id.coupon_button:
                     exchangeCoupon(couponEdit.getText().toString().trim());
                     break;
                 //使用优惠券
-                case R.ViewId.confirm_card_layout2:
+                case R.id.confirm_card_layout2:
                     Eutil.onEvent(this, "BTN_CARD_CONFIRM_ORDER_GO_USE_COUPON");
                     intent.setClass(ConfirmCardUpgradeOrderActivity.this, SeleteCouponActivity.class);
                     intent.putExtra("price", "" + cardConfirm.getData().getUser_card().getPrice());
@@ -393,7 +393,7 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
                     startActivityForResult(intent, 10001);
                     break;
                 //去支付
-                case R.ViewId.confirm_card_button:
+                case R.id.confirm_card_button:
                     requestData();
                     break;
 
@@ -403,7 +403,7 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("确认订单");
 
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));

@@ -34,12 +34,12 @@ public class ConfirmCardUpgradeOrderActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView* throws if the id is missing or has the wrong type, so a layout change
     // fails at bind time.
-    target.confirmCardImage = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_image, "field 'confirmCardImage'", ImageView.class);
-    target.confirmCardName = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_name, "field 'confirmCardName'", TextView.class);
-    target.confirmCardPrice = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_price, "field 'confirmCardPrice'", TextView.class);
-    target.confirmCardTitle2 = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_title2, "field 'confirmCardTitle2'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.confirm_card_layout2, "field 'confirmCardLayout2' and method 'onClick'");
-    target.confirmCardLayout2 = Utils.castView(view, R.ViewId.confirm_card_layout2, "field 'confirmCardLayout2'", LinearLayout.class);
+    target.confirmCardImage = Utils.findRequiredViewAsType(source, R.id.confirm_card_image, "field 'confirmCardImage'", ImageView.class);
+    target.confirmCardName = Utils.findRequiredViewAsType(source, R.id.confirm_card_name, "field 'confirmCardName'", TextView.class);
+    target.confirmCardPrice = Utils.findRequiredViewAsType(source, R.id.confirm_card_price, "field 'confirmCardPrice'", TextView.class);
+    target.confirmCardTitle2 = Utils.findRequiredViewAsType(source, R.id.confirm_card_title2, "field 'confirmCardTitle2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_card_layout2, "field 'confirmCardLayout2' and method 'onClick'");
+    target.confirmCardLayout2 = Utils.castView(view, R.id.confirm_card_layout2, "field 'confirmCardLayout2'", LinearLayout.class);
     confirmCardLayout2View = view;
     // Debounced: a second click posted before the first is handled is dropped, so a double tap
     // does not submit twice.
@@ -49,12 +49,12 @@ public class ConfirmCardUpgradeOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.confirmCardTitle3 = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_title3, "field 'confirmCardTitle3'", TextView.class);
-    target.confirmCardTitle4 = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_title4, "field 'confirmCardTitle4'", TextView.class);
-    target.confirmCardTitle5 = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_title5, "field 'confirmCardTitle5'", TextView.class);
-    target.confirmCardCountPrice = Utils.findRequiredViewAsType(source, R.ViewId.confirm_card_count_price, "field 'confirmCardCountPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.confirm_card_button, "field 'confirmCardButton' and method 'onClick'");
-    target.confirmCardButton = Utils.castView(view, R.ViewId.confirm_card_button, "field 'confirmCardButton'", TextView.class);
+    target.confirmCardTitle3 = Utils.findRequiredViewAsType(source, R.id.confirm_card_title3, "field 'confirmCardTitle3'", TextView.class);
+    target.confirmCardTitle4 = Utils.findRequiredViewAsType(source, R.id.confirm_card_title4, "field 'confirmCardTitle4'", TextView.class);
+    target.confirmCardTitle5 = Utils.findRequiredViewAsType(source, R.id.confirm_card_title5, "field 'confirmCardTitle5'", TextView.class);
+    target.confirmCardCountPrice = Utils.findRequiredViewAsType(source, R.id.confirm_card_count_price, "field 'confirmCardCountPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_card_button, "field 'confirmCardButton' and method 'onClick'");
+    target.confirmCardButton = Utils.castView(view, R.id.confirm_card_button, "field 'confirmCardButton'", TextView.class);
     confirmCardButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ConfirmCardUpgradeOrderActivity_ViewBinding implements Unbinder {
       }
     });
     // coupon_button gets a listener but no field. The activity finds it itself with findViewById.
-    view = Utils.findRequiredView(source, R.ViewId.coupon_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.coupon_button, "method 'onClick'");
     couponButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,13 +35,13 @@ public class CouponActivity_ViewBinding implements Unbinder {
   public CouponActivity_ViewBinding(final CouponActivity target, View source) {
     this.target = target;
 
-    target.couponList = Utils.findRequiredViewAsType(source, R.ViewId.coupon_list, "field 'couponList'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
-    target.couponEdit = Utils.findRequiredViewAsType(source, R.ViewId.coupon_edit, "field 'couponEdit'", EditText.class);
+    target.couponList = Utils.findRequiredViewAsType(source, R.id.coupon_list, "field 'couponList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
+    target.couponEdit = Utils.findRequiredViewAsType(source, R.id.coupon_edit, "field 'couponEdit'", EditText.class);
     View view;
     // Required lookups throw if the id is absent, and the message names the field.
-    view = Utils.findRequiredView(source, R.ViewId.coupon_button, "field 'couponButton' and method 'onClick'");
-    target.couponButton = Utils.castView(view, R.ViewId.coupon_button, "field 'couponButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.coupon_button, "field 'couponButton' and method 'onClick'");
+    target.couponButton = Utils.castView(view, R.id.coupon_button, "field 'couponButton'", TextView.class);
     // Kept so unbind() can remove the listener after the target's fields are nulled.
     couponButtonView = view;
     // Debounced so rapid repeat taps fire once. Both buttons share target.onClick, which receives
@@ -52,8 +52,8 @@ public class CouponActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.look_old_coupon, "field 'lookOldCoupon' and method 'onClick'");
-    target.lookOldCoupon = Utils.castView(view, R.ViewId.look_old_coupon, "field 'lookOldCoupon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.look_old_coupon, "field 'lookOldCoupon' and method 'onClick'");
+    target.lookOldCoupon = Utils.castView(view, R.id.look_old_coupon, "field 'lookOldCoupon'", TextView.class);
     lookOldCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class CouponActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.notCoupon = Utils.findRequiredViewAsType(source, R.ViewId.not_coupon, "field 'notCoupon'", ImageView.class);
-    target.couponImage = Utils.findRequiredViewAsType(source, R.ViewId.coupon_image, "field 'couponImage'", ImageView.class);
+    target.notCoupon = Utils.findRequiredViewAsType(source, R.id.not_coupon, "field 'notCoupon'", ImageView.class);
+    target.couponImage = Utils.findRequiredViewAsType(source, R.id.coupon_image, "field 'couponImage'", ImageView.class);
   }
 
   @Override

@@ -41,13 +41,13 @@ import retrofit2.Response;
  */
 public class CustomerServiceActivity extends BaseActivity {
 
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     PullToRefreshView refresh;
-    @BindView(R.ViewId.customer_title)
+    @BindView(R.id.customer_title)
     TextView customerTitle;
-    @BindView(R.ViewId.customer_list)
+    @BindView(R.id.customer_list)
     ListView customerList;
-    @BindView(R.ViewId.not_customers)
+    @BindView(R.id.not_customers)
     ImageView notCustomers;
     CustomerServiceAdapter customerServiceAdapter;
     SaleListBean saleListBean = new SaleListBean();
@@ -182,7 +182,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
 
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("订单售后");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));// 设置背景色
         titleBar.setTitleColor(Color.parseColor("#000000"));// 设置title字体颜色

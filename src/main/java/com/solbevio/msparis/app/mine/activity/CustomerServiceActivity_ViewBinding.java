@@ -30,10 +30,10 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the source view or has a different type.
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", PullToRefreshView.class);
-    target.customerTitle = Utils.findRequiredViewAsType(source, R.ViewId.customer_title, "field 'customerTitle'", TextView.class);
-    target.customerList = Utils.findRequiredViewAsType(source, R.ViewId.customer_list, "field 'customerList'", ListView.class);
-    target.notCustomers = Utils.findRequiredViewAsType(source, R.ViewId.not_customers, "field 'notCustomers'", ImageView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", PullToRefreshView.class);
+    target.customerTitle = Utils.findRequiredViewAsType(source, R.id.customer_title, "field 'customerTitle'", TextView.class);
+    target.customerList = Utils.findRequiredViewAsType(source, R.id.customer_list, "field 'customerList'", ListView.class);
+    target.notCustomers = Utils.findRequiredViewAsType(source, R.id.not_customers, "field 'notCustomers'", ImageView.class);
   }
 
   @Override

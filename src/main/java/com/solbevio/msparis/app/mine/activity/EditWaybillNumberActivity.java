@@ -52,7 +52,7 @@ public class EditWaybillNumberActivity extends EScanActiviy {
 
         setTitleBar();
 
-		findViewById(R.ViewId.to_write).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.to_write).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -72,11 +72,11 @@ public class EditWaybillNumberActivity extends EScanActiviy {
 		// Manual entry is offered only when changing an existing number, not for type 1 uploads.
 		if (type == 1) {
 
-			findViewById(R.ViewId.to_write).setVisibility(View.GONE);
+			findViewById(R.id.to_write).setVisibility(View.GONE);
 		}
 		else {
 
-			findViewById(R.ViewId.to_write).setVisibility(View.VISIBLE);
+			findViewById(R.id.to_write).setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -194,7 +194,7 @@ public class EditWaybillNumberActivity extends EScanActiviy {
 
     private void setTitleBar() {
 
-        ETitleBar titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        ETitleBar titleBar = (ETitleBar) findViewById(R.id.title_bar);
         if (type == 1) {
 
             titleBar.setTitle("上传运单号");

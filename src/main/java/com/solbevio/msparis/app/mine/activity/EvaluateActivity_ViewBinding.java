@@ -33,28 +33,28 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     public EvaluateActivity_ViewBinding(EvaluateActivity target, View source) {
         this.target = target;
 
-        target.evaluateScrollView = Utils.findRequiredViewAsType(source, R.ViewId
+        target.evaluateScrollView = Utils.findRequiredViewAsType(source, R.id
                 .evaluate_ScrollView, "field 'evaluateScrollView'", ScrollView.class);
-        target.expressRl = Utils.findRequiredViewAsType(source, R.ViewId.express_Rl, "field " +
+        target.expressRl = Utils.findRequiredViewAsType(source, R.id.express_Rl, "field " +
                 "'expressRl'", RelativeLayout.class);
-        target.backBtn = Utils.findRequiredViewAsType(source, R.ViewId.back_btn, "field " +
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field " +
                 "'backBtn'", LinearLayout.class);
-        target.listEvaluate = Utils.findRequiredViewAsType(source, R.ViewId.list_evaluate, "field " +
+        target.listEvaluate = Utils.findRequiredViewAsType(source, R.id.list_evaluate, "field " +
                 "'listEvaluate'", ListView.class);
-        target.starbar = Utils.findRequiredViewAsType(source, R.ViewId.starbar, "field " +
+        target.starbar = Utils.findRequiredViewAsType(source, R.id.starbar, "field " +
                 "'starbar'", StarBarView.class);
-        target.evaluateEt = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_Et, "field " +
+        target.evaluateEt = Utils.findRequiredViewAsType(source, R.id.evaluate_Et, "field " +
                 "'evaluateEt'", EditText.class);
-        target.evaluateSbumintTv = Utils.findRequiredViewAsType(source, R.ViewId
+        target.evaluateSbumintTv = Utils.findRequiredViewAsType(source, R.id
                 .evaluate_sbumintTv, "field 'evaluateSbumintTv'", TextView.class);
-        target.activityEvaluate = Utils.findRequiredViewAsType(source, R.ViewId
+        target.activityEvaluate = Utils.findRequiredViewAsType(source, R.id
                 .activity_evaluate, "field 'activityEvaluate'", LinearLayout.class);
         // titleTv is bound to express_title, not to an id matching its name.
-        target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.express_title, "field " +
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.express_title, "field " +
                 "'titleTv'", TextView.class);
-        target.clothesTv = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_clothesTv,
+        target.clothesTv = Utils.findRequiredViewAsType(source, R.id.evaluate_clothesTv,
                 "field 'clothesTv'", TextView.class);
-        target.logicsTv = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_logicsTv,
+        target.logicsTv = Utils.findRequiredViewAsType(source, R.id.evaluate_logicsTv,
                 "field 'logicsTv'", TextView.class);
     }
 

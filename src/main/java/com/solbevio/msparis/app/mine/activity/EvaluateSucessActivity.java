@@ -42,11 +42,11 @@ public class EvaluateSucessActivity extends BaseActivity {
      * The list, header and refresh layout are bound by ButterKnife in onCreate and must not be
      * used before that.
      */
-    @BindView(R.ViewId.evaluate_list)
+    @BindView(R.id.evaluate_list)
     RecyclerView evaluateList;
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     TwinklingRefreshLayout refresh;
-    @BindView(R.ViewId.evaluate_head)
+    @BindView(R.id.evaluate_head)
     LinearLayout evaluateHead;
     /**
      * Page 1 replaces this list with the server rows; later pages append to it.
@@ -190,7 +190,7 @@ public class EvaluateSucessActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("评价成功");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

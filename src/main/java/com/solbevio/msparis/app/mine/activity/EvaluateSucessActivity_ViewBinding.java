@@ -29,9 +29,9 @@ public class EvaluateSucessActivity_ViewBinding implements Unbinder {
   public EvaluateSucessActivity_ViewBinding(EvaluateSucessActivity target, View source) {
     this.target = target;
 
-    target.evaluateList = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_list, "field 'evaluateList'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
-    target.evaluateHead = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_head, "field 'evaluateHead'", LinearLayout.class);
+    target.evaluateList = Utils.findRequiredViewAsType(source, R.id.evaluate_list, "field 'evaluateList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
+    target.evaluateHead = Utils.findRequiredViewAsType(source, R.id.evaluate_head, "field 'evaluateHead'", LinearLayout.class);
   }
 
   @Override

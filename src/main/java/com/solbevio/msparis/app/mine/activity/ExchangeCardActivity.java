@@ -41,9 +41,9 @@ import retrofit2.Response;
  */
 public class ExchangeCardActivity extends BaseActivity {
 
-    @BindView(R.ViewId.card_exchange_code)
+    @BindView(R.id.card_exchange_code)
     EditText cardExchangeCode;
-    @BindView(R.ViewId.card_exchange_button)
+    @BindView(R.id.card_exchange_button)
     TextView cardExchangeButton;
     private String token;
     private ExchangeBean exchangeBean;
@@ -216,7 +216,7 @@ public class ExchangeCardActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        ETitleBar titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        ETitleBar titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("兑换会员");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -28,8 +28,8 @@ public class ExchangeCardActivity_ViewBinding implements Unbinder {
   public ExchangeCardActivity_ViewBinding(ExchangeCardActivity target, View source) {
     this.target = target;
 
-    target.cardExchangeCode = Utils.findRequiredViewAsType(source, R.ViewId.card_exchange_code, "field 'cardExchangeCode'", EditText.class);
-    target.cardExchangeButton = Utils.findRequiredViewAsType(source, R.ViewId.card_exchange_button, "field 'cardExchangeButton'", TextView.class);
+    target.cardExchangeCode = Utils.findRequiredViewAsType(source, R.id.card_exchange_code, "field 'cardExchangeCode'", EditText.class);
+    target.cardExchangeButton = Utils.findRequiredViewAsType(source, R.id.card_exchange_button, "field 'cardExchangeButton'", TextView.class);
   }
 
   @Override

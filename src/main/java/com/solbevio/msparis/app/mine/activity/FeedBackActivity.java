@@ -55,15 +55,15 @@ import retrofit2.Response;
  * 意见反馈
  */
 public class FeedBackActivity extends BaseActivity {
-    @BindView(R.ViewId.release)
+    @BindView(R.id.release)
     TextView release;
-    @BindView(R.ViewId.feedback_titleTv)
+    @BindView(R.id.feedback_titleTv)
     TextView feedbackTitleTv;
-    @BindView(R.ViewId.feedback_titleRl)
+    @BindView(R.id.feedback_titleRl)
     RelativeLayout feedbackTitleRl;
-    @BindView(R.ViewId.feedback_valueEt)
+    @BindView(R.id.feedback_valueEt)
     EditText feedbackValueEt;
-    @BindView(R.ViewId.feedback_gridView)
+    @BindView(R.id.feedback_gridView)
     GridView feedbackGridView;
     private FeedBackActivity INSTANCE;
     private FeedBackBean feedBackBean;
@@ -148,7 +148,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        findViewById(R.ViewId.back_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

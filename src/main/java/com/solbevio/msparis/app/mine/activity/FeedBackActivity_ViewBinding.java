@@ -30,11 +30,11 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is missing or the view has a different type.
-    target.release = Utils.findRequiredViewAsType(source, R.ViewId.release, "field 'release'", TextView.class);
-    target.feedbackTitleTv = Utils.findRequiredViewAsType(source, R.ViewId.feedback_titleTv, "field 'feedbackTitleTv'", TextView.class);
-    target.feedbackTitleRl = Utils.findRequiredViewAsType(source, R.ViewId.feedback_titleRl, "field 'feedbackTitleRl'", RelativeLayout.class);
-    target.feedbackValueEt = Utils.findRequiredViewAsType(source, R.ViewId.feedback_valueEt, "field 'feedbackValueEt'", EditText.class);
-    target.feedbackGridView = Utils.findRequiredViewAsType(source, R.ViewId.feedback_gridView, "field 'feedbackGridView'", GridView.class);
+    target.release = Utils.findRequiredViewAsType(source, R.id.release, "field 'release'", TextView.class);
+    target.feedbackTitleTv = Utils.findRequiredViewAsType(source, R.id.feedback_titleTv, "field 'feedbackTitleTv'", TextView.class);
+    target.feedbackTitleRl = Utils.findRequiredViewAsType(source, R.id.feedback_titleRl, "field 'feedbackTitleRl'", RelativeLayout.class);
+    target.feedbackValueEt = Utils.findRequiredViewAsType(source, R.id.feedback_valueEt, "field 'feedbackValueEt'", EditText.class);
+    target.feedbackGridView = Utils.findRequiredViewAsType(source, R.id.feedback_gridView, "field 'feedbackGridView'", GridView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class IntegralActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type. The quoted field name
     // appears in that error.
-    target.integralList = Utils.findRequiredViewAsType(source, R.ViewId.integral_list, "field 'integralList'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
-    target.notIntegral = Utils.findRequiredViewAsType(source, R.ViewId.not_integral, "field 'notIntegral'", ImageView.class);
+    target.integralList = Utils.findRequiredViewAsType(source, R.id.integral_list, "field 'integralList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
+    target.notIntegral = Utils.findRequiredViewAsType(source, R.id.not_integral, "field 'notIntegral'", ImageView.class);
   }
 
   @Override

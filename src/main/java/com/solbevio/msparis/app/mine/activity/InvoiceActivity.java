@@ -95,15 +95,15 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     private void init() {
-        list_order = (ListView) findViewById(R.ViewId.list_order);
-        content = (LinearLayout) findViewById(R.ViewId.content);
-        fapiao_null = (ImageView) findViewById(R.ViewId.fapiao_null);
-        money = (TextView) findViewById(R.ViewId.money);
-        refresh = (PullToRefreshView) findViewById(R.ViewId.refresh);
+        list_order = (ListView) findViewById(R.id.list_order);
+        content = (LinearLayout) findViewById(R.id.content);
+        fapiao_null = (ImageView) findViewById(R.id.fapiao_null);
+        money = (TextView) findViewById(R.id.money);
+        refresh = (PullToRefreshView) findViewById(R.id.refresh);
         adapter = new BillAdapter();
         list_order.setAdapter(adapter);
         data();
-        findViewById(R.ViewId.ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Eutil.onEvent(context, "BTN_MY_RECEIPT_DRAW");
@@ -180,7 +180,7 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        ETitleBar titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        ETitleBar titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("发票");
         titleBar.setTitleColor(getResources().getColor(R.color.font19));
         titleBar.setLeftImageResource(R.mipmap.back);
@@ -272,9 +272,9 @@ public class InvoiceActivity extends BaseActivity {
             ImageView select;
 
             public ViewHolder(View view) {
-                total_sale = (TextView) view.findViewById(R.ViewId.total_sale);
-                order_no = (TextView) view.findViewById(R.ViewId.order_no);
-                select = (ImageView) view.findViewById(R.ViewId.select);
+                total_sale = (TextView) view.findViewById(R.id.total_sale);
+                order_no = (TextView) view.findViewById(R.id.order_no);
+                select = (ImageView) view.findViewById(R.id.select);
             }
         }
     }

@@ -33,19 +33,19 @@ import retrofit2.Response;
 //物流
 public class LogisticsActivity extends BaseActivity {
 
-    @BindView(R.ViewId.logictisVp)
+    @BindView(R.id.logictisVp)
     CustomViewPager viewPager;
-    @BindView(R.ViewId.click_0)
+    @BindView(R.id.click_0)
             View click01;
-    @BindView(R.ViewId.bag_txt)
+    @BindView(R.id.bag_txt)
     TextView textView01;
-    @BindView(R.ViewId.line_bottom_0)
+    @BindView(R.id.line_bottom_0)
     View line01;
-    @BindView(R.ViewId.click_1)
+    @BindView(R.id.click_1)
             View click02;
-    @BindView(R.ViewId.cart_txt)
+    @BindView(R.id.cart_txt)
     TextView textView02;
-    @BindView(R.ViewId.line_bottom_1)
+    @BindView(R.id.line_bottom_1)
     View line02;
 
     private LogisticsActivity INSTANCE;
@@ -139,7 +139,7 @@ public class LogisticsActivity extends BaseActivity {
                 setSelectedItem(1);
             }
         });
-        findViewById(R.ViewId.back_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

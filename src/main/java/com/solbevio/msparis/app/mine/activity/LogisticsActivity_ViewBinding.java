@@ -31,13 +31,13 @@ public class LogisticsActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or has the wrong type, and names the field in
         // the message.
-        target.viewPager = Utils.findRequiredViewAsType(source, R.ViewId.logictisVp, "field 'viewPager'", CustomViewPager.class);
-        target.click01 = Utils.findRequiredView(source, R.ViewId.click_0, "field 'click01'");
-        target.textView01 = Utils.findRequiredViewAsType(source, R.ViewId.bag_txt, "field 'textView01'", TextView.class);
-        target.line01 = Utils.findRequiredView(source, R.ViewId.line_bottom_0, "field 'line01'");
-        target.click02 = Utils.findRequiredView(source, R.ViewId.click_1, "field 'click02'");
-        target.textView02 = Utils.findRequiredViewAsType(source, R.ViewId.cart_txt, "field 'textView02'", TextView.class);
-        target.line02 = Utils.findRequiredView(source, R.ViewId.line_bottom_1, "field 'line02'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.logictisVp, "field 'viewPager'", CustomViewPager.class);
+        target.click01 = Utils.findRequiredView(source, R.id.click_0, "field 'click01'");
+        target.textView01 = Utils.findRequiredViewAsType(source, R.id.bag_txt, "field 'textView01'", TextView.class);
+        target.line01 = Utils.findRequiredView(source, R.id.line_bottom_0, "field 'line01'");
+        target.click02 = Utils.findRequiredView(source, R.id.click_1, "field 'click02'");
+        target.textView02 = Utils.findRequiredViewAsType(source, R.id.cart_txt, "field 'textView02'", TextView.class);
+        target.line02 = Utils.findRequiredView(source, R.id.line_bottom_1, "field 'line02'");
     }
 
     @Override

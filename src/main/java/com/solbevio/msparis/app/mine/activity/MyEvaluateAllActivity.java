@@ -40,29 +40,29 @@ import retrofit2.Response;
  */
 public class MyEvaluateAllActivity extends BaseActivity {
 
-    @BindView(R.ViewId.evaluate_dai_num_1)
+    @BindView(R.id.evaluate_dai_num_1)
     TextView evaluateDaiNum1;
-    @BindView(R.ViewId.evaluate_layout_1)
+    @BindView(R.id.evaluate_layout_1)
     RelativeLayout evaluateLayout1;
-    @BindView(R.ViewId.evaluate_dai_num_2)
+    @BindView(R.id.evaluate_dai_num_2)
     TextView evaluateDaiNum2;
-    @BindView(R.ViewId.evaluate_layout_2)
+    @BindView(R.id.evaluate_layout_2)
     RelativeLayout evaluateLayout2;
-    @BindView(R.ViewId.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView(R.ViewId.evaluate_view1)
+    @BindView(R.id.evaluate_view1)
     View evaluateView1;
-    @BindView(R.ViewId.evaluate_view2)
+    @BindView(R.id.evaluate_view2)
     View evaluateView2;
-    @BindView(R.ViewId.evaluate_list)
+    @BindView(R.id.evaluate_list)
     AllListView evaluateList;
-    @BindView(R.ViewId.evaluate_1)
+    @BindView(R.id.evaluate_1)
     TextView evaluate1;
-    @BindView(R.ViewId.evaluate_2)
+    @BindView(R.id.evaluate_2)
     TextView evaluate2;
-    @BindView(R.ViewId.evaluate_not)
+    @BindView(R.id.evaluate_not)
     ImageView evaluateNot;
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     PullToRefreshView refresh;
     public MyEvaluateAllIBaseAdapter adapter;
     /**
@@ -253,10 +253,10 @@ public class MyEvaluateAllActivity extends BaseActivity {
     /**
      * Switching tabs restarts paging and the resume count before reloading.
      */
-    @OnClick({R.ViewId.evaluate_layout_1,R.ViewId.evaluate_layout_2 })
+    @OnClick({R.id.evaluate_layout_1,R.id.evaluate_layout_2 })
     public void onClick(View paramView) {
         switch (paramView.getId()) {
-            case R.ViewId.evaluate_layout_1:
+            case R.id.evaluate_layout_1:
                 evaluate1.setTextColor(getResources().getColor(R.color.card_violet));
                 evaluate2.setTextColor(getResources().getColor(R.color.card_black));
                 evaluateView1.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class MyEvaluateAllActivity extends BaseActivity {
                 isonResume = 0;
                 requestData();
                 break;
-            case R.ViewId.evaluate_layout_2:
+            case R.id.evaluate_layout_2:
                 evaluate2.setTextColor(getResources().getColor(R.color.card_violet));
                 evaluate1.setTextColor(getResources().getColor(R.color.card_black));
                 evaluateView2.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class MyEvaluateAllActivity extends BaseActivity {
     private ETitleBar titleBar;
 
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("待评价");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -38,11 +38,11 @@ public class MyEvaluateAllActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.evaluateDaiNum1 = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_dai_num_1, "field 'evaluateDaiNum1'", TextView.class);
+    target.evaluateDaiNum1 = Utils.findRequiredViewAsType(source, R.id.evaluate_dai_num_1, "field 'evaluateDaiNum1'", TextView.class);
     // Throws if the id is missing from the layout. The message names the field and the method that
     // need it.
-    view = Utils.findRequiredView(source, R.ViewId.evaluate_layout_1, "field 'evaluateLayout1' and method 'onClick'");
-    target.evaluateLayout1 = Utils.castView(view, R.ViewId.evaluate_layout_1, "field 'evaluateLayout1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.evaluate_layout_1, "field 'evaluateLayout1' and method 'onClick'");
+    target.evaluateLayout1 = Utils.castView(view, R.id.evaluate_layout_1, "field 'evaluateLayout1'", RelativeLayout.class);
     // Kept so unbind can detach the listener later.
     evaluateLayout1View = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
@@ -53,9 +53,9 @@ public class MyEvaluateAllActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.evaluateDaiNum2 = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_dai_num_2, "field 'evaluateDaiNum2'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.evaluate_layout_2, "field 'evaluateLayout2' and method 'onClick'");
-    target.evaluateLayout2 = Utils.castView(view, R.ViewId.evaluate_layout_2, "field 'evaluateLayout2'", RelativeLayout.class);
+    target.evaluateDaiNum2 = Utils.findRequiredViewAsType(source, R.id.evaluate_dai_num_2, "field 'evaluateDaiNum2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.evaluate_layout_2, "field 'evaluateLayout2' and method 'onClick'");
+    target.evaluateLayout2 = Utils.castView(view, R.id.evaluate_layout_2, "field 'evaluateLayout2'", RelativeLayout.class);
     evaluateLayout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,14 +63,14 @@ public class MyEvaluateAllActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.evaluateList = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_list, "field 'evaluateList'", AllListView.class);
-    target.evaluate1 = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_1, "field 'evaluate1'", TextView.class);
-    target.evaluate2 = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_2, "field 'evaluate2'", TextView.class);
-    target.evaluateNot = Utils.findRequiredViewAsType(source, R.ViewId.evaluate_not, "field 'evaluateNot'", ImageView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewId.scrollView, "field 'scrollView'", ScrollView.class);
-    target.evaluateView1 = Utils.findRequiredView(source, R.ViewId.evaluate_view1, "field 'evaluateView1'");
-    target.evaluateView2 = Utils.findRequiredView(source, R.ViewId.evaluate_view2, "field 'evaluateView2'");
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", PullToRefreshView.class);
+    target.evaluateList = Utils.findRequiredViewAsType(source, R.id.evaluate_list, "field 'evaluateList'", AllListView.class);
+    target.evaluate1 = Utils.findRequiredViewAsType(source, R.id.evaluate_1, "field 'evaluate1'", TextView.class);
+    target.evaluate2 = Utils.findRequiredViewAsType(source, R.id.evaluate_2, "field 'evaluate2'", TextView.class);
+    target.evaluateNot = Utils.findRequiredViewAsType(source, R.id.evaluate_not, "field 'evaluateNot'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.evaluateView1 = Utils.findRequiredView(source, R.id.evaluate_view1, "field 'evaluateView1'");
+    target.evaluateView2 = Utils.findRequiredView(source, R.id.evaluate_view2, "field 'evaluateView2'");
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", PullToRefreshView.class);
   }
 
   @Override

@@ -33,11 +33,11 @@ public class MyNoCardActivity extends BaseActivity {
     /**
      * Screen shown when the user has no membership card.
      */
-    @BindView(R.ViewId.no_card_title)
+    @BindView(R.id.no_card_title)
     TextView noCardTitle;
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     ETitleBar titleBar;
-    @BindView(R.ViewId.no_card_button)
+    @BindView(R.id.no_card_button)
     ImageView noCardButton;
     private String token = "";
     private MyCardBean bean = null;
@@ -109,11 +109,11 @@ public class MyNoCardActivity extends BaseActivity {
     /**
      * Only the buy button is routed here. It opens NewBuyCardActivity.
      */
-    @OnClick({R.ViewId.no_card_button})
+    @OnClick({R.id.no_card_button})
     public void onClick(View view) {
         Intent intent=new Intent();
         switch (view.getId()) {
-            case R.ViewId.no_card_button:
+            case R.id.no_card_button:
                 intent.setClass(MyNoCardActivity.this, NewBuyCardActivity.class);
                 startActivity(intent);
                 break;
@@ -121,7 +121,7 @@ public class MyNoCardActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        ETitleBar titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        ETitleBar titleBar = (ETitleBar) findViewById(R.id.title_bar);
         // The "title_bag" extra overrides the title. Without it the title is "会员".
         if (getIntent().getStringExtra("title_bag") != null) {
             titleBar.setTitle(getIntent().getStringExtra("title_bag"));

@@ -32,12 +32,12 @@ public class MyNoCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", ETitleBar.class);
-    target.noCardTitle = Utils.findRequiredViewAsType(source, R.ViewId.no_card_title, "field 'noCardTitle'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", ETitleBar.class);
+    target.noCardTitle = Utils.findRequiredViewAsType(source, R.id.no_card_title, "field 'noCardTitle'", TextView.class);
     // Throws if the id is missing from the layout. The message names the field and the click
     // method.
-    view = Utils.findRequiredView(source, R.ViewId.no_card_button, "field 'noCardButton' and method 'onClick'");
-    target.noCardButton = Utils.castView(view, R.ViewId.no_card_button, "field 'noCardButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.no_card_button, "field 'noCardButton' and method 'onClick'");
+    target.noCardButton = Utils.castView(view, R.id.no_card_button, "field 'noCardButton'", ImageView.class);
     // Kept so unbind can detach the listener later.
     noCardButtonView = view;
     // The debouncing listener ignores a repeat tap that arrives before the previous one has been

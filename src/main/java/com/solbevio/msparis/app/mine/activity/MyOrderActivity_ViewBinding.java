@@ -33,26 +33,26 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
 
     // Each findRequired call throws if the id is absent or, with AsType, the view is of another
     // class. The quoted field name only labels that error.
-    target.backBtn = Utils.findRequiredViewAsType(source, R.ViewId.back_btn, "field 'backBtn'", LinearLayout.class);
-    target.myOrderLeaseTv = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_lease_Tv, "field 'myOrderLeaseTv'", TextView.class);
-    target.myOrderLeaseRl = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_lease_Rl, "field 'myOrderLeaseRl'", RelativeLayout.class);
-    target.myOrderBuyTv = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_buy_Tv, "field 'myOrderBuyTv'", TextView.class);
-    target.myOrderBuyRl = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_buy_Rl, "field 'myOrderBuyRl'", RelativeLayout.class);
-    target.myOrderVipTv = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_vip_Tv, "field 'myOrderVipTv'", TextView.class);
-    target.myOrderVipRl = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_vip_Rl, "field 'myOrderVipRl'", RelativeLayout.class);
-    target.vp = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_pager, "field 'vp'", ViewPager.class);
-    target.myOrderTitleRl = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_title_Rl, "field 'myOrderTitleRl'", RelativeLayout.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.myOrderTitle, "field 'titleTv'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", LinearLayout.class);
+    target.myOrderLeaseTv = Utils.findRequiredViewAsType(source, R.id.myOrder_lease_Tv, "field 'myOrderLeaseTv'", TextView.class);
+    target.myOrderLeaseRl = Utils.findRequiredViewAsType(source, R.id.myOrder_lease_Rl, "field 'myOrderLeaseRl'", RelativeLayout.class);
+    target.myOrderBuyTv = Utils.findRequiredViewAsType(source, R.id.myOrder_buy_Tv, "field 'myOrderBuyTv'", TextView.class);
+    target.myOrderBuyRl = Utils.findRequiredViewAsType(source, R.id.myOrder_buy_Rl, "field 'myOrderBuyRl'", RelativeLayout.class);
+    target.myOrderVipTv = Utils.findRequiredViewAsType(source, R.id.myOrder_vip_Tv, "field 'myOrderVipTv'", TextView.class);
+    target.myOrderVipRl = Utils.findRequiredViewAsType(source, R.id.myOrder_vip_Rl, "field 'myOrderVipRl'", RelativeLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.myOrder_pager, "field 'vp'", ViewPager.class);
+    target.myOrderTitleRl = Utils.findRequiredViewAsType(source, R.id.myOrder_title_Rl, "field 'myOrderTitleRl'", RelativeLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.myOrderTitle, "field 'titleTv'", TextView.class);
     // The bare View is assigned uncast, so any view type under this id is accepted.
-    target.leaseView = Utils.findRequiredView(source, R.ViewId.myOrder_lease_View, "field 'leaseView'");
-    target.buyView = Utils.findRequiredView(source, R.ViewId.myOrder_buy_View, "field 'buyView'");
-    target.vipView = Utils.findRequiredView(source, R.ViewId.myOrder_vip_View, "field 'vipView'");
-    target.myOrderWearNewClothesTv = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_wearNewClothes_Tv, "field 'myOrderWearNewClothesTv'", TextView.class);
-    target.myOrderWearNewClothesView = Utils.findRequiredView(source, R.ViewId.myOrder_wearNewClothes_View, "field 'myOrderWearNewClothesView'");
-    target.myOrderWearNewClothesRl = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_wearNewClothes_Rl, "field 'myOrderWearNewClothesRl'", RelativeLayout.class);
-    target.myOrderLaundryTv = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_laundry_Tv, "field 'myOrderLaundryTv'", TextView.class);
-    target.myOrderLaundryView = Utils.findRequiredView(source, R.ViewId.myOrder_laundry_View, "field 'myOrderLaundryView'");
-    target.myOrderLaundryRl = Utils.findRequiredViewAsType(source, R.ViewId.myOrder_laundry_Rl, "field 'myOrderLaundryRl'", RelativeLayout.class);
+    target.leaseView = Utils.findRequiredView(source, R.id.myOrder_lease_View, "field 'leaseView'");
+    target.buyView = Utils.findRequiredView(source, R.id.myOrder_buy_View, "field 'buyView'");
+    target.vipView = Utils.findRequiredView(source, R.id.myOrder_vip_View, "field 'vipView'");
+    target.myOrderWearNewClothesTv = Utils.findRequiredViewAsType(source, R.id.myOrder_wearNewClothes_Tv, "field 'myOrderWearNewClothesTv'", TextView.class);
+    target.myOrderWearNewClothesView = Utils.findRequiredView(source, R.id.myOrder_wearNewClothes_View, "field 'myOrderWearNewClothesView'");
+    target.myOrderWearNewClothesRl = Utils.findRequiredViewAsType(source, R.id.myOrder_wearNewClothes_Rl, "field 'myOrderWearNewClothesRl'", RelativeLayout.class);
+    target.myOrderLaundryTv = Utils.findRequiredViewAsType(source, R.id.myOrder_laundry_Tv, "field 'myOrderLaundryTv'", TextView.class);
+    target.myOrderLaundryView = Utils.findRequiredView(source, R.id.myOrder_laundry_View, "field 'myOrderLaundryView'");
+    target.myOrderLaundryRl = Utils.findRequiredViewAsType(source, R.id.myOrder_laundry_Rl, "field 'myOrderLaundryRl'", RelativeLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.solbevio.msparis.R.ViewId;
+import com.solbevio.msparis.R;
 
 /**
  * Fills MyOrderDetailsActivity's view fields from its layout and clears them again in unbind. The
@@ -36,73 +36,73 @@ public class MyOrderDetailsActivity_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException, with the quoted field name in its message, when
     // the ID is missing under source or the view found is not of the given class. The first
     // failure stops the constructor, and the fields assigned before it stay set.
-    target.backBtn = Utils.findRequiredViewAsType(source, ViewId.back_btn, "field 'backBtn'", LinearLayout.class);
-    target.orderDetailsTitle = Utils.findRequiredViewAsType(source, ViewId.order_details_title, "field 'orderDetailsTitle'", TextView.class);
-    target.timerTv = Utils.findRequiredViewAsType(source, ViewId.order_details_Timer_Tv, "field 'timerTv'", TextView.class);
-    target.cancel = Utils.findRequiredViewAsType(source, ViewId.order_details_cancel_Tv, "field 'cancel'", TextView.class);
-    target.orderDetailsCodeTv = Utils.findRequiredViewAsType(source, ViewId.order_details_code_Tv, "field 'orderDetailsCodeTv'", TextView.class);
-    target.orderDetailsTimesTv = Utils.findRequiredViewAsType(source, ViewId.order_details_times_Tv, "field 'orderDetailsTimesTv'", TextView.class);
-    target.orderDetailsStatusTv = Utils.findRequiredViewAsType(source, ViewId.order_details_status_Tv, "field 'orderDetailsStatusTv'", TextView.class);
-    target.orderDetailsCancelTv = Utils.findRequiredViewAsType(source, ViewId.order_details_cancelTv, "field 'orderDetailsCancelTv'", TextView.class);
-    target.orderDetailsAddressTv = Utils.findRequiredViewAsType(source, ViewId.order_details_addressTv, "field 'orderDetailsAddressTv'", TextView.class);
-    target.makeOrderAddressLl = Utils.findRequiredViewAsType(source, ViewId.make_order_address_Ll, "field 'makeOrderAddressLl'", LinearLayout.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, ViewId.order_details_nameTv, "field 'nameTv'", TextView.class);
-    target.orderDetailsTimeTv = Utils.findRequiredViewAsType(source, ViewId.order_details_time_Tv, "field 'orderDetailsTimeTv'", TextView.class);
-    target.orderDetailsLv = Utils.findRequiredViewAsType(source, ViewId.order_details_lv, "field 'orderDetailsLv'", ListView.class);
-    target.orderDetailsMumberTv = Utils.findRequiredViewAsType(source, ViewId.order_details_mumber_Tv, "field 'orderDetailsMumberTv'", TextView.class);
-    target.orderDetailsMumberPriceTv = Utils.findRequiredViewAsType(source, ViewId.order_details_mumberPrice_Tv, "field 'orderDetailsMumberPriceTv'", TextView.class);
-    target.orderDetailsPriceTv = Utils.findRequiredViewAsType(source, ViewId.order_details_price_Tv, "field 'orderDetailsPriceTv'", TextView.class);
-    target.orderDetailsPayTv = Utils.findRequiredViewAsType(source, ViewId.order_details_pay_Tv, "field 'orderDetailsPayTv'", TextView.class);
-    target.orderDetailTotalPriceTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_totalPriceTv, "field 'orderDetailTotalPriceTv'", TextView.class);
-    target.orderDetailLongPriceTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_longPriceTv, "field 'orderDetailLongPriceTv'", TextView.class);
-    target.orderDetailLongPriceRl = Utils.findRequiredViewAsType(source, ViewId.order_detail_longPriceRl, "field 'orderDetailLongPriceRl'", RelativeLayout.class);
-    target.orderDetailDepositTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_depositTv, "field 'orderDetailDepositTv'", TextView.class);
-    target.orderDetailDepositRl = Utils.findRequiredViewAsType(source, ViewId.order_detail_depositRl, "field 'orderDetailDepositRl'", RelativeLayout.class);
-    target.orderDetailDiscountTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_discountTv, "field 'orderDetailDiscountTv'", TextView.class);
-    target.orderDetailDiscountRl = Utils.findRequiredViewAsType(source, ViewId.order_detail_discountRl, "field 'orderDetailDiscountRl'", RelativeLayout.class);
-    target.orderDetailVipTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_vipTv, "field 'orderDetailVipTv'", TextView.class);
-    target.orderDetailVipRl = Utils.findRequiredViewAsType(source, ViewId.order_detail_vipRl, "field 'orderDetailVipRl'", RelativeLayout.class);
-    target.orderDetailShipTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_shipTv, "field 'orderDetailShipTv'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", LinearLayout.class);
+    target.orderDetailsTitle = Utils.findRequiredViewAsType(source, R.id.order_details_title, "field 'orderDetailsTitle'", TextView.class);
+    target.timerTv = Utils.findRequiredViewAsType(source, R.id.order_details_Timer_Tv, "field 'timerTv'", TextView.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.order_details_cancel_Tv, "field 'cancel'", TextView.class);
+    target.orderDetailsCodeTv = Utils.findRequiredViewAsType(source, R.id.order_details_code_Tv, "field 'orderDetailsCodeTv'", TextView.class);
+    target.orderDetailsTimesTv = Utils.findRequiredViewAsType(source, R.id.order_details_times_Tv, "field 'orderDetailsTimesTv'", TextView.class);
+    target.orderDetailsStatusTv = Utils.findRequiredViewAsType(source, R.id.order_details_status_Tv, "field 'orderDetailsStatusTv'", TextView.class);
+    target.orderDetailsCancelTv = Utils.findRequiredViewAsType(source, R.id.order_details_cancelTv, "field 'orderDetailsCancelTv'", TextView.class);
+    target.orderDetailsAddressTv = Utils.findRequiredViewAsType(source, R.id.order_details_addressTv, "field 'orderDetailsAddressTv'", TextView.class);
+    target.makeOrderAddressLl = Utils.findRequiredViewAsType(source, R.id.make_order_address_Ll, "field 'makeOrderAddressLl'", LinearLayout.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.order_details_nameTv, "field 'nameTv'", TextView.class);
+    target.orderDetailsTimeTv = Utils.findRequiredViewAsType(source, R.id.order_details_time_Tv, "field 'orderDetailsTimeTv'", TextView.class);
+    target.orderDetailsLv = Utils.findRequiredViewAsType(source, R.id.order_details_lv, "field 'orderDetailsLv'", ListView.class);
+    target.orderDetailsMumberTv = Utils.findRequiredViewAsType(source, R.id.order_details_mumber_Tv, "field 'orderDetailsMumberTv'", TextView.class);
+    target.orderDetailsMumberPriceTv = Utils.findRequiredViewAsType(source, R.id.order_details_mumberPrice_Tv, "field 'orderDetailsMumberPriceTv'", TextView.class);
+    target.orderDetailsPriceTv = Utils.findRequiredViewAsType(source, R.id.order_details_price_Tv, "field 'orderDetailsPriceTv'", TextView.class);
+    target.orderDetailsPayTv = Utils.findRequiredViewAsType(source, R.id.order_details_pay_Tv, "field 'orderDetailsPayTv'", TextView.class);
+    target.orderDetailTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.order_detail_totalPriceTv, "field 'orderDetailTotalPriceTv'", TextView.class);
+    target.orderDetailLongPriceTv = Utils.findRequiredViewAsType(source, R.id.order_detail_longPriceTv, "field 'orderDetailLongPriceTv'", TextView.class);
+    target.orderDetailLongPriceRl = Utils.findRequiredViewAsType(source, R.id.order_detail_longPriceRl, "field 'orderDetailLongPriceRl'", RelativeLayout.class);
+    target.orderDetailDepositTv = Utils.findRequiredViewAsType(source, R.id.order_detail_depositTv, "field 'orderDetailDepositTv'", TextView.class);
+    target.orderDetailDepositRl = Utils.findRequiredViewAsType(source, R.id.order_detail_depositRl, "field 'orderDetailDepositRl'", RelativeLayout.class);
+    target.orderDetailDiscountTv = Utils.findRequiredViewAsType(source, R.id.order_detail_discountTv, "field 'orderDetailDiscountTv'", TextView.class);
+    target.orderDetailDiscountRl = Utils.findRequiredViewAsType(source, R.id.order_detail_discountRl, "field 'orderDetailDiscountRl'", RelativeLayout.class);
+    target.orderDetailVipTv = Utils.findRequiredViewAsType(source, R.id.order_detail_vipTv, "field 'orderDetailVipTv'", TextView.class);
+    target.orderDetailVipRl = Utils.findRequiredViewAsType(source, R.id.order_detail_vipRl, "field 'orderDetailVipRl'", RelativeLayout.class);
+    target.orderDetailShipTv = Utils.findRequiredViewAsType(source, R.id.order_detail_shipTv, "field 'orderDetailShipTv'", TextView.class);
     // findRequiredView makes no class check, so any view carrying this ID is accepted and arrives
     // typed only as View. The same holds for buyTimeRl, priceRl, derailsLL, timeRl and the two
     // point layouts.
-    target.payChooseRl = Utils.findRequiredView(source, ViewId.order_detail_PayChooseRl, "field 'payChooseRl'");
-    target.payChooseTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_PayChooseTv, "field 'payChooseTv'", TextView.class);
-    target.buyTimeRl = Utils.findRequiredView(source, ViewId.order_detail_buyTimeRl, "field 'buyTimeRl'");
-    target.orderDetailsRl = Utils.findRequiredViewAsType(source, ViewId.order_details_Rl, "field 'orderDetailsRl'", LinearLayout.class);
-    target.orderDetailsCancelRl = Utils.findRequiredViewAsType(source, ViewId.order_details_cancel_Rl, "field 'orderDetailsCancelRl'", RelativeLayout.class);
-    target.orderDetailsPayRl = Utils.findRequiredViewAsType(source, ViewId.order_details_pay_Rl, "field 'orderDetailsPayRl'", RelativeLayout.class);
-    target.detailsPointTv = Utils.findRequiredViewAsType(source, ViewId.details_pointTv, "field 'detailsPointTv'", TextView.class);
-    target.detailsPriceTv01 = Utils.findRequiredViewAsType(source, ViewId.details_priceTv01, "field 'detailsPriceTv01'", TextView.class);
-    target.detailsPriceTv02 = Utils.findRequiredViewAsType(source, ViewId.details_priceTv02, "field 'detailsPriceTv02'", TextView.class);
-    target.oldPrice = Utils.findRequiredViewAsType(source, ViewId.zuan_old_price, "field 'oldPrice'", TextView.class);
-    target.detailsBottom = Utils.findRequiredViewAsType(source, ViewId.details_bottom, "field 'detailsBottom'", LinearLayout.class);
-    target.priceRl = Utils.findRequiredView(source, ViewId.details_priceRl, "field 'priceRl'");
-    target.hejiTv = Utils.findRequiredViewAsType(source, ViewId.details_tv3, "field 'hejiTv'", TextView.class);
-    target.derailsLL = Utils.findRequiredView(source, ViewId.details_scvLL, "field 'derailsLL'");
-    target.logisticsTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_logisticsTv, "field 'logisticsTv'", TextView.class);
-    target.logisticsRl = Utils.findRequiredViewAsType(source, ViewId.order_detail_logisticsRl, "field 'logisticsRl'", RelativeLayout.class);
-    target.eduTv = Utils.findRequiredViewAsType(source, ViewId.eduTv, "field 'eduTv'", TextView.class);
-    target.logisticsPriceTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_logisticsTv02, "field 'logisticsPriceTv'", TextView.class);
-    target.shopIv = Utils.findRequiredViewAsType(source, ViewId.order_details_shop_Iv, "field 'shopIv'", ImageView.class);
-    target.tishiRl = Utils.findRequiredViewAsType(source, ViewId.details_tishi, "field 'tishiRl'", RelativeLayout.class);
-    target.timeRl = Utils.findRequiredView(source, ViewId.order_detail_timeRl, "field 'timeRl'");
-    target.priceLl = Utils.findRequiredViewAsType(source, ViewId.details_priceLL, "field 'priceLl'", LinearLayout.class);
-    target.infoTv = Utils.findRequiredViewAsType(source, ViewId.details_infoTv, "field 'infoTv'", TextView.class);
-    target.priceTv = Utils.findRequiredViewAsType(source, ViewId.details_priceTv, "field 'priceTv'", TextView.class);
-    target.expectTimeRl = Utils.findRequiredViewAsType(source, ViewId.order_detail_expectTime, "field 'expectTimeRl'", RelativeLayout.class);
-    target.expectTimeTv = Utils.findRequiredViewAsType(source, ViewId.order_detail_expectTimeTv, "field 'expectTimeTv'", TextView.class);
-    target.beizhuTv = Utils.findRequiredViewAsType(source, ViewId.order_details_beizhuTv, "field 'beizhuTv'", TextView.class);
-    target.returnTv = Utils.findRequiredViewAsType(source, ViewId.order_details_returnTv, "field 'returnTv'", TextView.class);
-    target.buyTv = Utils.findRequiredViewAsType(source, ViewId.order_details_buyTv, "field 'buyTv'", TextView.class);
+    target.payChooseRl = Utils.findRequiredView(source, R.id.order_detail_PayChooseRl, "field 'payChooseRl'");
+    target.payChooseTv = Utils.findRequiredViewAsType(source, R.id.order_detail_PayChooseTv, "field 'payChooseTv'", TextView.class);
+    target.buyTimeRl = Utils.findRequiredView(source, R.id.order_detail_buyTimeRl, "field 'buyTimeRl'");
+    target.orderDetailsRl = Utils.findRequiredViewAsType(source, R.id.order_details_Rl, "field 'orderDetailsRl'", LinearLayout.class);
+    target.orderDetailsCancelRl = Utils.findRequiredViewAsType(source, R.id.order_details_cancel_Rl, "field 'orderDetailsCancelRl'", RelativeLayout.class);
+    target.orderDetailsPayRl = Utils.findRequiredViewAsType(source, R.id.order_details_pay_Rl, "field 'orderDetailsPayRl'", RelativeLayout.class);
+    target.detailsPointTv = Utils.findRequiredViewAsType(source, R.id.details_pointTv, "field 'detailsPointTv'", TextView.class);
+    target.detailsPriceTv01 = Utils.findRequiredViewAsType(source, R.id.details_priceTv01, "field 'detailsPriceTv01'", TextView.class);
+    target.detailsPriceTv02 = Utils.findRequiredViewAsType(source, R.id.details_priceTv02, "field 'detailsPriceTv02'", TextView.class);
+    target.oldPrice = Utils.findRequiredViewAsType(source, R.id.zuan_old_price, "field 'oldPrice'", TextView.class);
+    target.detailsBottom = Utils.findRequiredViewAsType(source, R.id.details_bottom, "field 'detailsBottom'", LinearLayout.class);
+    target.priceRl = Utils.findRequiredView(source, R.id.details_priceRl, "field 'priceRl'");
+    target.hejiTv = Utils.findRequiredViewAsType(source, R.id.details_tv3, "field 'hejiTv'", TextView.class);
+    target.derailsLL = Utils.findRequiredView(source, R.id.details_scvLL, "field 'derailsLL'");
+    target.logisticsTv = Utils.findRequiredViewAsType(source, R.id.order_detail_logisticsTv, "field 'logisticsTv'", TextView.class);
+    target.logisticsRl = Utils.findRequiredViewAsType(source, R.id.order_detail_logisticsRl, "field 'logisticsRl'", RelativeLayout.class);
+    target.eduTv = Utils.findRequiredViewAsType(source, R.id.eduTv, "field 'eduTv'", TextView.class);
+    target.logisticsPriceTv = Utils.findRequiredViewAsType(source, R.id.order_detail_logisticsTv02, "field 'logisticsPriceTv'", TextView.class);
+    target.shopIv = Utils.findRequiredViewAsType(source, R.id.order_details_shop_Iv, "field 'shopIv'", ImageView.class);
+    target.tishiRl = Utils.findRequiredViewAsType(source, R.id.details_tishi, "field 'tishiRl'", RelativeLayout.class);
+    target.timeRl = Utils.findRequiredView(source, R.id.order_detail_timeRl, "field 'timeRl'");
+    target.priceLl = Utils.findRequiredViewAsType(source, R.id.details_priceLL, "field 'priceLl'", LinearLayout.class);
+    target.infoTv = Utils.findRequiredViewAsType(source, R.id.details_infoTv, "field 'infoTv'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.details_priceTv, "field 'priceTv'", TextView.class);
+    target.expectTimeRl = Utils.findRequiredViewAsType(source, R.id.order_detail_expectTime, "field 'expectTimeRl'", RelativeLayout.class);
+    target.expectTimeTv = Utils.findRequiredViewAsType(source, R.id.order_detail_expectTimeTv, "field 'expectTimeTv'", TextView.class);
+    target.beizhuTv = Utils.findRequiredViewAsType(source, R.id.order_details_beizhuTv, "field 'beizhuTv'", TextView.class);
+    target.returnTv = Utils.findRequiredViewAsType(source, R.id.order_details_returnTv, "field 'returnTv'", TextView.class);
+    target.buyTv = Utils.findRequiredViewAsType(source, R.id.order_details_buyTv, "field 'buyTv'", TextView.class);
     // This ID is looked up under the same source as the rest, so the view must sit inside this
     // screen's hierarchy, not in a separately shown dialog.
-    target.aboutTv = Utils.findRequiredViewAsType(source, ViewId.dialog_details_aboutTv, "field 'aboutTv'", TextView.class);
-    target.siginTv = Utils.findRequiredViewAsType(source, ViewId.order_details_siginTv, "field 'siginTv'", TextView.class);
-    target.deduction_price_by_point_layout = Utils.findRequiredView(source, ViewId.deduction_price_by_point_layout, "field 'deduction_price_by_point_layout'");
-    target.consume_point_layout = Utils.findRequiredView(source, ViewId.consume_point_layout, "field 'consume_point_layout'");
-    target.consume_point = Utils.findRequiredViewAsType(source, ViewId.consume_point, "field 'consume_point'", TextView.class);
-    target.deduction_price_by_point = Utils.findRequiredViewAsType(source, ViewId.deduction_price_by_point, "field 'deduction_price_by_point'", TextView.class);
+    target.aboutTv = Utils.findRequiredViewAsType(source, R.id.dialog_details_aboutTv, "field 'aboutTv'", TextView.class);
+    target.siginTv = Utils.findRequiredViewAsType(source, R.id.order_details_siginTv, "field 'siginTv'", TextView.class);
+    target.deduction_price_by_point_layout = Utils.findRequiredView(source, R.id.deduction_price_by_point_layout, "field 'deduction_price_by_point_layout'");
+    target.consume_point_layout = Utils.findRequiredView(source, R.id.consume_point_layout, "field 'consume_point_layout'");
+    target.consume_point = Utils.findRequiredViewAsType(source, R.id.consume_point, "field 'consume_point'", TextView.class);
+    target.deduction_price_by_point = Utils.findRequiredViewAsType(source, R.id.deduction_price_by_point, "field 'deduction_price_by_point'", TextView.class);
   }
 
   @Override

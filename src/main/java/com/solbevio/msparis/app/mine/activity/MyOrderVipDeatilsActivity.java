@@ -67,83 +67,83 @@ import retrofit2.Response;
 public class MyOrderVipDeatilsActivity extends BaseActivity {
 
     private MyOrderVipDeatilsActivity INSTANCE;
-    @BindView(R.ViewId.back_btn)
+    @BindView(R.id.back_btn)
     LinearLayout backBtn;
-    @BindView(R.ViewId.myVipDetailsTv)
+    @BindView(R.id.myVipDetailsTv)
     TextView cancelTv;
-    @BindView(R.ViewId.myVipDetails_View)
+    @BindView(R.id.myVipDetails_View)
     LinearLayout myVipDetailsV;
-    @BindView(R.ViewId.myVipDetailsCodeTv)
+    @BindView(R.id.myVipDetailsCodeTv)
     TextView myVipDetailsCodeTv;
-    @BindView(R.ViewId.myVipDetailsTimeTv)
+    @BindView(R.id.myVipDetailsTimeTv)
     TextView myVipDetailsTimeTv;
-    @BindView(R.ViewId.myVipDetails_Timer_Tv)
+    @BindView(R.id.myVipDetails_Timer_Tv)
     TextView myVipDetailsTimerTv;
-    @BindView(R.ViewId.myVipDetails_price)
+    @BindView(R.id.myVipDetails_price)
     TextView myVipDetailsPrice;
-    @BindView(R.ViewId.myVipDetails_pay_Tv)
+    @BindView(R.id.myVipDetails_pay_Tv)
     TextView myVipDetailsPayTv;
-    @BindView(R.ViewId.myVipDetails_name)
+    @BindView(R.id.myVipDetails_name)
     TextView myVipDetailsName;
-    @BindView(R.ViewId.myVipDetails_iv)
+    @BindView(R.id.myVipDetails_iv)
     ImageView myVipDetailsIv;
-    @BindView(R.ViewId.myVipDetails_priceYaTv)
+    @BindView(R.id.myVipDetails_priceYaTv)
     TextView getMyVipDetailsYaJinTv;
-    @BindView(R.ViewId.myVipDetails_priceYouTv)
+    @BindView(R.id.myVipDetails_priceYouTv)
     TextView myVipDetailsPriceYouTv;
-    @BindView(R.ViewId.myVipDetails_priceZheTv)
+    @BindView(R.id.myVipDetails_priceZheTv)
     TextView myVipDetailsPriceZheTv;
-    @BindView(R.ViewId.myVipDetails_priceAllTv)
+    @BindView(R.id.myVipDetails_priceAllTv)
     TextView myVipDetailsPriceAllTv;
-    @BindView(R.ViewId.myVipDetails_StatusRl)
+    @BindView(R.id.myVipDetails_StatusRl)
     RelativeLayout myVipDetailsStatusRl;
-    @BindView(R.ViewId.myVipDetails_timePayLl)
+    @BindView(R.id.myVipDetails_timePayLl)
     LinearLayout myVipDetailsTimePayLl;
-    @BindView(R.ViewId.myVipDetails_CaneclTv)
+    @BindView(R.id.myVipDetails_CaneclTv)
     TextView orderDetailsCancelTv;
-    @BindView(R.ViewId.myVipDetails_CaneclRl)
+    @BindView(R.id.myVipDetails_CaneclRl)
     RelativeLayout cancelRl;
-    @BindView(R.ViewId.myVipDetails_cancel_Tv)
+    @BindView(R.id.myVipDetails_cancel_Tv)
     TextView myVipDetailsCancelTv;
-    @BindView(R.ViewId.myVipDetails_firstPriceRl)
+    @BindView(R.id.myVipDetails_firstPriceRl)
     View firstPriceRl;
-    @BindView(R.ViewId.vipDetails_payRl)
+    @BindView(R.id.vipDetails_payRl)
     View payRl;
-    @BindView(R.ViewId.myVipDetails_firstPriceTv)
+    @BindView(R.id.myVipDetails_firstPriceTv)
     TextView firstPriceTv;
 
-    @BindView(R.ViewId.myVipDetails_price_Tv)
+    @BindView(R.id.myVipDetails_price_Tv)
     TextView myVipDetailsPriceTv;
 
     //赠品信息
-    @BindView(R.ViewId.order_detail_Rl)
+    @BindView(R.id.order_detail_Rl)
     RelativeLayout relativeLayout;
-    @BindView(R.ViewId.order_detail_lv)
+    @BindView(R.id.order_detail_lv)
     ListView lv;
-    @BindView(R.ViewId.order_detail_nameTv)
+    @BindView(R.id.order_detail_nameTv)
     TextView nameTv;
-    @BindView(R.ViewId.order_detail_valueTv)
+    @BindView(R.id.order_detail_valueTv)
     TextView valueTv;
 
 
-    @BindView(R.ViewId.order_detail_noticeTv)
+    @BindView(R.id.order_detail_noticeTv)
     WebView noticeTv;
 
-    @BindView(R.ViewId.myVipDetailsStatusTv)
+    @BindView(R.id.myVipDetailsStatusTv)
     TextView myVipDetailsStatusTv;
-    @BindView(R.ViewId.myVipDetails_views)
+    @BindView(R.id.myVipDetails_views)
     View midie_view;
-    @BindView(R.ViewId.my_vip_details_desRl)
+    @BindView(R.id.my_vip_details_desRl)
     RelativeLayout yajinRl;
-    @BindView(R.ViewId.vipDetails_desRl)
+    @BindView(R.id.vipDetails_desRl)
     RelativeLayout desRl;
-    @BindView(R.ViewId.vipDetails_desTv)
+    @BindView(R.id.vipDetails_desTv)
     TextView desTv;
-    @BindView(R.ViewId.vipDetails_payTv)
+    @BindView(R.id.vipDetails_payTv)
     TextView payTv;
 
 
-    @BindView(R.ViewId.order_detail_noticeLl)
+    @BindView(R.id.order_detail_noticeLl)
     LinearLayout noticeLl;
 
     /**

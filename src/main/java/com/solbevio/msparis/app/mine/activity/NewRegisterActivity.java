@@ -55,29 +55,29 @@ import retrofit2.Response;
  */
 public class NewRegisterActivity extends BaseActivity {
 
-    @BindView(R.ViewId.back)
+    @BindView(R.id.back)
     RelativeLayout back;
-    @BindView(R.ViewId.dialog_close)
+    @BindView(R.id.dialog_close)
     RelativeLayout dialogClose;
-    @BindView(R.ViewId.login_text)
+    @BindView(R.id.login_text)
     TextView loginText;
-    @BindView(R.ViewId.login_phone_number)
+    @BindView(R.id.login_phone_number)
     TextView loginPhoneNumber;
-    @BindView(R.ViewId.forget_code)
+    @BindView(R.id.forget_code)
     ClearEditText forgetCode;
-    @BindView(R.ViewId.forget_code_button)
+    @BindView(R.id.forget_code_button)
     TextView forgetCodeButton;
-    @BindView(R.ViewId.forget_phone_password)
+    @BindView(R.id.forget_phone_password)
     ClearEditText forgetPhonePassword;
-    @BindView(R.ViewId.look_password_checkbox)
+    @BindView(R.id.look_password_checkbox)
     ImageView lookPasswordCheckbox;
-    @BindView(R.ViewId.login_sign_in)
+    @BindView(R.id.login_sign_in)
     TextView loginSignIn;
-    @BindView(R.ViewId.login_Voice_code)
+    @BindView(R.id.login_Voice_code)
     TextView loginVoiceCode;
-    @BindView(R.ViewId.login_slogan)
+    @BindView(R.id.login_slogan)
     TextView loginSlogan;
-    @BindView(R.ViewId.login_protocol)
+    @BindView(R.id.login_protocol)
     TextView loginProtocol;
 
     public Intent intent = new Intent();
@@ -285,22 +285,22 @@ public class NewRegisterActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({R.ViewId.back, R.ViewId.dialog_close, R.ViewId.forget_code_button, R.ViewId.login_sign_in,R.ViewId.look_password_checkbox, R.ViewId.login_Voice_code, R.ViewId.login_protocol})
+    @OnClick({R.id.back, R.id.dialog_close, R.id.forget_code_button, R.id.login_sign_in,R.id.look_password_checkbox, R.id.login_Voice_code, R.id.login_protocol})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.back: // 返回
+            case R.id.back: // 返回
                 new AndroidUtil().hideSoftInput(INSTANCE);
                 // Calls the superclass back handling directly, after hiding the keyboard.
                 NewRegisterActivity.super.onBackPressed();
                 break;
-            case R.ViewId.dialog_close: // 关闭软键盘
+            case R.id.dialog_close: // 关闭软键盘
                 new AndroidUtil().hideSoftInput(INSTANCE);
                 AppManager.getAppManager().finishAllActivity(INSTANCE);
                 break;
-            case R.ViewId.forget_code_button: // 获取验证码
+            case R.id.forget_code_button: // 获取验证码
                 requestSms();
                 break;
-            case R.ViewId.login_sign_in: // 注册
+            case R.id.login_sign_in: // 注册
                 // Only a trimmed code of exactly 4 characters is submitted. Anything shorter or
                 // longer shakes the field and shows a toast.
                 if (forgetCode.getText().toString().trim().length() == 4) {
@@ -310,14 +310,14 @@ public class NewRegisterActivity extends BaseActivity {
                     forgetCode.setShakeAnimation();
                 }
                 break;
-            case R.ViewId.look_password_checkbox:
+            case R.id.look_password_checkbox:
                 ischeck = !ischeck;
                 EditTextUtil.setEditTextInputType(ischeck, lookPasswordCheckbox, forgetPhonePassword);
                 break;
-            case R.ViewId.login_Voice_code:
+            case R.id.login_Voice_code:
                 requestVoice();
                 break;
-            case R.ViewId.login_protocol:
+            case R.id.login_protocol:
                 // Reuses the shared intent field. The class and both extras are overwritten on
                 // every tap.
                 intent.setClass(INSTANCE, WebViewActivity.class);

@@ -49,8 +49,8 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field and method for that error message.
-    view = Utils.findRequiredView(source, R.ViewId.back, "field 'back' and method 'onClick'");
-    target.back = Utils.castView(view, R.ViewId.back, "field 'back'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // The view is kept so that unbind can detach its listener later.
     view2131755402 = view;
     // The debouncing listener ignores a click that arrives before the previous click has been
@@ -61,8 +61,8 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.dialog_close, "field 'dialogClose' and method 'onClick'");
-    target.dialogClose = Utils.castView(view, R.ViewId.dialog_close, "field 'dialogClose'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dialog_close, "field 'dialogClose' and method 'onClick'");
+    target.dialogClose = Utils.castView(view, R.id.dialog_close, "field 'dialogClose'", RelativeLayout.class);
     view2131755936 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
       }
     });
     // Views with no click handler are fetched and cast in one call. No reference is kept for them.
-    target.loginText = Utils.findRequiredViewAsType(source, R.ViewId.login_text, "field 'loginText'", TextView.class);
-    target.loginPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewId.login_phone_number, "field 'loginPhoneNumber'", TextView.class);
-    target.forgetCode = Utils.findRequiredViewAsType(source, R.ViewId.forget_code, "field 'forgetCode'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.forget_code_button, "field 'forgetCodeButton' and method 'onClick'");
-    target.forgetCodeButton = Utils.castView(view, R.ViewId.forget_code_button, "field 'forgetCodeButton'", TextView.class);
+    target.loginText = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'loginText'", TextView.class);
+    target.loginPhoneNumber = Utils.findRequiredViewAsType(source, R.id.login_phone_number, "field 'loginPhoneNumber'", TextView.class);
+    target.forgetCode = Utils.findRequiredViewAsType(source, R.id.forget_code, "field 'forgetCode'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.forget_code_button, "field 'forgetCodeButton' and method 'onClick'");
+    target.forgetCodeButton = Utils.castView(view, R.id.forget_code_button, "field 'forgetCodeButton'", TextView.class);
     view2131755783 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +83,9 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.forgetPhonePassword = Utils.findRequiredViewAsType(source, R.ViewId.forget_phone_password, "field 'forgetPhonePassword'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.look_password_checkbox, "field 'lookPasswordCheckbox' and method 'onClick'");
-    target.lookPasswordCheckbox = Utils.castView(view, R.ViewId.look_password_checkbox, "field 'lookPasswordCheckbox'", ImageView.class);
+    target.forgetPhonePassword = Utils.findRequiredViewAsType(source, R.id.forget_phone_password, "field 'forgetPhonePassword'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.look_password_checkbox, "field 'lookPasswordCheckbox' and method 'onClick'");
+    target.lookPasswordCheckbox = Utils.castView(view, R.id.look_password_checkbox, "field 'lookPasswordCheckbox'", ImageView.class);
     view2131755786 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.login_sign_in, "field 'loginSignIn' and method 'onClick'");
-    target.loginSignIn = Utils.castView(view, R.ViewId.login_sign_in, "field 'loginSignIn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_sign_in, "field 'loginSignIn' and method 'onClick'");
+    target.loginSignIn = Utils.castView(view, R.id.login_sign_in, "field 'loginSignIn'", TextView.class);
     view2131755940 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.login_Voice_code, "field 'loginVoiceCode' and method 'onClick'");
-    target.loginVoiceCode = Utils.castView(view, R.ViewId.login_Voice_code, "field 'loginVoiceCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_Voice_code, "field 'loginVoiceCode' and method 'onClick'");
+    target.loginVoiceCode = Utils.castView(view, R.id.login_Voice_code, "field 'loginVoiceCode'", TextView.class);
     view2131755943 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,9 +111,9 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.loginSlogan = Utils.findRequiredViewAsType(source, R.ViewId.login_slogan, "field 'loginSlogan'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.login_protocol, "field 'loginProtocol' and method 'onClick'");
-    target.loginProtocol = Utils.castView(view, R.ViewId.login_protocol, "field 'loginProtocol'", TextView.class);
+    target.loginSlogan = Utils.findRequiredViewAsType(source, R.id.login_slogan, "field 'loginSlogan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_protocol, "field 'loginProtocol' and method 'onClick'");
+    target.loginProtocol = Utils.castView(view, R.id.login_protocol, "field 'loginProtocol'", TextView.class);
     view2131755941 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,11 +27,11 @@ public class OldCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing from source or the view has another type.
-    target.couponList = Utils.findRequiredViewAsType(source, R.ViewId.coupon_list, "field 'couponList'",
+    target.couponList = Utils.findRequiredViewAsType(source, R.id.coupon_list, "field 'couponList'",
         RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'",
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'",
         TwinklingRefreshLayout.class);
-    target.notOldcoupon = Utils.findRequiredViewAsType(source, R.ViewId.not_oldcoupon, "field 'notOldcoupon'",
+    target.notOldcoupon = Utils.findRequiredViewAsType(source, R.id.not_oldcoupon, "field 'notOldcoupon'",
         ImageView.class);
   }
 

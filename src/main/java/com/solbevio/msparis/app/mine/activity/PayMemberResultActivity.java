@@ -47,21 +47,21 @@ import retrofit2.Response;
 public class PayMemberResultActivity extends BaseActivity {
     private ETitleBar titleBar;
 
-    @BindView(R.ViewId.pay_image)
+    @BindView(R.id.pay_image)
     ImageView payImage;
-    @BindView(R.ViewId.pay_result)
+    @BindView(R.id.pay_result)
     TextView payResult;
-    @BindView(R.ViewId.pay_error_messgess)
+    @BindView(R.id.pay_error_messgess)
     TextView payErrorMessgess;
-    @BindView(R.ViewId.pay_order_num)
+    @BindView(R.id.pay_order_num)
     TextView payOrderNum;
-    @BindView(R.ViewId.pay_sucess_messages)
+    @BindView(R.id.pay_sucess_messages)
     TextView paySucessMessages;
-    @BindView(R.ViewId.pay_button2)
+    @BindView(R.id.pay_button2)
     TextView payButton2;
-    @BindView(R.ViewId.pay_select_address)
+    @BindView(R.id.pay_select_address)
     TextView selectTv;
-    @BindView(R.ViewId.pay_sucess_address)
+    @BindView(R.id.pay_sucess_address)
     TextView addressTv;
 
     private PayMemberResultActivity INSTANCE;
@@ -288,7 +288,7 @@ public class PayMemberResultActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("支付结果");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -30,14 +30,14 @@ public class PayMemberResultActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type. The quoted field name
     // appears in that error. The ids must stay in sync with the @BindView annotations.
-    target.payImage = Utils.findRequiredViewAsType(source, R.ViewId.pay_image, "field 'payImage'", ImageView.class);
-    target.payResult = Utils.findRequiredViewAsType(source, R.ViewId.pay_result, "field 'payResult'", TextView.class);
-    target.payErrorMessgess = Utils.findRequiredViewAsType(source, R.ViewId.pay_error_messgess, "field 'payErrorMessgess'", TextView.class);
-    target.payOrderNum = Utils.findRequiredViewAsType(source, R.ViewId.pay_order_num, "field 'payOrderNum'", TextView.class);
-    target.paySucessMessages = Utils.findRequiredViewAsType(source, R.ViewId.pay_sucess_messages, "field 'paySucessMessages'", TextView.class);
-    target.payButton2 = Utils.findRequiredViewAsType(source, R.ViewId.pay_button2, "field 'payButton2'", TextView.class);
-    target.selectTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_select_address, "field 'selectTv'", TextView.class);
-    target.addressTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_sucess_address, "field 'addressTv'", TextView.class);
+    target.payImage = Utils.findRequiredViewAsType(source, R.id.pay_image, "field 'payImage'", ImageView.class);
+    target.payResult = Utils.findRequiredViewAsType(source, R.id.pay_result, "field 'payResult'", TextView.class);
+    target.payErrorMessgess = Utils.findRequiredViewAsType(source, R.id.pay_error_messgess, "field 'payErrorMessgess'", TextView.class);
+    target.payOrderNum = Utils.findRequiredViewAsType(source, R.id.pay_order_num, "field 'payOrderNum'", TextView.class);
+    target.paySucessMessages = Utils.findRequiredViewAsType(source, R.id.pay_sucess_messages, "field 'paySucessMessages'", TextView.class);
+    target.payButton2 = Utils.findRequiredViewAsType(source, R.id.pay_button2, "field 'payButton2'", TextView.class);
+    target.selectTv = Utils.findRequiredViewAsType(source, R.id.pay_select_address, "field 'selectTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.pay_sucess_address, "field 'addressTv'", TextView.class);
   }
 
   @Override

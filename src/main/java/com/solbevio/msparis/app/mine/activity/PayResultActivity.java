@@ -36,19 +36,19 @@ public class PayResultActivity extends BaseActivity {
     private ETitleBar titleBar;
     private boolean pay_type = false;
     private String error_message = "";
-    @BindView(R.ViewId.pay_image)
+    @BindView(R.id.pay_image)
     ImageView payImage;
-    @BindView(R.ViewId.pay_result)
+    @BindView(R.id.pay_result)
     TextView payResult;
-    @BindView(R.ViewId.pay_error_messgess)
+    @BindView(R.id.pay_error_messgess)
     TextView payErrorMessgess;
-    @BindView(R.ViewId.pay_order_num)
+    @BindView(R.id.pay_order_num)
     TextView payOrderNum;
-    @BindView(R.ViewId.pay_sucess_messages)
+    @BindView(R.id.pay_sucess_messages)
     TextView paySucessMessages;
-    @BindView(R.ViewId.pay_button2)
+    @BindView(R.id.pay_button2)
     TextView payButton2;
-    @BindView(R.ViewId.pay_error_view)
+    @BindView(R.id.pay_error_view)
     View errorView;
     private int order_type = 0;
     private String card_name = "";
@@ -223,10 +223,10 @@ public class PayResultActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewId.pay_button2, R.ViewId.pay_error_messgess})
+    @OnClick({R.id.pay_button2, R.id.pay_error_messgess})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.pay_error_messgess:
+            case R.id.pay_error_messgess:
 
 
                 // The error text is visible only for anto_renew, so this check matches what the
@@ -239,7 +239,7 @@ public class PayResultActivity extends BaseActivity {
                 }
 
                 break;
-            case R.ViewId.pay_button2:
+            case R.id.pay_button2:
                 GetUserRequestData();
                 break;
             default:
@@ -251,7 +251,7 @@ public class PayResultActivity extends BaseActivity {
      * 设置标题
      */
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("支付结果");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -29,11 +29,11 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.payImage = Utils.findRequiredViewAsType(source, R.ViewId.pay_image, "field 'payImage'", ImageView.class);
-    target.payResult = Utils.findRequiredViewAsType(source, R.ViewId.pay_result, "field 'payResult'", TextView.class);
+    target.payImage = Utils.findRequiredViewAsType(source, R.id.pay_image, "field 'payImage'", ImageView.class);
+    target.payResult = Utils.findRequiredViewAsType(source, R.id.pay_result, "field 'payResult'", TextView.class);
     // Both clickable views route to the same target.onClick, which tells them apart by view id.
-    view = Utils.findRequiredView(source, R.ViewId.pay_error_messgess, "field 'payErrorMessgess' and method 'onClick'");
-    target.payErrorMessgess = Utils.castView(view, R.ViewId.pay_error_messgess, "field 'payErrorMessgess'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay_error_messgess, "field 'payErrorMessgess' and method 'onClick'");
+    target.payErrorMessgess = Utils.castView(view, R.id.pay_error_messgess, "field 'payErrorMessgess'", TextView.class);
     payErrorMessgessView = view;
     // The debouncing listener drops a repeat click that arrives right after a handled one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,10 +42,10 @@ public class PayResultActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.payOrderNum = Utils.findRequiredViewAsType(source, R.ViewId.pay_order_num, "field 'payOrderNum'", TextView.class);
-    target.paySucessMessages = Utils.findRequiredViewAsType(source, R.ViewId.pay_sucess_messages, "field 'paySucessMessages'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.pay_button2, "field 'payButton2' and method 'onClick'");
-    target.payButton2 = Utils.castView(view, R.ViewId.pay_button2, "field 'payButton2'", TextView.class);
+    target.payOrderNum = Utils.findRequiredViewAsType(source, R.id.pay_order_num, "field 'payOrderNum'", TextView.class);
+    target.paySucessMessages = Utils.findRequiredViewAsType(source, R.id.pay_sucess_messages, "field 'paySucessMessages'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay_button2, "field 'payButton2' and method 'onClick'");
+    target.payButton2 = Utils.castView(view, R.id.pay_button2, "field 'payButton2'", TextView.class);
     payButton2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     });
     // A required view that is missing from the layout makes binding throw, instead of leaving the
     // field null.
-    target.errorView = Utils.findRequiredView(source, R.ViewId.pay_error_view, "field 'errorView'");
+    target.errorView = Utils.findRequiredView(source, R.id.pay_error_view, "field 'errorView'");
   }
 
   @Override

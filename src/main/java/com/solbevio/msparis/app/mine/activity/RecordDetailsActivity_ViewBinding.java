@@ -56,11 +56,11 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required. If an id is missing or the view has another type, the whole bind
     // fails instead of leaving a null field. The quoted text names the field in that error.
-    target.logisticsList = Utils.findRequiredViewAsType(source, R.ViewId.logistics_list, "field 'logisticsList'", AllListView.class);
+    target.logisticsList = Utils.findRequiredViewAsType(source, R.id.logistics_list, "field 'logisticsList'", AllListView.class);
     // Looked up once and then cast, so one view serves as both the typed field and the listener
     // holder.
-    view = Utils.findRequiredView(source, R.ViewId.logistics_button, "field 'logisticsButton' and method 'onClick'");
-    target.logisticsButton = Utils.castView(view, R.ViewId.logistics_button, "field 'logisticsButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.logistics_button, "field 'logisticsButton' and method 'onClick'");
+    target.logisticsButton = Utils.castView(view, R.id.logistics_button, "field 'logisticsButton'", ImageView.class);
     logisticsButtonView = view;
     // Debouncing is shared by all debouncing listeners. A second tap on any bound view is dropped
     // until the main thread has handled the first one.
@@ -72,9 +72,9 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.detailsList = Utils.findRequiredViewAsType(source, R.ViewId.details_list, "field 'detailsList'", AllListView.class);
-    view = Utils.findRequiredView(source, R.ViewId.details_list_button, "field 'detailsListButton' and method 'onClick'");
-    target.detailsListButton = Utils.castView(view, R.ViewId.details_list_button, "field 'detailsListButton'", ImageView.class);
+    target.detailsList = Utils.findRequiredViewAsType(source, R.id.details_list, "field 'detailsList'", AllListView.class);
+    view = Utils.findRequiredView(source, R.id.details_list_button, "field 'detailsListButton' and method 'onClick'");
+    target.detailsListButton = Utils.castView(view, R.id.details_list_button, "field 'detailsListButton'", ImageView.class);
     detailsListButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.scheduleList = Utils.findRequiredViewAsType(source, R.ViewId.schedule_list, "field 'scheduleList'", AllListView.class);
-    view = Utils.findRequiredView(source, R.ViewId.schedule_list_button, "field 'scheduleListButton' and method 'onClick'");
-    target.scheduleListButton = Utils.castView(view, R.ViewId.schedule_list_button, "field 'scheduleListButton'", ImageView.class);
+    target.scheduleList = Utils.findRequiredViewAsType(source, R.id.schedule_list, "field 'scheduleList'", AllListView.class);
+    view = Utils.findRequiredView(source, R.id.schedule_list_button, "field 'scheduleListButton' and method 'onClick'");
+    target.scheduleListButton = Utils.castView(view, R.id.schedule_list_button, "field 'scheduleListButton'", ImageView.class);
     scheduleListButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,15 +92,15 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.scheduleLayout = Utils.findRequiredViewAsType(source, R.ViewId.schedule_layout, "field 'scheduleLayout'", LinearLayout.class);
-    target.scheduleRecyclerview = Utils.findRequiredViewAsType(source, R.ViewId.schedule_recyclerview, "field 'scheduleRecyclerview'", RecyclerView.class);
-    target.scheduleNum = Utils.findRequiredViewAsType(source, R.ViewId.schedule_num, "field 'scheduleNum'", TextView.class);
-    target.schedulePrice = Utils.findRequiredViewAsType(source, R.ViewId.schedule_price, "field 'schedulePrice'", TextView.class);
-    target.scheduleType = Utils.findRequiredViewAsType(source, R.ViewId.schedule_type, "field 'scheduleType'", TextView.class);
-    target.scheduleTime = Utils.findRequiredViewAsType(source, R.ViewId.schedule_time, "field 'scheduleTime'", TextView.class);
-    target.scheduleReason = Utils.findRequiredViewAsType(source, R.ViewId.schedule_reason, "field 'scheduleReason'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.logistics_adddes, "field 'logisticsAdddes' and method 'onClick'");
-    target.logisticsAdddes = Utils.castView(view, R.ViewId.logistics_adddes, "field 'logisticsAdddes'", TextView.class);
+    target.scheduleLayout = Utils.findRequiredViewAsType(source, R.id.schedule_layout, "field 'scheduleLayout'", LinearLayout.class);
+    target.scheduleRecyclerview = Utils.findRequiredViewAsType(source, R.id.schedule_recyclerview, "field 'scheduleRecyclerview'", RecyclerView.class);
+    target.scheduleNum = Utils.findRequiredViewAsType(source, R.id.schedule_num, "field 'scheduleNum'", TextView.class);
+    target.schedulePrice = Utils.findRequiredViewAsType(source, R.id.schedule_price, "field 'schedulePrice'", TextView.class);
+    target.scheduleType = Utils.findRequiredViewAsType(source, R.id.schedule_type, "field 'scheduleType'", TextView.class);
+    target.scheduleTime = Utils.findRequiredViewAsType(source, R.id.schedule_time, "field 'scheduleTime'", TextView.class);
+    target.scheduleReason = Utils.findRequiredViewAsType(source, R.id.schedule_reason, "field 'scheduleReason'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.logistics_adddes, "field 'logisticsAdddes' and method 'onClick'");
+    target.logisticsAdddes = Utils.castView(view, R.id.logistics_adddes, "field 'logisticsAdddes'", TextView.class);
     logisticsAdddesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.detailsLayout = Utils.findRequiredViewAsType(source, R.ViewId.details_layout, "field 'detailsLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.schedule_shuoming, "field 'scheduleShuoming' and method 'onClick'");
-    target.scheduleShuoming = Utils.castView(view, R.ViewId.schedule_shuoming, "field 'scheduleShuoming'", TextView.class);
+    target.detailsLayout = Utils.findRequiredViewAsType(source, R.id.details_layout, "field 'detailsLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.schedule_shuoming, "field 'scheduleShuoming' and method 'onClick'");
+    target.scheduleShuoming = Utils.castView(view, R.id.schedule_shuoming, "field 'scheduleShuoming'", TextView.class);
     scheduleShuomingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,11 +118,11 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.image1 = Utils.findRequiredViewAsType(source, R.ViewId.image1, "field 'image1'", ImageView.class);
-    target.text = Utils.findRequiredViewAsType(source, R.ViewId.text, "field 'text'", TextView.class);
-    target.messageRed = Utils.findRequiredViewAsType(source, R.ViewId.message_red, "field 'messageRed'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.home_dialog_laoyout1, "field 'homeDialogLaoyout1' and method 'onClick'");
-    target.homeDialogLaoyout1 = Utils.castView(view, R.ViewId.home_dialog_laoyout1, "field 'homeDialogLaoyout1'", RelativeLayout.class);
+    target.image1 = Utils.findRequiredViewAsType(source, R.id.image1, "field 'image1'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.messageRed = Utils.findRequiredViewAsType(source, R.id.message_red, "field 'messageRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.home_dialog_laoyout1, "field 'homeDialogLaoyout1' and method 'onClick'");
+    target.homeDialogLaoyout1 = Utils.castView(view, R.id.home_dialog_laoyout1, "field 'homeDialogLaoyout1'", RelativeLayout.class);
     homeDialogLaoyout1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.home_dialog_laoyout2, "field 'homeDialogLaoyout2' and method 'onClick'");
-    target.homeDialogLaoyout2 = Utils.castView(view, R.ViewId.home_dialog_laoyout2, "field 'homeDialogLaoyout2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_dialog_laoyout2, "field 'homeDialogLaoyout2' and method 'onClick'");
+    target.homeDialogLaoyout2 = Utils.castView(view, R.id.home_dialog_laoyout2, "field 'homeDialogLaoyout2'", LinearLayout.class);
     homeDialogLaoyout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,13 +139,13 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.logisticsName = Utils.findRequiredViewAsType(source, R.ViewId.logistics_name, "field 'logisticsName'", TextView.class);
-    target.logisticsNum = Utils.findRequiredViewAsType(source, R.ViewId.logistics_num, "field 'logisticsNum'", TextView.class);
-    target.logisticsDetails = Utils.findRequiredViewAsType(source, R.ViewId.logistics_details, "field 'logisticsDetails'", LinearLayout.class);
-    target.logisticsNotDetailsName = Utils.findRequiredViewAsType(source, R.ViewId.logistics_not_details_name, "field 'logisticsNotDetailsName'", TextView.class);
-    target.logisticsNotDetailsNum = Utils.findRequiredViewAsType(source, R.ViewId.logistics_not_details_num, "field 'logisticsNotDetailsNum'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.logistics_not_details_button, "field 'logisticsNotDetailsButton' and method 'onClick'");
-    target.logisticsNotDetailsButton = Utils.castView(view, R.ViewId.logistics_not_details_button, "field 'logisticsNotDetailsButton'", TextView.class);
+    target.logisticsName = Utils.findRequiredViewAsType(source, R.id.logistics_name, "field 'logisticsName'", TextView.class);
+    target.logisticsNum = Utils.findRequiredViewAsType(source, R.id.logistics_num, "field 'logisticsNum'", TextView.class);
+    target.logisticsDetails = Utils.findRequiredViewAsType(source, R.id.logistics_details, "field 'logisticsDetails'", LinearLayout.class);
+    target.logisticsNotDetailsName = Utils.findRequiredViewAsType(source, R.id.logistics_not_details_name, "field 'logisticsNotDetailsName'", TextView.class);
+    target.logisticsNotDetailsNum = Utils.findRequiredViewAsType(source, R.id.logistics_not_details_num, "field 'logisticsNotDetailsNum'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.logistics_not_details_button, "field 'logisticsNotDetailsButton' and method 'onClick'");
+    target.logisticsNotDetailsButton = Utils.castView(view, R.id.logistics_not_details_button, "field 'logisticsNotDetailsButton'", TextView.class);
     logisticsNotDetailsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,18 +153,18 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.logisticsNotDetails = Utils.findRequiredViewAsType(source, R.ViewId.logistics_not_details, "field 'logisticsNotDetails'", LinearLayout.class);
-    target.logisticsLayout = Utils.findRequiredViewAsType(source, R.ViewId.logistics_layout, "field 'logisticsLayout'", LinearLayout.class);
+    target.logisticsNotDetails = Utils.findRequiredViewAsType(source, R.id.logistics_not_details, "field 'logisticsNotDetails'", LinearLayout.class);
+    target.logisticsLayout = Utils.findRequiredViewAsType(source, R.id.logistics_layout, "field 'logisticsLayout'", LinearLayout.class);
     // Bound as a plain View with no cast, so any view type with this id is accepted.
-    target.logisticsXian = Utils.findRequiredView(source, R.ViewId.logistics_xian, "field 'logisticsXian'");
-    target.detailsListXian = Utils.findRequiredView(source, R.ViewId.details_list_xian, "field 'detailsListXian'");
-    target.kefuXian = Utils.findRequiredView(source, R.ViewId.kefu_xian, "field 'kefuXian'");
-    target.detailsDownXian = Utils.findRequiredView(source, R.ViewId.details_down_xian, "field 'detailsDownXian'");
-    target.detailsListLayout = Utils.findRequiredViewAsType(source, R.ViewId.details_list_layout, "field 'detailsListLayout'", LinearLayout.class);
-    target.detailsScrollView = Utils.findRequiredViewAsType(source, R.ViewId.details_scroll_view, "field 'detailsScrollView'", ScrollView.class);
-    target.schedulePriceLayout = Utils.findRequiredViewAsType(source, R.ViewId.schedule_price_layout, "field 'schedulePriceLayout'", LinearLayout.class);
+    target.logisticsXian = Utils.findRequiredView(source, R.id.logistics_xian, "field 'logisticsXian'");
+    target.detailsListXian = Utils.findRequiredView(source, R.id.details_list_xian, "field 'detailsListXian'");
+    target.kefuXian = Utils.findRequiredView(source, R.id.kefu_xian, "field 'kefuXian'");
+    target.detailsDownXian = Utils.findRequiredView(source, R.id.details_down_xian, "field 'detailsDownXian'");
+    target.detailsListLayout = Utils.findRequiredViewAsType(source, R.id.details_list_layout, "field 'detailsListLayout'", LinearLayout.class);
+    target.detailsScrollView = Utils.findRequiredViewAsType(source, R.id.details_scroll_view, "field 'detailsScrollView'", ScrollView.class);
+    target.schedulePriceLayout = Utils.findRequiredViewAsType(source, R.id.schedule_price_layout, "field 'schedulePriceLayout'", LinearLayout.class);
     // Bound for its click only. The target gets no field for this view.
-    view = Utils.findRequiredView(source, R.ViewId.logistics_not_details_name_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.logistics_not_details_name_layout, "method 'onClick'");
     logisticsNotDetailsNameLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class RecordDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.logistics_not_details_num_saomiao, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.logistics_not_details_num_saomiao, "method 'onClick'");
     logisticsNotDetailsNumSaomiaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,7 +50,7 @@ import retrofit2.Response;
  * arrives.
  */
 public class RecordDetailsNewActivity extends BaseActivity {
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     ETitleBar titleBar;
 
     /**
@@ -59,26 +59,26 @@ public class RecordDetailsNewActivity extends BaseActivity {
      */
     private RecordDetailsNewActivity INSTANCE;
 
-    @BindView(R.ViewId.schedule_num)
+    @BindView(R.id.schedule_num)
     TextView scheduleNum;
-    @BindView(R.ViewId.schedule_oldnum)
+    @BindView(R.id.schedule_oldnum)
     TextView scheduleOldnum;
-    @BindView(R.ViewId.schedule_time)
+    @BindView(R.id.schedule_time)
     TextView scheduleTime;
-    @BindView(R.ViewId.schedule_type)
+    @BindView(R.id.schedule_type)
     TextView scheduleType;
-    @BindView(R.ViewId.schedule_reason)
+    @BindView(R.id.schedule_reason)
     TextView scheduleReason;
-    @BindView(R.ViewId.schedule_recyclerview)
+    @BindView(R.id.schedule_recyclerview)
     RecyclerView scheduleRecyclerview;
 
 
-    @BindView(R.ViewId.schedule_problem)
+    @BindView(R.id.schedule_problem)
     TextView scheduleProblem;
-    @BindView(R.ViewId.schedule_button)
+    @BindView(R.id.schedule_button)
     TextView scheduleButton;
 
-    @BindView(R.ViewId.details_scroll_view)
+    @BindView(R.id.details_scroll_view)
     ScrollView detailsScrollView;
 
 
@@ -150,17 +150,17 @@ public class RecordDetailsNewActivity extends BaseActivity {
         scheduleRecyclerview.setAdapter(afterSaleProgressAdapter);
 
     }
-    @BindView(R.ViewId.record_layout)
+    @BindView(R.id.record_layout)
     LinearLayout recordLayout;
-    @BindView(R.ViewId.record_image)
+    @BindView(R.id.record_image)
     SimpleDraweeView recordImage;
-    @BindView(R.ViewId.record_brand)
+    @BindView(R.id.record_brand)
     TextView recordBrand;
-    @BindView(R.ViewId.record_name)
+    @BindView(R.id.record_name)
     TextView recordName;
-    @BindView(R.ViewId.record_size)
+    @BindView(R.id.record_size)
     TextView recordSize;
-    @BindView(R.ViewId.record_sku)
+    @BindView(R.id.record_sku)
     TextView recordSku;
     /**
      * Called only after a response with status "ok". Expects getData() to be present.
@@ -200,10 +200,10 @@ public class RecordDetailsNewActivity extends BaseActivity {
     /**
      * 点击
      */
-    @OnClick({R.ViewId.record_layout, R.ViewId.schedule_button})
+    @OnClick({R.id.record_layout, R.id.schedule_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.record_layout:
+            case R.id.record_layout:
                 // Only the value 1 opens the second-hand page, passing the product id as a String
                 // with second_mode 2. Any other value goes to the regular product page.
                 if(1 == recordDetailsBean.getData().getProduct_detail().getIs_second_hand()){
@@ -216,7 +216,7 @@ public class RecordDetailsNewActivity extends BaseActivity {
                 }
                 break;
             // Opens LogisticsActivity without passing this record's id.
-            case R.ViewId.schedule_button://查看我的物流
+            case R.id.schedule_button://查看我的物流
                 Intent intent2 = new Intent(INSTANCE, LogisticsActivity.class);
                 startActivity(intent2);
                 break;
@@ -257,7 +257,7 @@ public class RecordDetailsNewActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("查看详情");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

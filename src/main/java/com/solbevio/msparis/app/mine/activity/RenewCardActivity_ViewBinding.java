@@ -39,15 +39,15 @@ public class RenewCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.renewCardType = Utils.findRequiredViewAsType(source, R.id_2.renew_card_type, "field 'renewCardType'", TextView.class);
-    target.renewCardJidian = Utils.findRequiredViewAsType(source, R.id_2.renew_card_jidian, "field 'renewCardJidian'", TextView.class);
-    target.renewCardTime = Utils.findRequiredViewAsType(source, R.id_2.renew_card_time, "field 'renewCardTime'", TextView.class);
-    target.renewCardTitle = Utils.findRequiredViewAsType(source, R.id_2.renew_card_title, "field 'renewCardTitle'", TextView.class);
-    target.renewCardListview = Utils.findRequiredViewAsType(source, R.id_2.renew_card_listview, "field 'renewCardListview'", AllListView.class);
+    target.renewCardType = Utils.findRequiredViewAsType(source, R.id.renew_card_type, "field 'renewCardType'", TextView.class);
+    target.renewCardJidian = Utils.findRequiredViewAsType(source, R.id.renew_card_jidian, "field 'renewCardJidian'", TextView.class);
+    target.renewCardTime = Utils.findRequiredViewAsType(source, R.id.renew_card_time, "field 'renewCardTime'", TextView.class);
+    target.renewCardTitle = Utils.findRequiredViewAsType(source, R.id.renew_card_title, "field 'renewCardTitle'", TextView.class);
+    target.renewCardListview = Utils.findRequiredViewAsType(source, R.id.renew_card_listview, "field 'renewCardListview'", AllListView.class);
     // leftLayout is both a field and a click target. The found view is kept so unbind() can remove
     // its listener.
-    view = Utils.findRequiredView(source, R.id_2.left_layout, "field 'leftLayout' and method 'onClick'");
-    target.leftLayout = Utils.castView(view, R.id_2.left_layout, "field 'leftLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.left_layout, "field 'leftLayout' and method 'onClick'");
+    target.leftLayout = Utils.castView(view, R.id.left_layout, "field 'leftLayout'", RelativeLayout.class);
     view2131755745 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class RenewCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.messageRed = Utils.findRequiredViewAsType(source, R.id_2.message_red, "field 'messageRed'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.right_layout, "field 'rightLayout' and method 'onClick'");
-    target.rightLayout = Utils.castView(view, R.id_2.right_layout, "field 'rightLayout'", RelativeLayout.class);
+    target.messageRed = Utils.findRequiredViewAsType(source, R.id.message_red, "field 'messageRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right_layout, "field 'rightLayout' and method 'onClick'");
+    target.rightLayout = Utils.castView(view, R.id.right_layout, "field 'rightLayout'", RelativeLayout.class);
     view2131755921 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class RenewCardActivity_ViewBinding implements Unbinder {
       }
     });
     // This view is only a click target, so it is kept here but never assigned to a field.
-    view = Utils.findRequiredView(source, R.id_2.renew_card_xieyi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.renew_card_xieyi, "method 'onClick'");
     view2131756101 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,13 +20,13 @@ import com.solbevio.msparis.app.homepage.util.Eutil;
  * leads. Any other value leaves the layout texts unchanged, and the look button then does nothing.
  */
 public class ResultCarefreeActivity extends BaseActivity {
-    @BindView(R.ViewId.back_btn)
+    @BindView(R.id.back_btn)
     LinearLayout backBtn;
-    @BindView(R.ViewId.reslut_carefree_nameTv)
+    @BindView(R.id.reslut_carefree_nameTv)
     TextView reslutCarefreeNameTv;
-    @BindView(R.ViewId.reslut_carefree_infoTv)
+    @BindView(R.id.reslut_carefree_infoTv)
     TextView reslutCarefreeInfoTv;
-    @BindView(R.ViewId.reslut_carefree_lookTv)
+    @BindView(R.id.reslut_carefree_lookTv)
     TextView reslutCarefreeLookTv;
     private String name, card_id = "";
     private ResultCarefreeActivity INSTANCE;

@@ -26,10 +26,10 @@ public class ResultCarefreeActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is absent or the view has another type. The
         // quoted field name is used in that error message.
-        target.backBtn = Utils.findRequiredViewAsType(source, R.ViewId.back_btn, "field 'backBtn'", LinearLayout.class);
-        target.reslutCarefreeNameTv = Utils.findRequiredViewAsType(source, R.ViewId.reslut_carefree_nameTv, "field 'reslutCarefreeNameTv'", TextView.class);
-        target.reslutCarefreeInfoTv = Utils.findRequiredViewAsType(source, R.ViewId.reslut_carefree_infoTv, "field 'reslutCarefreeInfoTv'", TextView.class);
-        target.reslutCarefreeLookTv = Utils.findRequiredViewAsType(source, R.ViewId.reslut_carefree_lookTv, "field 'reslutCarefreeLookTv'", TextView.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", LinearLayout.class);
+        target.reslutCarefreeNameTv = Utils.findRequiredViewAsType(source, R.id.reslut_carefree_nameTv, "field 'reslutCarefreeNameTv'", TextView.class);
+        target.reslutCarefreeInfoTv = Utils.findRequiredViewAsType(source, R.id.reslut_carefree_infoTv, "field 'reslutCarefreeInfoTv'", TextView.class);
+        target.reslutCarefreeLookTv = Utils.findRequiredViewAsType(source, R.id.reslut_carefree_lookTv, "field 'reslutCarefreeLookTv'", TextView.class);
     }
 
     @Override

@@ -68,10 +68,10 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
     }
 
     private void setID() {
-        refresh = (PullToRefreshView) findViewById(R.ViewId.refresh);
+        refresh = (PullToRefreshView) findViewById(R.id.refresh);
 
-        wait_tip = (TextView) findViewById(R.ViewId.wait_tip);
-        clothes_list = (ListView) findViewById(R.ViewId.clothes_list);
+        wait_tip = (TextView) findViewById(R.id.wait_tip);
+        clothes_list = (ListView) findViewById(R.id.clothes_list);
         clothes_list.setFocusable(false);
     }
 
@@ -90,15 +90,15 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
                 }, 1000);
             }
         });
-        findViewById(R.ViewId.return_plane).setOnClickListener(this);
-        findViewById(R.ViewId.to_return).setOnClickListener(this);
+        findViewById(R.id.return_plane).setOnClickListener(this);
+        findViewById(R.id.to_return).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // Clicks are ignored until the first successful load sets bean.
         if(bean != null){
-            if(v.getId() == R.ViewId.return_plane){
+            if(v.getId() == R.id.return_plane){
                 // The tip sheet only appears when there is no new express number. Once one exists,
                 // this click does nothing.
                 if(bean.getData().getNew_express_no() == null || "".equals(bean.getData().getNew_express_no())){
@@ -106,7 +106,7 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
                             .setTitle("回邮面单归还")
                             .setPositiveButton("我知道了",null).show();
                 }
-            }else if(v.getId() == R.ViewId.to_return){
+            }else if(v.getId() == R.id.to_return){
                 // The order id travels as the "data" extra, together with type 1.
                 startActivity(new Intent(context, LogisticsActivity.class)
                         .putExtra("data",bean.getData().getOrder_id())
@@ -157,7 +157,7 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
         if(bean.getData().getEnabled() == 1){
             titleBar.setRightTitle("更改运单号");
         }else{
-            findViewById(R.ViewId.time_layout).setVisibility(View.GONE);
+            findViewById(R.id.time_layout).setVisibility(View.GONE);
         }
         // A non-empty new express number shows the replaced section; null or empty hides it.
         if(bean.getData().getNew_express_no() != null && !"".equals(bean.getData().getNew_express_no())){
@@ -166,12 +166,12 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
             hasItBeenReplaced(false);
         }
 
-        ((TextView) findViewById(R.ViewId.contact_name)).setText(bean.getData().getContact_name());
-        ((TextView) findViewById(R.ViewId.contact_mobile)).setText(bean.getData().getContact_mobile());
-        ((TextView) findViewById(R.ViewId.address_detail)).setText(bean.getData().getRegion_name() + " " + bean.getData().getAddress_detail());
-        ((TextView) findViewById(R.ViewId.appointment_datetime)).setText(Eutil.getStrTime2(bean.getData().getAppointment_starttime()+"")+" "+Rutil.getInstance().getMorningAfternoon(bean.getData().getAppointment_starttime()));
-        ((TextView) findViewById(R.ViewId.new_express_no)).setText(bean.getData().getNew_express_no()+"");
-        ((TextView) findViewById(R.ViewId.company_name)).setText(bean.getData().getCompany_name());
+        ((TextView) findViewById(R.id.contact_name)).setText(bean.getData().getContact_name());
+        ((TextView) findViewById(R.id.contact_mobile)).setText(bean.getData().getContact_mobile());
+        ((TextView) findViewById(R.id.address_detail)).setText(bean.getData().getRegion_name() + " " + bean.getData().getAddress_detail());
+        ((TextView) findViewById(R.id.appointment_datetime)).setText(Eutil.getStrTime2(bean.getData().getAppointment_starttime()+"")+" "+Rutil.getInstance().getMorningAfternoon(bean.getData().getAppointment_starttime()));
+        ((TextView) findViewById(R.id.new_express_no)).setText(bean.getData().getNew_express_no()+"");
+        ((TextView) findViewById(R.id.company_name)).setText(bean.getData().getCompany_name());
         // Joins the phone entries with commas and no trailing comma, so [a, b] becomes "a,b". Any
         // exception here is swallowed and the field keeps its previous text.
         try {
@@ -182,9 +182,9 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
                     sb.append(",");
                 }
             }
-            ((TextView) findViewById(R.ViewId.company_link_phone)).setText(sb.toString());
+            ((TextView) findViewById(R.id.company_link_phone)).setText(sb.toString());
         }catch (Exception e){}
-        ((TextView) findViewById(R.ViewId.company_address)).setText(bean.getData().getCompany_address().getProvincial() + " " +
+        ((TextView) findViewById(R.id.company_address)).setText(bean.getData().getCompany_address().getProvincial() + " " +
                 bean.getData().getCompany_address().getCity() + " " +
                 bean.getData().getCompany_address().getArea() + " " +
                 bean.getData().getCompany_address().getDetail());
@@ -211,15 +211,15 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
      */
     private void hasItBeenReplaced(boolean isHasReplaced){
         if(isHasReplaced){
-            ((View)findViewById(R.ViewId.layout_return)).setAlpha(1);
-            findViewById(R.ViewId.replaced_layout).setVisibility(View.VISIBLE);
+            ((View)findViewById(R.id.layout_return)).setAlpha(1);
+            findViewById(R.id.replaced_layout).setVisibility(View.VISIBLE);
         }else{
-            ((View)findViewById(R.ViewId.layout_return)).setAlpha(1);
-            findViewById(R.ViewId.replaced_layout).setVisibility(View.GONE);
+            ((View)findViewById(R.id.layout_return)).setAlpha(1);
+            findViewById(R.id.replaced_layout).setVisibility(View.GONE);
         }
     }
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("还衣进度");
         titleBar.setTitleColor(context.getResources().getColor(R.color.font19));
         titleBar.setLeftImageResource(R.mipmap.back);

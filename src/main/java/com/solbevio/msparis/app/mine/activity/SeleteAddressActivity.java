@@ -42,19 +42,19 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SeleteAddressActivity extends BaseActivity {
-    @BindView(R.ViewId.select_ok_address)
+    @BindView(R.id.select_ok_address)
     AllListView selectOkAddress;
-    @BindView(R.ViewId.select_address_tips)
+    @BindView(R.id.select_address_tips)
     TextView selectAddressTips;
-    @BindView(R.ViewId.select_no_address)
+    @BindView(R.id.select_no_address)
     AllListView selectNoAddress;
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     PullToRefreshView refresh;
-    @BindView(R.ViewId.select_address_layout)
+    @BindView(R.id.select_address_layout)
     LinearLayout select_address_layout;
-    @BindView(R.ViewId.all_address_layout)
+    @BindView(R.id.all_address_layout)
     LinearLayout allAddressLayout;
-    @BindView(R.ViewId.selete_not_all_address)
+    @BindView(R.id.selete_not_all_address)
     ImageView seleteNotAllAddress;
 
     private ETitleBar titleBar;
@@ -253,7 +253,7 @@ public class SeleteAddressActivity extends BaseActivity {
     }
 
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("收货地址");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -34,13 +34,13 @@ public class SeleteAddressActivity_ViewBinding implements Unbinder {
 
     // Throws if a view is missing or of another type. The quoted field name appears in the
     // message.
-    target.selectOkAddress = Utils.findRequiredViewAsType(source, R.ViewId.select_ok_address, "field 'selectOkAddress'", AllListView.class);
-    target.selectAddressTips = Utils.findRequiredViewAsType(source, R.ViewId.select_address_tips, "field 'selectAddressTips'", TextView.class);
-    target.selectNoAddress = Utils.findRequiredViewAsType(source, R.ViewId.select_no_address, "field 'selectNoAddress'", AllListView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", PullToRefreshView.class);
-    target.select_address_layout = Utils.findRequiredViewAsType(source, R.ViewId.select_address_layout, "field 'select_address_layout'", LinearLayout.class);
-    target.allAddressLayout = Utils.findRequiredViewAsType(source, R.ViewId.all_address_layout, "field 'allAddressLayout'", LinearLayout.class);
-    target.seleteNotAllAddress = Utils.findRequiredViewAsType(source, R.ViewId.selete_not_all_address, "field 'seleteNotAllAddress'", ImageView.class);
+    target.selectOkAddress = Utils.findRequiredViewAsType(source, R.id.select_ok_address, "field 'selectOkAddress'", AllListView.class);
+    target.selectAddressTips = Utils.findRequiredViewAsType(source, R.id.select_address_tips, "field 'selectAddressTips'", TextView.class);
+    target.selectNoAddress = Utils.findRequiredViewAsType(source, R.id.select_no_address, "field 'selectNoAddress'", AllListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", PullToRefreshView.class);
+    target.select_address_layout = Utils.findRequiredViewAsType(source, R.id.select_address_layout, "field 'select_address_layout'", LinearLayout.class);
+    target.allAddressLayout = Utils.findRequiredViewAsType(source, R.id.all_address_layout, "field 'allAddressLayout'", LinearLayout.class);
+    target.seleteNotAllAddress = Utils.findRequiredViewAsType(source, R.id.selete_not_all_address, "field 'seleteNotAllAddress'", ImageView.class);
   }
 
   @Override

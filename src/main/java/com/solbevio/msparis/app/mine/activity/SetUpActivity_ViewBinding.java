@@ -43,9 +43,9 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         View view;
         // Throws if the id is not in the layout. The quoted text names the field and method in
         // that error.
-        view = Utils.findRequiredView(source, R.ViewId.setup_list1, "field 'setupList1' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.setup_list1, "field 'setupList1' and method 'onClick'");
         // Throws if the view is not a LinearLayout, so layout type changes must be matched here.
-        target.setupList1 = Utils.castView(view, R.ViewId.setup_list1, "field 'setupList1'", LinearLayout.class);
+        target.setupList1 = Utils.castView(view, R.id.setup_list1, "field 'setupList1'", LinearLayout.class);
         // Kept separately so unbind() can still detach the listener after the activity's field is
         // cleared.
         setupList1View = view;
@@ -58,8 +58,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.setup_list2, "field 'setupList2' and method 'onClick'");
-        target.setupList2 = Utils.castView(view, R.ViewId.setup_list2, "field 'setupList2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.setup_list2, "field 'setupList2' and method 'onClick'");
+        target.setupList2 = Utils.castView(view, R.id.setup_list2, "field 'setupList2'", LinearLayout.class);
         setupList2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.setup_list3, "field 'setupList3' and method 'onClick'");
-        target.setupList3 = Utils.castView(view, R.ViewId.setup_list3, "field 'setupList3'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.setup_list3, "field 'setupList3' and method 'onClick'");
+        target.setupList3 = Utils.castView(view, R.id.setup_list3, "field 'setupList3'", LinearLayout.class);
         setupList3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.setup_list4, "field 'setupList4' and method 'onClick'");
-        target.setupList4 = Utils.castView(view, R.ViewId.setup_list4, "field 'setupList4'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.setup_list4, "field 'setupList4' and method 'onClick'");
+        target.setupList4 = Utils.castView(view, R.id.setup_list4, "field 'setupList4'", LinearLayout.class);
         setupList4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.setup_exit_login, "field 'setupExitLogin' and method 'onClick'");
-        target.setupExitLogin = Utils.castView(view, R.ViewId.setup_exit_login, "field 'setupExitLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.setup_exit_login, "field 'setupExitLogin' and method 'onClick'");
+        target.setupExitLogin = Utils.castView(view, R.id.setup_exit_login, "field 'setupExitLogin'", TextView.class);
         setupExitLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,16 +94,16 @@ public class SetUpActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tokenRl = Utils.findRequiredViewAsType(source, R.ViewId.token, "field 'tokenRl'", RelativeLayout.class);
+        target.tokenRl = Utils.findRequiredViewAsType(source, R.id.token, "field 'tokenRl'", RelativeLayout.class);
         // Stored as plain View with no cast, so any view type is accepted for these ids.
-        target.right = Utils.findRequiredView(source, R.ViewId.viewRight, "field 'right'");
-        target.middle = Utils.findRequiredView(source, R.ViewId.viewMiddle, "field 'middle'");
-        target.line = Utils.findRequiredViewAsType(source, R.ViewId.setup_line, "field 'line'", LinearLayout.class);
-        target.backBtn = Utils.findRequiredViewAsType(source, R.ViewId.back_btn, "field 'backBtn'", LinearLayout.class);
-        target.setupList4Text = Utils.findRequiredViewAsType(source, R.ViewId.setup_list4_text, "field 'setupList4Text'", TextView.class);
-        target.sizeTv = Utils.findRequiredViewAsType(source, R.ViewId.setup_sizeTv, "field 'sizeTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewId.setup_infoRl, "field 'infoRl' and method 'onClick'");
-        target.infoRl = Utils.castView(view, R.ViewId.setup_infoRl, "field 'infoRl'", RelativeLayout.class);
+        target.right = Utils.findRequiredView(source, R.id.viewRight, "field 'right'");
+        target.middle = Utils.findRequiredView(source, R.id.viewMiddle, "field 'middle'");
+        target.line = Utils.findRequiredViewAsType(source, R.id.setup_line, "field 'line'", LinearLayout.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", LinearLayout.class);
+        target.setupList4Text = Utils.findRequiredViewAsType(source, R.id.setup_list4_text, "field 'setupList4Text'", TextView.class);
+        target.sizeTv = Utils.findRequiredViewAsType(source, R.id.setup_sizeTv, "field 'sizeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.setup_infoRl, "field 'infoRl' and method 'onClick'");
+        target.infoRl = Utils.castView(view, R.id.setup_infoRl, "field 'infoRl'", RelativeLayout.class);
         infoRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,11 +111,11 @@ public class SetUpActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.headIv = Utils.findRequiredViewAsType(source, R.ViewId.setup_headIv, "field 'headIv'", ImageView.class);
-        target.nameTv = Utils.findRequiredViewAsType(source, R.ViewId.setup_nameTv, "field 'nameTv'", TextView.class);
+        target.headIv = Utils.findRequiredViewAsType(source, R.id.setup_headIv, "field 'headIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.setup_nameTv, "field 'nameTv'", TextView.class);
         // This view is bound only for clicks and has no field on the activity, so this holder is
         // its only reference.
-        view = Utils.findRequiredView(source, R.ViewId.setup_list5, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.setup_list5, "method 'onClick'");
         setupList5View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

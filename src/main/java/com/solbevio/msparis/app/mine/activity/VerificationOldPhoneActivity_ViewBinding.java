@@ -34,9 +34,9 @@ public class VerificationOldPhoneActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing id throws, and the quoted text names the field in that error.
-    target.oldPhoneEdit = Utils.findRequiredViewAsType(source, R.ViewId.old_phone_edit, "field 'oldPhoneEdit'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.old_phone_text, "field 'oldPhoneText' and method 'onClick'");
-    target.oldPhoneText = Utils.castView(view, R.ViewId.old_phone_text, "field 'oldPhoneText'", TextView.class);
+    target.oldPhoneEdit = Utils.findRequiredViewAsType(source, R.id.old_phone_edit, "field 'oldPhoneEdit'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.old_phone_text, "field 'oldPhoneText' and method 'onClick'");
+    target.oldPhoneText = Utils.castView(view, R.id.old_phone_text, "field 'oldPhoneText'", TextView.class);
     // The view is also kept here so unbind can detach its listener after the target's field is
     // nulled.
     viewOldPhoneText = view;
@@ -48,9 +48,9 @@ public class VerificationOldPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.oldPhoneTitle = Utils.findRequiredViewAsType(source, R.ViewId.old_phone_title, "field 'oldPhoneTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.old_phone_submit, "field 'oldPhoneSubmit' and method 'onClick'");
-    target.oldPhoneSubmit = Utils.castView(view, R.ViewId.old_phone_submit, "field 'oldPhoneSubmit'", TextView.class);
+    target.oldPhoneTitle = Utils.findRequiredViewAsType(source, R.id.old_phone_title, "field 'oldPhoneTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.old_phone_submit, "field 'oldPhoneSubmit' and method 'onClick'");
+    target.oldPhoneSubmit = Utils.castView(view, R.id.old_phone_submit, "field 'oldPhoneSubmit'", TextView.class);
     viewOldPhoneSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class VerificationOldPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.login_Voice_code, "field 'loginVoiceCode' and method 'onClick'");
-    target.loginVoiceCode = Utils.castView(view, R.ViewId.login_Voice_code, "field 'loginVoiceCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_Voice_code, "field 'loginVoiceCode' and method 'onClick'");
+    target.loginVoiceCode = Utils.castView(view, R.id.login_Voice_code, "field 'loginVoiceCode'", TextView.class);
     viewLoginVoiceCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,65 +34,65 @@ public class WearNewClothesOrderDeatilsActivity_ViewBinding implements Unbinder 
   public WearNewClothesOrderDeatilsActivity_ViewBinding(WearNewClothesOrderDeatilsActivity target, View source) {
     this.target = target;
 
-    target.wearDetailsCodeNameTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_codeName_Tv, "field 'wearDetailsCodeNameTv'", TextView.class);
-    target.wearDetailsCodeTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_code_Tv, "field 'wearDetailsCodeTv'", TextView.class);
-    target.wearDetailsTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_time_Tv, "field 'wearDetailsTimeTv'", TextView.class);
-    target.wearDetailsStatusTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_status_Tv, "field 'wearDetailsStatusTv'", TextView.class);
-    target.makeOrderCancelTv = Utils.findRequiredViewAsType(source, R.ViewId.make_order_cancel_tv, "field 'makeOrderCancelTv'", TextView.class);
-    target.makeOrderCancelRl = Utils.findRequiredViewAsType(source, R.ViewId.make_order_cancel_Rl, "field 'makeOrderCancelRl'", RelativeLayout.class);
+    target.wearDetailsCodeNameTv = Utils.findRequiredViewAsType(source, R.id.wear_details_codeName_Tv, "field 'wearDetailsCodeNameTv'", TextView.class);
+    target.wearDetailsCodeTv = Utils.findRequiredViewAsType(source, R.id.wear_details_code_Tv, "field 'wearDetailsCodeTv'", TextView.class);
+    target.wearDetailsTimeTv = Utils.findRequiredViewAsType(source, R.id.wear_details_time_Tv, "field 'wearDetailsTimeTv'", TextView.class);
+    target.wearDetailsStatusTv = Utils.findRequiredViewAsType(source, R.id.wear_details_status_Tv, "field 'wearDetailsStatusTv'", TextView.class);
+    target.makeOrderCancelTv = Utils.findRequiredViewAsType(source, R.id.make_order_cancel_tv, "field 'makeOrderCancelTv'", TextView.class);
+    target.makeOrderCancelRl = Utils.findRequiredViewAsType(source, R.id.make_order_cancel_Rl, "field 'makeOrderCancelRl'", RelativeLayout.class);
     // Checks only that the view exists; any View subclass is accepted, so the layout may change
     // its type freely.
-    target.makeOrderCancelView = Utils.findRequiredView(source, R.ViewId.make_order_cancel_View, "field 'makeOrderCancelView'");
-    target.wearDetailsNameTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_nameTv, "field 'wearDetailsNameTv'", TextView.class);
-    target.wearDetailsPhoneTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_phoneTv, "field 'wearDetailsPhoneTv'", TextView.class);
-    target.wearDetailsAddressTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_addressTv, "field 'wearDetailsAddressTv'", TextView.class);
+    target.makeOrderCancelView = Utils.findRequiredView(source, R.id.make_order_cancel_View, "field 'makeOrderCancelView'");
+    target.wearDetailsNameTv = Utils.findRequiredViewAsType(source, R.id.wear_details_nameTv, "field 'wearDetailsNameTv'", TextView.class);
+    target.wearDetailsPhoneTv = Utils.findRequiredViewAsType(source, R.id.wear_details_phoneTv, "field 'wearDetailsPhoneTv'", TextView.class);
+    target.wearDetailsAddressTv = Utils.findRequiredViewAsType(source, R.id.wear_details_addressTv, "field 'wearDetailsAddressTv'", TextView.class);
     // The check is against RelativeLayout, whatever the field name suggests. The layout must
     // declare this id as a RelativeLayout or a subclass, or binding fails.
-    target.makeOrderAddressLl = Utils.findRequiredViewAsType(source, R.ViewId.make_order_address_Ll, "field 'makeOrderAddressLl'", RelativeLayout.class);
-    target.wearDetailsMarkTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_mark_tv, "field 'wearDetailsMarkTv'", TextView.class);
-    target.wearDetailsMarkRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_mark_Rl, "field 'wearDetailsMarkRl'", RelativeLayout.class);
-    target.wearDetailsLv = Utils.findRequiredViewAsType(source, R.ViewId.wear_details_lv, "field 'wearDetailsLv'", ListView.class);
-    target.wearDetailInfoTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_info_tv, "field 'wearDetailInfoTv'", TextView.class);
-    target.wearDetailInfoRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_info_rl, "field 'wearDetailInfoRl'", RelativeLayout.class);
-    target.wearDetailLogisicTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_logisic_tv, "field 'wearDetailLogisicTv'", TextView.class);
-    target.wearDetailLogisicRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_logisic_rl, "field 'wearDetailLogisicRl'", RelativeLayout.class);
-    target.wearDetailPayModeTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_pay_mode_tv, "field 'wearDetailPayModeTv'", TextView.class);
-    target.wearDetailPayModeRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_pay_mode_rl, "field 'wearDetailPayModeRl'", RelativeLayout.class);
-    target.wearDetailTotalPriceTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_total_price_tv, "field 'wearDetailTotalPriceTv'", TextView.class);
-    target.wearDetailTotalPriceRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_total_price_rl, "field 'wearDetailTotalPriceRl'", RelativeLayout.class);
-    target.wearDetailReturnTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_return_tv, "field 'wearDetailReturnTv'", TextView.class);
-    target.wearDetailReturnRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_return_rl, "field 'wearDetailReturnRl'", RelativeLayout.class);
-    target.wearDetailClothesPriceTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_clothes_price_tv, "field 'wearDetailClothesPriceTv'", TextView.class);
-    target.wearDetailClothesPriceRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_clothes_price_rl, "field 'wearDetailClothesPriceRl'", RelativeLayout.class);
-    target.wearDetailDepositTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_deposit_tv, "field 'wearDetailDepositTv'", TextView.class);
-    target.wearDetailDepositRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_deposit_rl, "field 'wearDetailDepositRl'", RelativeLayout.class);
-    target.wearDetailCouponTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_coupon_tv, "field 'wearDetailCouponTv'", TextView.class);
-    target.wearDetailCouponRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_coupon_rl, "field 'wearDetailCouponRl'", RelativeLayout.class);
-    target.wearDetailDiscountTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_discount_tv, "field 'wearDetailDiscountTv'", TextView.class);
-    target.wearDetailDiscountRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_discount_rl, "field 'wearDetailDiscountRl'", RelativeLayout.class);
-    target.wearDetailFreightTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_freight_tv, "field 'wearDetailFreightTv'", TextView.class);
-    target.wearDetailFreightRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_freight_rl, "field 'wearDetailFreightRl'", RelativeLayout.class);
-    target.wearDetailHejiPriceTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_heji_price_tv, "field 'wearDetailHejiPriceTv'", TextView.class);
+    target.makeOrderAddressLl = Utils.findRequiredViewAsType(source, R.id.make_order_address_Ll, "field 'makeOrderAddressLl'", RelativeLayout.class);
+    target.wearDetailsMarkTv = Utils.findRequiredViewAsType(source, R.id.wear_details_mark_tv, "field 'wearDetailsMarkTv'", TextView.class);
+    target.wearDetailsMarkRl = Utils.findRequiredViewAsType(source, R.id.wear_details_mark_Rl, "field 'wearDetailsMarkRl'", RelativeLayout.class);
+    target.wearDetailsLv = Utils.findRequiredViewAsType(source, R.id.wear_details_lv, "field 'wearDetailsLv'", ListView.class);
+    target.wearDetailInfoTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_info_tv, "field 'wearDetailInfoTv'", TextView.class);
+    target.wearDetailInfoRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_info_rl, "field 'wearDetailInfoRl'", RelativeLayout.class);
+    target.wearDetailLogisicTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_logisic_tv, "field 'wearDetailLogisicTv'", TextView.class);
+    target.wearDetailLogisicRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_logisic_rl, "field 'wearDetailLogisicRl'", RelativeLayout.class);
+    target.wearDetailPayModeTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_pay_mode_tv, "field 'wearDetailPayModeTv'", TextView.class);
+    target.wearDetailPayModeRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_pay_mode_rl, "field 'wearDetailPayModeRl'", RelativeLayout.class);
+    target.wearDetailTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_total_price_tv, "field 'wearDetailTotalPriceTv'", TextView.class);
+    target.wearDetailTotalPriceRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_total_price_rl, "field 'wearDetailTotalPriceRl'", RelativeLayout.class);
+    target.wearDetailReturnTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_return_tv, "field 'wearDetailReturnTv'", TextView.class);
+    target.wearDetailReturnRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_return_rl, "field 'wearDetailReturnRl'", RelativeLayout.class);
+    target.wearDetailClothesPriceTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_clothes_price_tv, "field 'wearDetailClothesPriceTv'", TextView.class);
+    target.wearDetailClothesPriceRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_clothes_price_rl, "field 'wearDetailClothesPriceRl'", RelativeLayout.class);
+    target.wearDetailDepositTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_deposit_tv, "field 'wearDetailDepositTv'", TextView.class);
+    target.wearDetailDepositRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_deposit_rl, "field 'wearDetailDepositRl'", RelativeLayout.class);
+    target.wearDetailCouponTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_coupon_tv, "field 'wearDetailCouponTv'", TextView.class);
+    target.wearDetailCouponRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_coupon_rl, "field 'wearDetailCouponRl'", RelativeLayout.class);
+    target.wearDetailDiscountTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_discount_tv, "field 'wearDetailDiscountTv'", TextView.class);
+    target.wearDetailDiscountRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_discount_rl, "field 'wearDetailDiscountRl'", RelativeLayout.class);
+    target.wearDetailFreightTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_freight_tv, "field 'wearDetailFreightTv'", TextView.class);
+    target.wearDetailFreightRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_freight_rl, "field 'wearDetailFreightRl'", RelativeLayout.class);
+    target.wearDetailHejiPriceTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_heji_price_tv, "field 'wearDetailHejiPriceTv'", TextView.class);
     // Must be a ScrollView in the layout, despite the name.
-    target.detailsScvLL = Utils.findRequiredViewAsType(source, R.ViewId.details_scvLL, "field 'detailsScvLL'", ScrollView.class);
-    target.dialogDetailsAboutTv = Utils.findRequiredViewAsType(source, R.ViewId.dialog_details_aboutTv, "field 'dialogDetailsAboutTv'", TextView.class);
-    target.wearDetailTishiRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_tishi_rl, "field 'wearDetailTishiRl'", RelativeLayout.class);
-    target.wearDetailBlack01Tv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_black01_tv, "field 'wearDetailBlack01Tv'", TextView.class);
-    target.wearDetailBlack02Tv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_black02_tv, "field 'wearDetailBlack02Tv'", TextView.class);
-    target.wearDetailViolet01Tv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_violet01_tv, "field 'wearDetailViolet01Tv'", TextView.class);
-    target.wearDetailViolet02Tv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_violet02_tv, "field 'wearDetailViolet02Tv'", TextView.class);
-    target.wearDetailBottomLl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_bottom_ll, "field 'wearDetailBottomLl'", LinearLayout.class);
+    target.detailsScvLL = Utils.findRequiredViewAsType(source, R.id.details_scvLL, "field 'detailsScvLL'", ScrollView.class);
+    target.dialogDetailsAboutTv = Utils.findRequiredViewAsType(source, R.id.dialog_details_aboutTv, "field 'dialogDetailsAboutTv'", TextView.class);
+    target.wearDetailTishiRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_tishi_rl, "field 'wearDetailTishiRl'", RelativeLayout.class);
+    target.wearDetailBlack01Tv = Utils.findRequiredViewAsType(source, R.id.wear_detail_black01_tv, "field 'wearDetailBlack01Tv'", TextView.class);
+    target.wearDetailBlack02Tv = Utils.findRequiredViewAsType(source, R.id.wear_detail_black02_tv, "field 'wearDetailBlack02Tv'", TextView.class);
+    target.wearDetailViolet01Tv = Utils.findRequiredViewAsType(source, R.id.wear_detail_violet01_tv, "field 'wearDetailViolet01Tv'", TextView.class);
+    target.wearDetailViolet02Tv = Utils.findRequiredViewAsType(source, R.id.wear_detail_violet02_tv, "field 'wearDetailViolet02Tv'", TextView.class);
+    target.wearDetailBottomLl = Utils.findRequiredViewAsType(source, R.id.wear_detail_bottom_ll, "field 'wearDetailBottomLl'", LinearLayout.class);
     // Untyped like the cancel view above; only presence is required.
-    target.proLoadingView = Utils.findRequiredView(source, R.ViewId.pro_loadingView, "field 'proLoadingView'");
-    target.orderDetailsLine = Utils.findRequiredViewAsType(source, R.ViewId.order_detailsLine, "field 'orderDetailsLine'", LinearLayout.class);
-    target.wearDetailTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_time_tv, "field 'wearDetailTimeTv'", TextView.class);
-    target.wearDetailCancelTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_cancel_tv, "field 'wearDetailCancelTv'", TextView.class);
-    target.wearDetailPayTv = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_pay_tv, "field 'wearDetailPayTv'", TextView.class);
+    target.proLoadingView = Utils.findRequiredView(source, R.id.pro_loadingView, "field 'proLoadingView'");
+    target.orderDetailsLine = Utils.findRequiredViewAsType(source, R.id.order_detailsLine, "field 'orderDetailsLine'", LinearLayout.class);
+    target.wearDetailTimeTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_time_tv, "field 'wearDetailTimeTv'", TextView.class);
+    target.wearDetailCancelTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_cancel_tv, "field 'wearDetailCancelTv'", TextView.class);
+    target.wearDetailPayTv = Utils.findRequiredViewAsType(source, R.id.wear_detail_pay_tv, "field 'wearDetailPayTv'", TextView.class);
     // Both of these must be LinearLayouts in the layout, not RelativeLayouts.
-    target.wearDetailTowRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_tow_rl, "field 'wearDetailTowRl'", LinearLayout.class);
-    target.wearDetailFourRl = Utils.findRequiredViewAsType(source, R.ViewId.wear_detail_four_rl, "field 'wearDetailFourRl'", LinearLayout.class);
+    target.wearDetailTowRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_tow_rl, "field 'wearDetailTowRl'", LinearLayout.class);
+    target.wearDetailFourRl = Utils.findRequiredViewAsType(source, R.id.wear_detail_four_rl, "field 'wearDetailFourRl'", LinearLayout.class);
     // Untyped, so this id may be any kind of view.
-    target.timeLl = Utils.findRequiredView(source, R.ViewId.wear_detail_time_ll, "field 'timeLl'");
+    target.timeLl = Utils.findRequiredView(source, R.id.wear_detail_time_ll, "field 'timeLl'");
   }
 
   @Override

@@ -115,17 +115,17 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
             int position = viewholder.getAdapterPosition();
             if (data.is_show_top) {
                 if (position == 0 || (position + 1) % 2 == 1) {
-                    viewholder.setGone(R.ViewId.top_left, true);
-                    viewholder.setGone(R.ViewId.top_right, false);
-                    viewholder.setText(R.ViewId.date_left, Eutil.getStrTime6("" + data.getBrows_date()));
+                    viewholder.setGone(R.id.top_left, true);
+                    viewholder.setGone(R.id.top_right, false);
+                    viewholder.setText(R.id.date_left, Eutil.getStrTime6("" + data.getBrows_date()));
                 } else {
-                    viewholder.setGone(R.ViewId.top_left, false);
-                    viewholder.setGone(R.ViewId.top_right, true);
-                    viewholder.setText(R.ViewId.date_right, Eutil.getStrTime7("" + data.getBrows_date()));
+                    viewholder.setGone(R.id.top_left, false);
+                    viewholder.setGone(R.id.top_right, true);
+                    viewholder.setText(R.id.date_right, Eutil.getStrTime7("" + data.getBrows_date()));
                 }
             } else {
-                viewholder.setGone(R.ViewId.top_left, false);
-                viewholder.setGone(R.ViewId.top_right, false);
+                viewholder.setGone(R.id.top_left, false);
+                viewholder.setGone(R.id.top_right, false);
             }
         } catch (Exception e) {
             Log.e("yc", "" + e.getMessage());
@@ -424,95 +424,95 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
      * item_sku_Rl resolve the same id.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.sku_iv)
+        @BindView(R.id.sku_iv)
         ImageView iv_0;
-        @BindView(R.ViewId.sku_vipTv)
+        @BindView(R.id.sku_vipTv)
         TextView vipTv;
-        @BindView(R.ViewId.sku_svipTv)
+        @BindView(R.id.sku_svipTv)
         TextView svipTv;
-        @BindView(R.ViewId.sku_Rl)
+        @BindView(R.id.sku_Rl)
         RelativeLayout priceRl;
-        @BindView(R.ViewId.sku_edunumTv)
+        @BindView(R.id.sku_edunumTv)
         TextView eduTv;
-        @BindView(R.ViewId.root_layout)
+        @BindView(R.id.root_layout)
         RelativeLayout rootLayout;
-        @BindView(R.ViewId.fullDress_zan)
+        @BindView(R.id.fullDress_zan)
         ImageView zan_0;
-        @BindView(R.ViewId.sku_name_Tv)
+        @BindView(R.id.sku_name_Tv)
         TextView skuNameTv;
-        @BindView(R.ViewId.sku_nameTv)
+        @BindView(R.id.sku_nameTv)
         TextView nameTv;
-        @BindView(R.ViewId.sku_vipLl)
+        @BindView(R.id.sku_vipLl)
         LinearLayout vipLl;
-        @BindView(R.ViewId.sku_lifuRl)
+        @BindView(R.id.sku_lifuRl)
         RelativeLayout lifuRl;
-        @BindView(R.ViewId.sku_eduRl)
+        @BindView(R.id.sku_eduRl)
         RelativeLayout eduRl;
-        @BindView(R.ViewId.sku_priceTv)
+        @BindView(R.id.sku_priceTv)
         TextView lifupriceTv;
-        @BindView(R.ViewId.sku_daysTv)
+        @BindView(R.id.sku_daysTv)
         TextView lifudaysTv;
-        @BindView(R.ViewId.sku_price03_Tv)
+        @BindView(R.id.sku_price03_Tv)
         TextView price;
-        @BindView(R.ViewId.quatoiv)
+        @BindView(R.id.quatoiv)
         ImageView eduIv;
-        @BindView(R.ViewId.edutv)
+        @BindView(R.id.edutv)
         TextView edutv_edutxt;
-        @BindView(R.ViewId.item_salesmall_type)
+        @BindView(R.id.item_salesmall_type)
         ImageView overIv;
-        @BindView(R.ViewId.item_sku_Rl)
+        @BindView(R.id.item_sku_Rl)
         RelativeLayout skuRl;
-        @BindView(R.ViewId.sku_wardrobe)
+        @BindView(R.id.sku_wardrobe)
         LinearLayout wardDrbe;
-        @BindView(R.ViewId.sku_fulldressLl)
+        @BindView(R.id.sku_fulldressLl)
         LinearLayout fullDress;
-        @BindView(R.ViewId.sku_cankaojiaRl)
+        @BindView(R.id.sku_cankaojiaRl)
         RelativeLayout cankaojiaLl;
-        @BindView(R.ViewId.sku_cankaojia_Tv2)
+        @BindView(R.id.sku_cankaojia_Tv2)
         TextView cankaojiaTv;
-        @BindView(R.ViewId.sku_newVipTv)
+        @BindView(R.id.sku_newVipTv)
         TextView newVipTv;
-        @BindView(R.ViewId.sku_price02_Tv)
+        @BindView(R.id.sku_price02_Tv)
         TextView cankaojia;
 
         /*sale_feature*/
-        @BindView(R.ViewId.point_sku_iv)
+        @BindView(R.id.point_sku_iv)
         ImageView skuIv;
-        @BindView(R.ViewId.point_sku__zanRl)
+        @BindView(R.id.point_sku__zanRl)
         View zanRl;
-        @BindView(R.ViewId.point_sku_zan)
+        @BindView(R.id.point_sku_zan)
         ImageView zanIv;
-        @BindView(R.ViewId.point_sku_type)
+        @BindView(R.id.point_sku_type)
         ImageView enabledIv;
-        @BindView(R.ViewId.point_sku_newTv)
+        @BindView(R.id.point_sku_newTv)
         TextView skuNewTv;
-        @BindView(R.ViewId.point_sku_munTv)
+        @BindView(R.id.point_sku_munTv)
         TextView skuMunTv;
-        @BindView(R.ViewId.point_sku_brandTv)
+        @BindView(R.id.point_sku_brandTv)
         TextView skuBrandTv;
-        @BindView(R.ViewId.point_sku_name_Tv)
+        @BindView(R.id.point_sku_name_Tv)
         TextView skuNameMode3Tv;
-        @BindView(R.ViewId.point_sku_price01Tv)
+        @BindView(R.id.point_sku_price01Tv)
         TextView skuPrice01Tv;
-        @BindView(R.ViewId.point_sku_text1)
+        @BindView(R.id.point_sku_text1)
         TextView skuText1;
-        @BindView(R.ViewId.point_sku_text2)
+        @BindView(R.id.point_sku_text2)
         TextView skuText2;
-        @BindView(R.ViewId.point_sku_price02Tv)
+        @BindView(R.id.point_sku_price02Tv)
         TextView skuPrice02Tv;
-        @BindView(R.ViewId.point_sku_price03Tv)
+        @BindView(R.id.point_sku_price03Tv)
         TextView skuPrice03Tv;
-        @BindView(R.ViewId.point_sku_Rl)
+        @BindView(R.id.point_sku_Rl)
         RelativeLayout itemSkuRl;
-        @BindView(R.ViewId.sku_zheRl)
+        @BindView(R.id.sku_zheRl)
         RelativeLayout zheRl;
-        @BindView(R.ViewId.sku_zhe_Tv2)
+        @BindView(R.id.sku_zhe_Tv2)
         TextView skuZheTv;
-        @BindView(R.ViewId.point_sku_numTv)
+        @BindView(R.id.point_sku_numTv)
         TextView numberTv;
-        @BindView(R.ViewId.point_sku_tagTv)
+        @BindView(R.id.point_sku_tagTv)
         TextView tagTv;
-        @BindView(R.ViewId.item_sku_tagTv)
+        @BindView(R.id.item_sku_tagTv)
         TextView tagTopTv;
         public LinearLayout top_left;
         public LinearLayout top_right;
@@ -528,16 +528,16 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            top_left = (LinearLayout) view.findViewById(R.ViewId.top_left);
-            top_right = (LinearLayout) view.findViewById(R.ViewId.top_right);
-            date_left = (TextView) view.findViewById(R.ViewId.date_left);
-            date_right = (TextView) view.findViewById(R.ViewId.date_right);
+            top_left = (LinearLayout) view.findViewById(R.id.top_left);
+            top_right = (LinearLayout) view.findViewById(R.id.top_right);
+            date_left = (TextView) view.findViewById(R.id.date_left);
+            date_right = (TextView) view.findViewById(R.id.date_right);
 
-            mode_1_2 = (View) view.findViewById(R.ViewId.mode_1_2);
-            mode_3 = (View) view.findViewById(R.ViewId.mode_3);
-            sale_stock = (TextView) view.findViewById(R.ViewId.sale_stock);
-            item_sku_Rl = (View) view.findViewById(R.ViewId.item_sku_Rl);
-            sku_newVipLl = (LinearLayout) view.findViewById(R.ViewId.sku_newVipLl);
+            mode_1_2 = (View) view.findViewById(R.id.mode_1_2);
+            mode_3 = (View) view.findViewById(R.id.mode_3);
+            sale_stock = (TextView) view.findViewById(R.id.sale_stock);
+            item_sku_Rl = (View) view.findViewById(R.id.item_sku_Rl);
+            sku_newVipLl = (LinearLayout) view.findViewById(R.id.sku_newVipLl);
         }
 
     }

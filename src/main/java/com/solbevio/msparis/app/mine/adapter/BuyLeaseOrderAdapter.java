@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.ViewId;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.BaseBean;
 import com.solbevio.msparis.app.commom.bean.CheckBean;
@@ -1229,41 +1228,41 @@ public class BuyLeaseOrderAdapter extends BaseAdapter {
      * missing required view.
      */
     class ViewHodler {
-        @BindView(ViewId.buy_order_code_Tv)
+        @BindView(R.id.buy_order_code_Tv)
         TextView buyOrderCodeTv;
-        @BindView(ViewId.buy_order_time_Tv)
+        @BindView(R.id.buy_order_time_Tv)
         TextView buyOrderTimeTv;
-        @BindView(ViewId.buy_order_status_Tv)
+        @BindView(R.id.buy_order_status_Tv)
         TextView buyOrderStatusTv;
-        @BindView(ViewId.buy_order_info_lv)
+        @BindView(R.id.buy_order_info_lv)
         ListView buyOrderInfoLv;
-        @BindView(ViewId.lease_order_startTime_Tv)
+        @BindView(R.id.lease_order_startTime_Tv)
         TextView leaseOrderStartTimeTv;
-        @BindView(ViewId.lease_order_endTime_Tv)
+        @BindView(R.id.lease_order_endTime_Tv)
         TextView leaseOrderEndTimeTv;
-        @BindView(ViewId.lease_order_ll)
+        @BindView(R.id.lease_order_ll)
         View view;
-        @BindView(ViewId.lease_order_num_tv)
+        @BindView(R.id.lease_order_num_tv)
         TextView leaseOrderNumTv;
-        @BindView(ViewId.lease_order_price_tv)
+        @BindView(R.id.lease_order_price_tv)
         TextView leaseOrderPriceTv;
-        @BindView(ViewId.lease_order_status_Rl)
+        @BindView(R.id.lease_order_status_Rl)
         RelativeLayout leaseOrderStatusRl;
-        @BindView(ViewId.lease_order_black01_tv)
+        @BindView(R.id.lease_order_black01_tv)
         TextView leaseOrderBlack01Tv;
-        @BindView(ViewId.lease_order_black02_tv)
+        @BindView(R.id.lease_order_black02_tv)
         TextView leaseOrderBlack02Tv;
-        @BindView(ViewId.lease_order_violet02_tv)
+        @BindView(R.id.lease_order_violet02_tv)
         TextView leaseOrderViolet02Tv;
-        @BindView(ViewId.lease_order_violet01_tv)
+        @BindView(R.id.lease_order_violet01_tv)
         TextView leaseOrderViolet01Tv;
-        @BindView(ViewId.buy_order_sigin)
+        @BindView(R.id.buy_order_sigin)
         View siginView;
-        @BindView(ViewId.buy_order_siginTimeTv)
+        @BindView(R.id.buy_order_siginTimeTv)
         TextView siginTimeTv;
-        @BindView(ViewId.item_buy_oeder_count_Tv)
+        @BindView(R.id.item_buy_oeder_count_Tv)
         TextView buyOrderCountTv;
-        @BindView(ViewId.item_buy_oeder_countPrice_Tv)
+        @BindView(R.id.item_buy_oeder_countPrice_Tv)
         TextView buyOrderCountPriceTv;
 
         /**

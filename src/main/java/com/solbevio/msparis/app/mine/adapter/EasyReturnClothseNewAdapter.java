@@ -213,16 +213,16 @@ public class EasyReturnClothseNewAdapter extends BaseAdapter {
 
 
         public ViewHolder(View view){
-            name = (TextView) view.findViewById(R.ViewId.name) ;
-            brand_name = (TextView) view.findViewById(R.ViewId.brand_name) ;
-            specification = (TextView) view.findViewById(R.ViewId.specification) ;
-            image_url = (ImageView) view.findViewById(R.ViewId.image_url) ;
-            comment_1 = (ImageView) view.findViewById(R.ViewId.comment_1) ;
-            comment_2 = (ImageView) view.findViewById(R.ViewId.comment_2) ;
-            comment_3 = (ImageView) view.findViewById(R.ViewId.comment_3) ;
-            status = (ImageView) view.findViewById(R.ViewId.status) ;
-            vip= view.findViewById(R.ViewId.vip) ;
-            limit = (TextView) view.findViewById(R.ViewId.limit) ;
+            name = (TextView) view.findViewById(R.id.name) ;
+            brand_name = (TextView) view.findViewById(R.id.brand_name) ;
+            specification = (TextView) view.findViewById(R.id.specification) ;
+            image_url = (ImageView) view.findViewById(R.id.image_url) ;
+            comment_1 = (ImageView) view.findViewById(R.id.comment_1) ;
+            comment_2 = (ImageView) view.findViewById(R.id.comment_2) ;
+            comment_3 = (ImageView) view.findViewById(R.id.comment_3) ;
+            status = (ImageView) view.findViewById(R.id.status) ;
+            vip= view.findViewById(R.id.vip) ;
+            limit = (TextView) view.findViewById(R.id.limit) ;
 
         }
     }

@@ -69,7 +69,7 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
         final int with = DisplayUtil.getDisplayWidthPixels(context) / 2 - DisplayUtil.dip2px(context, 10);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.height = (int) (with * 1.5);
-        helper.getView(R.ViewId.point_sku_Rl).setLayoutParams(layoutParams);
+        helper.getView(R.id.point_sku_Rl).setLayoutParams(layoutParams);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (data.is_show_top) {
             // The extra 45dp makes room for the browse-date header that topTip shows when
@@ -81,7 +81,7 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
 
         params.setMargins(DisplayUtil.dip2px(context, 5), 0, DisplayUtil.dip2px(context, 5), 0);
 
-        helper.getView(R.ViewId.root_layout).setLayoutParams(params);
+        helper.getView(R.id.root_layout).setLayoutParams(params);
 
         topTip(helper, data);
 
@@ -89,23 +89,23 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
         // name hides the whole card, and the next item bound to this holder shows it again.
         if (data.getName() == null || "".equals(data.getName())) {
 
-            helper.setGone(R.ViewId.root_layout, false);
+            helper.setGone(R.id.root_layout, false);
 
         } else {
-            helper.setGone(R.ViewId.root_layout, true);
+            helper.setGone(R.id.root_layout, true);
 
         }
 
         // 赋值
 
-        ExclusiveUtils.loadImageUrl(data.getCover_image(), ((ImageView) helper.getView(R.ViewId.point_sku_iv)));
-        helper.setText(R.ViewId.point_sku_brandTv, data.getBrand());
+        ExclusiveUtils.loadImageUrl(data.getCover_image(), ((ImageView) helper.getView(R.id.point_sku_iv)));
+        helper.setText(R.id.point_sku_brandTv, data.getBrand());
 
-        TagUtil.getInstance().setLableTag((TextView) helper.getView(R.ViewId.item_sku_tagTv), data);
+        TagUtil.getInstance().setLableTag((TextView) helper.getView(R.id.item_sku_tagTv), data);
 
-        helper.setImageResource(R.ViewId.point_sku_zan, data.getIs_favorite() == 0 ? R.mipmap.icon_no : R.mipmap.icon_yes);
+        helper.setImageResource(R.id.point_sku_zan, data.getIs_favorite() == 0 ? R.mipmap.icon_no : R.mipmap.icon_yes);
 
-        helper.setOnClickListener(R.ViewId.point_sku_zan, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.point_sku_zan, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // collect runs only when showLoginView returns false.
@@ -183,25 +183,25 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
      * @param with
      */
     private void initRent(final BaseViewHolder helper, RowsBean data, int with) {
-        helper.setGone(R.ViewId.point_sku_tagTv, false);
+        helper.setGone(R.id.point_sku_tagTv, false);
 
-        helper.setText(R.ViewId.point_sku_name_Tv, data.getName());
+        helper.setText(R.id.point_sku_name_Tv, data.getName());
 
         setNumberTag(helper, data, with, true);
 
         // Every init method sets all three price blocks, so a reused holder never shows the block
         // of another layout.
-        helper.setGone(R.ViewId.general_ll03, false);
-        helper.setGone(R.ViewId.general_ll02, false);
-        helper.setGone(R.ViewId.general_ll01, true);
+        helper.setGone(R.id.general_ll03, false);
+        helper.setGone(R.id.general_ll02, false);
+        helper.setGone(R.id.general_ll01, true);
 
         if (data.getMarket_price() == 0) {
-            helper.setGone(R.ViewId.sku_cankaojiaRl, false);
+            helper.setGone(R.id.sku_cankaojiaRl, false);
         } else {
-            helper.setGone(R.ViewId.sku_cankaojiaRl, true);
-            helper.setText(R.ViewId.sku_cankaojia_Tv2, "参考价 " + DisplayUtil.getPriceOr(data.getMarket_price() + ""));
+            helper.setGone(R.id.sku_cankaojiaRl, true);
+            helper.setText(R.id.sku_cankaojia_Tv2, "参考价 " + DisplayUtil.getPriceOr(data.getMarket_price() + ""));
         }
-        TagUtil.getInstance().setTag((LinearLayout) helper.getView(R.ViewId.sku_newVipLl), data);
+        TagUtil.getInstance().setTag((LinearLayout) helper.getView(R.id.sku_newVipLl), data);
 
         if (1 == data.getEnabled()) {
             setUi(helper, true, 1);
@@ -218,23 +218,23 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
      * @param with
      */
     private void initRent_new(final BaseViewHolder helper, final RowsBean data, int with) {
-        helper.setGone(R.ViewId.point_sku_tagTv, false);
+        helper.setGone(R.id.point_sku_tagTv, false);
 
-        helper.setText(R.ViewId.point_sku_name_Tv, data.getName());
+        helper.setText(R.id.point_sku_name_Tv, data.getName());
 
         setNumberTag(helper, data, with, true);
 
-        helper.setGone(R.ViewId.general_ll03, false);
-        helper.setGone(R.ViewId.general_ll02, false);
-        helper.setGone(R.ViewId.general_ll01, true);
+        helper.setGone(R.id.general_ll03, false);
+        helper.setGone(R.id.general_ll02, false);
+        helper.setGone(R.id.general_ll01, true);
 
         if (data.getMarket_price() == 0) {
-            helper.setGone(R.ViewId.sku_cankaojiaRl, false);
+            helper.setGone(R.id.sku_cankaojiaRl, false);
         } else {
-            helper.setGone(R.ViewId.sku_cankaojiaRl, true);
-            helper.setText(R.ViewId.sku_cankaojia_Tv2, "参考价 " + DisplayUtil.getPriceOr(data.getMarket_price() + ""));
+            helper.setGone(R.id.sku_cankaojiaRl, true);
+            helper.setText(R.id.sku_cankaojia_Tv2, "参考价 " + DisplayUtil.getPriceOr(data.getMarket_price() + ""));
         }
-        TagUtil.getInstance().setTag((LinearLayout) helper.getView(R.ViewId.sku_newVipLl), data);
+        TagUtil.getInstance().setTag((LinearLayout) helper.getView(R.id.sku_newVipLl), data);
 
         if (1 == data.getEnabled()) {
             // An enabled item with zero sale stock is still greyed out, as if disabled.
@@ -256,25 +256,25 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
      * @param with
      */
     private void initRent_single(final BaseViewHolder helper, RowsBean data, int with) {
-        helper.setGone(R.ViewId.point_sku_tagTv, false);
+        helper.setGone(R.id.point_sku_tagTv, false);
 
-        helper.setText(R.ViewId.point_sku_name_Tv, data.getName());
+        helper.setText(R.id.point_sku_name_Tv, data.getName());
 
         setNumberTag(helper, data, with, true);
 
-        helper.setGone(R.ViewId.general_ll03, false);
-        helper.setGone(R.ViewId.general_ll02, true);
-        helper.setGone(R.ViewId.general_ll01, false);
+        helper.setGone(R.id.general_ll03, false);
+        helper.setGone(R.id.general_ll02, true);
+        helper.setGone(R.id.general_ll01, false);
 
         if (data.getMarket_price() == 0) {
-            helper.setGone(R.ViewId.sku_Rl, false);
+            helper.setGone(R.id.sku_Rl, false);
         } else {
-            helper.setGone(R.ViewId.sku_Rl, true);
-            helper.setText(R.ViewId.sku_price03_Tv, DisplayUtil.getPriceOr(data.getMarket_price() + ""));
+            helper.setGone(R.id.sku_Rl, true);
+            helper.setText(R.id.sku_price03_Tv, DisplayUtil.getPriceOr(data.getMarket_price() + ""));
         }
-        helper.setText(R.ViewId.sku_priceTv, DisplayUtil.getPriceOr(data.getRental_price() + ""));
+        helper.setText(R.id.sku_priceTv, DisplayUtil.getPriceOr(data.getRental_price() + ""));
         // The rental period suffix is fixed text and is not taken from the data.
-        helper.setText(R.ViewId.sku_daysTv, "/3天");
+        helper.setText(R.id.sku_daysTv, "/3天");
 
         if (1 == data.getEnabled()) {
             setUi(helper, true, 5);
@@ -292,17 +292,17 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
      */
     private void initBuy_new(final BaseViewHolder helper, final RowsBean data, int with) {
 
-        helper.setGone(R.ViewId.point_sku_tagTv, true);
-        helper.setText(R.ViewId.point_sku_tagTv, "全新");
-        helper.setText(R.ViewId.point_sku_name_Tv, "| " + data.getName());
+        helper.setGone(R.id.point_sku_tagTv, true);
+        helper.setText(R.id.point_sku_tagTv, "全新");
+        helper.setText(R.id.point_sku_name_Tv, "| " + data.getName());
 
         // This is the only caller passing false, so only new-purchase cards can show the stock
         // badge.
         setNumberTag(helper, data, with, false);
 
-        helper.setGone(R.ViewId.general_ll03, true);
-        helper.setGone(R.ViewId.general_ll02, false);
-        helper.setGone(R.ViewId.general_ll01, false);
+        helper.setGone(R.id.general_ll03, true);
+        helper.setGone(R.id.general_ll02, false);
+        helper.setGone(R.id.general_ll01, false);
 
         if (1 == data.getEnabled()) {
             if (data.getSale_stock() == 0) {
@@ -315,17 +315,17 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
         }
 
         if (data.getMarket_price() == 0) {
-            helper.setGone(R.ViewId.point_sku_price03Tv, false);
+            helper.setGone(R.id.point_sku_price03Tv, false);
         } else {
-            helper.setGone(R.ViewId.point_sku_price03Tv, true);
-            helper.setText(R.ViewId.point_sku_price03Tv, DisplayUtil.getPriceOr(data.getMarket_price() + ""));
-            ((TextView) helper.getView(R.ViewId.point_sku_price03Tv)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-            ((TextView) helper.getView(R.ViewId.point_sku_price03Tv)).getPaint().setAntiAlias(true);//抗锯齿
+            helper.setGone(R.id.point_sku_price03Tv, true);
+            helper.setText(R.id.point_sku_price03Tv, DisplayUtil.getPriceOr(data.getMarket_price() + ""));
+            ((TextView) helper.getView(R.id.point_sku_price03Tv)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            ((TextView) helper.getView(R.id.point_sku_price03Tv)).getPaint().setAntiAlias(true);//抗锯齿
         }
 
-        helper.setText(R.ViewId.sku_zhe_Tv2, data.getNew_buy_discount() == null ? "" : data.getNew_buy_discount() + "折");
+        helper.setText(R.id.sku_zhe_Tv2, data.getNew_buy_discount() == null ? "" : data.getNew_buy_discount() + "折");
 
-        helper.setText(R.ViewId.point_sku_price02Tv, DisplayUtil.getPriceOr(data.getSale_price() + ""));
+        helper.setText(R.id.point_sku_price02Tv, DisplayUtil.getPriceOr(data.getSale_price() + ""));
     }
 
     /**
@@ -337,32 +337,32 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
      */
     private void initBuy_second_hand(final BaseViewHolder helper, final RowsBean data, int with) {
 
-        helper.setGone(R.ViewId.point_sku_tagTv, true);
-        helper.setText(R.ViewId.point_sku_tagTv, "闲置");
+        helper.setGone(R.id.point_sku_tagTv, true);
+        helper.setText(R.id.point_sku_tagTv, "闲置");
 
-        helper.setText(R.ViewId.point_sku_name_Tv, "| " + data.getName());
+        helper.setText(R.id.point_sku_name_Tv, "| " + data.getName());
 
         setNumberTag(helper, data, with, true);
 
-        helper.setGone(R.ViewId.general_ll03, true);
-        helper.setGone(R.ViewId.general_ll02, false);
-        helper.setGone(R.ViewId.general_ll01, false);
+        helper.setGone(R.id.general_ll03, true);
+        helper.setGone(R.id.general_ll02, false);
+        helper.setGone(R.id.general_ll01, false);
 
         // Second-hand cards are always drawn as available, whatever enabled or stock say.
         setUi(helper, true, 4);
 
         if (data.getMarket_price() == 0) {
-            helper.setGone(R.ViewId.point_sku_price03Tv, false);
+            helper.setGone(R.id.point_sku_price03Tv, false);
         } else {
-            helper.setGone(R.ViewId.point_sku_price03Tv, true);
-            helper.setText(R.ViewId.point_sku_price03Tv, DisplayUtil.getPriceOr(data.getMarket_price() + ""));
-            ((TextView) helper.getView(R.ViewId.point_sku_price03Tv)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-            ((TextView) helper.getView(R.ViewId.point_sku_price03Tv)).getPaint().setAntiAlias(true);//抗锯齿
+            helper.setGone(R.id.point_sku_price03Tv, true);
+            helper.setText(R.id.point_sku_price03Tv, DisplayUtil.getPriceOr(data.getMarket_price() + ""));
+            ((TextView) helper.getView(R.id.point_sku_price03Tv)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            ((TextView) helper.getView(R.id.point_sku_price03Tv)).getPaint().setAntiAlias(true);//抗锯齿
         }
 
-        helper.setText(R.ViewId.sku_zhe_Tv2, data.getSecond_hand_discount() == null ? "" : data.getSecond_hand_discount() + "折");
+        helper.setText(R.id.sku_zhe_Tv2, data.getSecond_hand_discount() == null ? "" : data.getSecond_hand_discount() + "折");
 
-        helper.setText(R.ViewId.point_sku_price02Tv, DisplayUtil.getPriceOr(data.getSecond_sale_price() + ""));
+        helper.setText(R.id.point_sku_price02Tv, DisplayUtil.getPriceOr(data.getSecond_sale_price() + ""));
     }
 
     /**
@@ -374,23 +374,23 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
      */
     private void setNumberTag(BaseViewHolder helper, RowsBean data, int with, boolean is) {
         if (is) {
-            helper.setGone(R.ViewId.point_sku_numTv, false);
+            helper.setGone(R.id.point_sku_numTv, false);
         } else {
             // The low-stock badge appears only for 1 to 5 items left. Zero, negative or larger
             // stock hides it, and the hide is explicit so a reused holder does not keep an old
             // badge.
             if (data.getSale_stock() > 0 && data.getSale_stock() <= 5) {
-                helper.setText(R.ViewId.point_sku_numTv, "只剩" + data.getSale_stock() + "件");
-                helper.setGone(R.ViewId.point_sku_numTv, true);
+                helper.setText(R.id.point_sku_numTv, "只剩" + data.getSale_stock() + "件");
+                helper.setGone(R.id.point_sku_numTv, true);
 
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Pins the badge 10dp from the left and 8dp above the bottom of the image area.
                 // With a width of 510 px and 8dp as 24 px, the top margin is 765 - 24 = 741 px.
                 params2.setMargins(DisplayUtil.dip2px(context, 10), (int) (with * 1.5 - DisplayUtil.dip2px(context, 8)), 0, 0);
-                helper.getView(R.ViewId.point_sku_numTv).setLayoutParams(params2);
+                helper.getView(R.id.point_sku_numTv).setLayoutParams(params2);
 
             } else {
-                helper.setGone(R.ViewId.point_sku_numTv, false);
+                helper.setGone(R.id.point_sku_numTv, false);
             }
         }
     }
@@ -404,53 +404,53 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
      */
     private void setUi(final BaseViewHolder helper, boolean status, int type) {
         if (status) {
-            helper.setGone(R.ViewId.point_sku_type, false);
-            helper.setTextColor(R.ViewId.point_sku_brandTv, ContextCompat.getColor(context, R.color.font30));
-            helper.setTextColor(R.ViewId.point_sku_name_Tv, ContextCompat.getColor(context, R.color.font49));
+            helper.setGone(R.id.point_sku_type, false);
+            helper.setTextColor(R.id.point_sku_brandTv, ContextCompat.getColor(context, R.color.font30));
+            helper.setTextColor(R.id.point_sku_name_Tv, ContextCompat.getColor(context, R.color.font49));
 
             switch (type) {
                 case 1:
                 case 3:
-                    helper.setTextColor(R.ViewId.sku_cankaojia_Tv2, ContextCompat.getColor(context, R.color.font48));
+                    helper.setTextColor(R.id.sku_cankaojia_Tv2, ContextCompat.getColor(context, R.color.font48));
                     break;
 
                 case 2:
                 case 4:
-                    helper.setTextColor(R.ViewId.sku_zhe_Tv2, ContextCompat.getColor(context, R.color.font58));
-                    helper.setTextColor(R.ViewId.point_sku_price02Tv, ContextCompat.getColor(context, R.color.font34));
-                    helper.setTextColor(R.ViewId.point_sku_price03Tv, ContextCompat.getColor(context, R.color.font48));
+                    helper.setTextColor(R.id.sku_zhe_Tv2, ContextCompat.getColor(context, R.color.font58));
+                    helper.setTextColor(R.id.point_sku_price02Tv, ContextCompat.getColor(context, R.color.font34));
+                    helper.setTextColor(R.id.point_sku_price03Tv, ContextCompat.getColor(context, R.color.font48));
                     break;
 
                 case 5:
-                    helper.setTextColor(R.ViewId.sku_priceTv, ContextCompat.getColor(context, R.color.font52));
-                    helper.setTextColor(R.ViewId.sku_daysTv, ContextCompat.getColor(context, R.color.font34));
-                    helper.setTextColor(R.ViewId.sku_price03_Tv, ContextCompat.getColor(context, R.color.member_dddddd));
-                    helper.setTextColor(R.ViewId.sku_price02_Tv, ContextCompat.getColor(context, R.color.member_dddddd));
+                    helper.setTextColor(R.id.sku_priceTv, ContextCompat.getColor(context, R.color.font52));
+                    helper.setTextColor(R.id.sku_daysTv, ContextCompat.getColor(context, R.color.font34));
+                    helper.setTextColor(R.id.sku_price03_Tv, ContextCompat.getColor(context, R.color.member_dddddd));
+                    helper.setTextColor(R.id.sku_price02_Tv, ContextCompat.getColor(context, R.color.member_dddddd));
                     break;
             }
         } else {
-            helper.setGone(R.ViewId.point_sku_type, true);
-            helper.setTextColor(R.ViewId.point_sku_brandTv, ContextCompat.getColor(context, R.color.font28));
-            helper.setTextColor(R.ViewId.point_sku_name_Tv, ContextCompat.getColor(context, R.color.font28));
+            helper.setGone(R.id.point_sku_type, true);
+            helper.setTextColor(R.id.point_sku_brandTv, ContextCompat.getColor(context, R.color.font28));
+            helper.setTextColor(R.id.point_sku_name_Tv, ContextCompat.getColor(context, R.color.font28));
 
             switch (type) {
                 case 1:
                 case 3:
-                    helper.setTextColor(R.ViewId.sku_cankaojia_Tv2, ContextCompat.getColor(context, R.color.font28));
+                    helper.setTextColor(R.id.sku_cankaojia_Tv2, ContextCompat.getColor(context, R.color.font28));
                     break;
 
                 case 2:
                 case 4:
-                    helper.setTextColor(R.ViewId.sku_zhe_Tv2, ContextCompat.getColor(context, R.color.font28));
-                    helper.setTextColor(R.ViewId.point_sku_price02Tv, ContextCompat.getColor(context, R.color.font28));
-                    helper.setTextColor(R.ViewId.point_sku_price03Tv, ContextCompat.getColor(context, R.color.font28));
+                    helper.setTextColor(R.id.sku_zhe_Tv2, ContextCompat.getColor(context, R.color.font28));
+                    helper.setTextColor(R.id.point_sku_price02Tv, ContextCompat.getColor(context, R.color.font28));
+                    helper.setTextColor(R.id.point_sku_price03Tv, ContextCompat.getColor(context, R.color.font28));
                     break;
 
                 case 5:
-                    helper.setTextColor(R.ViewId.sku_priceTv, ContextCompat.getColor(context, R.color.font28));
-                    helper.setTextColor(R.ViewId.sku_daysTv, ContextCompat.getColor(context, R.color.font28));
-                    helper.setTextColor(R.ViewId.sku_price03_Tv, ContextCompat.getColor(context, R.color.font28));
-                    helper.setTextColor(R.ViewId.sku_price02_Tv, ContextCompat.getColor(context, R.color.font28));
+                    helper.setTextColor(R.id.sku_priceTv, ContextCompat.getColor(context, R.color.font28));
+                    helper.setTextColor(R.id.sku_daysTv, ContextCompat.getColor(context, R.color.font28));
+                    helper.setTextColor(R.id.sku_price03_Tv, ContextCompat.getColor(context, R.color.font28));
+                    helper.setTextColor(R.id.sku_price02_Tv, ContextCompat.getColor(context, R.color.font28));
                     break;
             }
         }
@@ -475,22 +475,22 @@ public class GeneralMerchandiseAdapter extends BaseQuickAdapter<RowsBean, BaseVi
                 // For example, position 3 gives (3 + 1) % 2 == 0, so the right header is shown
                 // with getStrTime7, while position 2 gets the left header with getStrTime6.
                 if (position != 0 && (position + 1) % 2 != 1) {
-                    viewholder.setGone(R.ViewId.top_left, false);
-                    viewholder.setGone(R.ViewId.top_right, true);
+                    viewholder.setGone(R.id.top_left, false);
+                    viewholder.setGone(R.id.top_right, true);
 
-                    viewholder.setText(R.ViewId.date_right, Eutil.getStrTime7(data.getBrows_date() + ""));
+                    viewholder.setText(R.id.date_right, Eutil.getStrTime7(data.getBrows_date() + ""));
 
                 } else {
-                    viewholder.setGone(R.ViewId.top_left, true);
-                    viewholder.setGone(R.ViewId.top_right, false);
+                    viewholder.setGone(R.id.top_left, true);
+                    viewholder.setGone(R.id.top_right, false);
 
-                    viewholder.setText(R.ViewId.date_left, Eutil.getStrTime6(data.getBrows_date() + ""));
+                    viewholder.setText(R.id.date_left, Eutil.getStrTime6(data.getBrows_date() + ""));
                 }
             } else {
                 // Both headers are hidden explicitly so a reused holder does not keep a date from
                 // another item.
-                viewholder.setGone(R.ViewId.top_left, false);
-                viewholder.setGone(R.ViewId.top_right, false);
+                viewholder.setGone(R.id.top_left, false);
+                viewholder.setGone(R.id.top_right, false);
 
             }
         } catch (Exception e) {

@@ -164,37 +164,37 @@ public class HardAdapter<T> extends BaseAdapter {
      * must exist in that layout, or binding throws.
      */
     static class ViewHolder {
-        @BindView(R.ViewId.old_rent_layout)
+        @BindView(R.id.old_rent_layout)
         View old_rent_layout;
-        @BindView(R.ViewId.title_layout)
+        @BindView(R.id.title_layout)
         View title_layout;
-        @BindView(R.ViewId.item_order_draweeView)
+        @BindView(R.id.item_order_draweeView)
         ImageView itemOrderDraweeView;
-        @BindView(R.ViewId.order_info_brand_Tv)
+        @BindView(R.id.order_info_brand_Tv)
         TextView orderInfoBrandTv;
-        @BindView(R.ViewId.order_info_name_Tv)
+        @BindView(R.id.order_info_name_Tv)
         TextView orderInfoNameTv;
-        @BindView(R.ViewId.order_info_code_Tv)
+        @BindView(R.id.order_info_code_Tv)
         TextView orderInfoCodeTv;
-        @BindView(R.ViewId.order_info_size_Tv)
+        @BindView(R.id.order_info_size_Tv)
         TextView orderInfoSizeTv;
-        @BindView(R.ViewId.marketPriceTv)
+        @BindView(R.id.marketPriceTv)
         TextView marketPriceTv;
-        @BindView(R.ViewId.buyPriceTv)
+        @BindView(R.id.buyPriceTv)
         TextView buyPriceTv;
-        @BindView(R.ViewId.item_order_checkedRl)
+        @BindView(R.id.item_order_checkedRl)
         RelativeLayout checkedRl;
-        @BindView(R.ViewId.item_order_checkedIv)
+        @BindView(R.id.item_order_checkedIv)
         ImageView checkedIv;
-        @BindView(R.ViewId.wearNewClothesRl)
+        @BindView(R.id.wearNewClothesRl)
         View wearNewView;
-        @BindView(R.ViewId.order_info_statusIv)
+        @BindView(R.id.order_info_statusIv)
         TextView statusTv;
-        @BindView(R.ViewId.order_after_status_tv)
+        @BindView(R.id.order_after_status_tv)
         TextView afterTv;
-        @BindView(R.ViewId.rent_new_vip)
+        @BindView(R.id.rent_new_vip)
         TextView rent_new_vip;
-        @BindView(R.ViewId.title_order_no)
+        @BindView(R.id.title_order_no)
         TextView title_order_no;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

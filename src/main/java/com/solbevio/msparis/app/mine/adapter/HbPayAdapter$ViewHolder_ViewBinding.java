@@ -23,10 +23,10 @@ public class HbPayAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HbPayAdapter$ViewHolder_ViewBinding(HbPayAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.button = Utils.findRequiredViewAsType(source, R.ViewId.button, "field 'button'", RadioButton.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewId.title, "field 'title'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, R.ViewId.content, "field 'content'", TextView.class);
-    target.layout = Utils.findRequiredViewAsType(source, R.ViewId.layout, "field 'layout'", LinearLayout.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", RadioButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
   }
 
   @Override

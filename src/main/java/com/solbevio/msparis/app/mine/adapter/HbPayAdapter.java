@@ -136,13 +136,13 @@ public class HbPayAdapter extends BaseAdapter {
     static
     // 自定义缓存View类
     class ViewHolder {
-        @BindView(R.ViewId.button)
+        @BindView(R.id.button)
         RadioButton button;
-        @BindView(R.ViewId.title)
+        @BindView(R.id.title)
         TextView title;
-        @BindView(R.ViewId.content)
+        @BindView(R.id.content)
         TextView content;
-        @BindView(R.ViewId.layout)
+        @BindView(R.id.layout)
         LinearLayout layout;
 
         ViewHolder(View view) {

@@ -104,17 +104,17 @@ public class LogisticsAdapter extends BaseAdapter {
 
         public ViewHolder(View v) {
             logistics_text_1 = (TextView) v
-                    .findViewById(R.ViewId.logistics_text_1);
+                    .findViewById(R.id.logistics_text_1);
             logistics_text_2 = (TextView) v
-                    .findViewById(R.ViewId.logistics_text_2);
+                    .findViewById(R.id.logistics_text_2);
             logistics_text_3 = (TextView) v
-                    .findViewById(R.ViewId.logistics_text_3);
+                    .findViewById(R.id.logistics_text_3);
             logistics_address = (TextView) v
-                    .findViewById(R.ViewId.logistics_address);
+                    .findViewById(R.id.logistics_address);
             logistics_time = (TextView) v
-                    .findViewById(R.ViewId.logistics_time);
+                    .findViewById(R.id.logistics_time);
             logistics_xian = (TextView) v
-                    .findViewById(R.ViewId.logistics_xian);
+                    .findViewById(R.id.logistics_xian);
         }
     }
 

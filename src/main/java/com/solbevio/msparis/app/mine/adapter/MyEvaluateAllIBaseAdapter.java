@@ -17,7 +17,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.ViewId;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
@@ -169,14 +168,14 @@ public class MyEvaluateAllIBaseAdapter extends BaseAdapter {
         public LinearLayout evaluate_head;
 
         public ViewHolder(View view) {
-            evaluate_item_image = (ImageView) view.findViewById(ViewId.evaluate_item_image);
-            evaluate_item_band = (TextView) view.findViewById(ViewId.evaluate_item_band);
-            evaluate_item_name = (TextView) view.findViewById(ViewId.evaluate_item_name);
-            evaluate_item_size = (TextView) view.findViewById(ViewId.evaluate_item_size);
-            evaluate_item_sku = (TextView) view.findViewById(ViewId.evaluate_item_sku);
-            evaluate_item_title = (TextView) view.findViewById(ViewId.evaluate_item_title);
-            evaluate_item_button = (TextView) view.findViewById(ViewId.evaluate_item_button);
-            evaluate_head = (LinearLayout) view.findViewById(ViewId.evaluate_head);
+            evaluate_item_image = (ImageView) view.findViewById(R.id.evaluate_item_image);
+            evaluate_item_band = (TextView) view.findViewById(R.id.evaluate_item_band);
+            evaluate_item_name = (TextView) view.findViewById(R.id.evaluate_item_name);
+            evaluate_item_size = (TextView) view.findViewById(R.id.evaluate_item_size);
+            evaluate_item_sku = (TextView) view.findViewById(R.id.evaluate_item_sku);
+            evaluate_item_title = (TextView) view.findViewById(R.id.evaluate_item_title);
+            evaluate_item_button = (TextView) view.findViewById(R.id.evaluate_item_button);
+            evaluate_head = (LinearLayout) view.findViewById(R.id.evaluate_head);
         }
     }
 

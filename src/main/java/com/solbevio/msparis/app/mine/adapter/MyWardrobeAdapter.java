@@ -458,18 +458,18 @@ public class MyWardrobeAdapter extends BaseAdapter {
         TextView sign_time;
 
         public ViewHolder(View view) {
-            easy_return = view.findViewById(R.ViewId.easy_return);
-            recyclerview_horizontal = (RecyclerView) view.findViewById(R.ViewId.recyclerview_horizontal);
-            time = (TextView) view.findViewById(R.ViewId.time);
-            bag_barcode = (TextView) view.findViewById(R.ViewId.bag_barcode);
-            bag_barcode_layout = (LinearLayout) view.findViewById(R.ViewId.bag_barcode_layout);
-            status_bag = (TextView) view.findViewById(R.ViewId.status_bag);
-            retuen_text = (TextView) view.findViewById(R.ViewId.retuen_text);
-            confirmation_receipt_layout = view.findViewById(R.ViewId.confirmation_receipt_layout);
-            confirmation_receipt_text = (TextView) view.findViewById(R.ViewId.confirmation_receipt_text);
-            process_return = view.findViewById(R.ViewId.process_return);
-            process_text = (TextView) view.findViewById(R.ViewId.process_text);
-            sign_time = (TextView) view.findViewById(R.ViewId.sign_time);
+            easy_return = view.findViewById(R.id.easy_return);
+            recyclerview_horizontal = (RecyclerView) view.findViewById(R.id.recyclerview_horizontal);
+            time = (TextView) view.findViewById(R.id.time);
+            bag_barcode = (TextView) view.findViewById(R.id.bag_barcode);
+            bag_barcode_layout = (LinearLayout) view.findViewById(R.id.bag_barcode_layout);
+            status_bag = (TextView) view.findViewById(R.id.status_bag);
+            retuen_text = (TextView) view.findViewById(R.id.retuen_text);
+            confirmation_receipt_layout = view.findViewById(R.id.confirmation_receipt_layout);
+            confirmation_receipt_text = (TextView) view.findViewById(R.id.confirmation_receipt_text);
+            process_return = view.findViewById(R.id.process_return);
+            process_text = (TextView) view.findViewById(R.id.process_text);
+            sign_time = (TextView) view.findViewById(R.id.sign_time);
 
 
         }
@@ -524,30 +524,30 @@ public class MyWardrobeAdapter extends BaseAdapter {
             // Child views are looked up here, once per holder.
             ViewHolder viewHolder = new ViewHolder(view);
 
-            viewHolder.relet = (TextView) view.findViewById(R.ViewId.relet);
-            viewHolder.image_url = (SimpleDraweeView) view.findViewById(R.ViewId.image_url);
-            viewHolder.status = (TextView) view.findViewById(R.ViewId.status);
-            viewHolder.status_exchange = (TextView) view.findViewById(R.ViewId.status_exchange);
-            viewHolder.type_id = (ImageView) view.findViewById(R.ViewId.type_id);
-            viewHolder.mengban = view.findViewById(R.ViewId.mengban);
+            viewHolder.relet = (TextView) view.findViewById(R.id.relet);
+            viewHolder.image_url = (SimpleDraweeView) view.findViewById(R.id.image_url);
+            viewHolder.status = (TextView) view.findViewById(R.id.status);
+            viewHolder.status_exchange = (TextView) view.findViewById(R.id.status_exchange);
+            viewHolder.type_id = (ImageView) view.findViewById(R.id.type_id);
+            viewHolder.mengban = view.findViewById(R.id.mengban);
 
-            viewHolder.to_sku = view.findViewById(R.ViewId.to_sku);
+            viewHolder.to_sku = view.findViewById(R.id.to_sku);
 
-            viewHolder.limit_tag = (TextView) view.findViewById(R.ViewId.limit_tag);
-            viewHolder.limit_tag_layout = (RelativeLayout) view.findViewById(R.ViewId.limit_tag_layout);
-            viewHolder.name = (TextView) view.findViewById(R.ViewId.name);
-            viewHolder.brand_name = (TextView) view.findViewById(R.ViewId.brand_name);
-            viewHolder.buy_new = view.findViewById(R.ViewId.buy_new);
-            viewHolder.select_size = view.findViewById(R.ViewId.select_size);
-            viewHolder.size_new = (TextView) view.findViewById(R.ViewId.size_new);
-            viewHolder.market_price = (TextView) view.findViewById(R.ViewId.market_price);
-            viewHolder.mall_price = (TextView) view.findViewById(R.ViewId.mall_price);
-            viewHolder.new_buy_discount = (TextView) view.findViewById(R.ViewId.new_buy_discount);
-            viewHolder.sale_price_old = (TextView) view.findViewById(R.ViewId.sale_price_old);
-            viewHolder.base_discount = (TextView) view.findViewById(R.ViewId.base_discount);
-            viewHolder.specification = (TextView) view.findViewById(R.ViewId.specification);
-            viewHolder.buy_old = (TextView) view.findViewById(R.ViewId.buy_old);
-            viewHolder.line = view.findViewById(R.ViewId.line);
+            viewHolder.limit_tag = (TextView) view.findViewById(R.id.limit_tag);
+            viewHolder.limit_tag_layout = (RelativeLayout) view.findViewById(R.id.limit_tag_layout);
+            viewHolder.name = (TextView) view.findViewById(R.id.name);
+            viewHolder.brand_name = (TextView) view.findViewById(R.id.brand_name);
+            viewHolder.buy_new = view.findViewById(R.id.buy_new);
+            viewHolder.select_size = view.findViewById(R.id.select_size);
+            viewHolder.size_new = (TextView) view.findViewById(R.id.size_new);
+            viewHolder.market_price = (TextView) view.findViewById(R.id.market_price);
+            viewHolder.mall_price = (TextView) view.findViewById(R.id.mall_price);
+            viewHolder.new_buy_discount = (TextView) view.findViewById(R.id.new_buy_discount);
+            viewHolder.sale_price_old = (TextView) view.findViewById(R.id.sale_price_old);
+            viewHolder.base_discount = (TextView) view.findViewById(R.id.base_discount);
+            viewHolder.specification = (TextView) view.findViewById(R.id.specification);
+            viewHolder.buy_old = (TextView) view.findViewById(R.id.buy_old);
+            viewHolder.line = view.findViewById(R.id.line);
 
             return viewHolder;
         }

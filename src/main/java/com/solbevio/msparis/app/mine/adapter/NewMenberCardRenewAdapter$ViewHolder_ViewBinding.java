@@ -25,17 +25,17 @@ public class NewMenberCardRenewAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // Each lookup is required: a missing id, or a view of another type, makes ButterKnife throw
     // with the field named in its message.
-    target.itemCardName = Utils.findRequiredViewAsType(source, R.ViewId.item_card_name, "field 'itemCardName'", TextView.class);
-    target.itemCardPromotionPrice = Utils.findRequiredViewAsType(source, R.ViewId.item_card_promotion_price, "field 'itemCardPromotionPrice'", TextView.class);
-    target.itemTips = Utils.findRequiredViewAsType(source, R.ViewId.item_tips, "field 'itemTips'", TextView.class);
-    target.itemCardGift = Utils.findRequiredViewAsType(source, R.ViewId.item_card_gift, "field 'itemCardGift'", TextView.class);
-    target.itemCardGiftLayout = Utils.findRequiredViewAsType(source, R.ViewId.item_card_gift_layout, "field 'itemCardGiftLayout'", LinearLayout.class);
-    target.itemCardOldprice = Utils.findRequiredViewAsType(source, R.ViewId.item_card_oldprice, "field 'itemCardOldprice'", TextView.class);
-    target.itemCardPrice = Utils.findRequiredViewAsType(source, R.ViewId.item_card_price, "field 'itemCardPrice'", TextView.class);
-    target.layout = Utils.findRequiredViewAsType(source, R.ViewId.layout, "field 'layout'", RelativeLayout.class);
-    target.discount_layout = Utils.findRequiredViewAsType(source, R.ViewId.discount_layout, "field 'discount_layout'", LinearLayout.class);
-    target.discount_price = Utils.findRequiredViewAsType(source, R.ViewId.discount_price, "field 'discount_price'", TextView.class);
-    target.itemCardHuabei = Utils.findRequiredViewAsType(source, R.ViewId.item_card_huabei, "field 'itemCardHuabei'", TextView.class);
+    target.itemCardName = Utils.findRequiredViewAsType(source, R.id.item_card_name, "field 'itemCardName'", TextView.class);
+    target.itemCardPromotionPrice = Utils.findRequiredViewAsType(source, R.id.item_card_promotion_price, "field 'itemCardPromotionPrice'", TextView.class);
+    target.itemTips = Utils.findRequiredViewAsType(source, R.id.item_tips, "field 'itemTips'", TextView.class);
+    target.itemCardGift = Utils.findRequiredViewAsType(source, R.id.item_card_gift, "field 'itemCardGift'", TextView.class);
+    target.itemCardGiftLayout = Utils.findRequiredViewAsType(source, R.id.item_card_gift_layout, "field 'itemCardGiftLayout'", LinearLayout.class);
+    target.itemCardOldprice = Utils.findRequiredViewAsType(source, R.id.item_card_oldprice, "field 'itemCardOldprice'", TextView.class);
+    target.itemCardPrice = Utils.findRequiredViewAsType(source, R.id.item_card_price, "field 'itemCardPrice'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+    target.discount_layout = Utils.findRequiredViewAsType(source, R.id.discount_layout, "field 'discount_layout'", LinearLayout.class);
+    target.discount_price = Utils.findRequiredViewAsType(source, R.id.discount_price, "field 'discount_price'", TextView.class);
+    target.itemCardHuabei = Utils.findRequiredViewAsType(source, R.id.item_card_huabei, "field 'itemCardHuabei'", TextView.class);
   }
 
   @Override

@@ -202,27 +202,27 @@ public class NewMenberCardRenewAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewId.item_card_name)
+        @BindView(R.id.item_card_name)
         TextView itemCardName;
-        @BindView(R.ViewId.item_card_promotion_price)
+        @BindView(R.id.item_card_promotion_price)
         TextView itemCardPromotionPrice;
-        @BindView(R.ViewId.item_tips)
+        @BindView(R.id.item_tips)
         TextView itemTips;
-        @BindView(R.ViewId.item_card_gift)
+        @BindView(R.id.item_card_gift)
         TextView itemCardGift;
-        @BindView(R.ViewId.item_card_gift_layout)
+        @BindView(R.id.item_card_gift_layout)
         LinearLayout itemCardGiftLayout;
-        @BindView(R.ViewId.item_card_oldprice)
+        @BindView(R.id.item_card_oldprice)
         TextView itemCardOldprice;
-        @BindView(R.ViewId.item_card_price)
+        @BindView(R.id.item_card_price)
         TextView itemCardPrice;
-        @BindView(R.ViewId.layout)
+        @BindView(R.id.layout)
         RelativeLayout layout;
-        @BindView(R.ViewId.discount_layout)
+        @BindView(R.id.discount_layout)
         LinearLayout discount_layout;
-        @BindView(R.ViewId.discount_price)
+        @BindView(R.id.discount_price)
         TextView discount_price;
-        @BindView(R.ViewId.item_card_huabei)
+        @BindView(R.id.item_card_huabei)
         TextView itemCardHuabei;
 
         ViewHolder(View view) {

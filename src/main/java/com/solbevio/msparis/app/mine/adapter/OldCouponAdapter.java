@@ -147,16 +147,16 @@ public class OldCouponAdapter extends RecyclerView.Adapter<OldCouponAdapter.View
 
         public ViewHolder(View rowView) {
             super(rowView);
-            coupon_layout = (LinearLayout) rowView.findViewById(R.ViewId.coupon_layout);
-            coupon_jiage_point = (TextView) rowView.findViewById(R.ViewId.coupon_jiage_point);
-            coupon_jiage = (TextView) rowView.findViewById(R.ViewId.coupon_jiage);
-            coupon_jiage_type = (TextView) rowView.findViewById(R.ViewId.coupon_jiage_type);
-            coupon_shuoming = (TextView) rowView.findViewById(R.ViewId.coupon_shuoming);
-            coupon_card_name = (TextView) rowView.findViewById(R.ViewId.coupon_card_name);
-            coupon_card_time = (TextView) rowView.findViewById(R.ViewId.coupon_card_time);
-            coupon_card_shiyon = (TextView) rowView.findViewById(R.ViewId.coupon_card_shiyon);
-            coupon_card_shiyon_tips = (TextView) rowView.findViewById(R.ViewId.coupon_card_shiyon_tips);
-            coupon_image = (ImageView) rowView.findViewById(R.ViewId.coupon_image);
+            coupon_layout = (LinearLayout) rowView.findViewById(R.id.coupon_layout);
+            coupon_jiage_point = (TextView) rowView.findViewById(R.id.coupon_jiage_point);
+            coupon_jiage = (TextView) rowView.findViewById(R.id.coupon_jiage);
+            coupon_jiage_type = (TextView) rowView.findViewById(R.id.coupon_jiage_type);
+            coupon_shuoming = (TextView) rowView.findViewById(R.id.coupon_shuoming);
+            coupon_card_name = (TextView) rowView.findViewById(R.id.coupon_card_name);
+            coupon_card_time = (TextView) rowView.findViewById(R.id.coupon_card_time);
+            coupon_card_shiyon = (TextView) rowView.findViewById(R.id.coupon_card_shiyon);
+            coupon_card_shiyon_tips = (TextView) rowView.findViewById(R.id.coupon_card_shiyon_tips);
+            coupon_image = (ImageView) rowView.findViewById(R.id.coupon_image);
         }
     }
 }

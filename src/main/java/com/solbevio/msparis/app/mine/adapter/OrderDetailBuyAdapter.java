@@ -113,15 +113,15 @@ public class OrderDetailBuyAdapter extends BaseAdapter {
         TextView deduction_points;
 
         public ViewHolder(View convertView) {
-            name = (TextView) convertView.findViewById(R.ViewId.name);
-            brand = (TextView) convertView.findViewById(R.ViewId.brand);
-            specification = (TextView) convertView.findViewById(R.ViewId.specification);
-            image = (SimpleDraweeView) convertView.findViewById(R.ViewId.image);
-            sale_price = (TextView) convertView.findViewById(R.ViewId.sale_price);
-            is_second_hand = (TextView) convertView.findViewById(R.ViewId.is_second_hand);
-            integral_layout = (View) convertView.findViewById(R.ViewId.integral_layout);
-            point_price = (TextView) convertView.findViewById(R.ViewId.point_price);
-            deduction_points = (TextView) convertView.findViewById(R.ViewId.deduction_points);
+            name = (TextView) convertView.findViewById(R.id.name);
+            brand = (TextView) convertView.findViewById(R.id.brand);
+            specification = (TextView) convertView.findViewById(R.id.specification);
+            image = (SimpleDraweeView) convertView.findViewById(R.id.image);
+            sale_price = (TextView) convertView.findViewById(R.id.sale_price);
+            is_second_hand = (TextView) convertView.findViewById(R.id.is_second_hand);
+            integral_layout = (View) convertView.findViewById(R.id.integral_layout);
+            point_price = (TextView) convertView.findViewById(R.id.point_price);
+            deduction_points = (TextView) convertView.findViewById(R.id.deduction_points);
         }
     }
 }

@@ -24,11 +24,11 @@ public class ProblemDescriptionAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // Each lookup throws if the id is missing or the view has another type. The quoted string
     // names the field in that error.
-    target.descriptionTime = Utils.findRequiredViewAsType(source, R.ViewId.description_time, "field 'descriptionTime'", TextView.class);
-    target.descriptionDes = Utils.findRequiredViewAsType(source, R.ViewId.description_des, "field 'descriptionDes'", TextView.class);
-    target.descriptionImage = Utils.findRequiredViewAsType(source, R.ViewId.description_image, "field 'descriptionImage'", AllGridView.class);
+    target.descriptionTime = Utils.findRequiredViewAsType(source, R.id.description_time, "field 'descriptionTime'", TextView.class);
+    target.descriptionDes = Utils.findRequiredViewAsType(source, R.id.description_des, "field 'descriptionDes'", TextView.class);
+    target.descriptionImage = Utils.findRequiredViewAsType(source, R.id.description_image, "field 'descriptionImage'", AllGridView.class);
     // descriptionXian is bound as a plain View, so any view type passes.
-    target.descriptionXian = Utils.findRequiredView(source, R.ViewId.description_xian, "field 'descriptionXian'");
+    target.descriptionXian = Utils.findRequiredView(source, R.id.description_xian, "field 'descriptionXian'");
   }
 
   @Override

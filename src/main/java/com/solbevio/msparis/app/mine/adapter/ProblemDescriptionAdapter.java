@@ -134,13 +134,13 @@ public class ProblemDescriptionAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewId.description_time)
+        @BindView(R.id.description_time)
         TextView descriptionTime;
-        @BindView(R.ViewId.description_des)
+        @BindView(R.id.description_des)
         TextView descriptionDes;
-        @BindView(R.ViewId.description_image)
+        @BindView(R.id.description_image)
         AllGridView descriptionImage;
-        @BindView(R.ViewId.description_xian)
+        @BindView(R.id.description_xian)
         View descriptionXian;
 
         ViewHolder(View view) {

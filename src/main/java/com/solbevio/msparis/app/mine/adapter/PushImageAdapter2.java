@@ -60,7 +60,7 @@ public class PushImageAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call; convertView is never reused.
         View inflate = View.inflate(context, R.layout.item_image2, null);
-        ImageView image = (ImageView)inflate.findViewById(R.ViewId.image);
+        ImageView image = (ImageView)inflate.findViewById(R.id.image);
         // The add tile is the cell whose index equals the list size. With nine images no cell
         // reaches index 9, so none shows it.
         if (isShowAddItem(position)) {

@@ -25,24 +25,24 @@ public class RecordAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException if the id is missing or the view has another type,
     // naming the field from the quoted string. A layout that drops or retypes one of these views
     // therefore fails here, at bind time.
-    target.recordOrdernum = Utils.findRequiredViewAsType(source, R.ViewId.record_ordernum, "field 'recordOrdernum'", TextView.class);
-    target.recordTime = Utils.findRequiredViewAsType(source, R.ViewId.record_time, "field 'recordTime'", TextView.class);
-    target.recordType = Utils.findRequiredViewAsType(source, R.ViewId.record_type, "field 'recordType'", TextView.class);
-    target.recordBrand = Utils.findRequiredViewAsType(source, R.ViewId.record_brand, "field 'recordBrand'", TextView.class);
-    target.recordName = Utils.findRequiredViewAsType(source, R.ViewId.record_name, "field 'recordName'", TextView.class);
-    target.recordSize = Utils.findRequiredViewAsType(source, R.ViewId.record_size, "field 'recordSize'", TextView.class);
-    target.recordSku = Utils.findRequiredViewAsType(source, R.ViewId.record_sku, "field 'recordSku'", TextView.class);
-    target.recordTitle = Utils.findRequiredViewAsType(source, R.ViewId.record_title, "field 'recordTitle'", TextView.class);
-    target.recordPrice = Utils.findRequiredViewAsType(source, R.ViewId.record_price, "field 'recordPrice'", TextView.class);
-    target.recordServicetype = Utils.findRequiredViewAsType(source, R.ViewId.record_servicetype, "field 'recordServicetype'", TextView.class);
+    target.recordOrdernum = Utils.findRequiredViewAsType(source, R.id.record_ordernum, "field 'recordOrdernum'", TextView.class);
+    target.recordTime = Utils.findRequiredViewAsType(source, R.id.record_time, "field 'recordTime'", TextView.class);
+    target.recordType = Utils.findRequiredViewAsType(source, R.id.record_type, "field 'recordType'", TextView.class);
+    target.recordBrand = Utils.findRequiredViewAsType(source, R.id.record_brand, "field 'recordBrand'", TextView.class);
+    target.recordName = Utils.findRequiredViewAsType(source, R.id.record_name, "field 'recordName'", TextView.class);
+    target.recordSize = Utils.findRequiredViewAsType(source, R.id.record_size, "field 'recordSize'", TextView.class);
+    target.recordSku = Utils.findRequiredViewAsType(source, R.id.record_sku, "field 'recordSku'", TextView.class);
+    target.recordTitle = Utils.findRequiredViewAsType(source, R.id.record_title, "field 'recordTitle'", TextView.class);
+    target.recordPrice = Utils.findRequiredViewAsType(source, R.id.record_price, "field 'recordPrice'", TextView.class);
+    target.recordServicetype = Utils.findRequiredViewAsType(source, R.id.record_servicetype, "field 'recordServicetype'", TextView.class);
     // recordLookdetails and recordLayout must be LinearLayout or a subclass in the layout; the
     // same holds for recordImage and SimpleDraweeView below.
-    target.recordLookdetails = Utils.findRequiredViewAsType(source, R.ViewId.record_lookdetails, "field 'recordLookdetails'", LinearLayout.class);
-    target.record_price_text = Utils.findRequiredViewAsType(source, R.ViewId.record_price_text, "field 'record_price_text'", TextView.class);
-    target.recordOldnum = Utils.findRequiredViewAsType(source, R.ViewId.record_oldnum, "field 'recordOldnum'", TextView.class);
-    target.recordImage = Utils.findRequiredViewAsType(source, R.ViewId.record_image, "field 'recordImage'", SimpleDraweeView.class);
-    target.listDown = Utils.findRequiredViewAsType(source, R.ViewId.list_down, "field 'listDown'", TextView.class);
-    target.recordLayout = Utils.findRequiredViewAsType(source, R.ViewId.record_layout, "field 'recordLayout'", LinearLayout.class);
+    target.recordLookdetails = Utils.findRequiredViewAsType(source, R.id.record_lookdetails, "field 'recordLookdetails'", LinearLayout.class);
+    target.record_price_text = Utils.findRequiredViewAsType(source, R.id.record_price_text, "field 'record_price_text'", TextView.class);
+    target.recordOldnum = Utils.findRequiredViewAsType(source, R.id.record_oldnum, "field 'recordOldnum'", TextView.class);
+    target.recordImage = Utils.findRequiredViewAsType(source, R.id.record_image, "field 'recordImage'", SimpleDraweeView.class);
+    target.listDown = Utils.findRequiredViewAsType(source, R.id.list_down, "field 'listDown'", TextView.class);
+    target.recordLayout = Utils.findRequiredViewAsType(source, R.id.record_layout, "field 'recordLayout'", LinearLayout.class);
   }
 
   @Override

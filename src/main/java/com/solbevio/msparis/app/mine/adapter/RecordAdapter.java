@@ -215,37 +215,37 @@ public class RecordAdapter extends BaseAdapter {
      * The holder is stored in the row's tag so recycled views skip the lookups.
      */
     static class ViewHolder {
-        @BindView(R.ViewId.record_ordernum)
+        @BindView(R.id.record_ordernum)
         TextView recordOrdernum;
-        @BindView(R.ViewId.record_time)
+        @BindView(R.id.record_time)
         TextView recordTime;
-        @BindView(R.ViewId.record_type)
+        @BindView(R.id.record_type)
         TextView recordType;
-        @BindView(R.ViewId.record_brand)
+        @BindView(R.id.record_brand)
         TextView recordBrand;
-        @BindView(R.ViewId.record_name)
+        @BindView(R.id.record_name)
         TextView recordName;
-        @BindView(R.ViewId.record_size)
+        @BindView(R.id.record_size)
         TextView recordSize;
-        @BindView(R.ViewId.record_sku)
+        @BindView(R.id.record_sku)
         TextView recordSku;
-        @BindView(R.ViewId.record_title)
+        @BindView(R.id.record_title)
         TextView recordTitle;
-        @BindView(R.ViewId.record_price)
+        @BindView(R.id.record_price)
         TextView recordPrice;
-        @BindView(R.ViewId.record_servicetype)
+        @BindView(R.id.record_servicetype)
         TextView recordServicetype;
-        @BindView(R.ViewId.record_lookdetails)
+        @BindView(R.id.record_lookdetails)
         LinearLayout recordLookdetails;
-        @BindView(R.ViewId.record_price_text)
+        @BindView(R.id.record_price_text)
         TextView record_price_text;
-        @BindView(R.ViewId.record_oldnum)
+        @BindView(R.id.record_oldnum)
         TextView recordOldnum;
-        @BindView(R.ViewId.record_image)
+        @BindView(R.id.record_image)
         SimpleDraweeView recordImage;
-        @BindView(R.ViewId.list_down)
+        @BindView(R.id.list_down)
         TextView listDown;
-        @BindView(R.ViewId.record_layout)
+        @BindView(R.id.record_layout)
         LinearLayout recordLayout;
 
         ViewHolder(View view) {

@@ -159,19 +159,19 @@ public class SeleteNoCouponItemAdapter extends BaseAdapter {
         public ImageView coupon_image;
 
         public ViewHolder(View contentView) {
-            coupon_layout = (LinearLayout) contentView.findViewById(R.ViewId.coupon_layout);
+            coupon_layout = (LinearLayout) contentView.findViewById(R.id.coupon_layout);
 
-            coupon_jiage_point = (TextView) contentView.findViewById(R.ViewId.coupon_jiage_point);
-            coupon_jiage = (TextView) contentView.findViewById(R.ViewId.coupon_jiage);
-            coupon_jiage_type = (TextView) contentView.findViewById(R.ViewId.coupon_jiage_type);
-            coupon_shuoming = (TextView) contentView.findViewById(R.ViewId.coupon_shuoming);
+            coupon_jiage_point = (TextView) contentView.findViewById(R.id.coupon_jiage_point);
+            coupon_jiage = (TextView) contentView.findViewById(R.id.coupon_jiage);
+            coupon_jiage_type = (TextView) contentView.findViewById(R.id.coupon_jiage_type);
+            coupon_shuoming = (TextView) contentView.findViewById(R.id.coupon_shuoming);
 
-            coupon_card_name = (TextView) contentView.findViewById(R.ViewId.coupon_card_name);
-            coupon_card_time = (TextView) contentView.findViewById(R.ViewId.coupon_card_time);
-            coupon_card_shiyon = (TextView) contentView.findViewById(R.ViewId.coupon_card_shiyon);
-            coupon_card_shiyon_tips = (TextView) contentView.findViewById(R.ViewId.coupon_card_shiyon_tips);
+            coupon_card_name = (TextView) contentView.findViewById(R.id.coupon_card_name);
+            coupon_card_time = (TextView) contentView.findViewById(R.id.coupon_card_time);
+            coupon_card_shiyon = (TextView) contentView.findViewById(R.id.coupon_card_shiyon);
+            coupon_card_shiyon_tips = (TextView) contentView.findViewById(R.id.coupon_card_shiyon_tips);
 
-            coupon_image = (ImageView) contentView.findViewById(R.ViewId.coupon_image);
+            coupon_image = (ImageView) contentView.findViewById(R.id.coupon_image);
 
         }
     }

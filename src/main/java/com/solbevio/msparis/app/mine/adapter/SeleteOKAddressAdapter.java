@@ -136,13 +136,13 @@ public class SeleteOKAddressAdapter extends BaseAdapter {
         public RelativeLayout item_selete_update;
 
         public ViewHolder(View contentView) {
-            item_selete_image = (ImageView) contentView.findViewById(R.ViewId.item_selete_image);
-            item_selete_name = (TextView) contentView.findViewById(R.ViewId.item_selete_name);
-            item_selete_phone = (TextView) contentView.findViewById(R.ViewId.item_selete_phone);
-            item_selete_address = (TextView) contentView.findViewById(R.ViewId.item_selete_address);
-            item_selete_days = (TextView) contentView.findViewById(R.ViewId.item_selete_days);
-            item_selete_type = (TextView) contentView.findViewById(R.ViewId.item_selete_type);
-            item_selete_update = (RelativeLayout) contentView.findViewById(R.ViewId.item_selete_update);
+            item_selete_image = (ImageView) contentView.findViewById(R.id.item_selete_image);
+            item_selete_name = (TextView) contentView.findViewById(R.id.item_selete_name);
+            item_selete_phone = (TextView) contentView.findViewById(R.id.item_selete_phone);
+            item_selete_address = (TextView) contentView.findViewById(R.id.item_selete_address);
+            item_selete_days = (TextView) contentView.findViewById(R.id.item_selete_days);
+            item_selete_type = (TextView) contentView.findViewById(R.id.item_selete_type);
+            item_selete_update = (RelativeLayout) contentView.findViewById(R.id.item_selete_update);
 
         }
     }

@@ -182,19 +182,19 @@ public class SeleteOKCouponItemAdapter extends BaseAdapter {
         public TextView coupon_card_look;
 
         public ViewHolder(View contentView) {
-            selete_check = (ImageView) contentView.findViewById(R.ViewId.selete_check);
-            coupon_layout = (LinearLayout) contentView.findViewById(R.ViewId.coupon_layout);
+            selete_check = (ImageView) contentView.findViewById(R.id.selete_check);
+            coupon_layout = (LinearLayout) contentView.findViewById(R.id.coupon_layout);
 
-            coupon_jiage_point = (TextView) contentView.findViewById(R.ViewId.coupon_jiage_point);
-            coupon_jiage = (TextView) contentView.findViewById(R.ViewId.coupon_jiage);
-            coupon_jiage_type = (TextView) contentView.findViewById(R.ViewId.coupon_jiage_type);
-            coupon_shuoming = (TextView) contentView.findViewById(R.ViewId.coupon_shuoming);
+            coupon_jiage_point = (TextView) contentView.findViewById(R.id.coupon_jiage_point);
+            coupon_jiage = (TextView) contentView.findViewById(R.id.coupon_jiage);
+            coupon_jiage_type = (TextView) contentView.findViewById(R.id.coupon_jiage_type);
+            coupon_shuoming = (TextView) contentView.findViewById(R.id.coupon_shuoming);
 
-            coupon_card_name = (TextView) contentView.findViewById(R.ViewId.coupon_card_name);
-            coupon_card_time = (TextView) contentView.findViewById(R.ViewId.coupon_card_time);
-            coupon_card_shiyon = (TextView) contentView.findViewById(R.ViewId.coupon_card_shiyon);
-            coupon_card_shiyon_tips = (TextView) contentView.findViewById(R.ViewId.coupon_card_shiyon_tips);
-            coupon_card_look = (TextView) contentView.findViewById(R.ViewId.coupon_card_look);
+            coupon_card_name = (TextView) contentView.findViewById(R.id.coupon_card_name);
+            coupon_card_time = (TextView) contentView.findViewById(R.id.coupon_card_time);
+            coupon_card_shiyon = (TextView) contentView.findViewById(R.id.coupon_card_shiyon);
+            coupon_card_shiyon_tips = (TextView) contentView.findViewById(R.id.coupon_card_shiyon_tips);
+            coupon_card_look = (TextView) contentView.findViewById(R.id.coupon_card_look);
 
         }
     }

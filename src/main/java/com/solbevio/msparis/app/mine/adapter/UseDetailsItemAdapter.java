@@ -108,14 +108,14 @@ public class UseDetailsItemAdapter extends RecyclerView.Adapter<UseDetailsItemAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            item_use_details_title = (TextView) itemView.findViewById(R.ViewId.item_use_details_title);
-            item_use_details_time = (TextView) itemView.findViewById(R.ViewId.item_use_details_time);
+            item_use_details_title = (TextView) itemView.findViewById(R.id.item_use_details_title);
+            item_use_details_time = (TextView) itemView.findViewById(R.id.item_use_details_time);
 
-            item_use_details_num = (TextView) itemView.findViewById(R.ViewId.item_use_details_num);
-            item_use_details_point_type = (TextView) itemView.findViewById(R.ViewId.item_use_details_point_type);
-            item_use_details_point_num = (TextView) itemView.findViewById(R.ViewId.item_use_details_point_num);
-            item_use_details_point_layout = (LinearLayout) itemView.findViewById(R.ViewId.item_use_details_point_layout);
-            item_use_details_point_image = (ImageView) itemView.findViewById(R.ViewId.item_use_details_point_image);
+            item_use_details_num = (TextView) itemView.findViewById(R.id.item_use_details_num);
+            item_use_details_point_type = (TextView) itemView.findViewById(R.id.item_use_details_point_type);
+            item_use_details_point_num = (TextView) itemView.findViewById(R.id.item_use_details_point_num);
+            item_use_details_point_layout = (LinearLayout) itemView.findViewById(R.id.item_use_details_point_layout);
+            item_use_details_point_image = (ImageView) itemView.findViewById(R.id.item_use_details_point_image);
 
         }
     }

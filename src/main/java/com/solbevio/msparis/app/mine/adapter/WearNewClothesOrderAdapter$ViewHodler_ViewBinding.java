@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.solbevio.msparis.R.ViewId;
+import com.solbevio.msparis.R;
 
 /**
  * Binds the views of one WearNewClothesOrderAdapter.ViewHodler and releases them; one instance
@@ -25,18 +25,18 @@ public class WearNewClothesOrderAdapter$ViewHodler_ViewBinding implements Unbind
 
     // Each lookup throws if source lacks the id or the view has another type, so the layout must
     // hold all eleven ids.
-    target.buyOrderCodeTv = Utils.findRequiredViewAsType(source, ViewId.buy_order_code_Tv, "field 'buyOrderCodeTv'", TextView.class);
-    target.buyOrderStatusTv = Utils.findRequiredViewAsType(source, ViewId.buy_order_status_Tv, "field 'buyOrderStatusTv'", TextView.class);
-    target.buyOrderInfoLv = Utils.findRequiredViewAsType(source, ViewId.buy_order_info_lv, "field 'buyOrderInfoLv'", ListView.class);
+    target.buyOrderCodeTv = Utils.findRequiredViewAsType(source, R.id.buy_order_code_Tv, "field 'buyOrderCodeTv'", TextView.class);
+    target.buyOrderStatusTv = Utils.findRequiredViewAsType(source, R.id.buy_order_status_Tv, "field 'buyOrderStatusTv'", TextView.class);
+    target.buyOrderInfoLv = Utils.findRequiredViewAsType(source, R.id.buy_order_info_lv, "field 'buyOrderInfoLv'", ListView.class);
     // Looked up as a plain View, so lease_order_ll may be any view type.
-    target.view = Utils.findRequiredView(source, ViewId.lease_order_ll, "field 'view'");
-    target.wearOrderNumTv = Utils.findRequiredViewAsType(source, ViewId.wear_order_num_tv, "field 'wearOrderNumTv'", TextView.class);
-    target.wearOrderPriceTv = Utils.findRequiredViewAsType(source, ViewId.wear_order_price_tv, "field 'wearOrderPriceTv'", TextView.class);
-    target.wearOrderBlack01Tv = Utils.findRequiredViewAsType(source, ViewId.wear_order_black01_tv, "field 'wearOrderBlack01Tv'", TextView.class);
-    target.wearOrderBlack02Tv = Utils.findRequiredViewAsType(source, ViewId.wear_order_black02_tv, "field 'wearOrderBlack02Tv'", TextView.class);
-    target.wearOrderViolet01Tv = Utils.findRequiredViewAsType(source, ViewId.wear_order_violet01_tv, "field 'wearOrderViolet01Tv'", TextView.class);
-    target.wearOrderViolet02Tv = Utils.findRequiredViewAsType(source, ViewId.wear_order_violet02_tv, "field 'wearOrderViolet02Tv'", TextView.class);
-    target.wearOrderStatusRl = Utils.findRequiredViewAsType(source, ViewId.wear_order_status_Rl, "field 'wearOrderStatusRl'", RelativeLayout.class);
+    target.view = Utils.findRequiredView(source, R.id.lease_order_ll, "field 'view'");
+    target.wearOrderNumTv = Utils.findRequiredViewAsType(source, R.id.wear_order_num_tv, "field 'wearOrderNumTv'", TextView.class);
+    target.wearOrderPriceTv = Utils.findRequiredViewAsType(source, R.id.wear_order_price_tv, "field 'wearOrderPriceTv'", TextView.class);
+    target.wearOrderBlack01Tv = Utils.findRequiredViewAsType(source, R.id.wear_order_black01_tv, "field 'wearOrderBlack01Tv'", TextView.class);
+    target.wearOrderBlack02Tv = Utils.findRequiredViewAsType(source, R.id.wear_order_black02_tv, "field 'wearOrderBlack02Tv'", TextView.class);
+    target.wearOrderViolet01Tv = Utils.findRequiredViewAsType(source, R.id.wear_order_violet01_tv, "field 'wearOrderViolet01Tv'", TextView.class);
+    target.wearOrderViolet02Tv = Utils.findRequiredViewAsType(source, R.id.wear_order_violet02_tv, "field 'wearOrderViolet02Tv'", TextView.class);
+    target.wearOrderStatusRl = Utils.findRequiredViewAsType(source, R.id.wear_order_status_Rl, "field 'wearOrderStatusRl'", RelativeLayout.class);
   }
 
   @Override

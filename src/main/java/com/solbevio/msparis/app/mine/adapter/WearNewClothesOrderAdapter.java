@@ -1753,32 +1753,32 @@ public class WearNewClothesOrderAdapter extends BaseAdapter {
      * reach private fields.
      */
     class ViewHodler {
-        @BindView(R.ViewId.buy_order_code_Tv)
+        @BindView(R.id.buy_order_code_Tv)
         TextView buyOrderCodeTv;
-        @BindView(R.ViewId.buy_order_status_Tv)
+        @BindView(R.id.buy_order_status_Tv)
         TextView buyOrderStatusTv;
-        @BindView(R.ViewId.buy_order_info_lv)
+        @BindView(R.id.buy_order_info_lv)
         ListView buyOrderInfoLv;
-        @BindView(R.ViewId.wear_order_num_tv)
+        @BindView(R.id.wear_order_num_tv)
         TextView wearOrderNumTv;
-        @BindView(R.ViewId.wear_order_price_tv)
+        @BindView(R.id.wear_order_price_tv)
         TextView wearOrderPriceTv;
         /**
          * view is the outer row container, and the whole-row tap listener in getView is attached
          * to it.
          */
-        @BindView(R.ViewId.lease_order_ll)
+        @BindView(R.id.lease_order_ll)
         View view;
-        @BindView(R.ViewId.wear_order_status_Rl)
+        @BindView(R.id.wear_order_status_Rl)
         RelativeLayout wearOrderStatusRl;
 
-        @BindView(R.ViewId.wear_order_black01_tv)
+        @BindView(R.id.wear_order_black01_tv)
         TextView wearOrderBlack01Tv;
-        @BindView(R.ViewId.wear_order_black02_tv)
+        @BindView(R.id.wear_order_black02_tv)
         TextView wearOrderBlack02Tv;
-        @BindView(R.ViewId.wear_order_violet01_tv)
+        @BindView(R.id.wear_order_violet01_tv)
         TextView wearOrderViolet01Tv;
-        @BindView(R.ViewId.wear_order_violet02_tv)
+        @BindView(R.id.wear_order_violet02_tv)
         TextView wearOrderViolet02Tv;
 
         /**

@@ -301,25 +301,25 @@ public class WishAdapter extends BaseAdapter {
         View root_layout;
 
         public ViewHolder(View view) {
-            brand = (TextView) view.findViewById(R.ViewId.brand);
-            sku_img = (SimpleDraweeView) view.findViewById(R.ViewId.sku_img);
-            zan = (ImageView) view.findViewById(R.ViewId.zan);
-            name = (TextView) view.findViewById(R.ViewId.name);
-            size = (TextView) view.findViewById(R.ViewId.size);
-            enabled = (ImageView) view.findViewById(R.ViewId.enabled);
-            type_id = (ImageView) view.findViewById(R.ViewId.type_id);
+            brand = (TextView) view.findViewById(R.id.brand);
+            sku_img = (SimpleDraweeView) view.findViewById(R.id.sku_img);
+            zan = (ImageView) view.findViewById(R.id.zan);
+            name = (TextView) view.findViewById(R.id.name);
+            size = (TextView) view.findViewById(R.id.size);
+            enabled = (ImageView) view.findViewById(R.id.enabled);
+            type_id = (ImageView) view.findViewById(R.id.type_id);
 
-            limit_tag = (TextView) view.findViewById(R.ViewId.limit_tag);
-            limit_tag_layout = (RelativeLayout) view.findViewById(R.ViewId.limit_tag_layout);
+            limit_tag = (TextView) view.findViewById(R.id.limit_tag);
+            limit_tag_layout = (RelativeLayout) view.findViewById(R.id.limit_tag_layout);
 
-            type_richang = view.findViewById(R.ViewId.type_richang);
-            type_lifu = view.findViewById(R.ViewId.type_lifu);
+            type_richang = view.findViewById(R.id.type_richang);
+            type_lifu = view.findViewById(R.id.type_lifu);
 
-            rental_price = (TextView) view.findViewById(R.ViewId.rental_price);
-            market_price = (TextView) view.findViewById(R.ViewId.market_price);
-            dots = (TextView) view.findViewById(R.ViewId.dots);
-            zuanshi = (ImageView) view.findViewById(R.ViewId.zuanshi);
-            root_layout = view.findViewById(R.ViewId.root_layout);
+            rental_price = (TextView) view.findViewById(R.id.rental_price);
+            market_price = (TextView) view.findViewById(R.id.market_price);
+            dots = (TextView) view.findViewById(R.id.dots);
+            zuanshi = (ImageView) view.findViewById(R.id.zuanshi);
+            root_layout = view.findViewById(R.id.root_layout);
         }
     }
 }

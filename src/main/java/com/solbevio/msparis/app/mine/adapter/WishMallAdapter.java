@@ -315,28 +315,28 @@ public class WishMallAdapter extends RecyclerView.Adapter<WishMallAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            brand = (TextView) view.findViewById(R.ViewId.brand);
-            sku_img = (SimpleDraweeView) view.findViewById(R.ViewId.sku_img);
-            zan = (ImageView) view.findViewById(R.ViewId.zan);
-            name = (TextView) view.findViewById(R.ViewId.name);
-            size = (TextView) view.findViewById(R.ViewId.size);
-            enabled = (ImageView) view.findViewById(R.ViewId.enabled);
-            type_id = (ImageView) view.findViewById(R.ViewId.type_id);
+            brand = (TextView) view.findViewById(R.id.brand);
+            sku_img = (SimpleDraweeView) view.findViewById(R.id.sku_img);
+            zan = (ImageView) view.findViewById(R.id.zan);
+            name = (TextView) view.findViewById(R.id.name);
+            size = (TextView) view.findViewById(R.id.size);
+            enabled = (ImageView) view.findViewById(R.id.enabled);
+            type_id = (ImageView) view.findViewById(R.id.type_id);
 
-            limit_tag = (TextView) view.findViewById(R.ViewId.limit_tag);
-            limit_tag_layout = (RelativeLayout) view.findViewById(R.ViewId.limit_tag_layout);
-            getGetBottomLeftView = view.findViewById(R.ViewId.item_sku_BottomLeftView);
-            getBottomRightView = view.findViewById(R.ViewId.item_sku_BottomRightView);
-            getTopRightView = view.findViewById(R.ViewId.item_sku_RightView);
-            TopView = view.findViewById(R.ViewId.item_sku_RightTopView);
+            limit_tag = (TextView) view.findViewById(R.id.limit_tag);
+            limit_tag_layout = (RelativeLayout) view.findViewById(R.id.limit_tag_layout);
+            getGetBottomLeftView = view.findViewById(R.id.item_sku_BottomLeftView);
+            getBottomRightView = view.findViewById(R.id.item_sku_BottomRightView);
+            getTopRightView = view.findViewById(R.id.item_sku_RightView);
+            TopView = view.findViewById(R.id.item_sku_RightTopView);
 
-            rental_price = (TextView) view.findViewById(R.ViewId.rental_price);
-            market_price = (TextView) view.findViewById(R.ViewId.market_price);
-            root_layout = view.findViewById(R.ViewId.root_layout);
+            rental_price = (TextView) view.findViewById(R.id.rental_price);
+            market_price = (TextView) view.findViewById(R.id.market_price);
+            root_layout = view.findViewById(R.id.root_layout);
 
-            sale_price = (TextView) view.findViewById(R.ViewId.sale_price);
-            new_buy_discount = (TextView) view.findViewById(R.ViewId.new_buy_discount);
-            sale_stock = (TextView) view.findViewById(R.ViewId.sale_stock);
+            sale_price = (TextView) view.findViewById(R.id.sale_price);
+            new_buy_discount = (TextView) view.findViewById(R.id.new_buy_discount);
+            sale_stock = (TextView) view.findViewById(R.id.sale_stock);
         }
     }
 

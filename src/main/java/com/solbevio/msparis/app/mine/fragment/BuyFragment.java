@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public class BuyFragment extends BaseFragment {
 
-    @BindView(R.ViewId.buy_vp)
+    @BindView(R.id.buy_vp)
     CustomViewPager viewPager;
-    @BindView(R.ViewId.container)
+    @BindView(R.id.container)
     LinearLayout container;
 
     private View view;

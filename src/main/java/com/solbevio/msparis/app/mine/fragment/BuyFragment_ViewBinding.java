@@ -19,8 +19,8 @@ public class BuyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is absent from the view or not of the expected type.
-    target.container = Utils.findRequiredViewAsType(source, R.ViewId.container, "field 'container'", LinearLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewId.buy_vp, "field 'viewPager'", CustomViewPager.class
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.buy_vp, "field 'viewPager'", CustomViewPager.class
     );
   }
 

@@ -42,11 +42,11 @@ import retrofit2.Response;
 public class BuyOrderFragment extends BaseFragment {
 
 
-    @BindView(R.ViewId.buy_list)
+    @BindView(R.id.buy_list)
     ListView leaseOrderLv;
-    @BindView(R.ViewId.buyCard_nothingTv)
+    @BindView(R.id.buyCard_nothingTv)
     TextView nothingTv;//提示文字
-    @BindView(R.ViewId.buyCard_nothingRl)
+    @BindView(R.id.buyCard_nothingRl)
     View nothing;//数据提示View
     /**
      * Not bound by ButterKnife; it is looked up in setViews, so it stays null until
@@ -111,7 +111,7 @@ public class BuyOrderFragment extends BaseFragment {
      * setViews
      */
     private void setViews() {
-        refresh = (PullToRefreshView) view.findViewById(R.ViewId.Buy_refresh);
+        refresh = (PullToRefreshView) view.findViewById(R.id.Buy_refresh);
         datas = new ArrayList<>();
         adapter = new BuyOrderAdapter(getActivity(), datas, 2);
         leaseOrderLv.setAdapter(adapter);

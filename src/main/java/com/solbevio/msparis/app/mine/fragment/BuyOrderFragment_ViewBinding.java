@@ -19,10 +19,10 @@ public class BuyOrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if buy_list is absent or not a ListView.
-    target.leaseOrderLv = Utils.findRequiredViewAsType(source, R.ViewId.buy_list, "field 'leaseOrderLv'", ListView.class);
-    target.nothingTv = Utils.findRequiredViewAsType(source, R.ViewId.buyCard_nothingTv, "field 'nothingTv'", TextView.class);
+    target.leaseOrderLv = Utils.findRequiredViewAsType(source, R.id.buy_list, "field 'leaseOrderLv'", ListView.class);
+    target.nothingTv = Utils.findRequiredViewAsType(source, R.id.buyCard_nothingTv, "field 'nothingTv'", TextView.class);
     // Bound as a plain View, so any view type with this id is accepted.
-    target.nothing = Utils.findRequiredView(source, R.ViewId.buyCard_nothingRl, "field 'nothing'");
+    target.nothing = Utils.findRequiredView(source, R.id.buyCard_nothingRl, "field 'nothing'");
   }
 
   @Override

@@ -22,11 +22,11 @@ import java.util.ArrayList;
  */
 public class CardFragment extends BaseFragment {
 
-    @BindView(R.ViewId.container)
+    @BindView(R.id.container)
     LinearLayout container;
 
 
-    @BindView(R.ViewId.card_vp)
+    @BindView(R.id.card_vp)
     CustomViewPager viewPager;
 
 

@@ -23,9 +23,9 @@ public class ExperienceCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is absent or the view has another type.
-    target.depositList = Utils.findRequiredViewAsType(source, R.ViewId.deposit_list, "field 'depositList'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
-    target.notExperience = Utils.findRequiredViewAsType(source, R.ViewId.not_experience, "field 'notExperience'", ImageView.class);
+    target.depositList = Utils.findRequiredViewAsType(source, R.id.deposit_list, "field 'depositList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
+    target.notExperience = Utils.findRequiredViewAsType(source, R.id.not_experience, "field 'notExperience'", ImageView.class);
   }
 
   @Override

@@ -55,88 +55,88 @@ import retrofit2.Response;
  */
 public class HardInFragment extends CartBaseFragment {
     private View view;
-    @BindView(R.ViewId.hrad_in_nothingRl)
+    @BindView(R.id.hrad_in_nothingRl)
     View nothingRl;
-    @BindView(R.ViewId.hrad_in_sv)
+    @BindView(R.id.hrad_in_sv)
     View hardSv;
     /**
      * 服饰列表
      */
-    @BindView(R.ViewId.clothes_list)
+    @BindView(R.id.clothes_list)
     ListView clothesList;
-    @BindView(R.ViewId.favourable_yajin)
+    @BindView(R.id.favourable_yajin)
     TextView favourableYajin;
     /**
      * 优惠券内容 数量
      */
-    @BindView(R.ViewId.coupocn_content)
+    @BindView(R.id.coupocn_content)
     TextView coupocnContent;
     /**
      * 箭头
      */
-    @BindView(R.ViewId.jiantou)
+    @BindView(R.id.jiantou)
     ImageView jiantou;
     /**
      * 显示优惠的layout容器 动态添加的布局
      */
-    @BindView(R.ViewId.container)
+    @BindView(R.id.container)
     LinearLayout container;
     /**
      * 优惠的layout
      */
-    @BindView(R.ViewId.favourable_layout)
+    @BindView(R.id.favourable_layout)
     LinearLayout favourableLayout;
     /**
      * 服饰价格
      */
-    @BindView(R.ViewId.product)
+    @BindView(R.id.product)
     TextView product;
     /**
      * 活动扣款
      */
-    @BindView(R.ViewId.activity)
+    @BindView(R.id.activity)
     TextView activity;
     /**
      * 优惠券扣款
      */
-    @BindView(R.ViewId.coupon)
+    @BindView(R.id.coupon)
     TextView coupon;
     /**
      * 会员折扣扣款
      */
-    @BindView(R.ViewId.member)
+    @BindView(R.id.member)
     TextView member;
-    @BindView(R.ViewId.order_time)
+    @BindView(R.id.order_time)
     TextView orderTime;
     /**
      * 合计
      */
-    @BindView(R.ViewId.heji)
+    @BindView(R.id.heji)
     TextView heji;
     /**
      * 总价
      */
-    @BindView(R.ViewId.total)
+    @BindView(R.id.total)
     TextView total;
     /**
      * 去结算
      */
-    @BindView(R.ViewId.to_pay)
+    @BindView(R.id.to_pay)
     TextView toPay;
     /**
      * 底部layout
      */
-    @BindView(R.ViewId.bottom)
+    @BindView(R.id.bottom)
     LinearLayout bottom;
     /**
      * 底部优惠券显示上一级布局
      */
-    @BindView(R.ViewId.activity_relet_make_order)
+    @BindView(R.id.activity_relet_make_order)
     LinearLayout activityReletMakeOrder;
     /**
      * 顶部文案
      */
-    @BindView(R.ViewId.hard_textTv)
+    @BindView(R.id.hard_textTv)
     TextView textTv;
     /**
      * 订单 id
@@ -309,16 +309,16 @@ public class HardInFragment extends CartBaseFragment {
                         Eutil.dismiss_base(dialog);
                         if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                             priceBean = response.body();
-                            ((TextView) view.findViewById(R.ViewId.product)).setText(Eutil.fenToyuan2(response.body().getData().getProduct() + ""));
-                            ((TextView) view.findViewById(R.ViewId.coupon)).setText("-" + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
-                            ((TextView) view.findViewById(R.ViewId.member)).setText("-" + Eutil.fenToyuan2(response.body().getData().getMember() + ""));
-                            ((TextView) view.findViewById(R.ViewId.activity)).setText("-" + Eutil.fenToyuan2(response.body().getData().getMember() + ""));
-                            ((TextView) view.findViewById(R.ViewId.total)).setText("" + Eutil.fenToyuan2(response.body().getData().getTotal() + ""));
+                            ((TextView) view.findViewById(R.id.product)).setText(Eutil.fenToyuan2(response.body().getData().getProduct() + ""));
+                            ((TextView) view.findViewById(R.id.coupon)).setText("-" + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
+                            ((TextView) view.findViewById(R.id.member)).setText("-" + Eutil.fenToyuan2(response.body().getData().getMember() + ""));
+                            ((TextView) view.findViewById(R.id.activity)).setText("-" + Eutil.fenToyuan2(response.body().getData().getMember() + ""));
+                            ((TextView) view.findViewById(R.id.total)).setText("" + Eutil.fenToyuan2(response.body().getData().getTotal() + ""));
                             // The label is only overwritten when a coupon amount applies. With no
                             // coupon chosen, coupon() below sets it instead.
                             if (response.body().getData().getCoupon() != 0) {
-                                ((TextView) view.findViewById(R.ViewId.coupocn_content)).setTextColor(getActivity().getResources().getColor(R.color.violet3));
-                                ((TextView) view.findViewById(R.ViewId.coupocn_content)).setText("-" + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
+                                ((TextView) view.findViewById(R.id.coupocn_content)).setTextColor(getActivity().getResources().getColor(R.color.violet3));
+                                ((TextView) view.findViewById(R.id.coupocn_content)).setText("-" + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
                             }
                             if (rutil != null)
                                 rutil.price_select = priceBean.getData().getProduct();
@@ -507,13 +507,13 @@ public class HardInFragment extends CartBaseFragment {
             }
 
             adapter.updata(list);
-            ((TextView) view.findViewById(R.ViewId.product)).setText("¥0.00");
-            ((TextView) view.findViewById(R.ViewId.coupon)).setText("-¥0.00");
-            ((TextView) view.findViewById(R.ViewId.member)).setText("-¥0.00");
-            ((TextView) view.findViewById(R.ViewId.activity)).setText("-¥0.00");
-            ((TextView) view.findViewById(R.ViewId.total)).setText("¥0.00");
-            ((TextView) view.findViewById(R.ViewId.coupocn_content)).setTextColor(getResources().getColor(R.color.font20));
-            ((TextView) view.findViewById(R.ViewId.coupocn_content)).setText("请选择");
+            ((TextView) view.findViewById(R.id.product)).setText("¥0.00");
+            ((TextView) view.findViewById(R.id.coupon)).setText("-¥0.00");
+            ((TextView) view.findViewById(R.id.member)).setText("-¥0.00");
+            ((TextView) view.findViewById(R.id.activity)).setText("-¥0.00");
+            ((TextView) view.findViewById(R.id.total)).setText("¥0.00");
+            ((TextView) view.findViewById(R.id.coupocn_content)).setTextColor(getResources().getColor(R.color.font20));
+            ((TextView) view.findViewById(R.id.coupocn_content)).setText("请选择");
         }
 
     }
@@ -565,7 +565,7 @@ public class HardInFragment extends CartBaseFragment {
                     // With no coupon selected, the returned message becomes the label; a missing
                     // message shows as "null". Both branches then re-quote.
                     if (coupon_id == 0) {
-                        ((TextView) view.findViewById(R.ViewId.coupocn_content))
+                        ((TextView) view.findViewById(R.id.coupocn_content))
                                 .setText(data.getStringExtra("coupon_message") + "");
                         price();
                     } else {

@@ -26,26 +26,26 @@ public class HardInFragment_ViewBinding implements Unbinder {
 
     // Every lookup is required, so a layout missing one of these ids fails here rather than later
     // at first use.
-    target.clothesList = Utils.findRequiredViewAsType(source, R.ViewId.clothes_list, "field 'clothesList'", ListView.class);
-    target.favourableYajin = Utils.findRequiredViewAsType(source, R.ViewId.favourable_yajin, "field 'favourableYajin'", TextView.class);
-    target.coupocnContent = Utils.findRequiredViewAsType(source, R.ViewId.coupocn_content, "field 'coupocnContent'", TextView.class);
-    target.jiantou = Utils.findRequiredViewAsType(source, R.ViewId.jiantou, "field 'jiantou'", ImageView.class);
-    target.container = Utils.findRequiredViewAsType(source, R.ViewId.container, "field 'container'", LinearLayout.class);
-    target.favourableLayout = Utils.findRequiredViewAsType(source, R.ViewId.favourable_layout, "field 'favourableLayout'", LinearLayout.class);
-    target.product = Utils.findRequiredViewAsType(source, R.ViewId.product, "field 'product'", TextView.class);
-    target.activity = Utils.findRequiredViewAsType(source, R.ViewId.activity, "field 'activity'", TextView.class);
-    target.coupon = Utils.findRequiredViewAsType(source, R.ViewId.coupon, "field 'coupon'", TextView.class);
-    target.member = Utils.findRequiredViewAsType(source, R.ViewId.member, "field 'member'", TextView.class);
-    target.orderTime = Utils.findRequiredViewAsType(source, R.ViewId.order_time, "field 'orderTime'", TextView.class);
-    target.heji = Utils.findRequiredViewAsType(source, R.ViewId.heji, "field 'heji'", TextView.class);
-    target.total = Utils.findRequiredViewAsType(source, R.ViewId.total, "field 'total'", TextView.class);
-    target.toPay = Utils.findRequiredViewAsType(source, R.ViewId.to_pay, "field 'toPay'", TextView.class);
-    target.bottom = Utils.findRequiredViewAsType(source, R.ViewId.bottom, "field 'bottom'", LinearLayout.class);
-    target.activityReletMakeOrder = Utils.findRequiredViewAsType(source, R.ViewId.activity_relet_make_order, "field 'activityReletMakeOrder'", LinearLayout.class);
-    target.textTv = Utils.findRequiredViewAsType(source, R.ViewId.hard_textTv, "field 'textTv'", TextView.class);
+    target.clothesList = Utils.findRequiredViewAsType(source, R.id.clothes_list, "field 'clothesList'", ListView.class);
+    target.favourableYajin = Utils.findRequiredViewAsType(source, R.id.favourable_yajin, "field 'favourableYajin'", TextView.class);
+    target.coupocnContent = Utils.findRequiredViewAsType(source, R.id.coupocn_content, "field 'coupocnContent'", TextView.class);
+    target.jiantou = Utils.findRequiredViewAsType(source, R.id.jiantou, "field 'jiantou'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.favourableLayout = Utils.findRequiredViewAsType(source, R.id.favourable_layout, "field 'favourableLayout'", LinearLayout.class);
+    target.product = Utils.findRequiredViewAsType(source, R.id.product, "field 'product'", TextView.class);
+    target.activity = Utils.findRequiredViewAsType(source, R.id.activity, "field 'activity'", TextView.class);
+    target.coupon = Utils.findRequiredViewAsType(source, R.id.coupon, "field 'coupon'", TextView.class);
+    target.member = Utils.findRequiredViewAsType(source, R.id.member, "field 'member'", TextView.class);
+    target.orderTime = Utils.findRequiredViewAsType(source, R.id.order_time, "field 'orderTime'", TextView.class);
+    target.heji = Utils.findRequiredViewAsType(source, R.id.heji, "field 'heji'", TextView.class);
+    target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
+    target.toPay = Utils.findRequiredViewAsType(source, R.id.to_pay, "field 'toPay'", TextView.class);
+    target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
+    target.activityReletMakeOrder = Utils.findRequiredViewAsType(source, R.id.activity_relet_make_order, "field 'activityReletMakeOrder'", LinearLayout.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.hard_textTv, "field 'textTv'", TextView.class);
     // Bound as plain View, with no type cast, matching the field types.
-    target.nothingRl = Utils.findRequiredView(source, R.ViewId.hrad_in_nothingRl, "field 'nothingRl'");
-    target.hardSv = Utils.findRequiredView(source, R.ViewId.hrad_in_sv, "field 'hardSv'");
+    target.nothingRl = Utils.findRequiredView(source, R.id.hrad_in_nothingRl, "field 'nothingRl'");
+    target.hardSv = Utils.findRequiredView(source, R.id.hrad_in_sv, "field 'hardSv'");
   }
 
   @Override

@@ -61,59 +61,59 @@ import retrofit2.Response;
 public class HardOutFragment extends BaseFragment {
 
     Unbinder unbinder;
-    @BindView(R.ViewId.hard_out_sv)
+    @BindView(R.id.hard_out_sv)
     View outSv;
-    @BindView(R.ViewId.hrad_out_nothingRl)
+    @BindView(R.id.hrad_out_nothingRl)
     View nothingRl;
-    @BindView(R.ViewId.no_address)
+    @BindView(R.id.no_address)
     LinearLayout noAddress;
-    @BindView(R.ViewId.address)
+    @BindView(R.id.address)
     RelativeLayout address;
     /**
      * 收货地址一行（_ViewBinding 绑定 address_txt）
      */
-    @BindView(R.ViewId.address_txt)
+    @BindView(R.id.address_txt)
     TextView addressTxt;
-    @BindView(R.ViewId.set_address)
+    @BindView(R.id.set_address)
     LinearLayout setAddress;
-    @BindView(R.ViewId.order_time)
+    @BindView(R.id.order_time)
     TextView orderTime;
-    @BindView(R.ViewId.contact_name)
+    @BindView(R.id.contact_name)
     TextView contactName;
-    @BindView(R.ViewId.region_name)
+    @BindView(R.id.region_name)
     TextView regionName;
-    @BindView(R.ViewId.activity_relet_make_order)
+    @BindView(R.id.activity_relet_make_order)
     LinearLayout activityReletMakeOrder;
-    @BindView(R.ViewId.favourable_layout)
+    @BindView(R.id.favourable_layout)
     LinearLayout favourableLayout;
-    @BindView(R.ViewId.to_pay)
+    @BindView(R.id.to_pay)
     TextView toPay;
-    @BindView(R.ViewId.bottom)
+    @BindView(R.id.bottom)
     LinearLayout bottom;
-    @BindView(R.ViewId.jiantou)
+    @BindView(R.id.jiantou)
     ImageView jiantou;
-    @BindView(R.ViewId.clothes_list)
+    @BindView(R.id.clothes_list)
     ListView clothesList;
-    @BindView(R.ViewId.product)
+    @BindView(R.id.product)
     TextView product;
-    @BindView(R.ViewId.coupon)
+    @BindView(R.id.coupon)
     TextView coupon;
-    @BindView(R.ViewId.member)
+    @BindView(R.id.member)
     TextView member;
-    @BindView(R.ViewId.activity)
+    @BindView(R.id.activity)
     TextView activity;
-    @BindView(R.ViewId.total)
+    @BindView(R.id.total)
     TextView total;
-    @BindView(R.ViewId.container)
+    @BindView(R.id.container)
     LinearLayout container;
-    @BindView(R.ViewId.coupocn_content)
+    @BindView(R.id.coupocn_content)
     TextView coupocnContent;
-    @BindView(R.ViewId.heji)
+    @BindView(R.id.heji)
     TextView heji;
-    @BindView(R.ViewId.favourable_yajin)
+    @BindView(R.id.favourable_yajin)
     TextView favourableYajin;//优惠押金字样
 
-    @BindView(R.ViewId.hard_textTv)TextView textTv;
+    @BindView(R.id.hard_textTv)TextView textTv;
     private HardAdapter adapter;
     private View view;
     private HardBean.DataBean dataBean;
@@ -375,16 +375,16 @@ public class HardOutFragment extends BaseFragment {
                 if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                     //给价格赋值
                     priceBean = response.body();
-                    ((TextView) view.findViewById(R.ViewId.product)).setText(Eutil.fenToyuan2(response.body().getData().getProduct() + ""));
-                    ((TextView) view.findViewById(R.ViewId.coupon)).setText("-" + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
-                    ((TextView) view.findViewById(R.ViewId.member)).setText("-" + Eutil.fenToyuan2(response.body().getData().getMember() + ""));
-                    ((TextView) view.findViewById(R.ViewId.activity)).setText("-" + Eutil.fenToyuan2(response.body().getData().getMember() + ""));
-                    ((TextView) view.findViewById(R.ViewId.total)).setText("" + Eutil.fenToyuan2(response.body().getData().getTotal() + ""));
+                    ((TextView) view.findViewById(R.id.product)).setText(Eutil.fenToyuan2(response.body().getData().getProduct() + ""));
+                    ((TextView) view.findViewById(R.id.coupon)).setText("-" + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
+                    ((TextView) view.findViewById(R.id.member)).setText("-" + Eutil.fenToyuan2(response.body().getData().getMember() + ""));
+                    ((TextView) view.findViewById(R.id.activity)).setText("-" + Eutil.fenToyuan2(response.body().getData().getMember() + ""));
+                    ((TextView) view.findViewById(R.id.total)).setText("" + Eutil.fenToyuan2(response.body().getData().getTotal() + ""));
                     // A non-zero coupon discount replaces the coupon hint with the discount
                     // amount.
                     if (response.body().getData().getCoupon() != 0) {
-                        ((TextView) view.findViewById(R.ViewId.coupocn_content)).setTextColor(getActivity().getResources().getColor(R.color.violet3));
-                        ((TextView) view.findViewById(R.ViewId.coupocn_content)).setText("-" + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
+                        ((TextView) view.findViewById(R.id.coupocn_content)).setTextColor(getActivity().getResources().getColor(R.color.violet3));
+                        ((TextView) view.findViewById(R.id.coupocn_content)).setText("-" + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
                     }
                     // Keeps the helper's selected price in step with the latest priced product
                     // amount.
@@ -422,13 +422,13 @@ public class HardOutFragment extends BaseFragment {
                 list.get(i).checked = false;
             }
             adapter.updata(list);
-            ((TextView) view.findViewById(R.ViewId.product)).setText("¥0.00");
-            ((TextView) view.findViewById(R.ViewId.coupon)).setText("-¥0.00");
-            ((TextView) view.findViewById(R.ViewId.member)).setText("-¥0.00");
-            ((TextView) view.findViewById(R.ViewId.activity)).setText("-¥0.00");
-            ((TextView) view.findViewById(R.ViewId.total)).setText("¥0.00");
-            ((TextView) view.findViewById(R.ViewId.coupocn_content)).setTextColor(getResources().getColor(R.color.font20));
-            ((TextView) view.findViewById(R.ViewId.coupocn_content)).setText("请选择");
+            ((TextView) view.findViewById(R.id.product)).setText("¥0.00");
+            ((TextView) view.findViewById(R.id.coupon)).setText("-¥0.00");
+            ((TextView) view.findViewById(R.id.member)).setText("-¥0.00");
+            ((TextView) view.findViewById(R.id.activity)).setText("-¥0.00");
+            ((TextView) view.findViewById(R.id.total)).setText("¥0.00");
+            ((TextView) view.findViewById(R.id.coupocn_content)).setTextColor(getResources().getColor(R.color.font20));
+            ((TextView) view.findViewById(R.id.coupocn_content)).setText("请选择");
         }
 
     }
@@ -558,7 +558,7 @@ public class HardOutFragment extends BaseFragment {
                     // Both branches reprice. Only the no-coupon branch also shows the picker's
                     // message in place of a discount.
                     if (coupon_id == 0) {//没有使用
-                        ((TextView) view.findViewById(R.ViewId.coupocn_content)).setText("" + data.getStringExtra("coupon_message"));
+                        ((TextView) view.findViewById(R.id.coupocn_content)).setText("" + data.getStringExtra("coupon_message"));
                         price();
                     } else {
                         //重新请求价格接口

@@ -55,11 +55,11 @@ public class MyLeaseOrderFragment extends BaseFragment {
      * switches the empty text to the pending-review message.
      */
     private int filler = 0;
-    @BindView(R.ViewId.lease_list)
+    @BindView(R.id.lease_list)
     ListView leaseOrderLv;
-    @BindView(R.ViewId.buyCard_nothingTv)
+    @BindView(R.id.buyCard_nothingTv)
     TextView nothingTv;
-    @BindView(R.ViewId.buyCard_nothingRl)
+    @BindView(R.id.buyCard_nothingRl)
     View nothing;
     private BuyLeaseOrderAdapter adapter;
     private List<OrderListBean.DataEntity.RowsEntity> datas;
@@ -102,7 +102,7 @@ public class MyLeaseOrderFragment extends BaseFragment {
     }
 
     private void setViews() {
-        refresh = (PullToRefreshView) view.findViewById(R.ViewId.Lease_refresh);
+        refresh = (PullToRefreshView) view.findViewById(R.id.Lease_refresh);
         datas = new ArrayList<>();
         adapter = new BuyLeaseOrderAdapter(getActivity(), datas,1);
         leaseOrderLv.setAdapter(adapter);

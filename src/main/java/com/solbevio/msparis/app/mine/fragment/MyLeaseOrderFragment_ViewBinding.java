@@ -19,9 +19,9 @@ public class MyLeaseOrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The findRequired calls throw if the id is missing from the layout or has the wrong type.
-    target.leaseOrderLv = Utils.findRequiredViewAsType(source, R.ViewId.lease_list, "field 'leaseOrderLv'", ListView.class);
-    target.nothingTv = Utils.findRequiredViewAsType(source, R.ViewId.buyCard_nothingTv, "field 'nothingTv'", TextView.class);
-    target.nothing = Utils.findRequiredView(source, R.ViewId.buyCard_nothingRl, "field 'nothing'");
+    target.leaseOrderLv = Utils.findRequiredViewAsType(source, R.id.lease_list, "field 'leaseOrderLv'", ListView.class);
+    target.nothingTv = Utils.findRequiredViewAsType(source, R.id.buyCard_nothingTv, "field 'nothingTv'", TextView.class);
+    target.nothing = Utils.findRequiredView(source, R.id.buyCard_nothingRl, "field 'nothing'");
   }
 
   @Override

@@ -171,9 +171,9 @@ public class OnceFragment extends CartBaseFragment {
     }
 
     private void findID() {
-        list_now = (ListView) view.findViewById(R.ViewId.list_now);
-        refresh = (PullToRefreshView) view.findViewById(R.ViewId.refresh);
-        data_null = (ImageView) view.findViewById(R.ViewId.data_null);
+        list_now = (ListView) view.findViewById(R.id.list_now);
+        refresh = (PullToRefreshView) view.findViewById(R.id.refresh);
+        data_null = (ImageView) view.findViewById(R.id.data_null);
         // Created with no data. It is filled by updata after the first successful response.
         adapter = new MyWardrobeAdapter(getActivity(), null);
         adapter.setNowAccompaniedFragment(null);

@@ -39,11 +39,11 @@ public class WearNewClothesOrderFragment extends BaseFragment {
      * Bound by the generated view binding. The refresh view is looked up by hand in setViews
      * instead.
      */
-    @BindView(R.ViewId.lease_list)
+    @BindView(R.id.lease_list)
     ListView leaseOrderLv;
-    @BindView(R.ViewId.buyCard_nothingRl)
+    @BindView(R.id.buyCard_nothingRl)
     View nothing;
-    @BindView(R.ViewId.buyCard_nothingTv)
+    @BindView(R.id.buyCard_nothingTv)
     TextView nothingTv;
     PullToRefreshView refresh;
     /**
@@ -89,7 +89,7 @@ public class WearNewClothesOrderFragment extends BaseFragment {
     private void setViews() {
         // The views must be bound and found before onActivityCreated calls setListeners, which
         // uses refresh.
-        refresh = (PullToRefreshView) view.findViewById(R.ViewId.Lease_refresh);
+        refresh = (PullToRefreshView) view.findViewById(R.id.Lease_refresh);
         datas = new ArrayList<>();
         adapter = new WearNewClothesOrderAdapter(getActivity(), this, datas, 4);
         leaseOrderLv.setAdapter(adapter);

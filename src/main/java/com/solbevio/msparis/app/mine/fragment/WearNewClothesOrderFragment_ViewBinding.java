@@ -22,9 +22,9 @@ public class WearNewClothesOrderFragment_ViewBinding implements Unbinder {
       this.target = target;
 
       // Each required lookup throws if its view id is missing from the layout.
-      target.leaseOrderLv = Utils.findRequiredViewAsType(source, R.ViewId.lease_list, "field 'leaseOrderLv'", ListView.class);
-      target.nothingTv = Utils.findRequiredViewAsType(source, R.ViewId.buyCard_nothingTv, "field 'nothingTv'", TextView.class);
-      target.nothing = Utils.findRequiredView(source, R.ViewId.buyCard_nothingRl, "field 'nothing'");
+      target.leaseOrderLv = Utils.findRequiredViewAsType(source, R.id.lease_list, "field 'leaseOrderLv'", ListView.class);
+      target.nothingTv = Utils.findRequiredViewAsType(source, R.id.buyCard_nothingTv, "field 'nothingTv'", TextView.class);
+      target.nothing = Utils.findRequiredView(source, R.id.buyCard_nothingRl, "field 'nothing'");
     }
 
     @Override

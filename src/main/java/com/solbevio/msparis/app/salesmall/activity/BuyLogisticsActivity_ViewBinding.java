@@ -34,12 +34,12 @@ public class BuyLogisticsActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the ID is missing or the view has another class. The quoted
     // field name only appears in that error.
-    target.logisticsIv = Utils.findRequiredViewAsType(source, R.ViewId.logisticsIv, "field 'logisticsIv'", ImageView.class);
-    target.logictisList = Utils.findRequiredViewAsType(source, R.ViewId.logictis_list, "field 'logictisList'", ListView.class);
-    target.wuliuName = Utils.findRequiredViewAsType(source, R.ViewId.wuliu_name, "field 'wuliuName'", TextView.class);
-    target.wuliuNum = Utils.findRequiredViewAsType(source, R.ViewId.wuliu_num, "field 'wuliuNum'", TextView.class);
-    target.logisticLayout = Utils.findRequiredViewAsType(source, R.ViewId.logistic_layout, "field 'logisticLayout'", LinearLayout.class);
-    target.wuliuLayout = Utils.findRequiredViewAsType(source, R.ViewId.wuliu_layout, "field 'wuliuLayout'", RelativeLayout.class);
+    target.logisticsIv = Utils.findRequiredViewAsType(source, R.id.logisticsIv, "field 'logisticsIv'", ImageView.class);
+    target.logictisList = Utils.findRequiredViewAsType(source, R.id.logictis_list, "field 'logictisList'", ListView.class);
+    target.wuliuName = Utils.findRequiredViewAsType(source, R.id.wuliu_name, "field 'wuliuName'", TextView.class);
+    target.wuliuNum = Utils.findRequiredViewAsType(source, R.id.wuliu_num, "field 'wuliuNum'", TextView.class);
+    target.logisticLayout = Utils.findRequiredViewAsType(source, R.id.logistic_layout, "field 'logisticLayout'", LinearLayout.class);
+    target.wuliuLayout = Utils.findRequiredViewAsType(source, R.id.wuliu_layout, "field 'wuliuLayout'", RelativeLayout.class);
   }
 
   @Override

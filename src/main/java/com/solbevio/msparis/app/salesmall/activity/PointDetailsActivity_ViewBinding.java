@@ -39,70 +39,70 @@ public class PointDetailsActivity_ViewBinding implements Unbinder {
     // Every lookup is required. A missing ID or a view of the wrong class throws and stops
     // binding, which leaves the later fields unset. The quoted text names the field in that
     // message.
-    target.proTvProductName = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_productName, "field 'proTvProductName'", TextView.class);
-    target.proHsSize = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_size, "field 'proHsSize'", RecyclerView.class);
+    target.proTvProductName = Utils.findRequiredViewAsType(source, R.id.pro_tv_productName, "field 'proTvProductName'", TextView.class);
+    target.proHsSize = Utils.findRequiredViewAsType(source, R.id.pro_hs_size, "field 'proHsSize'", RecyclerView.class);
     // Field names and IDs do not have to match: 'line' takes product_ll. Only the ID decides which
     // view is bound.
-    target.line = Utils.findRequiredViewAsType(source, R.ViewId.product_ll, "field 'line'", LinearLayout.class);
-    target.more_tv = Utils.findRequiredViewAsType(source, R.ViewId.product_more_tv, "field 'more_tv'", TextView.class);
-    target.share = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_shareRl, "field 'share'", RelativeLayout.class);
-    target.brandTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_brand, "field 'brandTv'", TextView.class);
-    target.Nocomments = Utils.findRequiredViewAsType(source, R.ViewId.product_Nocomments, "field 'Nocomments'", LinearLayout.class);
+    target.line = Utils.findRequiredViewAsType(source, R.id.product_ll, "field 'line'", LinearLayout.class);
+    target.more_tv = Utils.findRequiredViewAsType(source, R.id.product_more_tv, "field 'more_tv'", TextView.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.buyClothesDeatils_shareRl, "field 'share'", RelativeLayout.class);
+    target.brandTv = Utils.findRequiredViewAsType(source, R.id.pro_tv_brand, "field 'brandTv'", TextView.class);
+    target.Nocomments = Utils.findRequiredViewAsType(source, R.id.product_Nocomments, "field 'Nocomments'", LinearLayout.class);
     // findRequiredView skips the type check, so fields bound this way are plain View and accept
     // any view class.
-    target.brandLl = Utils.findRequiredView(source, R.ViewId.pro_tv_brand_Ll, "field 'brandLl'");
-    target.pinglunLl = Utils.findRequiredView(source, R.ViewId.product_pinglunLl, "field 'pinglunLl'");
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_titleTv, "field 'titleTv'", TextView.class);
+    target.brandLl = Utils.findRequiredView(source, R.id.pro_tv_brand_Ll, "field 'brandLl'");
+    target.pinglunLl = Utils.findRequiredView(source, R.id.product_pinglunLl, "field 'pinglunLl'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.pro_hs_titleTv, "field 'titleTv'", TextView.class);
     // kefuIv is bound as a plain View to product_kefu_Rl. The image view product_kefu_Iv goes to
     // 'kefu' further down.
-    target.kefuIv = Utils.findRequiredView(source, R.ViewId.product_kefu_Rl, "field 'kefuIv'");
-    target.pingjiaLl = Utils.findRequiredView(source, R.ViewId.pro_hs_pingjiaLl, "field 'pingjiaLl'");
-    target.proHsBrandTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_brandTv, "field 'proHsBrandTv'", TextView.class);
-    target.brandIv = Utils.findRequiredViewAsType(source, R.ViewId.pro_brandIv, "field 'brandIv'", ImageView.class);
-    target.collectionIv = Utils.findRequiredViewAsType(source, R.ViewId.pro_zan, "field 'collectionIv'", ImageView.class);
-    target.priceCanTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_price02_Tv, "field 'priceCanTv'", TextView.class);
-    target.priceTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_price01_Tv, "field 'priceTv'", TextView.class);
-    target.zheTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_disTv, "field 'zheTv'", TextView.class);
-    target.statusIv = Utils.findRequiredViewAsType(source, R.ViewId.pro_status_Tv, "field 'statusIv'", ImageView.class);
-    target.numberTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_numberTv, "field 'numberTv'", TextView.class);
-    target.intoBagRl = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_intoRl, "field 'intoBagRl'", RelativeLayout.class);
-    target.buyRl = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_BuyRl, "field 'buyRl'", RelativeLayout.class);
-    target.colletionRl = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_ColletionRl, "field 'colletionRl'", RelativeLayout.class);
-    target.intoTv = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_intoTv, "field 'intoTv'", TextView.class);
-    target.buyTv = Utils.findRequiredViewAsType(source, R.ViewId.buyClothesDeatils_BuyTv, "field 'buyTv'", TextView.class);
-    target.statusView = Utils.findRequiredView(source, R.ViewId.pro_status_View, "field 'statusView'");
-    target.rl = Utils.findRequiredViewAsType(source, R.ViewId.product_rl, "field 'rl'", RelativeLayout.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_sv, "field 'scrollView'", NestedScrollView.class);
-    target.loaddingView = Utils.findRequiredView(source, R.ViewId.loaddingView, "field 'loaddingView'");
-    target.head_iv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_designerHeadTv, "field 'head_iv'", CircleImageView.class);
-    target.designerNameTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_designerNameTv, "field 'designerNameTv'", TextView.class);
-    target.designerLl = Utils.findRequiredView(source, R.ViewId.designerLl, "field 'designerLl'");
-    target.designerTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_designerTv, "field 'designerTv'", TextView.class);
-    target.numTv = Utils.findRequiredViewAsType(source, R.ViewId.product_details_numTv, "field 'numTv'", TextView.class);
-    target.dapeiLl = Utils.findRequiredViewAsType(source, R.ViewId.dapeiLl, "field 'dapeiLl'", LinearLayout.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewId.dapeiLv, "field 'listView'", RecyclerView.class);
-    target.spuTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_spuTv, "field 'spuTv'", TextView.class);
-    target.kefu = Utils.findRequiredViewAsType(source, R.ViewId.product_kefu_Iv, "field 'kefu'", ImageView.class);
-    target.secondTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_secTv, "field 'secondTv'", TextView.class);
-    target.brandImageTv = Utils.findRequiredViewAsType(source, R.ViewId.brandImageTv, "field 'brandImageTv'", TextView.class);
-    target.detailView = Utils.findRequiredView(source, R.ViewId.buyClothesDeatils_View, "field 'detailView'");
-    target.productCommentsLv = Utils.findRequiredViewAsType(source, R.ViewId.product_comments_lv, "field 'productCommentsLv'", CustomListView.class);
-    target.shichangjiaRl = Utils.findRequiredView(source, R.ViewId.shichnagjiaRl, "field 'shichangjiaRl'");
-    target.detailLv = Utils.findRequiredViewAsType(source, R.ViewId.detailLv, "field 'detailLv'", RecyclerView.class);
+    target.kefuIv = Utils.findRequiredView(source, R.id.product_kefu_Rl, "field 'kefuIv'");
+    target.pingjiaLl = Utils.findRequiredView(source, R.id.pro_hs_pingjiaLl, "field 'pingjiaLl'");
+    target.proHsBrandTv = Utils.findRequiredViewAsType(source, R.id.pro_hs_brandTv, "field 'proHsBrandTv'", TextView.class);
+    target.brandIv = Utils.findRequiredViewAsType(source, R.id.pro_brandIv, "field 'brandIv'", ImageView.class);
+    target.collectionIv = Utils.findRequiredViewAsType(source, R.id.pro_zan, "field 'collectionIv'", ImageView.class);
+    target.priceCanTv = Utils.findRequiredViewAsType(source, R.id.buy_sku_price02_Tv, "field 'priceCanTv'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.buy_sku_price01_Tv, "field 'priceTv'", TextView.class);
+    target.zheTv = Utils.findRequiredViewAsType(source, R.id.buy_sku_disTv, "field 'zheTv'", TextView.class);
+    target.statusIv = Utils.findRequiredViewAsType(source, R.id.pro_status_Tv, "field 'statusIv'", ImageView.class);
+    target.numberTv = Utils.findRequiredViewAsType(source, R.id.buy_sku_numberTv, "field 'numberTv'", TextView.class);
+    target.intoBagRl = Utils.findRequiredViewAsType(source, R.id.buyClothesDeatils_intoRl, "field 'intoBagRl'", RelativeLayout.class);
+    target.buyRl = Utils.findRequiredViewAsType(source, R.id.buyClothesDeatils_BuyRl, "field 'buyRl'", RelativeLayout.class);
+    target.colletionRl = Utils.findRequiredViewAsType(source, R.id.buyClothesDeatils_ColletionRl, "field 'colletionRl'", RelativeLayout.class);
+    target.intoTv = Utils.findRequiredViewAsType(source, R.id.buyClothesDeatils_intoTv, "field 'intoTv'", TextView.class);
+    target.buyTv = Utils.findRequiredViewAsType(source, R.id.buyClothesDeatils_BuyTv, "field 'buyTv'", TextView.class);
+    target.statusView = Utils.findRequiredView(source, R.id.pro_status_View, "field 'statusView'");
+    target.rl = Utils.findRequiredViewAsType(source, R.id.product_rl, "field 'rl'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.pro_hs_sv, "field 'scrollView'", NestedScrollView.class);
+    target.loaddingView = Utils.findRequiredView(source, R.id.loaddingView, "field 'loaddingView'");
+    target.head_iv = Utils.findRequiredViewAsType(source, R.id.pro_tv_designerHeadTv, "field 'head_iv'", CircleImageView.class);
+    target.designerNameTv = Utils.findRequiredViewAsType(source, R.id.pro_tv_designerNameTv, "field 'designerNameTv'", TextView.class);
+    target.designerLl = Utils.findRequiredView(source, R.id.designerLl, "field 'designerLl'");
+    target.designerTv = Utils.findRequiredViewAsType(source, R.id.pro_tv_designerTv, "field 'designerTv'", TextView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.product_details_numTv, "field 'numTv'", TextView.class);
+    target.dapeiLl = Utils.findRequiredViewAsType(source, R.id.dapeiLl, "field 'dapeiLl'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.dapeiLv, "field 'listView'", RecyclerView.class);
+    target.spuTv = Utils.findRequiredViewAsType(source, R.id.buy_sku_spuTv, "field 'spuTv'", TextView.class);
+    target.kefu = Utils.findRequiredViewAsType(source, R.id.product_kefu_Iv, "field 'kefu'", ImageView.class);
+    target.secondTv = Utils.findRequiredViewAsType(source, R.id.buy_sku_secTv, "field 'secondTv'", TextView.class);
+    target.brandImageTv = Utils.findRequiredViewAsType(source, R.id.brandImageTv, "field 'brandImageTv'", TextView.class);
+    target.detailView = Utils.findRequiredView(source, R.id.buyClothesDeatils_View, "field 'detailView'");
+    target.productCommentsLv = Utils.findRequiredViewAsType(source, R.id.product_comments_lv, "field 'productCommentsLv'", CustomListView.class);
+    target.shichangjiaRl = Utils.findRequiredView(source, R.id.shichnagjiaRl, "field 'shichangjiaRl'");
+    target.detailLv = Utils.findRequiredViewAsType(source, R.id.detailLv, "field 'detailLv'", RecyclerView.class);
     // detailLl takes ID detaisLl and detailListLl takes ID detailLl. Swapping them would bind each
     // field to the other view.
-    target.detailLl = Utils.findRequiredView(source, R.ViewId.detaisLl, "field 'detailLl'");
-    target.pointPriceTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_sku_point_price_Tv, "field 'pointPriceTv'", TextView.class);
-    target.descriptionTv = Utils.findRequiredViewAsType(source, R.ViewId.pro_tv_description, "field 'descriptionTv'", TextView.class);
+    target.detailLl = Utils.findRequiredView(source, R.id.detaisLl, "field 'detailLl'");
+    target.pointPriceTv = Utils.findRequiredViewAsType(source, R.id.buy_sku_point_price_Tv, "field 'pointPriceTv'", TextView.class);
+    target.descriptionTv = Utils.findRequiredViewAsType(source, R.id.pro_tv_description, "field 'descriptionTv'", TextView.class);
     // refreshLayout, productCommentsLv and head_iv use the app's own view classes, so the layout
     // must declare those classes or subclasses of them.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.recommend = Utils.findRequiredView(source, R.ViewId.pro_tv_recommend_Ll, "field 'recommend'");
-    target.recommendRl = Utils.findRequiredView(source, R.ViewId.pro_hs_rl, "field 'recommendRl'");
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.pro_hs_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.detailListLl = Utils.findRequiredView(source, R.ViewId.detailLl, "field 'detailListLl'");
-    target.discountRl = Utils.findRequiredView(source, R.ViewId.limited_discountRl, "field 'discountRl'");
-    target.discountRecycler = Utils.findRequiredViewAsType(source, R.ViewId.nolimited_recycler, "field 'discountRecycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.pro_hs_refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.recommend = Utils.findRequiredView(source, R.id.pro_tv_recommend_Ll, "field 'recommend'");
+    target.recommendRl = Utils.findRequiredView(source, R.id.pro_hs_rl, "field 'recommendRl'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.pro_hs_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.detailListLl = Utils.findRequiredView(source, R.id.detailLl, "field 'detailListLl'");
+    target.discountRl = Utils.findRequiredView(source, R.id.limited_discountRl, "field 'discountRl'");
+    target.discountRecycler = Utils.findRequiredViewAsType(source, R.id.nolimited_recycler, "field 'discountRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -43,15 +43,15 @@ import retrofit2.Response;
 public class PointListActivity extends BaseActivity {
 
     private int category_id;
-    @BindView(R.ViewId.point_list_titleTv)
+    @BindView(R.id.point_list_titleTv)
     TextView titleTv;
-    @BindView(R.ViewId.point_list__lv)
+    @BindView(R.id.point_list__lv)
     RecyclerView recyclerView;
-    @BindView(R.ViewId.point_list_bagRl)
+    @BindView(R.id.point_list_bagRl)
     View bagRl;
-    @BindView(R.ViewId.point_list_bagIv)
+    @BindView(R.id.point_list_bagIv)
     ImageView bagIv;
-    @BindView(R.ViewId.point_list_refresh)
+    @BindView(R.id.point_list_refresh)
     TwinklingRefreshLayout refreshLayout;
     private ProductPointAdapter adapter;
     private PointListActivity INSTANCE;
@@ -100,7 +100,7 @@ public class PointListActivity extends BaseActivity {
 
     private void setListeners() {
         //返回
-        findViewById(R.ViewId.back_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -25,12 +25,12 @@ public class PointListActivity_ViewBinding implements Unbinder {
   public PointListActivity_ViewBinding(PointListActivity target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.point_list_titleTv, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.point_list_titleTv, "field 'titleTv'", TextView.class);
     // bagRl is bound as a plain View with no type check, matching its View field type.
-    target.bagRl = Utils.findRequiredView(source, R.ViewId.point_list_bagRl, "field 'bagRl'");
-    target.bagIv = Utils.findRequiredViewAsType(source, R.ViewId.point_list_bagIv, "field 'bagIv'", ImageView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.point_list_refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.point_list__lv, "field 'recyclerView'", RecyclerView.class);
+    target.bagRl = Utils.findRequiredView(source, R.id.point_list_bagRl, "field 'bagRl'");
+    target.bagIv = Utils.findRequiredViewAsType(source, R.id.point_list_bagIv, "field 'bagIv'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.point_list_refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.point_list__lv, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -50,18 +50,18 @@ import retrofit2.Response;
  * items.
  */
 public class SingleProductActivity extends BaseActivity {
-    @BindView(R.ViewId.single_list)
+    @BindView(R.id.single_list)
     HeaderGridView singleList;
     FilterDisposableHelp filterHelp;
-    @BindView(R.ViewId.single_not)
+    @BindView(R.id.single_not)
     ImageView singleNot;
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     PullToRefreshView refresh;
     String filter = "";
     private SalesMallSingleAdapter salesMallSingleAdapter;
     List<PopularProductBean> list = new ArrayList<>();
     ETitleBar titleBar;
-    @BindView(R.ViewId.top_layout_small)
+    @BindView(R.id.top_layout_small)
     LinearLayout topLayoutSmall;
     LinearLayout top_layout_small, top_one;
     private String token = "";
@@ -117,15 +117,15 @@ public class SingleProductActivity extends BaseActivity {
     public void initView() {
 
         salesMallSingleAdapter = new SalesMallSingleAdapter(this);
-        top_layout_small = (LinearLayout) findViewById(R.ViewId.top_layout_small);
+        top_layout_small = (LinearLayout) findViewById(R.id.top_layout_small);
         // The header is inflated without a parent and holds top_one, which goes to the filter
         // panel with top_layout_small. It is added to the grid before setAdapter at the end of
         // this method.
         View head = View.inflate(this, R.layout.top_one_linearlayout, null);
-        top_one = (LinearLayout) head.findViewById(R.ViewId.top_one);
+        top_one = (LinearLayout) head.findViewById(R.id.top_one);
 
         filterHelp = new FilterDisposableHelp();
-        filterHelp.addFilterPanel(3, SingleProductActivity.this, findViewById(R.ViewId.root), singleList, null,
+        filterHelp.addFilterPanel(3, SingleProductActivity.this, findViewById(R.id.root), singleList, null,
                 top_one, top_layout_small, 1, "SingleProductActivity1", new FilterDisposableHelp.SelectListener() {
                     @Override
                     public void tag_select(String query, List<String> strings) {
@@ -255,7 +255,7 @@ public class SingleProductActivity extends BaseActivity {
      * 设置顶部
      */
     private void setTitleBar() {
-        titleBar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("热卖单品");
         titleBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleColor(Color.parseColor("#000000"));

@@ -27,10 +27,10 @@ public class SingleProductActivity_ViewBinding implements Unbinder {
   public SingleProductActivity_ViewBinding(SingleProductActivity target, View source) {
     this.target = target;
 
-    target.singleList = Utils.findRequiredViewAsType(source, R.ViewId.single_list, "field 'singleList'", HeaderGridView.class);
-    target.singleNot = Utils.findRequiredViewAsType(source, R.ViewId.single_not, "field 'singleNot'", ImageView.class);
-    target.topLayoutSmall = Utils.findRequiredViewAsType(source, R.ViewId.top_layout_small, "field 'topLayoutSmall'", LinearLayout.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", PullToRefreshView.class);
+    target.singleList = Utils.findRequiredViewAsType(source, R.id.single_list, "field 'singleList'", HeaderGridView.class);
+    target.singleNot = Utils.findRequiredViewAsType(source, R.id.single_not, "field 'singleNot'", ImageView.class);
+    target.topLayoutSmall = Utils.findRequiredViewAsType(source, R.id.top_layout_small, "field 'topLayoutSmall'", LinearLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", PullToRefreshView.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class AllBrandAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AllBrandAdapter$ViewHolder_ViewBinding(AllBrandAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.allBrandLayout = Utils.findRequiredViewAsType(source, R.ViewId.all_brand_layout, "field 'allBrandLayout'", LinearLayout.class);
-    target.itemImagel = Utils.findRequiredViewAsType(source, R.ViewId.item_imagel, "field 'itemImagel'", SimpleDraweeView.class);
-    target.itemName = Utils.findRequiredViewAsType(source, R.ViewId.item_name, "field 'itemName'", TextView.class);
-    target.itemType = Utils.findRequiredViewAsType(source, R.ViewId.item_type, "field 'itemType'", ImageView.class);
+    target.allBrandLayout = Utils.findRequiredViewAsType(source, R.id.all_brand_layout, "field 'allBrandLayout'", LinearLayout.class);
+    target.itemImagel = Utils.findRequiredViewAsType(source, R.id.item_imagel, "field 'itemImagel'", SimpleDraweeView.class);
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
+    target.itemType = Utils.findRequiredViewAsType(source, R.id.item_type, "field 'itemType'", ImageView.class);
     // line is bound as a plain View, so no type check is needed.
-    target.line = Utils.findRequiredView(source, R.ViewId.line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

@@ -187,15 +187,15 @@ public class AllBrandAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView(R.ViewId.item_imagel)
+        @BindView(R.id.item_imagel)
         SimpleDraweeView itemImagel;
-        @BindView(R.ViewId.item_name)
+        @BindView(R.id.item_name)
         TextView itemName;
-        @BindView(R.ViewId.item_type)
+        @BindView(R.id.item_type)
         ImageView itemType;
-        @BindView(R.ViewId.line)
+        @BindView(R.id.line)
         View line;
-        @BindView(R.ViewId.all_brand_layout)
+        @BindView(R.id.all_brand_layout)
         LinearLayout allBrandLayout;
 
         ViewHolder(View view) {

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.ViewId;
 import com.solbevio.msparis.app.commom.bean.BuyConfigsBean;
 import com.solbevio.msparis.app.commom.bean.BuyConfigsBean.DataEntityX.SellFilterEntity.DataEntity;
 import com.solbevio.msparis.app.commom.util.ContentUtil;
@@ -58,9 +57,9 @@ public class UpDownTypeDialog extends BackgroundDarkPopupWindow {
         // versions.
         setBackgroundDrawable(new BitmapDrawable());
         setAnimationStyle(android.R.style.Animation_Dialog);
-        resetRl = myMenuView.findViewById(ViewId.updownType_restRl);
-        okRl = myMenuView.findViewById(ViewId.updownType_okRl);
-        layout=(FlowTagLayout)myMenuView.findViewById(ViewId.updownType_Tag);
+        resetRl = myMenuView.findViewById(R.id.updownType_restRl);
+        okRl = myMenuView.findViewById(R.id.updownType_okRl);
+        layout=(FlowTagLayout)myMenuView.findViewById(R.id.updownType_Tag);
         // multiple tags may be checked
         layout.setTagCheckedMode(2);
         // If no entry has key "category", this new entity stays in use.
@@ -151,8 +150,8 @@ public class UpDownTypeDialog extends BackgroundDarkPopupWindow {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_updown_type, null);
-            TextView textView = (TextView) convertView.findViewById(ViewId.tv_tag);
-            RelativeLayout rl = (RelativeLayout) convertView.findViewById(ViewId.tag_Rl);
+            TextView textView = (TextView) convertView.findViewById(R.id.tv_tag);
+            RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.tag_Rl);
             textView.setText(entity.getOptions().get(position).getName());
             if (entity.getOptions().get(position).select) {
                 textView.setTextColor(ContextCompat.getColor(context,R.color.white));

@@ -129,12 +129,12 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_mall_buy_order);
         registerReceiver();
-        activityRootView = findViewById(R.ViewId.activityRootView);
+        activityRootView = findViewById(R.id.activityRootView);
         // keyHeight is one third of the screen height, e.g. 1920 px gives 640 px. A layout shrink
         // larger than this is taken as the soft keyboard opening.
         screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
         keyHeight = screenHeight / 3;
-        bottomView = findViewById(R.ViewId.bottom);
+        bottomView = findViewById(R.id.bottom);
 
         // Clear the static finish flag left over from a previous instance; otherwise onResume
         // would close this page at once.
@@ -192,7 +192,7 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
         // 积分
         select_integral.setOnClickListener(this);
         // 添加地址
-        findViewById(R.ViewId.set_address).setOnClickListener(this);
+        findViewById(R.id.set_address).setOnClickListener(this);
     }
 
     /**
@@ -201,38 +201,38 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
     @SuppressWarnings("unchecked")
     private void init() {
         // 收货地址
-        address = (LinearLayout) findViewById(R.ViewId.address);
-        no_address = (LinearLayout) findViewById(R.ViewId.no_address);
-        region_name = (TextView) findViewById(R.ViewId.region_name);
-        address_detail = (TextView) findViewById(R.ViewId.address_detail);
-        contact_name = (TextView) findViewById(R.ViewId.contact_name);
-        contact_mobile = (TextView) findViewById(R.ViewId.contact_mobile);
-        total_discount = (TextView) findViewById(R.ViewId.total_discount);
+        address = (LinearLayout) findViewById(R.id.address);
+        no_address = (LinearLayout) findViewById(R.id.no_address);
+        region_name = (TextView) findViewById(R.id.region_name);
+        address_detail = (TextView) findViewById(R.id.address_detail);
+        contact_name = (TextView) findViewById(R.id.contact_name);
+        contact_mobile = (TextView) findViewById(R.id.contact_mobile);
+        total_discount = (TextView) findViewById(R.id.total_discount);
         // 顶部描述
-        header_text = (TextView) findViewById(R.ViewId.header_text);
+        header_text = (TextView) findViewById(R.id.header_text);
         // 积分布局
-        text_swich_1 = (TextView) findViewById(R.ViewId.text_swich_1);
-        text_swich_2 = (TextView) findViewById(R.ViewId.text_swich_2);
-        text_swich_3 = (TextView) findViewById(R.ViewId.text_swich_3);
-        text_swich_4 = (TextView) findViewById(R.ViewId.text_swich_4);
-        text_swich_5 = (TextView) findViewById(R.ViewId.text_swich_5);
-        integral_layout_1 = findViewById(R.ViewId.integral_layout_1);
-        integral_layout_2 = findViewById(R.ViewId.integral_layout_2);
-        integral_layout_3 = findViewById(R.ViewId.integral_layout_3);
-        consume_points = (TextView) findViewById(R.ViewId.consume_points);
-        deduction_price = (TextView) findViewById(R.ViewId.deduction_price);
-        select_integral = (ImageView) findViewById(R.ViewId.select_integral);
+        text_swich_1 = (TextView) findViewById(R.id.text_swich_1);
+        text_swich_2 = (TextView) findViewById(R.id.text_swich_2);
+        text_swich_3 = (TextView) findViewById(R.id.text_swich_3);
+        text_swich_4 = (TextView) findViewById(R.id.text_swich_4);
+        text_swich_5 = (TextView) findViewById(R.id.text_swich_5);
+        integral_layout_1 = findViewById(R.id.integral_layout_1);
+        integral_layout_2 = findViewById(R.id.integral_layout_2);
+        integral_layout_3 = findViewById(R.id.integral_layout_3);
+        consume_points = (TextView) findViewById(R.id.consume_points);
+        deduction_price = (TextView) findViewById(R.id.deduction_price);
+        select_integral = (ImageView) findViewById(R.id.select_integral);
         // 租期
-        time = (TextView) findViewById(R.ViewId.time);
+        time = (TextView) findViewById(R.id.time);
         // 留言
-        to_say = (EditText) findViewById(R.ViewId.to_say);
+        to_say = (EditText) findViewById(R.id.to_say);
         // 优惠券
-        favourable = (LinearLayout) findViewById(R.ViewId.favourable);
+        favourable = (LinearLayout) findViewById(R.id.favourable);
 
         // 去支付
-        to_pay = (TextView) findViewById(R.ViewId.to_pay);
+        to_pay = (TextView) findViewById(R.id.to_pay);
         // 列表
-        sku_list = (ListView) findViewById(R.ViewId.sku_list);
+        sku_list = (ListView) findViewById(R.id.sku_list);
         sku_list.setFocusable(false);
         adapter = new MakeOrderMallAdapter(context, bean);
         sku_list.setAdapter(adapter);
@@ -281,7 +281,7 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
 
         // Using an exchanged coupon switches points off, because coupons and point deduction are
         // not combined on this page. setSelectIntegralUi(false) then reprices the order.
-        new Rutil().exchangeCoupon(coupon_type, (LinearLayout) findViewById(R.ViewId.activityRootView), new_price, context, (LinearLayout) findViewById(R.ViewId.container), (TextView) findViewById(R.ViewId.coupon_text), new Rutil.ExchangeCouponCallBack() {
+        new Rutil().exchangeCoupon(coupon_type, (LinearLayout) findViewById(R.id.activityRootView), new_price, context, (LinearLayout) findViewById(R.id.container), (TextView) findViewById(R.id.coupon_text), new Rutil.ExchangeCouponCallBack() {
             @Override
             public void callBack(boolean isuse, int id) {
                 if (isuse) {
@@ -339,11 +339,11 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
         }
         // 费用
         original_total = bean.getData().getPrice().getOriginal_total();
-        ((TextView) findViewById(R.ViewId.original_total)).setText(Eutil.fenToyuan2(bean.getData().getPrice().getOriginal_total() + ""));
-        ((TextView) findViewById(R.ViewId.coupon)).setText("- " + Eutil.fenToyuan2(bean.getData().getPrice().getCoupon() + ""));
+        ((TextView) findViewById(R.id.original_total)).setText(Eutil.fenToyuan2(bean.getData().getPrice().getOriginal_total() + ""));
+        ((TextView) findViewById(R.id.coupon)).setText("- " + Eutil.fenToyuan2(bean.getData().getPrice().getCoupon() + ""));
         total_discount.setText("- " + Eutil.fenToyuan2(bean.getData().getPrice().getTotal_discount() + ""));
-        ((TextView) findViewById(R.ViewId.express)).setText(bean.getData().getPrice().getExpress() == 0 ? "免运费" : ("+ " + Eutil.fenToyuan2(bean.getData().getPrice().getExpress() + "")));
-        ((TextView) findViewById(R.ViewId.total)).setText(Eutil.fenToyuan2(bean.getData().getPrice().getTotal() + ""));
+        ((TextView) findViewById(R.id.express)).setText(bean.getData().getPrice().getExpress() == 0 ? "免运费" : ("+ " + Eutil.fenToyuan2(bean.getData().getPrice().getExpress() + "")));
+        ((TextView) findViewById(R.id.total)).setText(Eutil.fenToyuan2(bean.getData().getPrice().getTotal() + ""));
         // 优惠券
         if (bean.getData().coupon_id == 0 || "null".equals(bean.getData().coupon_id + "")) {
             // 查询
@@ -355,7 +355,7 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
                 coupon(bean.getData().getPrice().getOriginal_total() + "");
             }
         } else {
-            ((TextView) findViewById(R.ViewId.coupon_text)).setText("- " + Eutil.fenToyuan2(bean.getData().getPrice().getCoupon() + ""));
+            ((TextView) findViewById(R.id.coupon_text)).setText("- " + Eutil.fenToyuan2(bean.getData().getPrice().getCoupon() + ""));
         }
     }
 
@@ -372,10 +372,10 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
                     if ("ok".equals(response.body().getStatus())) {
                         // 初始化控件
                         if (response.body().getData().getAvailable_coupon_number() > 0) {
-                            ((TextView) findViewById(R.ViewId.coupon_text)).setText(response.body().getData().getAvailable_coupon_number() + "张优惠券可用");
+                            ((TextView) findViewById(R.id.coupon_text)).setText(response.body().getData().getAvailable_coupon_number() + "张优惠券可用");
                         } else {
-                            ((TextView) findViewById(R.ViewId.coupon_text)).setTextColor(context.getResources().getColor(R.color.font20));
-                            ((TextView) findViewById(R.ViewId.coupon_text)).setText("无可用优惠券");
+                            ((TextView) findViewById(R.id.coupon_text)).setTextColor(context.getResources().getColor(R.color.font20));
+                            ((TextView) findViewById(R.id.coupon_text)).setText("无可用优惠券");
                         }
                     }
                 }
@@ -446,16 +446,16 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
                         original_total = response.body().getData().getOriginal_total();
                         second_mall_amount = response.body().getData().getSecond_mall_amount();
                         // 费用
-                        ((TextView) findViewById(R.ViewId.original_total)).setText(Eutil.fenToyuan2(response.body().getData().getOriginal_total() + ""));
-                        ((TextView) findViewById(R.ViewId.coupon)).setText("- " + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
+                        ((TextView) findViewById(R.id.original_total)).setText(Eutil.fenToyuan2(response.body().getData().getOriginal_total() + ""));
+                        ((TextView) findViewById(R.id.coupon)).setText("- " + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
                         total_discount.setText("- " + Eutil.fenToyuan2(response.body().getData().getTotal_discount() + ""));
-                        ((TextView) findViewById(R.ViewId.express)).setText(response.body().getData().getExpress() == 0 ? "免运费" : ("+ " + Eutil.fenToyuan2(response.body().getData().getExpress() + "")));
-                        ((TextView) findViewById(R.ViewId.total)).setText(Eutil.fenToyuan2(response.body().getData().getTotal() + ""));
+                        ((TextView) findViewById(R.id.express)).setText(response.body().getData().getExpress() == 0 ? "免运费" : ("+ " + Eutil.fenToyuan2(response.body().getData().getExpress() + "")));
+                        ((TextView) findViewById(R.id.total)).setText(Eutil.fenToyuan2(response.body().getData().getTotal() + ""));
 
                         // 优惠券
                         if (response.body().getData().getCoupon() != 0) {
-                            ((TextView) findViewById(R.ViewId.coupon_text)).setTextColor(Color.parseColor("#333333"));
-                            ((TextView) findViewById(R.ViewId.coupon_text)).setText("- " + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
+                            ((TextView) findViewById(R.id.coupon_text)).setTextColor(Color.parseColor("#333333"));
+                            ((TextView) findViewById(R.id.coupon_text)).setText("- " + Eutil.fenToyuan2(response.body().getData().getCoupon() + ""));
                         }
                         // 积分
                         consume_points.setText(response.body().getData().getConsume_point() + "");
@@ -477,7 +477,7 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
      * 设置TitleBar
      */
     private void setTitleBar() {
-        ETitleBar title_bar = (ETitleBar) findViewById(R.ViewId.title_bar);
+        ETitleBar title_bar = (ETitleBar) findViewById(R.id.title_bar);
         title_bar.setTitle("确认订单");
         title_bar.setTitleColor(context.getResources().getColor(R.color.font19));
         title_bar.setLeftImageResource(R.mipmap.back);
@@ -524,7 +524,7 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
                     // With no coupon, show the picker's message and reprice. With a coupon,
                     // switching points off reprices through setSelectIntegralUi.
                     if (coupon_id == 0) {
-                        ((TextView) findViewById(R.ViewId.coupon_text)).setText(data.getStringExtra("coupon_message") + "");
+                        ((TextView) findViewById(R.id.coupon_text)).setText(data.getStringExtra("coupon_message") + "");
                         price();
 
                     } else {
@@ -587,7 +587,7 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
             // Opens the address list with request code 66 (the static resultCode) and preselects
             // the address currently shown, if any.
-            case R.ViewId.set_address: {// 新增地址分类
+            case R.id.set_address: {// 新增地址分类
                 Eutil.onEvent(context, "BTN_CONFIRM_ORDER_ADDRESS");
                 Intent intent = new Intent(context, AddressActivity.class);
                 intent.putExtra("is_order", "1");
@@ -600,7 +600,7 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
                 startActivityForResult(intent, resultCode);
                 break;
             }
-            case R.ViewId.favourable:// 优惠券
+            case R.id.favourable:// 优惠券
                 // Coupons require a shown address. While points are on, the user must first
                 // confirm giving up the point discount. Points are switched off only once a
                 // non-zero coupon comes back in onActivityResult.
@@ -641,10 +641,10 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
                 }
 
                 break;
-            case R.ViewId.to_pay:// 去支付
+            case R.id.to_pay:// 去支付
                 topay();
                 break;
-            case R.ViewId.select_integral:// 积分
+            case R.id.select_integral:// 积分
                 // The toggle does nothing while locked (see isDisable in init) and requires an
                 // address. Each change reprices the order.
                 if (!isDisable) {
@@ -864,9 +864,9 @@ public class MakeMallBuyOrderActivity extends BaseActivity implements View.OnCli
                     if ("ok".equals(response.body().getStatus())) {
                         if (response.body().getData().getRows() != null && response.body().getData().getRows().size() != 0) {
                             // 有地址
-                            ((TextView) findViewById(R.ViewId.address_txt)).setText("请选择收货地址");
+                            ((TextView) findViewById(R.id.address_txt)).setText("请选择收货地址");
                         } else {
-                            ((TextView) findViewById(R.ViewId.address_txt)).setText("新增我的收货地址");
+                            ((TextView) findViewById(R.id.address_txt)).setText("新增我的收货地址");
                         }
                     }
                 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.ViewId;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.CanPlansBean;
 import com.solbevio.msparis.app.commom.bean.CartPriceBean;
@@ -126,18 +125,18 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
         // In exchange mode, the coupon area and ordinary price block are hidden and the pay button
         // submits an exchange order.
         if (!isExchange){
-            findViewById(ViewId.ordinary_layout).setVisibility(View.VISIBLE);
-            findViewById(ViewId.exchange_layout).setVisibility(View.GONE);
-            findViewById(ViewId.container).setVisibility(View.VISIBLE);
-            findViewById(ViewId.favourable).setVisibility(View.VISIBLE);
-            findViewById(ViewId.favourable_line).setVisibility(View.VISIBLE);
+            findViewById(R.id.ordinary_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.exchange_layout).setVisibility(View.GONE);
+            findViewById(R.id.container).setVisibility(View.VISIBLE);
+            findViewById(R.id.favourable).setVisibility(View.VISIBLE);
+            findViewById(R.id.favourable_line).setVisibility(View.VISIBLE);
         }else {
-            findViewById(ViewId.ordinary_layout).setVisibility(View.GONE);
-            findViewById(ViewId.exchange_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.ordinary_layout).setVisibility(View.GONE);
+            findViewById(R.id.exchange_layout).setVisibility(View.VISIBLE);
             to_pay.setText("提交换货单");
-            findViewById(ViewId.container).setVisibility(View.GONE);
-            findViewById(ViewId.favourable).setVisibility(View.GONE);
-            findViewById(ViewId.favourable_line).setVisibility(View.GONE);
+            findViewById(R.id.container).setVisibility(View.GONE);
+            findViewById(R.id.favourable).setVisibility(View.GONE);
+            findViewById(R.id.favourable_line).setVisibility(View.GONE);
         }
 
 
@@ -155,7 +154,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
      * from the name so it does not appear twice. The id is parsed with Integer.valueOf.
      */
     private void init_3_7_0() {
-        delivery = (TextView) findViewById(ViewId.delivery);
+        delivery = (TextView) findViewById(R.id.delivery);
 
         if (bean.getData().getExpress_method_all() != null&&bean.getData().getExpress_method() != null) {
             for (int n = 0; n < bean.getData().getExpress_method_all().size(); n++) {
@@ -175,7 +174,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
             }
 
         }
-        findViewById(ViewId.selectExpressLayout).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.selectExpressLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The express choice needs an address because the choice is applied through
@@ -202,7 +201,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
     }
 
     private void returnTip() {
-        findViewById(ViewId.return_tip).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.return_tip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog(context).builder_return_tip().setTitle("如何归还").setMsg("您可在收到新订单的当日或次日自行选择自己方便适用的快递寄回衣袋").setMsgValue("温馨提示：请在归还时寄回衣袋中的全部美衣、包包和配件及包装，我们将在收到美衣后发出新衣袋").setPositiveButton("我知道了", new View.OnClickListener() {
@@ -218,32 +217,32 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
     private void setlistener() {
         to_pay.setOnClickListener(this);
         favourable.setOnClickListener(this);
-        findViewById(ViewId.set_address).setOnClickListener(this);
+        findViewById(R.id.set_address).setOnClickListener(this);
     }
 
     private void init() {
-        favourable = (LinearLayout) findViewById(ViewId.favourable);
-        must_return_date_text = (TextView) findViewById(ViewId.must_return_date_text);
-        activityRootView = findViewById(ViewId.activityRootView);
-        bottom = findViewById(ViewId.bottom);
-        original_total = (TextView) findViewById(ViewId.original_total);
-        express = (TextView) findViewById(ViewId.express);
-        deposit = (TextView) findViewById(ViewId.deposit);
-        total = (TextView) findViewById(ViewId.total);
-        address = (LinearLayout) findViewById(ViewId.address);
-        no_address = (LinearLayout) findViewById(ViewId.no_address);
-        address_detail = (TextView) findViewById(ViewId.address_detail);
-        contact_name = (TextView) findViewById(ViewId.contact_name);
-        to_say = (EditText) findViewById(ViewId.to_say);
-        to_pay = (TextView) findViewById(ViewId.to_pay);
-        sku_list = (ListView) findViewById(ViewId.sku_list);
+        favourable = (LinearLayout) findViewById(R.id.favourable);
+        must_return_date_text = (TextView) findViewById(R.id.must_return_date_text);
+        activityRootView = findViewById(R.id.activityRootView);
+        bottom = findViewById(R.id.bottom);
+        original_total = (TextView) findViewById(R.id.original_total);
+        express = (TextView) findViewById(R.id.express);
+        deposit = (TextView) findViewById(R.id.deposit);
+        total = (TextView) findViewById(R.id.total);
+        address = (LinearLayout) findViewById(R.id.address);
+        no_address = (LinearLayout) findViewById(R.id.no_address);
+        address_detail = (TextView) findViewById(R.id.address_detail);
+        contact_name = (TextView) findViewById(R.id.contact_name);
+        to_say = (EditText) findViewById(R.id.to_say);
+        to_pay = (TextView) findViewById(R.id.to_pay);
+        sku_list = (ListView) findViewById(R.id.sku_list);
         sku_list.setFocusable(false);
         sku_list.setAdapter(new ReplacementAdapter(bean.getData().getItems(),context));
 
         ListUtils.setListViewHeightsOmag(sku_list);
 
-       ((TextView)findViewById(ViewId.coupon)).setText("- "+Eutil.fenToyuan2(bean.getData().getPrice().getCoupon()+""));
-        ((TextView)findViewById(ViewId.expected_arrival_time)).setText(bean.getData().getExpected_arrival_time()+"");
+       ((TextView)findViewById(R.id.coupon)).setText("- "+Eutil.fenToyuan2(bean.getData().getPrice().getCoupon()+""));
+        ((TextView)findViewById(R.id.expected_arrival_time)).setText(bean.getData().getExpected_arrival_time()+"");
         must_return_date_text.setText("提示: "+bean.getData().getMust_return_date_text());
         original_total_new = bean.getData().getPrice().getOriginal_total();
 
@@ -255,7 +254,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
          coupon(""+original_total_new);
         // Coupon type 16 is also used by coupon() and the coupon screen intent. Keep all three the
         // same.
-        new Rutil().exchangeCoupon(16, (LinearLayout) findViewById(ViewId.activityRootView), bean.getData().getPrice().getOriginal_total(), context, (LinearLayout) findViewById(ViewId.container), (TextView) findViewById(ViewId.coupon_text), new Rutil.ExchangeCouponCallBack() {
+        new Rutil().exchangeCoupon(16, (LinearLayout) findViewById(R.id.activityRootView), bean.getData().getPrice().getOriginal_total(), context, (LinearLayout) findViewById(R.id.container), (TextView) findViewById(R.id.coupon_text), new Rutil.ExchangeCouponCallBack() {
             @Override
             public void callBack(boolean can_use, int coupon_id) {
                 if (address_detail.getText() == null||"".equals(address_detail.getText().toString())){
@@ -271,11 +270,11 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
 
             }
         });
-        ((TextView) findViewById(ViewId.items_num)).setText("共"+bean.getData().getItems().size()+"件衣物");
+        ((TextView) findViewById(R.id.items_num)).setText("共"+bean.getData().getItems().size()+"件衣物");
     }
 
     private void init_3_5_0() {
-        ((TextView) findViewById(ViewId.total_2)).setText(Eutil.fenToyuan2(bean.getData().getPrice().getTotal()+"").replace("¥",""));
+        ((TextView) findViewById(R.id.total_2)).setText(Eutil.fenToyuan2(bean.getData().getPrice().getTotal()+"").replace("¥",""));
         original_total.setText(Eutil.fenToyuan2(bean.getData().getPrice().getOriginal_total()+""));
     }
 
@@ -302,7 +301,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
         deposit.setText("+"+(Eutil.fenToyuan2(bean.getData().getPrice().getDeposit()+"")));
         express.setText("+"+(Eutil.fenToyuan2(bean.getData().getPrice().getExpress()+"")));
         total.setText((Eutil.fenToyuan2(bean.getData().getPrice().getTotal()+"")));
-        ((TextView) findViewById(ViewId.deposit_2)).setText(""+(Eutil.fenToyuan2(bean.getData().getPrice().getDeposit()+"")));
+        ((TextView) findViewById(R.id.deposit_2)).setText(""+(Eutil.fenToyuan2(bean.getData().getPrice().getDeposit()+"")));
     }
 
     /**
@@ -376,24 +375,24 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
                     express.setText("+"+(Eutil.fenToyuan2(response.body().getData().getExpress() + "")));
                     original_total.setText(Eutil.fenToyuan2(response.body().getData().getOriginal_total() + ""));
                     total.setText((Eutil.fenToyuan2(response.body().getData().getTotal() + "")));
-                    ((TextView) findViewById(ViewId.deposit_2)).setText(""+(Eutil.fenToyuan2(response.body().getData().getDeposit()+"")));
-                    ((TextView) findViewById(ViewId.total_2)).setText(Eutil.fenToyuan2(response.body().getData().getTotal()+"").replace("¥",""));
+                    ((TextView) findViewById(R.id.deposit_2)).setText(""+(Eutil.fenToyuan2(response.body().getData().getDeposit()+"")));
+                    ((TextView) findViewById(R.id.total_2)).setText(Eutil.fenToyuan2(response.body().getData().getTotal()+"").replace("¥",""));
 
                     // Arrival time and return text are only overwritten when the reply has a
                     // non-empty value, so an empty reply keeps the previous text.
                     if (response.body().getData().getExpected_arrival_time() != null&&!"".equals(response.body().getData().getExpected_arrival_time()))
-                    ((TextView)findViewById(ViewId.expected_arrival_time)).setText(response.body().getData().getExpected_arrival_time()+"");
+                    ((TextView)findViewById(R.id.expected_arrival_time)).setText(response.body().getData().getExpected_arrival_time()+"");
                     if (response.body().getData().getMust_return_date_text() != null&&!"".equals(response.body().getData().getMust_return_date_text()))
                     must_return_date_text.setText("提示: "+response.body().getData().getMust_return_date_text());
                     original_total_new = response.body().getData().getOriginal_total();
-                    ((TextView) findViewById(ViewId.coupon)).setText("- "+Eutil.fenToyuan2(response.body().getData().getCoupon()+""));
+                    ((TextView) findViewById(R.id.coupon)).setText("- "+Eutil.fenToyuan2(response.body().getData().getCoupon()+""));
                     // With no discount applied, the coupon row goes back to showing how many
                     // coupons fit the new original total. Otherwise it shows the discount in red.
                     if (response.body().getData().getCoupon() == 0){
                         (MakeRentNewOrderActivity.this).coupon(""+original_total_new);
                     }else {
-                        ((TextView) findViewById(ViewId.coupon_text)).setTextColor(Color.parseColor("#FF3333"));
-                        ((TextView) findViewById(ViewId.coupon_text)).setText("-"+ Eutil.fenToyuan2(""+response.body().getData().getCoupon()));
+                        ((TextView) findViewById(R.id.coupon_text)).setTextColor(Color.parseColor("#FF3333"));
+                        ((TextView) findViewById(R.id.coupon_text)).setText("-"+ Eutil.fenToyuan2(""+response.body().getData().getCoupon()));
                     }
                     if (addressBean != null) {
                         MakeRentNewOrderActivity.this.no_address.setVisibility(View.GONE);
@@ -405,16 +404,16 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
                     if (isExchange){
                         // The difference row appears only when the product amount is above zero.
                         if (response.body().getData().getProduct()>0){
-                            findViewById(ViewId.difference_layout).setVisibility(View.VISIBLE);
+                            findViewById(R.id.difference_layout).setVisibility(View.VISIBLE);
                         }else {
-                            findViewById(ViewId.difference_layout).setVisibility(View.GONE);
+                            findViewById(R.id.difference_layout).setVisibility(View.GONE);
                         }
-                        ((TextView)findViewById(ViewId.exchange_original_total)).setText(Eutil.fenToyuan2(""+response.body().getData().getOriginal_total()));
-                        ((TextView)findViewById(ViewId.exchange_goods_amount)).setText(Eutil.fenToyuan2(""+response.body().getData().getExchange_goods_amount()));
-                        ((TextView)findViewById(ViewId.exchange_product)).setText(Eutil.fenToyuan2(""+response.body().getData().getProduct()));
-                        ((TextView)findViewById(ViewId.exchange_coupon)).setText(Eutil.fenToyuan2(""+response.body().getData().getCoupon()));
-                        ((TextView)findViewById(ViewId.exchange_deposit)).setText(Eutil.fenToyuan2(""+response.body().getData().getDeposit()));
-                        ((TextView)findViewById(ViewId.exchange_express)).setText(Eutil.fenToyuan2(""+response.body().getData().getExpress()));
+                        ((TextView)findViewById(R.id.exchange_original_total)).setText(Eutil.fenToyuan2(""+response.body().getData().getOriginal_total()));
+                        ((TextView)findViewById(R.id.exchange_goods_amount)).setText(Eutil.fenToyuan2(""+response.body().getData().getExchange_goods_amount()));
+                        ((TextView)findViewById(R.id.exchange_product)).setText(Eutil.fenToyuan2(""+response.body().getData().getProduct()));
+                        ((TextView)findViewById(R.id.exchange_coupon)).setText(Eutil.fenToyuan2(""+response.body().getData().getCoupon()));
+                        ((TextView)findViewById(R.id.exchange_deposit)).setText(Eutil.fenToyuan2(""+response.body().getData().getDeposit()));
+                        ((TextView)findViewById(R.id.exchange_express)).setText(Eutil.fenToyuan2(""+response.body().getData().getExpress()));
                     }
 
                 } else if (response.isSuccessful()) {
@@ -430,7 +429,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
     }
 
     private void setTitleBar() {
-        ETitleBar titleBar = (ETitleBar) findViewById(ViewId.title_bar);
+        ETitleBar titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("确认订单");
         titleBar.setTitleColor(context.getResources().getColor(R.color.font19));
         titleBar.setLeftImageResource(R.mipmap.back);
@@ -460,11 +459,11 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
             public void onResponse(Call<SeleteCouponBean> call, Response<SeleteCouponBean> response) {
                 if (response.isSuccessful()&&"ok".equals(response.body().getStatus())){
                     if (response.body().getData().getAvailable_coupon_number()>0){
-                        ((TextView) findViewById(ViewId.coupon_text)).setText(""+response.body().getData().getAvailable_coupon_number()+"张优惠券可用");
-                        ((TextView) findViewById(ViewId.coupon_text)).setTextColor(Color.parseColor("#333333"));
+                        ((TextView) findViewById(R.id.coupon_text)).setText(""+response.body().getData().getAvailable_coupon_number()+"张优惠券可用");
+                        ((TextView) findViewById(R.id.coupon_text)).setTextColor(Color.parseColor("#333333"));
                     }else {
-                        ((TextView) findViewById(ViewId.coupon_text)).setTextColor(getResources().getColor(R.color.font20));
-                        ((TextView) findViewById(ViewId.coupon_text)).setText("无可用优惠券");
+                        ((TextView) findViewById(R.id.coupon_text)).setTextColor(getResources().getColor(R.color.font20));
+                        ((TextView) findViewById(R.id.coupon_text)).setText("无可用优惠券");
                     }
                 }
             }
@@ -479,7 +478,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case ViewId.favourable:{
+            case R.id.favourable:{
 
                 if (contact_name.getText() == null||"".equals(contact_name.getText().toString()) ){
                     ContentUtil.makeToast(context,"请选择收货地址");
@@ -496,7 +495,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
                     }
                 }
             }break;
-            case ViewId.set_address:{
+            case R.id.set_address:{
                 Eutil.onEvent(context, "BTN_CONFIRM_ORDER_ADDRESS");
                 Intent intent = new Intent(context, AddressActivity.class);
                 intent.putExtra("is_order", "1");
@@ -509,7 +508,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
                 }
                 startActivityForResult(intent, resultCode);
             }break;
-            case ViewId.to_pay:{
+            case R.id.to_pay:{
                 if ("".equals(address_detail.getText().toString())){
                     ContentUtil.makeToast(context,"请选择收货地址");
                 }else {
@@ -697,7 +696,7 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
                 // Both branches reprice. Only the cleared case first shows the coupon screen's
                 // coupon_message in the coupon row.
                 if (coupon_id == 0) {
-                    ((TextView) findViewById(ViewId.coupon_text)).setText(""+data.getStringExtra("coupon_message"));
+                    ((TextView) findViewById(R.id.coupon_text)).setText(""+data.getStringExtra("coupon_message"));
                     price(addressBean);
                 } else {
                     price(addressBean);
@@ -779,9 +778,9 @@ public class MakeRentNewOrderActivity extends BaseActivity implements View.OnCli
 
                 if (response.isSuccessful()&&"ok".equals(response.body().getStatus())){
                     if (response.body().getData().getRows() != null&&response.body().getData().getRows().size() != 0){
-                        ((TextView) MakeRentNewOrderActivity.this.findViewById(ViewId.address_txt)).setText("请选择收货地址");
+                        ((TextView) MakeRentNewOrderActivity.this.findViewById(R.id.address_txt)).setText("请选择收货地址");
                     }else {
-                        ((TextView) MakeRentNewOrderActivity.this.findViewById(ViewId.address_txt)).setText("新增我的收货地址");
+                        ((TextView) MakeRentNewOrderActivity.this.findViewById(R.id.address_txt)).setText("新增我的收货地址");
                     }
                 }
 

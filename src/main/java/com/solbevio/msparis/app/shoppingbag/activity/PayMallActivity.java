@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solbevio.msparis.BaseActivity;
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.extend_id;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.BaseBean;
 import com.solbevio.msparis.app.commom.bean.CheckBean;
@@ -123,7 +122,7 @@ public class PayMallActivity extends BaseActivity {
      * 设置点击事件监听
      */
     private void setListener() {
-        findViewById(extend_id.topay).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.topay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 to_pay(view);
@@ -135,12 +134,12 @@ public class PayMallActivity extends BaseActivity {
      * 初始化控件
      */
     private void init() {
-        type_name = (TextView) findViewById(extend_id.type_name);
-        select_weixin = (ImageView) findViewById(extend_id.select_weixin);
-        select_zhifubao = (ImageView) findViewById(extend_id.select_zhifubao);
+        type_name = (TextView) findViewById(R.id.type_name);
+        select_weixin = (ImageView) findViewById(R.id.select_weixin);
+        select_zhifubao = (ImageView) findViewById(R.id.select_zhifubao);
         Eutil.makeLog("pay_amount: " + pay_amount);
         String money = pay_amount + "";
-        ((TextView) findViewById(extend_id.pay_amount)).setText(Eutil.fenToyuan2(money));
+        ((TextView) findViewById(R.id.pay_amount)).setText(Eutil.fenToyuan2(money));
         Eutil.makeLog("name:" + name + " ooo:" + order_subject);
         type_name.setText(name);
     }
@@ -375,7 +374,7 @@ public class PayMallActivity extends BaseActivity {
      * 设置标题栏
      */
     private void setTitleBar() {
-        ETitleBar titleBar = (ETitleBar) findViewById(extend_id.title_bar);
+        ETitleBar titleBar = (ETitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("支付订单");
         titleBar.setTitleColor(context.getResources().getColor(R.color.font19));
         titleBar.setLeftImageResource(R.mipmap.back);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.ViewId;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.BaseBean;
 import com.solbevio.msparis.app.commom.bean.DataBean.ItemsBean;
@@ -332,21 +331,21 @@ public class ShoppingBagAdapter extends BaseAdapter {
 		TextView product_price;
 
 		public ViewHolder(View view) {
-			mengban = view.findViewById(ViewId.mengban);
-			invalid = (RelativeLayout) view.findViewById(ViewId.invalid);
-			name = (TextView) view.findViewById(ViewId.name);
-			brand = (TextView) view.findViewById(ViewId.brand);
-			specification = (TextView) view.findViewById(ViewId.specification);
-			image = (SimpleDraweeView) view.findViewById(ViewId.image);
-			select = (ImageView) view.findViewById(ViewId.select);
-			content = (RelativeLayout) view.findViewById(ViewId.content);
-			sku_point = (TextView) view.findViewById(ViewId.sku_point);
-			spu = (TextView) view.findViewById(ViewId.spu);
-			zuanshi1 = (ImageView) view.findViewById(ViewId.zuanshi);
-			delect = view.findViewById(ViewId.delect);
-			type = (ImageView) view.findViewById(ViewId.type);
-			is_pay = view.findViewById(ViewId.is_pay);
-			product_price = (TextView) view.findViewById(ViewId.product_price);
+			mengban = view.findViewById(R.id.mengban);
+			invalid = (RelativeLayout) view.findViewById(R.id.invalid);
+			name = (TextView) view.findViewById(R.id.name);
+			brand = (TextView) view.findViewById(R.id.brand);
+			specification = (TextView) view.findViewById(R.id.specification);
+			image = (SimpleDraweeView) view.findViewById(R.id.image);
+			select = (ImageView) view.findViewById(R.id.select);
+			content = (RelativeLayout) view.findViewById(R.id.content);
+			sku_point = (TextView) view.findViewById(R.id.sku_point);
+			spu = (TextView) view.findViewById(R.id.spu);
+			zuanshi1 = (ImageView) view.findViewById(R.id.zuanshi);
+			delect = view.findViewById(R.id.delect);
+			type = (ImageView) view.findViewById(R.id.type);
+			is_pay = view.findViewById(R.id.is_pay);
+			product_price = (TextView) view.findViewById(R.id.product_price);
 		}
 	}
 }

@@ -206,18 +206,18 @@ public class ShoppingBagMainAdapterS extends BaseAdapter {
     private class ViewHolder {
 
         public ViewHolder(View view) {
-            mengban=view.findViewById(R.id_2.mengban);
-            shixiao = (RelativeLayout) view.findViewById(R.id_2.shixiao);
-            name = (TextView) view.findViewById(R.id_2.name);
-            brand = (TextView) view.findViewById(R.id_2.brand);
-            specification = (TextView) view.findViewById(R.id_2.specification);
-            image = (SimpleDraweeView) view.findViewById(R.id_2.image);
-            select = (ImageView) view.findViewById(R.id_2.select);
-            content = (RelativeLayout) view.findViewById(R.id_2.content);
-            sku_point = (TextView) view.findViewById(R.id_2.sku_point);
-            spu = (TextView) view.findViewById(R.id_2.spu);
-            zuanshi1 = (ImageView) view.findViewById(R.id_2.zuanshi);
-            delect = view.findViewById(R.id_2.delect);
+            mengban=view.findViewById(R.id.mengban);
+            shixiao = (RelativeLayout) view.findViewById(R.id.shixiao);
+            name = (TextView) view.findViewById(R.id.name);
+            brand = (TextView) view.findViewById(R.id.brand);
+            specification = (TextView) view.findViewById(R.id.specification);
+            image = (SimpleDraweeView) view.findViewById(R.id.image);
+            select = (ImageView) view.findViewById(R.id.select);
+            content = (RelativeLayout) view.findViewById(R.id.content);
+            sku_point = (TextView) view.findViewById(R.id.sku_point);
+            spu = (TextView) view.findViewById(R.id.spu);
+            zuanshi1 = (ImageView) view.findViewById(R.id.zuanshi);
+            delect = view.findViewById(R.id.delect);
         }
 
         private ImageView select;

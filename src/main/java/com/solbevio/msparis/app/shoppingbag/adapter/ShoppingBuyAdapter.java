@@ -326,18 +326,18 @@ public class ShoppingBuyAdapter extends BaseAdapter {
         private ImageView select;
         LinearLayout content;
         public ViewHolder2(View view) {
-            name = (TextView) view.findViewById(R.ViewId.name);
-            brand = (TextView) view.findViewById(R.ViewId.brand);
-            specification = (TextView) view.findViewById(R.ViewId.specification);
-            image = (SimpleDraweeView) view.findViewById(R.ViewId.image);
-            select = (ImageView) view.findViewById(R.ViewId.select);
-            content = (LinearLayout) view.findViewById(R.ViewId.content);
-            rental_price = (TextView) view.findViewById(R.ViewId.rental_price);
-            item_view = (RelativeLayout) view.findViewById(R.ViewId.item_view);
-            delect = (ImageView) view.findViewById(R.ViewId.delect);
-            status = (ImageView) view.findViewById(R.ViewId.status);
-            need_usercard = (TextView) view.findViewById(R.ViewId.need_usercard);
-            is_second_hand = (TextView) view.findViewById(R.ViewId.is_second_hand);
+            name = (TextView) view.findViewById(R.id.name);
+            brand = (TextView) view.findViewById(R.id.brand);
+            specification = (TextView) view.findViewById(R.id.specification);
+            image = (SimpleDraweeView) view.findViewById(R.id.image);
+            select = (ImageView) view.findViewById(R.id.select);
+            content = (LinearLayout) view.findViewById(R.id.content);
+            rental_price = (TextView) view.findViewById(R.id.rental_price);
+            item_view = (RelativeLayout) view.findViewById(R.id.item_view);
+            delect = (ImageView) view.findViewById(R.id.delect);
+            status = (ImageView) view.findViewById(R.id.status);
+            need_usercard = (TextView) view.findViewById(R.id.need_usercard);
+            is_second_hand = (TextView) view.findViewById(R.id.is_second_hand);
         }
     }
 }

@@ -138,21 +138,21 @@ public class OneShoppingBagMainFragmentS extends BaseFragment implements View.On
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        zuanshi = (ImageView) view.findViewById(R.id_2.zuanshi);
-        refresh = (PullToRefreshLunView) view.findViewById(R.id_2.refresh);
-        shop_list = (ListView) view.findViewById(R.id_2.shop_list);
-        to_make_order = (TextView) view.findViewById(R.id_2.to_make_order);
-        money = (TextView) view.findViewById(R.id_2.money);
-        have_clothes_limit = (TextView) view.findViewById(R.id_2.have_clothes_limit);
-        add_list = (ListView) view.findViewById(R.id_2.add_list);
+        zuanshi = (ImageView) view.findViewById(R.id.zuanshi);
+        refresh = (PullToRefreshLunView) view.findViewById(R.id.refresh);
+        shop_list = (ListView) view.findViewById(R.id.shop_list);
+        to_make_order = (TextView) view.findViewById(R.id.to_make_order);
+        money = (TextView) view.findViewById(R.id.money);
+        have_clothes_limit = (TextView) view.findViewById(R.id.have_clothes_limit);
+        add_list = (ListView) view.findViewById(R.id.add_list);
         toJoinAdapter = new ToJoinAdapter(getActivity(), 0, false);
         add_list.setAdapter(toJoinAdapter);
         ListUtils.setListViewHeightsOmag(add_list);
-        pay_list = (ListView) view.findViewById(R.id_2.pay_list);
+        pay_list = (ListView) view.findViewById(R.id.pay_list);
         toPayJoinAdapter = new ToJoinAdapter(getActivity(), 0, true);
         pay_list.setAdapter(toPayJoinAdapter);
         ListUtils.setListViewHeightsOmag(pay_list);
-        shixiao = (ImageView) view.findViewById(R.id_2.shixiao);
+        shixiao = (ImageView) view.findViewById(R.id.shixiao);
         refresh.setFocusable(false);
         shop_list.setFocusable(false);
         add_list.setFocusable(false);
@@ -196,7 +196,7 @@ public class OneShoppingBagMainFragmentS extends BaseFragment implements View.On
 
     private void setListener() {
         to_make_order.setOnClickListener(this);
-        view.findViewById(R.id_2.set_time).setOnClickListener(this);
+        view.findViewById(R.id.set_time).setOnClickListener(this);
         refresh.setOnHeaderRefreshListener(new PullToRefreshLunView.OnHeaderRefreshListener() {
             @Override
             public void onHeaderRefresh(PullToRefreshLunView view) {
@@ -276,9 +276,9 @@ public class OneShoppingBagMainFragmentS extends BaseFragment implements View.On
      * "3/5" in "衣袋件数： 3/5". The item adapter is rebuilt on every load.
      */
     public void init() {
-        ((TextView) view.findViewById(R.id_2.cloth_num_tip)).setText(Eutil.getHighlight("#F5359B", "衣袋件数： " + bean.getData().getItems().size() + "/" + bean.getData().getMax_rental_count(), bean.getData().getItems().size() + "/" + bean.getData().getMax_rental_count()));
-        view.findViewById(R.id_2.set_time).setOnClickListener(this);
-        view.findViewById(R.id_2.cloth_num_click).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.cloth_num_tip)).setText(Eutil.getHighlight("#F5359B", "衣袋件数： " + bean.getData().getItems().size() + "/" + bean.getData().getMax_rental_count(), bean.getData().getItems().size() + "/" + bean.getData().getMax_rental_count()));
+        view.findViewById(R.id.set_time).setOnClickListener(this);
+        view.findViewById(R.id.cloth_num_click).setOnClickListener(this);
         refresh.setFooter(false);
         adapter = new ShoppingBagMainAdapterS(getActivity(), bean.getData().getItems(), bean, fragment_one, fragment);
         shop_list.setAdapter(adapter);
@@ -296,7 +296,7 @@ public class OneShoppingBagMainFragmentS extends BaseFragment implements View.On
         if (oneBean == null || toJoinAdapter == null) {
             return;
         }
-        ((TextView) view.findViewById(R.id_2.cloth_num_tip)).setText(Eutil.getHighlight("#F5359B", "衣袋件数： " + oneBean.getData().getItems().size() + "/" + oneBean.getData().getMax_rental_count(), oneBean.getData().getItems().size() + "/" + oneBean.getData().getMax_rental_count()));
+        ((TextView) view.findViewById(R.id.cloth_num_tip)).setText(Eutil.getHighlight("#F5359B", "衣袋件数： " + oneBean.getData().getItems().size() + "/" + oneBean.getData().getMax_rental_count(), oneBean.getData().getItems().size() + "/" + oneBean.getData().getMax_rental_count()));
         // An invalid plan shows 0 for both the free and the paid join counts, whatever the server
         // sends.
         if (oneBean.getData().is_valid()) {
@@ -322,35 +322,35 @@ public class OneShoppingBagMainFragmentS extends BaseFragment implements View.On
      */
     public void setPriceText(DataBean dataBean, DataBean.PriceBean priceBean) {
         if (priceBean == null) {
-            view.findViewById(R.id_2.price_yc).setVisibility(View.GONE);
+            view.findViewById(R.id.price_yc).setVisibility(View.GONE);
             money.setText("0.00");
         } else {
 
-            view.findViewById(R.id_2.price_yc).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.price_yc).setVisibility(View.VISIBLE);
             // A NullPointerException part way through leaves the remaining price views unchanged
             // rather than crashing.
             try {
                 int zuan_num = bean.getData().getProduct_cost_dots();
-                ((TextView) view.findViewById(R.id_2.zuan_all_num)).setText("x " + zuan_num);
-                ((TextView) view.findViewById(R.id_2.total)).setText(" " + Eutil.fenToyuan2("" + priceBean.getTotal()));
+                ((TextView) view.findViewById(R.id.zuan_all_num)).setText("x " + zuan_num);
+                ((TextView) view.findViewById(R.id.total)).setText(" " + Eutil.fenToyuan2("" + priceBean.getTotal()));
                 // Same total as above, but without the ¥ sign.
                 money.setText("" + Eutil.fenToyuan2("" + priceBean.getTotal()).replace("¥", ""));
                 if ("null".equals(dataBean.getPay_mode())) {
-                    ((TextView) view.findViewById(R.id_2.bucha_jiayi)).setText("补差");
-                    ((TextView) view.findViewById(R.id_2.bucha)).setText("x " + priceBean.getPay_dots_num());
-                    ((TextView) view.findViewById(R.id_2.huiyuan)).setText("x " + (zuan_num - priceBean.getPay_dots_num()));
+                    ((TextView) view.findViewById(R.id.bucha_jiayi)).setText("补差");
+                    ((TextView) view.findViewById(R.id.bucha)).setText("x " + priceBean.getPay_dots_num());
+                    ((TextView) view.findViewById(R.id.huiyuan)).setText("x " + (zuan_num - priceBean.getPay_dots_num()));
                 } else if ("dots".equals(dataBean.getPay_mode())) {
-                    ((TextView) view.findViewById(R.id_2.bucha_jiayi)).setText("补差");
-                    ((TextView) view.findViewById(R.id_2.bucha)).setText("x " + priceBean.getPay_dots_num());
-                    ((TextView) view.findViewById(R.id_2.huiyuan)).setText("x " + (zuan_num - priceBean.getPay_dots_num()));
+                    ((TextView) view.findViewById(R.id.bucha_jiayi)).setText("补差");
+                    ((TextView) view.findViewById(R.id.bucha)).setText("x " + priceBean.getPay_dots_num());
+                    ((TextView) view.findViewById(R.id.huiyuan)).setText("x " + (zuan_num - priceBean.getPay_dots_num()));
                 } else if ("grid".equals(dataBean.getPay_mode())) {
-                    ((TextView) view.findViewById(R.id_2.bucha_jiayi)).setText("加衣");
-                    ((TextView) view.findViewById(R.id_2.bucha)).setText("x " + priceBean.getPay_dots_num() * priceBean.getPay_dots_grid());
-                    ((TextView) view.findViewById(R.id_2.huiyuan)).setText("x " + (zuan_num - priceBean.getPay_dots_num() * priceBean.getPay_dots_grid()));
+                    ((TextView) view.findViewById(R.id.bucha_jiayi)).setText("加衣");
+                    ((TextView) view.findViewById(R.id.bucha)).setText("x " + priceBean.getPay_dots_num() * priceBean.getPay_dots_grid());
+                    ((TextView) view.findViewById(R.id.huiyuan)).setText("x " + (zuan_num - priceBean.getPay_dots_num() * priceBean.getPay_dots_grid()));
                 } else {
-                    ((TextView) view.findViewById(R.id_2.bucha_jiayi)).setText("补差");
-                    ((TextView) view.findViewById(R.id_2.bucha)).setText("x " + priceBean.getPay_dots_num());
-                    ((TextView) view.findViewById(R.id_2.huiyuan)).setText("x " + (zuan_num - priceBean.getPay_dots_num()));
+                    ((TextView) view.findViewById(R.id.bucha_jiayi)).setText("补差");
+                    ((TextView) view.findViewById(R.id.bucha)).setText("x " + priceBean.getPay_dots_num());
+                    ((TextView) view.findViewById(R.id.huiyuan)).setText("x " + (zuan_num - priceBean.getPay_dots_num()));
                 }
             } catch (NullPointerException e) {
             }
@@ -434,18 +434,18 @@ public class OneShoppingBagMainFragmentS extends BaseFragment implements View.On
         // Case labels must be compile-time constants, so these ids can only come from the
         // generated R class.
         switch (view.getId()) {
-            case R.id_2.cloth_num_click:
+            case R.id.cloth_num_click:
                 Eutil.showCenterDialog5(getActivity(), "衣袋件数说明", "", "", "我知道了", new Eutil.ButtonClickListener() {
                     @Override
                     public void onButtonClick(boolean is) {
                     }
                 });
                 break;
-            case R.id_2.to_make_order:
+            case R.id.to_make_order:
                 Eutil.onEvent(getActivity(), "BTN_SHOPPING_CART_TAB_INFORMAL_DRESS_GO_CONFIRM_ORDER");
                 to_make_order();
                 break;
-            case R.id_2.set_time:
+            case R.id.set_time:
                 Eutil.onEvent(getActivity(), "BTN_SHOPPING_CART_TAB_INFORMAL_DRESS_DELETE");
                 delect_plan();
                 break;

@@ -66,11 +66,11 @@ public class DressConfirmationDialog {
 
         if (view != null) {
             //根据id在布局中找到控件对象
-            lLayout_bg = (LinearLayout) view.findViewById(R.ViewId.lLayout_bg);
-            btn_left = (Button) view.findViewById(R.ViewId.btn_left);
-            btn_right = (Button) view.findViewById(R.ViewId.btn_right);
-            listView = (ListView) view.findViewById(R.ViewId.listView);
-            select = (ImageView) view.findViewById(R.ViewId.select);
+            lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+            btn_left = (Button) view.findViewById(R.id.btn_left);
+            btn_right = (Button) view.findViewById(R.id.btn_right);
+            listView = (ListView) view.findViewById(R.id.listView);
+            select = (ImageView) view.findViewById(R.id.select);
             //定义Dialog布局和参数
             dialog = new Dialog(context, R.style.AlertDialogStyle);
             dialog.setContentView(view);
@@ -78,11 +78,11 @@ public class DressConfirmationDialog {
             lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams((int) (display
                     .getWidth() * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT));
 
-            TextView high_price_content = (TextView) view.findViewById(R.ViewId.high_price_content);
+            TextView high_price_content = (TextView) view.findViewById(R.id.high_price_content);
             // bean.getData() is read without a null check, so the bean passed in must carry data.
             high_price_content.setText(bean.getData().getHigh_price_content());
 
-            view.findViewById(R.ViewId.not_hint).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.not_hint).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The "don't remind me" flag is stored under "not_hint" plus the current
@@ -231,11 +231,11 @@ public class DressConfirmationDialog {
             TextView rental_price;
 
             public ViewHolder(View view) {
-                name = (TextView) view.findViewById(R.ViewId.name);
-                brand = (TextView) view.findViewById(R.ViewId.brand);
-                specification = (TextView) view.findViewById(R.ViewId.specification);
-                image = (SimpleDraweeView) view.findViewById(R.ViewId.image);
-                rental_price = (TextView) view.findViewById(R.ViewId.rental_price);
+                name = (TextView) view.findViewById(R.id.name);
+                brand = (TextView) view.findViewById(R.id.brand);
+                specification = (TextView) view.findViewById(R.id.specification);
+                image = (SimpleDraweeView) view.findViewById(R.id.image);
+                rental_price = (TextView) view.findViewById(R.id.rental_price);
             }
         }
 

@@ -33,25 +33,25 @@ public class WardRobeActivity_ViewBinding implements Unbinder {
 
     // Each findRequired call throws if the id is missing or has the wrong type; the quoted text
     // names the field in that error.
-    target.wardrobeList = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_list, "field 'wardrobeList'", RecyclerView.class);
+    target.wardrobeList = Utils.findRequiredViewAsType(source, R.id.wardrobe_list, "field 'wardrobeList'", RecyclerView.class);
     // Bound as a plain View even though the field is named like a TextView; only View methods can
     // be relied on here.
-    target.nothingTv = Utils.findRequiredView(source, R.ViewId.wardrobe_nothingIv, "field 'nothingTv'");
-    target.topRl = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_top, "field 'topRl'", RelativeLayout.class);
-    target.cartRl = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_cart_Rl, "field 'cartRl'", RelativeLayout.class);
-    target.cartIv = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_cart_Iv, "field 'cartIv'", ImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_titleTv, "field 'titleTv'", TextView.class);
-    target.modeView = Utils.findRequiredView(source, R.ViewId.wardrobe_modeLl, "field 'modeView'");
-    target.mode1Rl = Utils.findRequiredView(source, R.ViewId.wardrobe_mode1Rl, "field 'mode1Rl'");
-    target.mode1Tv = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_mode1Tv, "field 'mode1Tv'", TextView.class);
-    target.mode2Rl = Utils.findRequiredView(source, R.ViewId.wardrobe_mode2Rl, "field 'mode2Rl'");
-    target.mode2Tv = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_mode2Tv, "field 'mode2Tv'", TextView.class);
-    target.drawerLayout = Utils.findRequiredViewAsType(source, R.ViewId.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.drawLayout = Utils.findRequiredView(source, R.ViewId.drawer_right, "field 'drawLayout'");
-    target.topView = Utils.findRequiredView(source, R.ViewId.top_view, "field 'topView'");
-    target.leftRl = Utils.findRequiredViewAsType(source, R.ViewId.wf_leftRl, "field 'leftRl'", RelativeLayout.class);
-    target.line = Utils.findRequiredView(source, R.ViewId.line, "field 'line'");
-    target.back = Utils.findRequiredView(source, R.ViewId.back_btn, "field 'back'");
+    target.nothingTv = Utils.findRequiredView(source, R.id.wardrobe_nothingIv, "field 'nothingTv'");
+    target.topRl = Utils.findRequiredViewAsType(source, R.id.wardrobe_top, "field 'topRl'", RelativeLayout.class);
+    target.cartRl = Utils.findRequiredViewAsType(source, R.id.wardrobe_cart_Rl, "field 'cartRl'", RelativeLayout.class);
+    target.cartIv = Utils.findRequiredViewAsType(source, R.id.wardrobe_cart_Iv, "field 'cartIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.wardrobe_titleTv, "field 'titleTv'", TextView.class);
+    target.modeView = Utils.findRequiredView(source, R.id.wardrobe_modeLl, "field 'modeView'");
+    target.mode1Rl = Utils.findRequiredView(source, R.id.wardrobe_mode1Rl, "field 'mode1Rl'");
+    target.mode1Tv = Utils.findRequiredViewAsType(source, R.id.wardrobe_mode1Tv, "field 'mode1Tv'", TextView.class);
+    target.mode2Rl = Utils.findRequiredView(source, R.id.wardrobe_mode2Rl, "field 'mode2Rl'");
+    target.mode2Tv = Utils.findRequiredViewAsType(source, R.id.wardrobe_mode2Tv, "field 'mode2Tv'", TextView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawLayout = Utils.findRequiredView(source, R.id.drawer_right, "field 'drawLayout'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.leftRl = Utils.findRequiredViewAsType(source, R.id.wf_leftRl, "field 'leftRl'", RelativeLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.back = Utils.findRequiredView(source, R.id.back_btn, "field 'back'");
   }
 
   @Override

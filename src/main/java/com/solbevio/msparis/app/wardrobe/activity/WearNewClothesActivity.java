@@ -56,13 +56,13 @@ import retrofit2.Response;
  */
 public class WearNewClothesActivity extends BaseActivity {
 
-    @BindView(R.ViewId.salesmall_single)
+    @BindView(R.id.salesmall_single)
     RecyclerView salesmallSingle;
-    @BindView(R.ViewId.refresh)
+    @BindView(R.id.refresh)
     TwinklingRefreshLayout refresh;
-    @BindView(R.ViewId.mallIv)
+    @BindView(R.id.mallIv)
     ImageView mallIv;
-    @BindView(R.ViewId.second_titleTv)
+    @BindView(R.id.second_titleTv)
     TextView titleTv;
 
     private WearNewClothesActivity INSTANCE;
@@ -116,11 +116,11 @@ public class WearNewClothesActivity extends BaseActivity {
         productPointAdapter = new GeneralMerchandiseAdapter(R.layout.item_general_merchandise, datas, INSTANCE);
         productPointAdapter.setHeaderView(headView);
         salesmallSingle.setAdapter(productPointAdapter);
-        carouselView = (MSParisCarouselView) headView.findViewById(R.ViewId.carouselView);
-        secondHandIv = (ImageView) headView.findViewById(R.ViewId.secondHandIv);
-        typeList = (RecyclerView) headView.findViewById(R.ViewId.salesmall_type);
-        more = headView.findViewById(R.ViewId.secondHandMore);
-        salesmallLookall = (LinearLayout) bottomView.findViewById(R.ViewId.salesmall_lookall);
+        carouselView = (MSParisCarouselView) headView.findViewById(R.id.carouselView);
+        secondHandIv = (ImageView) headView.findViewById(R.id.secondHandIv);
+        typeList = (RecyclerView) headView.findViewById(R.id.salesmall_type);
+        more = headView.findViewById(R.id.secondHandMore);
+        salesmallLookall = (LinearLayout) bottomView.findViewById(R.id.salesmall_lookall);
         RefreshUtil.setRefresh2(refresh);
 
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -241,13 +241,13 @@ public class WearNewClothesActivity extends BaseActivity {
     /**
      * Both ids are routed here by WearNewClothesActivity_ViewBinding.
      */
-    @OnClick({R.ViewId.back_btn, R.ViewId.mallRl})
+    @OnClick({R.id.back_btn, R.id.mallRl})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.back_btn:
+            case R.id.back_btn:
                 finish();
                 break;
-            case R.ViewId.mallRl:
+            case R.id.mallRl:
                 // The cart opens only when showLoginView returns false.
                 boolean login = AccountUtil.showLoginView(MyApplication.getApp());
                 if (!login) {

@@ -37,11 +37,11 @@ public class WearNewClothesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.salesmallSingle = Utils.findRequiredViewAsType(source, R.ViewId.salesmall_single, "field 'salesmallSingle'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.ViewId.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
-    target.mallIv = Utils.findRequiredViewAsType(source, R.ViewId.mallIv, "field 'mallIv'", ImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.second_titleTv, "field 'titleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.back_btn, "method 'onClick'");
+    target.salesmallSingle = Utils.findRequiredViewAsType(source, R.id.salesmall_single, "field 'salesmallSingle'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TwinklingRefreshLayout.class);
+    target.mallIv = Utils.findRequiredViewAsType(source, R.id.mallIv, "field 'mallIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.second_titleTv, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClick'");
     backBtnView = view;
     // DebouncingOnClickListener drops rapid repeat clicks across bound views, so a double tap
     // triggers onClick once.
@@ -51,7 +51,7 @@ public class WearNewClothesActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.mallRl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mallRl, "method 'onClick'");
     mallRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,36 +54,36 @@ import retrofit2.Response;
  */
 public class WearNewClothesListActivity extends BaseActivity {
     private WearNewClothesListActivity INSTANCE;
-    @BindView(R.ViewId.back_btn)
+    @BindView(R.id.back_btn)
     View back;//返回上一层
     HorizontalListView tag_list;
     TwinklingRefreshLayout refreshLayout;
-    @BindView(R.ViewId.wardrobe_list)
+    @BindView(R.id.wardrobe_list)
     RecyclerView wardrobeList;
-    @BindView(R.ViewId.wardrobe_nothingIv)
+    @BindView(R.id.wardrobe_nothingIv)
     View nothingTv;
 
-    @BindView(R.ViewId.wardrobe_top)
+    @BindView(R.id.wardrobe_top)
     RelativeLayout topRl;//浮动顶部
-    @BindView(R.ViewId.wardrobe_cart_Rl)
+    @BindView(R.id.wardrobe_cart_Rl)
     RelativeLayout cartRl;//购物车
-    @BindView(R.ViewId.wardrobe_cart_Iv)
+    @BindView(R.id.wardrobe_cart_Iv)
     ImageView cartIv;//购物车状态
-    @BindView(R.ViewId.wardrobe_titleTv)
+    @BindView(R.id.wardrobe_titleTv)
     TextView titleTv;//标题
 
     //------抽屉筛选部分
-    @BindView(R.ViewId.drawerLayout)
+    @BindView(R.id.drawerLayout)
     DrawerLayout drawerLayout;
-    @BindView(R.ViewId.drawer_right)
+    @BindView(R.id.drawer_right)
     View drawLayout;
     LinearLayout top_layout_small;
-    @BindView(R.ViewId.top_view)
+    @BindView(R.id.top_view)
     View topView;
-    @BindView(R.ViewId.wf_leftRl)
+    @BindView(R.id.wf_leftRl)
     RelativeLayout leftRl;
 
-    @BindView(R.ViewId.line)
+    @BindView(R.id.line)
     View line;//分割线
 
     public String ss = "";
@@ -141,16 +141,16 @@ public class WearNewClothesListActivity extends BaseActivity {
             titleTv.setText("包月穿新衣");//标题
         }
         back.setVisibility(View.VISIBLE);//返回键显示
-        top_layout_small = (LinearLayout) findViewById(R.ViewId.top_layout_small);
-        tag_list = (HorizontalListView) findViewById(R.ViewId.tag_list);
-        refreshLayout = (TwinklingRefreshLayout) findViewById(R.ViewId.wardrobe_refresh);
+        top_layout_small = (LinearLayout) findViewById(R.id.top_layout_small);
+        tag_list = (HorizontalListView) findViewById(R.id.tag_list);
+        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.wardrobe_refresh);
         RefreshUtil.setGridLayoutManager(wardrobeList, 2);
         RefreshUtil.setRefresh(refreshLayout);
         wardrobeList.setNestedScrollingEnabled(false);//是否启动CoordinatorLayout效果
         registerReceiver();
         // title_layout is looked up inside topView, not the activity root, so it belongs to the
         // floating header.
-        title_layout_top = (RecyclerView) topView.findViewById(R.ViewId.title_layout);
+        title_layout_top = (RecyclerView) topView.findViewById(R.id.title_layout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(INSTANCE);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         title_layout_top.setLayoutManager(linearLayoutManager);

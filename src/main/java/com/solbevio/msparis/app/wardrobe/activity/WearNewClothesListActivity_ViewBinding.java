@@ -29,18 +29,18 @@ public class WearNewClothesListActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if its id is missing or has the wrong type. tag_list,
     // refreshLayout and top_layout_small are not bound here; initView finds them.
-    target.wardrobeList = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_list, "field 'wardrobeList'", RecyclerView.class);
-    target.nothingTv = Utils.findRequiredView(source, R.ViewId.wardrobe_nothingIv, "field 'nothingTv'");
-    target.topRl = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_top, "field 'topRl'", RelativeLayout.class);
-    target.cartRl = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_cart_Rl, "field 'cartRl'", RelativeLayout.class);
-    target.cartIv = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_cart_Iv, "field 'cartIv'", ImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_titleTv, "field 'titleTv'", TextView.class);
-    target.drawerLayout = Utils.findRequiredViewAsType(source, R.ViewId.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.drawLayout = Utils.findRequiredView(source, R.ViewId.drawer_right, "field 'drawLayout'");
-    target.topView = Utils.findRequiredView(source, R.ViewId.top_view, "field 'topView'");
-    target.leftRl = Utils.findRequiredViewAsType(source, R.ViewId.wf_leftRl, "field 'leftRl'", RelativeLayout.class);
-    target.line = Utils.findRequiredView(source, R.ViewId.line, "field 'line'");
-    target.back = Utils.findRequiredView(source, R.ViewId.back_btn, "field 'back'");
+    target.wardrobeList = Utils.findRequiredViewAsType(source, R.id.wardrobe_list, "field 'wardrobeList'", RecyclerView.class);
+    target.nothingTv = Utils.findRequiredView(source, R.id.wardrobe_nothingIv, "field 'nothingTv'");
+    target.topRl = Utils.findRequiredViewAsType(source, R.id.wardrobe_top, "field 'topRl'", RelativeLayout.class);
+    target.cartRl = Utils.findRequiredViewAsType(source, R.id.wardrobe_cart_Rl, "field 'cartRl'", RelativeLayout.class);
+    target.cartIv = Utils.findRequiredViewAsType(source, R.id.wardrobe_cart_Iv, "field 'cartIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.wardrobe_titleTv, "field 'titleTv'", TextView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawLayout = Utils.findRequiredView(source, R.id.drawer_right, "field 'drawLayout'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.leftRl = Utils.findRequiredViewAsType(source, R.id.wf_leftRl, "field 'leftRl'", RelativeLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.back = Utils.findRequiredView(source, R.id.back_btn, "field 'back'");
   }
 
   @Override

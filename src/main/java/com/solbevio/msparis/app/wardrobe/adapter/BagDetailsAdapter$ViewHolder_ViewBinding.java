@@ -21,9 +21,9 @@ public class BagDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BagDetailsAdapter$ViewHolder_ViewBinding(BagDetailsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.itemDialogBagHIv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBagH_iv, "field 'itemDialogBagHIv'", ImageView.class);
-    target.itemDialogBagHCloseiv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBagH_Closeiv, "field 'itemDialogBagHCloseiv'", RelativeLayout.class);
-    target.validIv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBagH_cancelIv, "field 'validIv'", ImageView.class);
+    target.itemDialogBagHIv = Utils.findRequiredViewAsType(source, R.id.item_dialogBagH_iv, "field 'itemDialogBagHIv'", ImageView.class);
+    target.itemDialogBagHCloseiv = Utils.findRequiredViewAsType(source, R.id.item_dialogBagH_Closeiv, "field 'itemDialogBagHCloseiv'", RelativeLayout.class);
+    target.validIv = Utils.findRequiredViewAsType(source, R.id.item_dialogBagH_cancelIv, "field 'validIv'", ImageView.class);
   }
 
   @Override

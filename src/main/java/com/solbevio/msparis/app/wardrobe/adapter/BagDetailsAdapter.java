@@ -202,11 +202,11 @@ public class BagDetailsAdapter extends RecyclerView.Adapter<BagDetailsAdapter.Vi
 	}
 
 	static class ViewHolder extends RecyclerView.ViewHolder {
-		@BindView(R.ViewId.item_dialogBagH_cancelIv)
+		@BindView(R.id.item_dialogBagH_cancelIv)
 		ImageView validIv;
-		@BindView(R.ViewId.item_dialogBagH_iv)
+		@BindView(R.id.item_dialogBagH_iv)
 		ImageView itemDialogBagHIv;
-		@BindView(R.ViewId.item_dialogBagH_Closeiv)
+		@BindView(R.id.item_dialogBagH_Closeiv)
 		RelativeLayout itemDialogBagHCloseiv;
 
 		ViewHolder(View view) {

@@ -24,11 +24,11 @@ public class CalendarAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the id is absent from the item layout, so the layout must contain
     // all five ids.
-    target.calendarNumberView01 = Utils.findRequiredView(source, R.ViewId.calendar_numberView01, "field 'calendarNumberView01'");
-    target.calendarNumbeText01 = Utils.findRequiredViewAsType(source, R.ViewId.calendar_numbeText01, "field 'calendarNumbeText01'", TextView.class);
-    target.calendarRl = Utils.findRequiredViewAsType(source, R.ViewId.calendar_Rl, "field 'calendarRl'", RelativeLayout.class);
-    target.oneView = Utils.findRequiredView(source, R.ViewId.calendar_oneView, "field 'oneView'");
-    target.twoView = Utils.findRequiredView(source, R.ViewId.calendar_twoView, "field 'twoView'");
+    target.calendarNumberView01 = Utils.findRequiredView(source, R.id.calendar_numberView01, "field 'calendarNumberView01'");
+    target.calendarNumbeText01 = Utils.findRequiredViewAsType(source, R.id.calendar_numbeText01, "field 'calendarNumbeText01'", TextView.class);
+    target.calendarRl = Utils.findRequiredViewAsType(source, R.id.calendar_Rl, "field 'calendarRl'", RelativeLayout.class);
+    target.oneView = Utils.findRequiredView(source, R.id.calendar_oneView, "field 'oneView'");
+    target.twoView = Utils.findRequiredView(source, R.id.calendar_twoView, "field 'twoView'");
   }
 
   @Override

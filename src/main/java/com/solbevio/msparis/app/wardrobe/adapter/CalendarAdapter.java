@@ -83,15 +83,15 @@ public class CalendarAdapter extends BaseAdapter {
 	}
 
 	static class ViewHolder extends RecyclerView.ViewHolder {
-		@BindView(R.ViewId.calendar_Rl)
+		@BindView(R.id.calendar_Rl)
 		RelativeLayout calendarRl;
-		@BindView(R.ViewId.calendar_oneView)
+		@BindView(R.id.calendar_oneView)
 		View oneView;
-		@BindView(R.ViewId.calendar_twoView)
+		@BindView(R.id.calendar_twoView)
 		View twoView;
-		@BindView(R.ViewId.calendar_numberView01)
+		@BindView(R.id.calendar_numberView01)
 		View calendarNumberView01;
-		@BindView(R.ViewId.calendar_numbeText01)
+		@BindView(R.id.calendar_numbeText01)
 		TextView calendarNumbeText01;
 
 		ViewHolder(View view) {

@@ -56,8 +56,8 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
 		View view = mInflater.inflate(R.layout.item_comment_image, parent, false);
 		ViewHolder viewHolder = new ViewHolder(view);
 		 // The views are looked up once per holder here, not on every bind.
-		 viewHolder.image_src=(ImageView) view.findViewById(R.ViewId.image_src);
-		viewHolder.view_zhan = (View) view.findViewById(R.ViewId.view_zhan);
+		 viewHolder.image_src=(ImageView) view.findViewById(R.id.image_src);
+		viewHolder.view_zhan = (View) view.findViewById(R.id.view_zhan);
 
 		return viewHolder;
 	}

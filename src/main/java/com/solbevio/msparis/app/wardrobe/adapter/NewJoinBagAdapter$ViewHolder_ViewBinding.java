@@ -22,28 +22,28 @@ public class NewJoinBagAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.zan = Utils.findRequiredViewAsType(source, R.ViewId.fullDress_zan, "field 'zan'", ImageView.class);
-    target.skuNameTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_name_Tv, "field 'skuNameTv'", TextView.class);
-    target.iv = Utils.findRequiredViewAsType(source, R.ViewId.sku_iv, "field 'iv'", ImageView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_nameTv, "field 'nameTv'", TextView.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, R.ViewId.root_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.overIv = Utils.findRequiredViewAsType(source, R.ViewId.item_salesmall_type, "field 'overIv'", ImageView.class);
+    target.zan = Utils.findRequiredViewAsType(source, R.id.fullDress_zan, "field 'zan'", ImageView.class);
+    target.skuNameTv = Utils.findRequiredViewAsType(source, R.id.sku_name_Tv, "field 'skuNameTv'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.sku_iv, "field 'iv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.sku_nameTv, "field 'nameTv'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.overIv = Utils.findRequiredViewAsType(source, R.id.item_salesmall_type, "field 'overIv'", ImageView.class);
     // LayoutbgColor and skuRl are declared as plain View, so no type check is made for them.
-    target.LayoutbgColor = Utils.findRequiredView(source, R.ViewId.layoutbg_color, "field 'LayoutbgColor'");
-    target.labelImage = Utils.findRequiredViewAsType(source, R.ViewId.label_image, "field 'labelImage'", ImageView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.item_joinRecycler, "field 'recyclerView'", RecyclerView.class);
-    target.joinIv = Utils.findRequiredViewAsType(source, R.ViewId.sku_joinIv, "field 'joinIv'", ImageView.class);
-    target.joinIvClose = Utils.findRequiredViewAsType(source, R.ViewId.sku_joinIv_close, "field 'joinIvClose'", ImageView.class);
-    target.skuJoinrl = Utils.findRequiredViewAsType(source, R.ViewId.sku_joinrl, "field 'skuJoinrl'", RelativeLayout.class);
-    target.zanRl = Utils.findRequiredViewAsType(source, R.ViewId.fullDress_zanRl, "field 'zanRl'", RelativeLayout.class);
-    target.wardDrbe = Utils.findRequiredViewAsType(source, R.ViewId.sku_wardrobe, "field 'wardDrbe'", LinearLayout.class);
-    target.newVipTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_newVipTv, "field 'newVipTv'", TextView.class);
-    target.cankaojiaLl = Utils.findRequiredViewAsType(source, R.ViewId.sku_cankaojiaRl, "field 'cankaojiaLl'", RelativeLayout.class);
-    target.cankaojiaTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_cankaojia_Tv2, "field 'cankaojiaTv'", TextView.class);
-    target.skuRl = Utils.findRequiredView(source, R.ViewId.item_sku_Rl, "field 'skuRl'");
-    target.clickRl = Utils.findRequiredViewAsType(source, R.ViewId.item_clickRl, "field 'clickRl'", RelativeLayout.class);
-    target.newVipLl = Utils.findRequiredViewAsType(source, R.ViewId.sku_newVipLl, "field 'newVipLl'", LinearLayout.class);
-    target.tagTopTv = Utils.findRequiredViewAsType(source, R.ViewId.item_sku_tagTv, "field 'tagTopTv'", TextView.class);
+    target.LayoutbgColor = Utils.findRequiredView(source, R.id.layoutbg_color, "field 'LayoutbgColor'");
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.label_image, "field 'labelImage'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.item_joinRecycler, "field 'recyclerView'", RecyclerView.class);
+    target.joinIv = Utils.findRequiredViewAsType(source, R.id.sku_joinIv, "field 'joinIv'", ImageView.class);
+    target.joinIvClose = Utils.findRequiredViewAsType(source, R.id.sku_joinIv_close, "field 'joinIvClose'", ImageView.class);
+    target.skuJoinrl = Utils.findRequiredViewAsType(source, R.id.sku_joinrl, "field 'skuJoinrl'", RelativeLayout.class);
+    target.zanRl = Utils.findRequiredViewAsType(source, R.id.fullDress_zanRl, "field 'zanRl'", RelativeLayout.class);
+    target.wardDrbe = Utils.findRequiredViewAsType(source, R.id.sku_wardrobe, "field 'wardDrbe'", LinearLayout.class);
+    target.newVipTv = Utils.findRequiredViewAsType(source, R.id.sku_newVipTv, "field 'newVipTv'", TextView.class);
+    target.cankaojiaLl = Utils.findRequiredViewAsType(source, R.id.sku_cankaojiaRl, "field 'cankaojiaLl'", RelativeLayout.class);
+    target.cankaojiaTv = Utils.findRequiredViewAsType(source, R.id.sku_cankaojia_Tv2, "field 'cankaojiaTv'", TextView.class);
+    target.skuRl = Utils.findRequiredView(source, R.id.item_sku_Rl, "field 'skuRl'");
+    target.clickRl = Utils.findRequiredViewAsType(source, R.id.item_clickRl, "field 'clickRl'", RelativeLayout.class);
+    target.newVipLl = Utils.findRequiredViewAsType(source, R.id.sku_newVipLl, "field 'newVipLl'", LinearLayout.class);
+    target.tagTopTv = Utils.findRequiredViewAsType(source, R.id.item_sku_tagTv, "field 'tagTopTv'", TextView.class);
   }
 
   /**

@@ -562,47 +562,47 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.fullDress_zan)
+        @BindView(R.id.fullDress_zan)
         ImageView zan;
-        @BindView(R.ViewId.sku_name_Tv)
+        @BindView(R.id.sku_name_Tv)
         TextView skuNameTv;
-        @BindView(R.ViewId.sku_iv)
+        @BindView(R.id.sku_iv)
         ImageView iv;
-        @BindView(R.ViewId.sku_nameTv)
+        @BindView(R.id.sku_nameTv)
         TextView nameTv;
-        @BindView(R.ViewId.root_layout)
+        @BindView(R.id.root_layout)
         RelativeLayout rootLayout;
-        @BindView(R.ViewId.item_salesmall_type)
+        @BindView(R.id.item_salesmall_type)
         ImageView overIv;
-        @BindView(R.ViewId.layoutbg_color)
+        @BindView(R.id.layoutbg_color)
         View LayoutbgColor;
-        @BindView(R.ViewId.label_image)
+        @BindView(R.id.label_image)
         ImageView labelImage;
-        @BindView(R.ViewId.item_joinRecycler)
+        @BindView(R.id.item_joinRecycler)
         RecyclerView recyclerView;
-        @BindView(R.ViewId.sku_joinIv)
+        @BindView(R.id.sku_joinIv)
         ImageView joinIv;
-        @BindView(R.ViewId.sku_joinIv_close)
+        @BindView(R.id.sku_joinIv_close)
         ImageView joinIvClose;
-        @BindView(R.ViewId.sku_joinrl)
+        @BindView(R.id.sku_joinrl)
         RelativeLayout skuJoinrl;
-        @BindView(R.ViewId.fullDress_zanRl)
+        @BindView(R.id.fullDress_zanRl)
         RelativeLayout zanRl;
-        @BindView(R.ViewId.sku_wardrobe)
+        @BindView(R.id.sku_wardrobe)
         LinearLayout wardDrbe;
-        @BindView(R.ViewId.sku_newVipTv)
+        @BindView(R.id.sku_newVipTv)
         TextView newVipTv;
-        @BindView(R.ViewId.sku_cankaojiaRl)
+        @BindView(R.id.sku_cankaojiaRl)
         RelativeLayout cankaojiaLl;
-        @BindView(R.ViewId.sku_cankaojia_Tv2)
+        @BindView(R.id.sku_cankaojia_Tv2)
         TextView cankaojiaTv;
-        @BindView(R.ViewId.item_sku_Rl)
+        @BindView(R.id.item_sku_Rl)
         View skuRl;
-        @BindView(R.ViewId.item_clickRl)
+        @BindView(R.id.item_clickRl)
         RelativeLayout clickRl;
-        @BindView(R.ViewId.sku_newVipLl)
+        @BindView(R.id.sku_newVipLl)
         LinearLayout newVipLl;
-        @BindView(R.ViewId.item_sku_tagTv)
+        @BindView(R.id.item_sku_tagTv)
         TextView tagTopTv;
 
         public ViewHolder(View view) {
@@ -749,9 +749,9 @@ public class NewJoinBagAdapter extends RecyclerView.Adapter<NewJoinBagAdapter.Vi
 
             public ViewHodler(View view) {
                 super(view);
-                sizeTv01 = (TextView) view.findViewById(R.ViewId.item_joinBag_sizeTv01);
-                sizeTv02 = (TextView) view.findViewById(R.ViewId.item_joinBag_sizeTv02);
-                item_joinBag_Rl = (RelativeLayout) view.findViewById(R.ViewId.item_joinBag_Rl);
+                sizeTv01 = (TextView) view.findViewById(R.id.item_joinBag_sizeTv01);
+                sizeTv02 = (TextView) view.findViewById(R.id.item_joinBag_sizeTv02);
+                item_joinBag_Rl = (RelativeLayout) view.findViewById(R.id.item_joinBag_Rl);
             }
         }
     }

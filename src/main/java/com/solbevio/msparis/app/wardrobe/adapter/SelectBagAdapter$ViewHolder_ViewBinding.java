@@ -22,10 +22,10 @@ public class SelectBagAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Throws if the id is missing or the view has the wrong type. The string names the field
         // in that error.
-        target.itemDialogBagTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBag_TimeTv, "field 'itemDialogBagTimeTv'", TextView.class);
-        target.itemDialogBagPointTv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBag_PointTv, "field 'itemDialogBagPointTv'", TextView.class);
-        target.time02 = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogBag_Time02Tv, "field 'time02'", TextView.class);
-        target.line = Utils.findRequiredView(source, R.ViewId.dialogBag01Rl, "field 'line'");
+        target.itemDialogBagTimeTv = Utils.findRequiredViewAsType(source, R.id.item_dialogBag_TimeTv, "field 'itemDialogBagTimeTv'", TextView.class);
+        target.itemDialogBagPointTv = Utils.findRequiredViewAsType(source, R.id.item_dialogBag_PointTv, "field 'itemDialogBagPointTv'", TextView.class);
+        target.time02 = Utils.findRequiredViewAsType(source, R.id.item_dialogBag_Time02Tv, "field 'time02'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.dialogBag01Rl, "field 'line'");
     }
 
     @Override

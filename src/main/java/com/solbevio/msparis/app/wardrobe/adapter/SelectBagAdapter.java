@@ -90,13 +90,13 @@ public class SelectBagAdapter extends RecyclerView.Adapter<SelectBagAdapter.View
         });
     }
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.item_dialogBag_TimeTv)
+        @BindView(R.id.item_dialogBag_TimeTv)
         TextView itemDialogBagTimeTv;
-        @BindView(R.ViewId.item_dialogBag_PointTv)
+        @BindView(R.id.item_dialogBag_PointTv)
         TextView itemDialogBagPointTv;
-        @BindView(R.ViewId.item_dialogBag_Time02Tv)
+        @BindView(R.id.item_dialogBag_Time02Tv)
         TextView time02;
-        @BindView(R.ViewId.dialogBag01Rl)
+        @BindView(R.id.dialogBag01Rl)
         View line;
 
         ViewHolder(View view) {

@@ -26,36 +26,36 @@ public class WardRobeProductAdapter_New$NormalViewHolder_ViewBinding implements 
       WardRobeProductAdapter_New.NormalViewHolder target, View source) {
     this.target = target;
 
-    target.zan = Utils.findRequiredViewAsType(source, R.ViewId.fullDress_zan, "field 'zan'", ImageView.class);
-    target.skuNameTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_name_Tv, "field 'skuNameTv'", TextView.class);
-    target.skuPrice02Tv = Utils.findRequiredViewAsType(source, R.ViewId.sku_price02_Tv, "field 'skuPrice02Tv'", TextView.class);
-    target.iv = Utils.findRequiredViewAsType(source, R.ViewId.sku_iv, "field 'iv'", ImageView.class);
-    target.price = Utils.findRequiredViewAsType(source, R.ViewId.sku_price03_Tv, "field 'price'", TextView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_nameTv, "field 'nameTv'", TextView.class);
-    target.vipLl = Utils.findRequiredViewAsType(source, R.ViewId.sku_vipLl, "field 'vipLl'", LinearLayout.class);
-    target.vipTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_vipTv, "field 'vipTv'", TextView.class);
-    target.svipTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_svipTv, "field 'svipTv'", TextView.class);
-    target.priceRl = Utils.findRequiredViewAsType(source, R.ViewId.sku_Rl, "field 'priceRl'", RelativeLayout.class);
-    target.lifuRl = Utils.findRequiredViewAsType(source, R.ViewId.sku_lifuRl, "field 'lifuRl'", RelativeLayout.class);
-    target.eduRl = Utils.findRequiredViewAsType(source, R.ViewId.sku_eduRl, "field 'eduRl'", RelativeLayout.class);
-    target.eduNumTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_edunumTv, "field 'eduNumTv'", TextView.class);
-    target.lifupriceTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_priceTv, "field 'lifupriceTv'", TextView.class);
-    target.lifudaysTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_daysTv, "field 'lifudaysTv'", TextView.class);
-    target.eduTv = Utils.findRequiredViewAsType(source, R.ViewId.edutv, "field 'eduTv'", TextView.class);
-    target.eduIv = Utils.findRequiredViewAsType(source, R.ViewId.quatoiv, "field 'eduIv'", ImageView.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, R.ViewId.root_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.overIv = Utils.findRequiredViewAsType(source, R.ViewId.item_salesmall_type, "field 'overIv'", ImageView.class);
-    target.zanRl = Utils.findRequiredViewAsType(source, R.ViewId.fullDress_zanRl, "field 'zanRl'", RelativeLayout.class);
-    target.skuRl = Utils.findRequiredViewAsType(source, R.ViewId.item_sku_Rl, "field 'skuRl'", RelativeLayout.class);
-    target.wardDrbe = Utils.findRequiredViewAsType(source, R.ViewId.sku_wardrobe, "field 'wardDrbe'", LinearLayout.class);
-    target.cankaojiaLl = Utils.findRequiredViewAsType(source, R.ViewId.sku_cankaojiaRl, "field 'cankaojiaLl'", RelativeLayout.class);
-    target.cankaojiaTv = Utils.findRequiredViewAsType(source, R.ViewId.sku_cankaojia_Tv2, "field 'cankaojiaTv'", TextView.class);
-    target.fullDress = Utils.findRequiredViewAsType(source, R.ViewId.sku_fulldressLl, "field 'fullDress'", LinearLayout.class);
-    target.pop_bg = Utils.findRequiredViewAsType(source, R.ViewId.pop_bg, "field 'pop_bg'", RelativeLayout.class);
-    target.tag = Utils.findRequiredViewAsType(source, R.ViewId.tag, "field 'tag'", TextView.class);
-    target.tagTv = Utils.findRequiredViewAsType(source, R.ViewId.layout_tagTv, "field 'tagTv'", TextView.class);
-    target.newVipLl = Utils.findRequiredViewAsType(source, R.ViewId.sku_newVipLl, "field 'newVipLl'", LinearLayout.class);
-    target.tagTopTv = Utils.findRequiredViewAsType(source, R.ViewId.item_sku_tagTv, "field 'tagTopTv'", TextView.class);
+    target.zan = Utils.findRequiredViewAsType(source, R.id.fullDress_zan, "field 'zan'", ImageView.class);
+    target.skuNameTv = Utils.findRequiredViewAsType(source, R.id.sku_name_Tv, "field 'skuNameTv'", TextView.class);
+    target.skuPrice02Tv = Utils.findRequiredViewAsType(source, R.id.sku_price02_Tv, "field 'skuPrice02Tv'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.sku_iv, "field 'iv'", ImageView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.sku_price03_Tv, "field 'price'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.sku_nameTv, "field 'nameTv'", TextView.class);
+    target.vipLl = Utils.findRequiredViewAsType(source, R.id.sku_vipLl, "field 'vipLl'", LinearLayout.class);
+    target.vipTv = Utils.findRequiredViewAsType(source, R.id.sku_vipTv, "field 'vipTv'", TextView.class);
+    target.svipTv = Utils.findRequiredViewAsType(source, R.id.sku_svipTv, "field 'svipTv'", TextView.class);
+    target.priceRl = Utils.findRequiredViewAsType(source, R.id.sku_Rl, "field 'priceRl'", RelativeLayout.class);
+    target.lifuRl = Utils.findRequiredViewAsType(source, R.id.sku_lifuRl, "field 'lifuRl'", RelativeLayout.class);
+    target.eduRl = Utils.findRequiredViewAsType(source, R.id.sku_eduRl, "field 'eduRl'", RelativeLayout.class);
+    target.eduNumTv = Utils.findRequiredViewAsType(source, R.id.sku_edunumTv, "field 'eduNumTv'", TextView.class);
+    target.lifupriceTv = Utils.findRequiredViewAsType(source, R.id.sku_priceTv, "field 'lifupriceTv'", TextView.class);
+    target.lifudaysTv = Utils.findRequiredViewAsType(source, R.id.sku_daysTv, "field 'lifudaysTv'", TextView.class);
+    target.eduTv = Utils.findRequiredViewAsType(source, R.id.edutv, "field 'eduTv'", TextView.class);
+    target.eduIv = Utils.findRequiredViewAsType(source, R.id.quatoiv, "field 'eduIv'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.overIv = Utils.findRequiredViewAsType(source, R.id.item_salesmall_type, "field 'overIv'", ImageView.class);
+    target.zanRl = Utils.findRequiredViewAsType(source, R.id.fullDress_zanRl, "field 'zanRl'", RelativeLayout.class);
+    target.skuRl = Utils.findRequiredViewAsType(source, R.id.item_sku_Rl, "field 'skuRl'", RelativeLayout.class);
+    target.wardDrbe = Utils.findRequiredViewAsType(source, R.id.sku_wardrobe, "field 'wardDrbe'", LinearLayout.class);
+    target.cankaojiaLl = Utils.findRequiredViewAsType(source, R.id.sku_cankaojiaRl, "field 'cankaojiaLl'", RelativeLayout.class);
+    target.cankaojiaTv = Utils.findRequiredViewAsType(source, R.id.sku_cankaojia_Tv2, "field 'cankaojiaTv'", TextView.class);
+    target.fullDress = Utils.findRequiredViewAsType(source, R.id.sku_fulldressLl, "field 'fullDress'", LinearLayout.class);
+    target.pop_bg = Utils.findRequiredViewAsType(source, R.id.pop_bg, "field 'pop_bg'", RelativeLayout.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.tagTv = Utils.findRequiredViewAsType(source, R.id.layout_tagTv, "field 'tagTv'", TextView.class);
+    target.newVipLl = Utils.findRequiredViewAsType(source, R.id.sku_newVipLl, "field 'newVipLl'", LinearLayout.class);
+    target.tagTopTv = Utils.findRequiredViewAsType(source, R.id.item_sku_tagTv, "field 'tagTopTv'", TextView.class);
   }
 
   @Override

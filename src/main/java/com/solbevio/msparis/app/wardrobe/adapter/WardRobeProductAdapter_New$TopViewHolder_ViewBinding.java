@@ -22,10 +22,10 @@ public class WardRobeProductAdapter_New$TopViewHolder_ViewBinding implements Unb
       WardRobeProductAdapter_New.TopViewHolder target, View source) {
     this.target = target;
 
-    target.wardrobeTopRecycler = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_top_recycler, "field 'wardrobeTopRecycler'", RecyclerView.class);
-    target.xiantiao = Utils.findRequiredView(source, R.ViewId.xiantiao, "field 'xiantiao'");
-    target.layoutView = Utils.findRequiredView(source, R.ViewId.layout_view, "field 'layoutView'");
-    target.xiantiao2 = Utils.findRequiredView(source, R.ViewId.xiantiao2, "field 'xiantiao2'");
+    target.wardrobeTopRecycler = Utils.findRequiredViewAsType(source, R.id.wardrobe_top_recycler, "field 'wardrobeTopRecycler'", RecyclerView.class);
+    target.xiantiao = Utils.findRequiredView(source, R.id.xiantiao, "field 'xiantiao'");
+    target.layoutView = Utils.findRequiredView(source, R.id.layout_view, "field 'layoutView'");
+    target.xiantiao2 = Utils.findRequiredView(source, R.id.xiantiao2, "field 'xiantiao2'");
   }
 
   @Override

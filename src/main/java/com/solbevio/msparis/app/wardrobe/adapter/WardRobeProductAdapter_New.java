@@ -187,13 +187,13 @@ public class WardRobeProductAdapter_New extends RecyclerView.Adapter<RecyclerVie
     NewSelectUtil2 selectUtil = null;
     public View line;
     public class TopViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.xiantiao)
+        @BindView(R.id.xiantiao)
         View xiantiao;
-        @BindView(R.ViewId.layout_view)
+        @BindView(R.id.layout_view)
         View layoutView;
-        @BindView(R.ViewId.xiantiao2)
+        @BindView(R.id.xiantiao2)
         View xiantiao2;
-        @BindView(R.ViewId.wardrobe_top_recycler)
+        @BindView(R.id.wardrobe_top_recycler)
         RecyclerView wardrobeTopRecycler;
 
         public TopViewHolder(View view) {
@@ -203,67 +203,67 @@ public class WardRobeProductAdapter_New extends RecyclerView.Adapter<RecyclerVie
     }
 
     public class NormalViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.fullDress_zan)
+        @BindView(R.id.fullDress_zan)
         ImageView zan;
-        @BindView(R.ViewId.sku_name_Tv)
+        @BindView(R.id.sku_name_Tv)
         TextView skuNameTv;
-        @BindView(R.ViewId.sku_price02_Tv)
+        @BindView(R.id.sku_price02_Tv)
         TextView skuPrice02Tv;
-        @BindView(R.ViewId.sku_iv)
+        @BindView(R.id.sku_iv)
         ImageView iv;
-        @BindView(R.ViewId.sku_price03_Tv)
+        @BindView(R.id.sku_price03_Tv)
         TextView price;
-        @BindView(R.ViewId.sku_nameTv)
+        @BindView(R.id.sku_nameTv)
         TextView nameTv;
-        @BindView(R.ViewId.sku_vipLl)
+        @BindView(R.id.sku_vipLl)
         LinearLayout vipLl;
-        @BindView(R.ViewId.sku_vipTv)
+        @BindView(R.id.sku_vipTv)
         TextView vipTv;
-        @BindView(R.ViewId.sku_svipTv)
+        @BindView(R.id.sku_svipTv)
         TextView svipTv;
-        @BindView(R.ViewId.sku_Rl)
+        @BindView(R.id.sku_Rl)
         RelativeLayout priceRl;
-        @BindView(R.ViewId.sku_lifuRl)
+        @BindView(R.id.sku_lifuRl)
         RelativeLayout lifuRl;
-        @BindView(R.ViewId.sku_eduRl)
+        @BindView(R.id.sku_eduRl)
         RelativeLayout eduRl;
-        @BindView(R.ViewId.sku_edunumTv)
+        @BindView(R.id.sku_edunumTv)
         TextView eduNumTv;
-        @BindView(R.ViewId.sku_priceTv)
+        @BindView(R.id.sku_priceTv)
         TextView lifupriceTv;
-        @BindView(R.ViewId.sku_daysTv)
+        @BindView(R.id.sku_daysTv)
         TextView lifudaysTv;
-        @BindView(R.ViewId.edutv)
+        @BindView(R.id.edutv)
         TextView eduTv;
-        @BindView(R.ViewId.quatoiv)
+        @BindView(R.id.quatoiv)
         ImageView eduIv;
-        @BindView(R.ViewId.root_layout)
+        @BindView(R.id.root_layout)
         RelativeLayout rootLayout;
-        @BindView(R.ViewId.item_salesmall_type)
+        @BindView(R.id.item_salesmall_type)
         ImageView overIv;//添加过期图标
-        @BindView(R.ViewId.fullDress_zanRl)
+        @BindView(R.id.fullDress_zanRl)
         RelativeLayout zanRl;//点赞父View
-        @BindView(R.ViewId.item_sku_Rl)
+        @BindView(R.id.item_sku_Rl)
         RelativeLayout skuRl;//上半部分父View
 
 
-        @BindView(R.ViewId.sku_wardrobe)
+        @BindView(R.id.sku_wardrobe)
         LinearLayout wardDrbe;
-        @BindView(R.ViewId.sku_cankaojiaRl)
+        @BindView(R.id.sku_cankaojiaRl)
         RelativeLayout cankaojiaLl;
-        @BindView(R.ViewId.sku_cankaojia_Tv2)
+        @BindView(R.id.sku_cankaojia_Tv2)
         TextView cankaojiaTv;
-        @BindView(R.ViewId.sku_fulldressLl)
+        @BindView(R.id.sku_fulldressLl)
         LinearLayout fullDress;//礼服的父View
-        @BindView(R.ViewId.pop_bg)
+        @BindView(R.id.pop_bg)
         RelativeLayout pop_bg;
-        @BindView(R.ViewId.tag)
+        @BindView(R.id.tag)
         TextView tag;
-        @BindView(R.ViewId.layout_tagTv)
+        @BindView(R.id.layout_tagTv)
         TextView tagTv;//标签控件
-        @BindView(R.ViewId.sku_newVipLl)
+        @BindView(R.id.sku_newVipLl)
         LinearLayout newVipLl;
-        @BindView(R.ViewId.item_sku_tagTv)
+        @BindView(R.id.item_sku_tagTv)
         TextView tagTopTv;
 
         public NormalViewHolder(View itemView) {

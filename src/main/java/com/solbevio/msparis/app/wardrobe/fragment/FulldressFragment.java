@@ -56,17 +56,17 @@ public class FulldressFragment extends BaseFragment {
      */
     public static boolean isRefresh;
 
-    @BindView(R.ViewId.fullDress_calander_Iv)
+    @BindView(R.id.fullDress_calander_Iv)
     ImageView calanderIv;
-    @BindView(R.ViewId.fullDress_title_Rl)
+    @BindView(R.id.fullDress_title_Rl)
     View title;
-    @BindView(R.ViewId.fullDress_selectedRl)
+    @BindView(R.id.fullDress_selectedRl)
     View selectedRl;
-    @BindView(R.ViewId.full_cart_Rl)
+    @BindView(R.id.full_cart_Rl)
     RelativeLayout cartRl;
-    @BindView(R.ViewId.full_cart_Iv)
+    @BindView(R.id.full_cart_Iv)
     ImageView cartIv;
-    @BindView(R.ViewId.fullDress_searchRl)
+    @BindView(R.id.fullDress_searchRl)
     RelativeLayout searchRl;
     public View line;
     NewSelectUtil selectUtil;
@@ -81,7 +81,7 @@ public class FulldressFragment extends BaseFragment {
      */
     private static int SIZE = 10;
     private static int PAGE = 1;
-    @BindView(R.ViewId.fulldess_recy)
+    @BindView(R.id.fulldess_recy)
     RecyclerView recyclerView;
     private MyBroadcastUiReceiver myBroadcastUiReceiver;
     View nothingTv;
@@ -128,9 +128,9 @@ public class FulldressFragment extends BaseFragment {
         // if cartRl is made visible again.
         title.setVisibility(View.GONE);
         cartRl.setVisibility(View.GONE);
-        line = view.findViewById(R.ViewId.fullDress_Ll);
-        refreshLayout = (TwinklingRefreshLayout) view.findViewById(R.ViewId.fulldess_refresh);
-        nothingTv = view.findViewById(R.ViewId.fullDress_nothingIv);
+        line = view.findViewById(R.id.fullDress_Ll);
+        refreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.fulldess_refresh);
+        nothingTv = view.findViewById(R.id.fullDress_nothingIv);
         RefreshUtil.setRefresh(refreshLayout);
         RefreshUtil.setGridLayoutManager(recyclerView, 2);
         adapter = new FulldressAdapter(getActivity(), datas);
@@ -141,7 +141,7 @@ public class FulldressFragment extends BaseFragment {
     }
 
     private void init() {
-        layoutView = (LinearLayout) view.findViewById(R.ViewId.layout_view);
+        layoutView = (LinearLayout) view.findViewById(R.id.layout_view);
         selectUtil = new NewSelectUtil(getActivity());
         selectUtil.addTopLayout(layoutView, 2, new NewSelectUtil.OnChangeListener() {
             @Override

@@ -21,13 +21,13 @@ public class FulldressFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type, so a
     // layout mismatch fails at bind time.
-    target.calanderIv = Utils.findRequiredViewAsType(source, R.ViewId.fullDress_calander_Iv, "field 'calanderIv'", ImageView.class);
-    target.title = Utils.findRequiredView(source, R.ViewId.fullDress_title_Rl, "field 'title'");
-    target.selectedRl = Utils.findRequiredView(source, R.ViewId.fullDress_selectedRl, "field 'selectedRl'");
-    target.cartRl = Utils.findRequiredViewAsType(source, R.ViewId.full_cart_Rl, "field 'cartRl'", RelativeLayout.class);
-    target.cartIv = Utils.findRequiredViewAsType(source, R.ViewId.full_cart_Iv, "field 'cartIv'", ImageView.class);
-    target.searchRl = Utils.findRequiredViewAsType(source, R.ViewId.fullDress_searchRl, "field 'searchRl'", RelativeLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.fulldess_recy, "field 'recyclerView'", RecyclerView.class);
+    target.calanderIv = Utils.findRequiredViewAsType(source, R.id.fullDress_calander_Iv, "field 'calanderIv'", ImageView.class);
+    target.title = Utils.findRequiredView(source, R.id.fullDress_title_Rl, "field 'title'");
+    target.selectedRl = Utils.findRequiredView(source, R.id.fullDress_selectedRl, "field 'selectedRl'");
+    target.cartRl = Utils.findRequiredViewAsType(source, R.id.full_cart_Rl, "field 'cartRl'", RelativeLayout.class);
+    target.cartIv = Utils.findRequiredViewAsType(source, R.id.full_cart_Iv, "field 'cartIv'", ImageView.class);
+    target.searchRl = Utils.findRequiredViewAsType(source, R.id.fullDress_searchRl, "field 'searchRl'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fulldess_recy, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

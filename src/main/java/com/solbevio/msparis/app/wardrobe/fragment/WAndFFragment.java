@@ -62,20 +62,20 @@ import retrofit2.Response;
  * 衣橱首页
  */
 public class WAndFFragment extends BaseFragment {
-    @BindView(R.id_2.wardrobe_select_rl01)
+    @BindView(R.id.wardrobe_select_rl01)
     RelativeLayout wardrobeSelectRl01; // tab衣橱
-    @BindView(R.id_2.wardrobe_tv01)
+    @BindView(R.id.wardrobe_tv01)
     TextView wardrobeTv01; // tab衣橱
-    @BindView(R.id_2.wardrobe_select_rl02)
+    @BindView(R.id.wardrobe_select_rl02)
     RelativeLayout wardrobeSelectRl02; // tab我的预约
-    @BindView(R.id_2.wardrobe_tv02)
+    @BindView(R.id.wardrobe_tv02)
     TextView wardrobeTv02; // tab我的预约
-    @BindView(R.id_2.wardrobe_iv)
+    @BindView(R.id.wardrobe_iv)
     ImageView wardrobeIv; // 下方滑动的图片
 
-    @BindView(R.id_2.wf_titleRl)
+    @BindView(R.id.wf_titleRl)
     RelativeLayout titleRl;
-    @BindView(R.id_2.wardrobe_top_recycler)
+    @BindView(R.id.wardrobe_top_recycler)
     RecyclerView topRecycler;
 
     protected ImmersionBar mImmersionBar;
@@ -97,10 +97,10 @@ public class WAndFFragment extends BaseFragment {
     TextView title02Tv, value02Tv;
     TextView title03Tv, value03Tv;
 
-    @BindView(R.id_2.wardrobe_pager)
+    @BindView(R.id.wardrobe_pager)
     CustomViewPager wardrobePager;
 
-    @BindView(R.id_2.select_layout)    LinearLayout selectLayout;
+    @BindView(R.id.select_layout)    LinearLayout selectLayout;
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -319,9 +319,9 @@ public class WAndFFragment extends BaseFragment {
         }
     }
 
-    @BindView(R.id_2.wf_leftIv)
+    @BindView(R.id.wf_leftIv)
     ImageView leftIv;// 左边图片
-    @BindView(R.id_2.wf_leftRl)
+    @BindView(R.id.wf_leftRl)
     RelativeLayout leftRl;// 左边区域
     private String oldToken = "";
     private boolean isWard = true;
@@ -354,7 +354,7 @@ public class WAndFFragment extends BaseFragment {
             }
         });
 
-        layoutView = (LinearLayout) view.findViewById(R.id_2.layout_view);
+        layoutView = (LinearLayout) view.findViewById(R.id.layout_view);
         selectUtil = new NewSelectUtil(getActivity());
         selectUtil.addTopLayout(layoutView, 2, new NewSelectUtil.OnChangeListener() {
             @Override
@@ -401,12 +401,12 @@ public class WAndFFragment extends BaseFragment {
             myMenuView = View.inflate(getActivity(), R.layout.top_popup, null);
         }
 
-        title01Tv = (TextView) myMenuView.findViewById(R.id_2.wardrobe_tv0001);
-        value01Tv = (TextView) myMenuView.findViewById(R.id_2.wardrobe_tv0002);
-        title02Tv = (TextView) myMenuView.findViewById(R.id_2.wardrobe_tv001);
-        value02Tv = (TextView) myMenuView.findViewById(R.id_2.wardrobe_tv002);
-        title03Tv = (TextView) myMenuView.findViewById(R.id_2.wardrobe_tv003);
-        value03Tv = (TextView) myMenuView.findViewById(R.id_2.wardrobe_tv004);
+        title01Tv = (TextView) myMenuView.findViewById(R.id.wardrobe_tv0001);
+        value01Tv = (TextView) myMenuView.findViewById(R.id.wardrobe_tv0002);
+        title02Tv = (TextView) myMenuView.findViewById(R.id.wardrobe_tv001);
+        value02Tv = (TextView) myMenuView.findViewById(R.id.wardrobe_tv002);
+        title03Tv = (TextView) myMenuView.findViewById(R.id.wardrobe_tv003);
+        value03Tv = (TextView) myMenuView.findViewById(R.id.wardrobe_tv004);
         middlePopup = new TopMiddlePopup(getActivity(), wardrobeIv, myMenuView, new TopMiddlePopup.onClickListener() {
             @Override
             public void onButtonR() {
@@ -553,9 +553,9 @@ public class WAndFFragment extends BaseFragment {
         });
     }
 
-    @BindView(R.id_2.app_bar_layout)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView(R.id_2.fullDress_calander_Iv)
+    @BindView(R.id.fullDress_calander_Iv)
     ImageView yuyueIv;// 购物袋入口
 
     long[] mHints = new long[5];

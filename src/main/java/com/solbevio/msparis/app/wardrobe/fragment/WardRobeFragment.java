@@ -61,26 +61,26 @@ public class WardRobeFragment extends BaseFragment {
      * WardRobeFragment_ViewBinding.unbind; the fields assigned with findViewById in initView are
      * not cleared there.
      */
-    @BindView(R.ViewId.top_view)
+    @BindView(R.id.top_view)
     View topView;
-    @BindView(R.ViewId.drawer_right)
+    @BindView(R.id.drawer_right)
     View drawLayout;
-    @BindView(R.ViewId.line)
+    @BindView(R.id.line)
     View line;
     private View view;
-    @BindView(R.ViewId.wardrobe_list)
+    @BindView(R.id.wardrobe_list)
     RecyclerView wardrobeList;
     WardRobeProductAdapter_New adapter_new;
     RecyclerView title1_layout;
     RecyclerView title_layout_top;
     TwinklingRefreshLayout refreshLayout;
-    @BindView(R.ViewId.wardrobe_top)
+    @BindView(R.id.wardrobe_top)
     RelativeLayout topRl;
-    @BindView(R.ViewId.wardrobe_nothingIv)
+    @BindView(R.id.wardrobe_nothingIv)
     View nothingTv;
-    @BindView(R.ViewId.wardrobe_cart_Rl)
+    @BindView(R.id.wardrobe_cart_Rl)
     RelativeLayout cartRl;
-    @BindView(R.ViewId.wardrobe_cart_Iv)
+    @BindView(R.id.wardrobe_cart_Iv)
     ImageView cartIv;
     LinearLayout top_layout_small;
     public String ss = "";
@@ -88,7 +88,7 @@ public class WardRobeFragment extends BaseFragment {
     public int use_limit_days = 0;
     public int type;
     HorizontalListView tag_list;
-    @BindView(R.ViewId.drawerLayout)
+    @BindView(R.id.drawerLayout)
     DrawerLayout drawerLayout;
     public int modeType = 2;
 
@@ -146,16 +146,16 @@ public class WardRobeFragment extends BaseFragment {
 
     public void initView() {
         height = DisplayUtil.getDisplayheightPixels(getActivity());
-        top_layout_small = (LinearLayout) view.findViewById(R.ViewId.top_layout_small);
-        tag_list = (HorizontalListView) view.findViewById(R.ViewId.tag_list);
-        refreshLayout = (TwinklingRefreshLayout) view.findViewById(R.ViewId.wardrobe_refresh);
+        top_layout_small = (LinearLayout) view.findViewById(R.id.top_layout_small);
+        tag_list = (HorizontalListView) view.findViewById(R.id.tag_list);
+        refreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.wardrobe_refresh);
         RefreshUtil.setGridLayoutManager(wardrobeList, 2);
         RefreshUtil.setRefresh(refreshLayout);
         wardrobeList.setNestedScrollingEnabled(false);
         // The receiver is registered on the activity, so onDestroy must unregister it there.
         registerReceiver();
-        title1_layout = (RecyclerView) topView.findViewById(R.ViewId.title1_layout);
-        title_layout_top = (RecyclerView) topView.findViewById(R.ViewId.title_layout);
+        title1_layout = (RecyclerView) topView.findViewById(R.id.title1_layout);
+        title_layout_top = (RecyclerView) topView.findViewById(R.id.title_layout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         title_layout_top.setLayoutManager(linearLayoutManager);

@@ -22,15 +22,15 @@ public class WardRobeFragment_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing from the layout; the quoted string names
     // the field in that error.
-    target.wardrobeList = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_list, "field 'wardrobeList'", RecyclerView.class);
-    target.nothingTv = Utils.findRequiredView(source, R.ViewId.wardrobe_nothingIv, "field 'nothingTv'");
-    target.topRl = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_top, "field 'topRl'", RelativeLayout.class);
-    target.cartRl = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_cart_Rl, "field 'cartRl'", RelativeLayout.class);
-    target.cartIv = Utils.findRequiredViewAsType(source, R.ViewId.wardrobe_cart_Iv, "field 'cartIv'", ImageView.class);
-    target.drawerLayout = Utils.findRequiredViewAsType(source, R.ViewId.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.drawLayout = Utils.findRequiredView(source, R.ViewId.drawer_right, "field 'drawLayout'");
-    target.topView = Utils.findRequiredView(source, R.ViewId.top_view, "field 'topView'");
-    target.line = Utils.findRequiredView(source, R.ViewId.line, "field 'line'");
+    target.wardrobeList = Utils.findRequiredViewAsType(source, R.id.wardrobe_list, "field 'wardrobeList'", RecyclerView.class);
+    target.nothingTv = Utils.findRequiredView(source, R.id.wardrobe_nothingIv, "field 'nothingTv'");
+    target.topRl = Utils.findRequiredViewAsType(source, R.id.wardrobe_top, "field 'topRl'", RelativeLayout.class);
+    target.cartRl = Utils.findRequiredViewAsType(source, R.id.wardrobe_cart_Rl, "field 'cartRl'", RelativeLayout.class);
+    target.cartIv = Utils.findRequiredViewAsType(source, R.id.wardrobe_cart_Iv, "field 'cartIv'", ImageView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawLayout = Utils.findRequiredView(source, R.id.drawer_right, "field 'drawLayout'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

@@ -22,8 +22,8 @@ public class TopLeftDialog$TopLeftDialogAdapter$ViewHolder_ViewBinding implement
   public TopLeftDialog$TopLeftDialogAdapter$ViewHolder_ViewBinding(TopLeftDialog.TopLeftDialogAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.itemDialogSelectTitleTv = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogSelect_titleTv, "field 'itemDialogSelectTitleTv'", TextView.class);
-    target.tagGroup = Utils.findRequiredViewAsType(source, R.ViewId.item_dialogSelect_Tag, "field 'tagGroup'", FlowTagLayout.class);
+    target.itemDialogSelectTitleTv = Utils.findRequiredViewAsType(source, R.id.item_dialogSelect_titleTv, "field 'itemDialogSelectTitleTv'", TextView.class);
+    target.tagGroup = Utils.findRequiredViewAsType(source, R.id.item_dialogSelect_Tag, "field 'tagGroup'", FlowTagLayout.class);
   }
 
   @Override

@@ -89,9 +89,9 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
     }
 
     private void setViews() {
-        lv = (RecyclerView) myMenuView.findViewById(R.ViewId.dialog_select_rey);
-        resetRl = myMenuView.findViewById(R.ViewId.btn_cleanRl);
-        confirmTv = myMenuView.findViewById(R.ViewId.btn_resultRl);
+        lv = (RecyclerView) myMenuView.findViewById(R.id.dialog_select_rey);
+        resetRl = myMenuView.findViewById(R.id.btn_cleanRl);
+        confirmTv = myMenuView.findViewById(R.id.btn_resultRl);
         RefreshUtil.setLinearLayoutManagers(lv);
     }
 
@@ -286,9 +286,9 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R.ViewId.item_dialogSelect_titleTv)
+            @BindView(R.id.item_dialogSelect_titleTv)
             TextView itemDialogSelectTitleTv;
-            @BindView(R.ViewId.item_dialogSelect_Tag)
+            @BindView(R.id.item_dialogSelect_Tag)
             FlowTagLayout tagGroup;
 
             public ViewHolder(View itemView) {
@@ -338,9 +338,9 @@ public class TopLeftDialog extends BackgroundDarkPopupWindow {
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = null;
             view = LayoutInflater.from(mContext).inflate(R.layout.item_tag, null);
-            TextView textView = (TextView) view.findViewById(R.ViewId.tv_tag);
-            RelativeLayout rl = (RelativeLayout) view.findViewById(R.ViewId.tag_Rl);
-            ImageView tagIv = (ImageView) view.findViewById(R.ViewId.tag_iv);
+            TextView textView = (TextView) view.findViewById(R.id.tv_tag);
+            RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.tag_Rl);
+            ImageView tagIv = (ImageView) view.findViewById(R.id.tag_iv);
             textView.setText(tagsEntity.getOptions().get(position).getName());
 
             // 设置是否选中

@@ -51,24 +51,24 @@ public class CalendarLayoutEight extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_calendar_pager_container, this, true);
         //view
-        mPreV = (ImageView) findViewById(R.ViewId.pre);
-        mNexV = (ImageView) findViewById(R.ViewId.nex);
-        mTvLocation = (TextView) findViewById(R.ViewId.tv_location);
-        mTvYearMonth = (TextView) findViewById(R.ViewId.tv_year_month);
-        mConfirmV = (TextView) findViewById(R.ViewId.btn_confirm);
+        mPreV = (ImageView) findViewById(R.id.pre);
+        mNexV = (ImageView) findViewById(R.id.nex);
+        mTvLocation = (TextView) findViewById(R.id.tv_location);
+        mTvYearMonth = (TextView) findViewById(R.id.tv_year_month);
+        mConfirmV = (TextView) findViewById(R.id.btn_confirm);
         // The confirm button stays hidden in this layout, although its click listener is still
         // attached below.
         mConfirmV.setVisibility(View.GONE);
-        mResetV = findViewById(R.ViewId.btn_reset);
-        logicisTv = (TextView) findViewById(R.ViewId.logicisTv);
-        address = findViewById(R.ViewId.calendar_pager_address);
-        valueTv = (TextView) findViewById(R.ViewId.calendar_valueTv);
+        mResetV = findViewById(R.id.btn_reset);
+        logicisTv = (TextView) findViewById(R.id.logicisTv);
+        address = findViewById(R.id.calendar_pager_address);
+        valueTv = (TextView) findViewById(R.id.calendar_valueTv);
         valueTv.setVisibility(View.GONE);
-        calendarTv = (TextView) findViewById(R.ViewId.calendarTv);
+        calendarTv = (TextView) findViewById(R.id.calendarTv);
         calendarTv.setVisibility(View.GONE);
 
         //viewpager
-        mPager = (ViewPager) findViewById(R.ViewId.vp);
+        mPager = (ViewPager) findViewById(R.id.vp);
         // Keeps two pages on each side of the current one built, so swiping to a nearby month does
         // not rebuild it.
         mPager.setOffscreenPageLimit(2);

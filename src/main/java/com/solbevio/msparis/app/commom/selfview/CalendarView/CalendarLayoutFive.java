@@ -51,22 +51,22 @@ public class CalendarLayoutFive extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_calendar_pager_container, this, true);
         //view
-        mPreV = (ImageView) findViewById(R.ViewId.pre);
-        mNexV = (ImageView) findViewById(R.ViewId.nex);
-        mTvLocation = (TextView)findViewById(R.ViewId.tv_location);
-        mTvYearMonth = (TextView)findViewById(R.ViewId.tv_year_month);
-        mConfirmV = (TextView)findViewById(R.ViewId.btn_confirm);
-        mResetV = (TextView)findViewById(R.ViewId.btn_reset);
-        address = findViewById(R.ViewId.calendar_pager_address);
-        calendarTv = findViewById(R.ViewId.calendarTv);
-        valueTv = (TextView) findViewById(R.ViewId.calendar_valueTv);
+        mPreV = (ImageView) findViewById(R.id.pre);
+        mNexV = (ImageView) findViewById(R.id.nex);
+        mTvLocation = (TextView)findViewById(R.id.tv_location);
+        mTvYearMonth = (TextView)findViewById(R.id.tv_year_month);
+        mConfirmV = (TextView)findViewById(R.id.btn_confirm);
+        mResetV = (TextView)findViewById(R.id.btn_reset);
+        address = findViewById(R.id.calendar_pager_address);
+        calendarTv = findViewById(R.id.calendarTv);
+        valueTv = (TextView) findViewById(R.id.calendar_valueTv);
         valueTv.setVisibility(View.GONE);
         // The location entry and the reset button are hidden here, but their listeners are still
         // attached below.
         address.setVisibility(View.GONE);
         mResetV.setVisibility(View.GONE);
         //viewpager
-        mPager = (ViewPager) findViewById(R.ViewId.vp);
+        mPager = (ViewPager) findViewById(R.id.vp);
         // Two pages are kept built on either side of the current one.
         mPager.setOffscreenPageLimit(2); //预加载
 

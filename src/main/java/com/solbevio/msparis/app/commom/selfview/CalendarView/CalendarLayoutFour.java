@@ -53,27 +53,27 @@ public class CalendarLayoutFour extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_calendar_pager_container, this, true);
         //view
-        mPreV = (ImageView) findViewById(R.ViewId.pre);
-        mNexV = (ImageView) findViewById(R.ViewId.nex);
-        mTvLocation = (TextView)findViewById(R.ViewId.tv_location);
-        mTvYearMonth = (TextView)findViewById(R.ViewId.tv_year_month);
-        mConfirmV = (TextView)findViewById(R.ViewId.btn_confirm);
-        mResetV = findViewById(R.ViewId.btn_reset);
+        mPreV = (ImageView) findViewById(R.id.pre);
+        mNexV = (ImageView) findViewById(R.id.nex);
+        mTvLocation = (TextView)findViewById(R.id.tv_location);
+        mTvYearMonth = (TextView)findViewById(R.id.tv_year_month);
+        mConfirmV = (TextView)findViewById(R.id.btn_confirm);
+        mResetV = findViewById(R.id.btn_reset);
         // Reset is forced visible because the long-press clear of the selection depends on this
         // button.
         mResetV.setVisibility(View.VISIBLE);
-        logicisTv = (TextView)findViewById(R.ViewId.logicisTv);
-        address = findViewById(R.ViewId.calendar_pager_address);
-        valueTv = (TextView) findViewById(R.ViewId.calendar_valueTv);
+        logicisTv = (TextView)findViewById(R.id.logicisTv);
+        address = findViewById(R.id.calendar_pager_address);
+        valueTv = (TextView) findViewById(R.id.calendar_valueTv);
         valueTv.setVisibility(View.GONE);
-        info02Tv = (TextView) findViewById(R.ViewId.info02Tv);
+        info02Tv = (TextView) findViewById(R.id.info02Tv);
         info02Tv.setVisibility(View.VISIBLE);
         // This field holds the view with id calendarTv, hidden in this layout.
-        cancelTv = (TextView)findViewById(R.ViewId.calendarTv);
+        cancelTv = (TextView)findViewById(R.id.calendarTv);
         cancelTv.setVisibility(View.GONE);
 
         //viewpager
-        mPager = (ViewPager) findViewById(R.ViewId.vp);
+        mPager = (ViewPager) findViewById(R.id.vp);
         mPager.setOffscreenPageLimit(2);
 
         //config

@@ -178,7 +178,7 @@ public class CalendarPageTwo extends CalendarPageAdapter.AbsCalendarPage {
         public ItemViewHolder(int position, View itemView) {
             this.itemView = itemView;
             this.position = position;
-            this.rcv = (RecyclerView) itemView.findViewById(R.ViewId.rcv);
+            this.rcv = (RecyclerView) itemView.findViewById(R.id.rcv);
             // 取消RecyclerView的Item动画，避免高频数据刷新光闪
             ((SimpleItemAnimator) rcv.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -269,11 +269,11 @@ public class CalendarPageTwo extends CalendarPageAdapter.AbsCalendarPage {
 
             public CalendarSelectedHolder(View itemView) {
                 super(itemView);
-                tvDate = (TextView) itemView.findViewById(R.ViewId.tv_day);
-                tvDot = (TextView) itemView.findViewById(R.ViewId.tv_desc);
+                tvDate = (TextView) itemView.findViewById(R.id.tv_day);
+                tvDot = (TextView) itemView.findViewById(R.id.tv_desc);
                 tvDot.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed));
-                ivStroke = (ImageView) itemView.findViewById(R.ViewId.iv_stroke);
-                mask = itemView.findViewById(R.ViewId.mask);
+                ivStroke = (ImageView) itemView.findViewById(R.id.iv_stroke);
+                mask = itemView.findViewById(R.id.mask);
             }
 
             public void insertData(final int position) {
@@ -373,10 +373,10 @@ public class CalendarPageTwo extends CalendarPageAdapter.AbsCalendarPage {
 
             public CalendarHolder(View itemView) {
                 super(itemView);
-                tvDate = (TextView) itemView.findViewById(R.ViewId.tv_day);
-                mask = itemView.findViewById(R.ViewId.mask);
-                tvDot = (TextView) itemView.findViewById(R.ViewId.tv_dot);
-                imageView = (ImageView) this.itemView.findViewById(R.ViewId.strokeIv);
+                tvDate = (TextView) itemView.findViewById(R.id.tv_day);
+                mask = itemView.findViewById(R.id.mask);
+                tvDot = (TextView) itemView.findViewById(R.id.tv_dot);
+                imageView = (ImageView) this.itemView.findViewById(R.id.strokeIv);
                 mDateColors = tvDate.getTextColors();
                 mDateSize = tvDate.getTextSize();
                 mDotColors = tvDot.getTextColors();

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.solbevio.msparis.R;
-import com.solbevio.msparis.R.ViewId;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.bean.BuyConfigsBean;
 import com.solbevio.msparis.app.commom.bean.BuyConfigsBean.DataEntityX.SellFilterEntity;
@@ -103,18 +102,18 @@ public class FilterDisposableHelp {
         this.className = "FilterDisposableHelp";
         registerReceiver();
         View view = View.inflate(activity, R.layout.head_filter, null);
-        final RecyclerView filter_list = (RecyclerView) view.findViewById(ViewId.filter_list);
+        final RecyclerView filter_list = (RecyclerView) view.findViewById(R.id.filter_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         filter_list.setLayoutManager(linearLayoutManager);
         //放小greed
         View top_small = View.inflate(activity, R.layout.top_small, null);
-        tag_list = (HorizontalListView) top_small.findViewById(ViewId.tag_list);
+        tag_list = (HorizontalListView) top_small.findViewById(R.id.tag_list);
         tagAdapter = new TagAdapter(activity, strings);
         tag_list.setAdapter(tagAdapter);
         tag_list.setFocusable(false);
         filter_list.setFocusable(false);
-        top_small.findViewById(ViewId.to_top).setOnClickListener(new View.OnClickListener() {
+        top_small.findViewById(R.id.to_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Scrolls 50 ms later on the current thread's looper. The grid takes precedence

@@ -244,12 +244,12 @@ public class SizeAdapter2 extends
 
 		public MyViewHodler(View itemView) {
 			super(itemView);
-			select = (TextView) itemView.findViewById(R.ViewId.select);
+			select = (TextView) itemView.findViewById(R.id.select);
 			line = (LinearLayout) itemView
-					.findViewById(R.ViewId.item_choose_ll);
-			selectIv = (ImageView) itemView.findViewById(R.ViewId.selectIv);
+					.findViewById(R.id.item_choose_ll);
+			selectIv = (ImageView) itemView.findViewById(R.id.selectIv);
 
-			start_view = (View) itemView.findViewById(R.ViewId.start_view);
+			start_view = (View) itemView.findViewById(R.id.start_view);
 		}
 	}
 }

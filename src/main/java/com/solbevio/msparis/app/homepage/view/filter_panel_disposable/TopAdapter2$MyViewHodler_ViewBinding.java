@@ -22,8 +22,8 @@ public class TopAdapter2$MyViewHodler_ViewBinding implements Unbinder {
   public TopAdapter2$MyViewHodler_ViewBinding(TopAdapter2.MyViewHodler target, View source) {
     this.target = target;
 
-    target.itemTopTitle = Utils.findRequiredViewAsType(source, R.ViewId.item_top_title, "field 'itemTopTitle'", TextView.class);
-    target.itemTopRecyler = Utils.findRequiredViewAsType(source, R.ViewId.item_top_recyler, "field 'itemTopRecyler'", RecyclerView.class);
+    target.itemTopTitle = Utils.findRequiredViewAsType(source, R.id.item_top_title, "field 'itemTopTitle'", TextView.class);
+    target.itemTopRecyler = Utils.findRequiredViewAsType(source, R.id.item_top_recyler, "field 'itemTopRecyler'", RecyclerView.class);
   }
 
   /**

@@ -171,9 +171,9 @@ public TopAdapter2(Context context, List<BuyConfigsBean.DataEntityX.SellFilterEn
 
 	class MyViewHodler extends RecyclerView.ViewHolder {
 
-          @BindView(R.ViewId.item_top_title)
+          @BindView(R.id.item_top_title)
 		  TextView itemTopTitle;
-          @BindView(R.ViewId.item_top_recyler)
+          @BindView(R.id.item_top_recyler)
 		  RecyclerView itemTopRecyler;
 
 		public MyViewHodler(View itemView) {

@@ -130,7 +130,7 @@ public class FeedBackActivity extends BaseActivity {
         contentView.setBackgroundColor(Color.WHITE);
         // The width is fixed at 200dp converted to pixels for the device; the height wraps the
         // list.
-        categrayPop = new PopupWindow(contentView, (int) AndroidUtil.dip2px(mContext, 200),
+        categrayPop = new PopupWindow(contentView, AndroidUtil.dip2px(mContext, 200),
                 LayoutParams.WRAP_CONTENT);
         ListView popupWindowLv = (ListView) contentView.findViewById(R.id.popuWindowsLv);
         popupWindowLv.setAdapter(categrayListAdapter);

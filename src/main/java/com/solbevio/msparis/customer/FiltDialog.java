@@ -102,7 +102,7 @@ public class FiltDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        View viewEmpty = (View) this.findViewById(R.id.viewEmpty);
+        View viewEmpty = this.findViewById(R.id.viewEmpty);
         lyFilt = (LinearLayout) findViewById(R.id.lyFilt);
         tvData = (TextView) findViewById(R.id.tvData);
         btnOk = (Button) findViewById(R.id.btnOk);

@@ -97,9 +97,8 @@ public class LoginActivity extends BaseActivity {
                 dcsBean.msgid = "signin_cancel";
                 dcsBean.msgval = "";
                 DataStatisticsUtils.returnData(dcsBean, this);
-                // -1 is Activity.RESULT_OK, so cancelling reports the same result code as the back
-                // key.
-                setResult(-1);
+                // Cancelling reports the same result code as the back key.
+                setResult(RESULT_OK);
                 backPage();
                 break;
             default:
@@ -111,7 +110,7 @@ public class LoginActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(-1);
+            setResult(RESULT_OK);
             backPage();
             handled = true;
         }

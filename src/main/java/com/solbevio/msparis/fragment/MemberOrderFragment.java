@@ -1,5 +1,6 @@
 package com.solbevio.msparis.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -62,9 +63,9 @@ public class MemberOrderFragment extends BaseFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 1001 pairs with startActivityForResult in onItemClick, and -1 is Activity.RESULT_OK; the
-		// returned "status" replaces only the clicked row's label instead of reloading.
-		if (requestCode == 1001 && resultCode == -1) {
+		// 1001 pairs with startActivityForResult in onItemClick; the returned "status" replaces
+		// only the clicked row's label instead of reloading.
+		if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
 			if (data != null && data.hasExtra("status")) {
 				// currentPosition stays -1 until a row has been clicked.
 				if(orderList.size() >0 && currentPosition!=-1){

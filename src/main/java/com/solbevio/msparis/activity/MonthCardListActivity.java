@@ -189,8 +189,8 @@ public class MonthCardListActivity extends BaseActivity{
 
 			@Override
 			public boolean onKey(View v, int KeyCode, KeyEvent event) {
-				// 66 = 回车键
-				if(KeyCode == 66 && editCode.getText().length() > 0) {
+				// 回车键
+				if(KeyCode == KeyEvent.KEYCODE_ENTER && editCode.getText().length() > 0) {
 					MonthCardListActivity.this.checkCoupon();
 					isClickUseCoupon = true;
 				}

@@ -362,10 +362,10 @@ public class ProductDetailsActivity extends BaseActivity{
 			intent.setClass(mContext, ProductListActivity.class);
 			startActivity(intent);
 			break;
-		// Occasion buttons are created in code with no id set, so their id is View.NO_ID (-1). The
+		// Occasion buttons are created in code with no id set, so their id is View.NO_ID. The
 		// button is matched to an occasion by its label, and only the first matching occasion
 		// opens the product list; the inner break leaves just the for loop.
-		case -1:// 场合按钮（动态创建，无id）
+		case View.NO_ID:// 场合按钮（动态创建，无id）
 			Button b = (Button) v;
 			for(int i=0; i<occasions.size(); i++){
 				if(occasions.get(i).label.equals(b.getText())){

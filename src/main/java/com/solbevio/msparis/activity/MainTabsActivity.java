@@ -110,7 +110,7 @@ public class MainTabsActivity extends BaseActivity implements MyTabWidget.OnTabS
 
     @Override
     public void setContentView() {
-        setBackType(2);
+        setBackType(BACK_TYPE_EXIT);
         setContentView(R.layout.activity_main_tabs);
         // The version check starts together with the layout, so its response is handled in
         // requestDataOk.
@@ -228,7 +228,7 @@ public class MainTabsActivity extends BaseActivity implements MyTabWidget.OnTabS
         // comment dialog.
         switch (msg.what) {
             case 0:
-                currentPosition = 0;
+                currentPosition = TAB_HOME;
                 onTabSelected(currentPosition);
                 tabWidget.setTabsDisplay(this, currentPosition);
                 break;
@@ -495,12 +495,12 @@ public class MainTabsActivity extends BaseActivity implements MyTabWidget.OnTabS
             // "change_tab" opens the category tab and 100 ms later posts "goto_occasion".
             // "goto_orderlist" opens the personal centre tab, then posts "open_orderlist".
             if (stringEvent.equals("change_tab")) {
-                currentPosition = 1;
+                currentPosition = TAB_CATEGORY;
                 onTabSelected(currentPosition);
                 tabWidget.setTabsDisplay(this, currentPosition);
                 mMainHandler.sendEmptyMessageDelayed(1, 100);
             } else if (stringEvent.equals("goto_orderlist")) {
-                currentPosition = 4;
+                currentPosition = TAB_PERSONAL_CENTER;
                 onTabSelected(currentPosition);
                 tabWidget.setTabsDisplay(this, currentPosition);
                 mMainHandler.sendEmptyMessage(2);
@@ -514,21 +514,21 @@ public class MainTabsActivity extends BaseActivity implements MyTabWidget.OnTabS
             // currentPosition is updated even when the stored value is outside 0–4. In that case
             // no tab switch happens.
             currentPosition = TXShareFileUtil.getInstance().getInt("homeTabPosition", 0);
-            if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == 0) {
+            if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == TAB_HOME) {
                 onTabSelected(currentPosition);
                 tabWidget.setTabsDisplay(this, currentPosition);
-            } else if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == 1) {
+            } else if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == TAB_CATEGORY) {
                 onTabSelected(currentPosition);
                 tabWidget.setTabsDisplay(this, currentPosition);
-            } else if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == 3) {
+            } else if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == TAB_FAV) {
                 onTabSelected(currentPosition);
                 tabWidget.setTabsDisplay(this, currentPosition);
                 lyRedPoint.setVisibility(View.GONE);
                 TXShareFileUtil.getInstance().putBoolean("fav_tab_redpoint", false);
-            } else if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == 2) {
+            } else if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == TAB_SHOPPING_CAR) {
                 onTabSelected(currentPosition);
                 tabWidget.setTabsDisplay(this, currentPosition);
-            } else if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == 4) {
+            } else if (TXShareFileUtil.getInstance().getInt("homeTabPosition", 0) == TAB_PERSONAL_CENTER) {
                 onTabSelected(currentPosition);
                 tabWidget.setTabsDisplay(this, currentPosition);
             }

@@ -47,7 +47,7 @@ public class SizeTableActivity extends BaseActivity {
     }
 
     @Override
-    public void requestDataOk(HttpResponseEvent httpResponseEvent, Object resultCode) {
+    public void requestDataOk(HttpResponseEvent httpResponseEvent, Object object) {
 
     }
 

@@ -112,12 +112,12 @@ public class UpdateMySizeActivity extends BaseActivity {
     }
 
     @Override
-    public void requestDataOk(HttpResponseEvent httpResponseEvent, Object resultCode) {
+    public void requestDataOk(HttpResponseEvent httpResponseEvent, Object object) {
         hideLoading();
         switch (httpResponseEvent.requestType) {
             // 23 matches the request type given to UserInfoHandler.
             case 23:
-                UserBean userBean = (UserBean) resultCode;
+                UserBean userBean = (UserBean) object;
                 if (userBean.success == 1) {
                     ToastUtil.showMessage("修改成功");
                     backPage();

@@ -281,12 +281,12 @@ public class ModeDateActivity extends BaseActivity {
     /**
      * 状态更新
      */
-    private void initStatus(String data0) {
-        // Turns the date row and buttons to their highlighted look and enables OK. data0 is the
-        // summary label.
+    private void initStatus(String label) {
+        // Turns the date row and buttons to their highlighted look and enables OK. label is the
+        // summary shown in the date row.
         modeOkIv.setEnabled(true);
         modeDateIv.setImageResource(R.mipmap.mode_date_red);
-        modeDateTv.setText(data0);
+        modeDateTv.setText(label);
         modeDateTv.setTextColor(ContextCompat.getColor(INSTANCE, R.color.violet));
         modeBackIv.setImageResource(R.mipmap.mode_back_red);
         modeOkIv.setImageResource(R.mipmap.mode_ok_red);

@@ -133,8 +133,8 @@ public class DiscoverFragment extends BaseFragment {
         attionRl = (RelativeLayout) header.findViewById(R.id.fragment_attion_rl);
         findTv = (TextView) header.findViewById(R.id.fragment_find_tv);
         attionTv = (TextView) header.findViewById(R.id.fragment_attion_tv);
-        bottom01 = (View) header.findViewById(R.id.line_bottom_0);
-        bottom02 = (View) header.findViewById(R.id.line_bottom_1);
+        bottom01 = header.findViewById(R.id.line_bottom_0);
+        bottom02 = header.findViewById(R.id.line_bottom_1);
         // This listener runs once. It removes itself on the first layout pass, and the API 16
         // method name is used where it exists.
         discoverRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

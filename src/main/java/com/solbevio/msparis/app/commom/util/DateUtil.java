@@ -194,7 +194,7 @@ public class DateUtil {
             texts[i] = dates[i] == 0 ? "" : getDate(toTimeLong(dates[i]));
         }
         int end = dates[dates.length - 1] == 0 ? dates[0] : dates[dates.length - 1];
-        texts[dates.length] = String.valueOf(Math.round((toTimeLong(end) - toTimeLong(dates[0])) / 86400.0) + 1);
+        texts[dates.length] = String.valueOf(Math.round((toTimeLong(end) - toTimeLong(dates[0])) / (double) DAY_SECONDS) + 1);
         return texts;
     }
 

@@ -519,8 +519,8 @@ public class CalendarPageSeven extends CalendarPageAdapter.AbsCalendarPage {
 
         @Override
         public int getItemViewType(int position) {
-            // This stays 0 (TYPE_DISABLE) unless a rule below sets it.
-            int viewType = 0;
+            // This stays TYPE_DISABLE unless a rule below sets it.
+            int viewType = TYPE_DISABLE;
 
             CalendarDay day = this.mDays.get(position);//获取查看展示某天
             int date = day.toInteger();

@@ -115,7 +115,7 @@ public class DayNewAdapter extends RecyclerView.Adapter<DayNewAdapter.ViewHolder
                 public void onClick(View view) {
                     Eutil.onEvent(MyApplication.getApp(), "HOME_UNLIMITED_BANNER_CLICK",
                             data.get(position).getId() + "");
-                    Eutil.toProductDetailsActivity(((HomePageBean.DataBean.DailyNewBean.Products)data.get(position)).mode,data.get(position).getId() + "",
+                    Eutil.toProductDetailsActivity(data.get(position).mode,data.get(position).getId() + "",
                             1);
                 }
             });

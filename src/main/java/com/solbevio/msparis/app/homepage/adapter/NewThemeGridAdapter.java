@@ -139,7 +139,7 @@ public class NewThemeGridAdapter extends BaseAdapter {
         if (1 == data.get(position).getMode_id()){
             viewholder.type_richang.setVisibility(View.VISIBLE);
             viewholder.type_lifu.setVisibility(View.GONE);
-            Eutil.showDiamonds((ImageView) viewholder.zuanshi, data.get(position).getDots());
+            Eutil.showDiamonds(viewholder.zuanshi, data.get(position).getDots());
             viewholder.dots.setText("x"+data.get(position).getDots());
             // For type_id 1 the reference price is blanked rather than hidden. Prices are passed
             // to fenToyuan as strings.

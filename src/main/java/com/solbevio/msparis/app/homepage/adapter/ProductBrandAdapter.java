@@ -218,8 +218,8 @@ public class ProductBrandAdapter extends BaseAdapter {
             this.enabled = (ImageView) view.findViewById(R.id.enabled);
             this.type_id = (TextView) view.findViewById(R.id.type_id);
             this.limit_tag = (TextView) view.findViewById(R.id.limit_tag);
-            this.type_richang = (View) view.findViewById(R.id.type_richang);
-            this.type_lifu = (View) view.findViewById(R.id.type_lifu);
+            this.type_richang = view.findViewById(R.id.type_richang);
+            this.type_lifu = view.findViewById(R.id.type_lifu);
             this.rental_price = (TextView) view.findViewById(R.id.rental_price);
             this.market_price = (TextView) view.findViewById(R.id.market_price);
             this.dots = (TextView) view.findViewById(R.id.dots);

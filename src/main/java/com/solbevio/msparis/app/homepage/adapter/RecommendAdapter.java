@@ -159,7 +159,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 		if (1 == mDatas.get(i).getMode_id()){
 			viewHolder.type_richang.setVisibility(View.VISIBLE);
 			viewHolder.type_lifu.setVisibility(View.GONE);
-			Eutil.showDiamonds((ImageView) viewHolder.zuanshi, mDatas.get(i).getDots());
+			Eutil.showDiamonds(viewHolder.zuanshi, mDatas.get(i).getDots());
 			viewHolder.market_price.setText(mDatas.get(i).getType_id()==1?"":"参考价:"+Eutil.fenToyuan(mDatas.get(i).getMarket_price()+""));
 		}else if (2 == mDatas.get(i).getMode_id()){
 			viewHolder.type_richang.setVisibility(View.GONE);

@@ -249,7 +249,7 @@ public class SizeAdapter2 extends
 					.findViewById(R.id.item_choose_ll);
 			selectIv = (ImageView) itemView.findViewById(R.id.selectIv);
 
-			start_view = (View) itemView.findViewById(R.id.start_view);
+			start_view = itemView.findViewById(R.id.start_view);
 		}
 	}
 }

@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -356,12 +358,12 @@ public class LaundryInputActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 666:
-                // -1 is RESULT_OK. An OK result falls through into the 233 handling below, and any
-                // other result stops here.
-                if (resultCode != -1) {
+                // An OK result falls through into the picker handling below, and any other result
+                // stops here.
+                if (resultCode != RESULT_OK) {
                     break;
                 }
-            case 233:
+            case PhotoPicker.REQUEST_CODE:
                 // 多选后图片的地址
                 List<String> uris = new ArrayList<>();
                 if (data != null) {
@@ -414,7 +416,7 @@ public class LaundryInputActivity extends BaseActivity {
 
                 break;
             case PHOTO_GRAPH:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String path;
                     // The camera result is read from a fixed temp.jpg on external storage. It is
                     // only appended to path_list and not pushed to the adapter.

@@ -377,7 +377,7 @@ public class LaundryInputAdapter extends RecyclerView.Adapter<LaundryInputAdapte
                 .setShowGif(false)
                 .setSelected((ArrayList<String>) list.get(position).getLocalPicUri())
                 .setPreviewEnabled(false)
-                .start((Activity) context, 233);
+                .start((Activity) context, PhotoPicker.REQUEST_CODE);
 
     }
 

@@ -662,7 +662,7 @@ public class NoLimitedProductDetailsActivity extends BaseActivity implements MyI
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The carousel is (screen width − 30dp) × 1.5 tall. Example: 1080 px at density 3 gives
         // (1080 − 90) × 1.5 = 1485 px.
-        lp.height = (int) (((float) ((DisplayUtil.getDisplayWidthPixels(MyApplication.getInstance().getApplicationContext()) - DisplayUtil.dip2px(MyApplication.getInstance().getApplicationContext(), 30))) * 1.5));
+        lp.height = (int) ((DisplayUtil.getDisplayWidthPixels(MyApplication.getInstance().getApplicationContext()) - DisplayUtil.dip2px(MyApplication.getInstance().getApplicationContext(), 30)) * 1.5);
         productDetailsCarouse.setLayoutParams(lp);
         productDetailsCarouse.setPointViewVisible(false);
         productDetailsCarouse.setData(urls);
@@ -1103,7 +1103,7 @@ public class NoLimitedProductDetailsActivity extends BaseActivity implements MyI
                             // The height is screen width × 1.5 as a double, so its string always
                             // contains '.'. Example: "1620.0" is cut to "1620" before being passed
                             // on.
-                            String height = String.valueOf((double) ExclusiveUtils.getScreenWidth(INSTANCE) * 1.5);
+                            String height = String.valueOf(ExclusiveUtils.getScreenWidth(INSTANCE) * 1.5);
                             urls_height.add(height.substring(0, height.indexOf(".")));
                         }
                         ExclusiveUtils.toShowBigImages(INSTANCE, (ArrayList<String>) urls, position, urls_with, urls_height);

@@ -334,7 +334,7 @@ public class WardRobeProductAdapter_New extends RecyclerView.Adapter<RecyclerVie
             // width. For example, 1080px at density 3 gives 540 - 30 = 510px wide and 765px high.
             int with = DisplayUtil.getDisplayWidthPixels(context) / 2 - DisplayUtil.dip2px(context, 10);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.height = (int) ((double) with * 1.5
+            layoutParams.height = (int) (with * 1.5
             );
             ((NormalViewHolder) holder).skuRl.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -366,7 +366,7 @@ public class WardRobeProductAdapter_New extends RecyclerView.Adapter<RecyclerVie
                 if (1 == data.get(position).getShow_tag()) {
                     ((NormalViewHolder) holder).tagTv.setVisibility(View.VISIBLE);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(DisplayUtil.dip2px(context, 10), (int) ((double) with * 1.5 - DisplayUtil.dip2px(context, 8)), 0, 0);
+                    params.setMargins(DisplayUtil.dip2px(context, 10), (int) (with * 1.5 - DisplayUtil.dip2px(context, 8)), 0, 0);
 
                     ((NormalViewHolder) holder).tagTv.setLayoutParams(params);
                 } else {

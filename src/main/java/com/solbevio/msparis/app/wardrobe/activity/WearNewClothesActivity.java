@@ -177,7 +177,7 @@ public class WearNewClothesActivity extends BaseActivity {
             public void onItemClick(int position) {
                 Eutil.onEvent(INSTANCE, "413_rentnew_banner");
                 // position indexes the banner list of the latest response held in bean.
-                Eutil.selectType(((SecondHandBean.DataBean.BannerBean) bean.getData().getBanner().get(position)).getTitle(), ((SecondHandBean.DataBean.BannerBean) bean.getData().getBanner().get(position)).getLoad_type() + "", ((SecondHandBean.DataBean.BannerBean) bean.getData().getBanner().get(position)).getValue1(), ((SecondHandBean.DataBean.BannerBean) bean.getData().getBanner().get(position)).getValue2());
+                Eutil.selectType(bean.getData().getBanner().get(position).getTitle(), bean.getData().getBanner().get(position).getLoad_type() + "", bean.getData().getBanner().get(position).getValue1(), bean.getData().getBanner().get(position).getValue2());
             }
         });
         secondHandIv.setOnClickListener(new View.OnClickListener() {
@@ -377,7 +377,7 @@ public class WearNewClothesActivity extends BaseActivity {
             List<String> imageData = new ArrayList<>();
             if (null != bean.getData().getBanner() && bean.getData().getBanner().size() > 0) {
                 for (int i = 0; i < bean.getData().getBanner().size(); i++) {
-                    imageData.add(((SecondHandBean.DataBean.BannerBean) bean.getData().getBanner().get(i)).getImage_src());
+                    imageData.add(bean.getData().getBanner().get(i).getImage_src());
                 }
                 carouselView.setVisibility(View.VISIBLE);
                 carouselView.setData(imageData);

@@ -441,7 +441,7 @@ public class ToApplyAfterSaleActivity extends BaseActivity implements View.OnLay
             address_detail.setText(addressBean.getRegion_name() + " " + addressBean.getAddress_detail());
             contact_name.setText(addressBean.getContact_name());
             contact_mobile.setText(addressBean.getContact_mobile());
-        } else if (requestCode == 233 || (requestCode == 666 && resultCode == -1)) {
+        } else if (requestCode == 233 || (requestCode == 666 && resultCode == RESULT_OK)) {
             List<String> pathList = new ArrayList<String>();
             if (data != null) {
                 if (data.getStringArrayListExtra("SELECTED_PHOTOS") == null) {

@@ -165,7 +165,7 @@ public class EvaluateSlideShowActivity extends BaseActivity implements View.OnLa
         ContentUtil.makeLog("lzz", "code:" + requestCode + "resultCode:" + resultCode);
         // Request code 233 is the one selectPicture passes to PhotoPicker. That result is handled
         // whatever its result code.
-        if (requestCode == 233 || (requestCode == 666 && resultCode == RESULT_OK)) {
+        if (requestCode == PhotoPicker.REQUEST_CODE || (requestCode == 666 && resultCode == RESULT_OK)) {
             List<String> pathList = new ArrayList<>();
             if (data != null) {
                 if (data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS) == null) {
@@ -503,7 +503,7 @@ public class EvaluateSlideShowActivity extends BaseActivity implements View.OnLa
                 .setShowGif(true)
                 .setSelected((ArrayList<String>) list)
                 .setPreviewEnabled(false)
-                .start(context, 233);
+                .start(context, PhotoPicker.REQUEST_CODE);
 
     }
 

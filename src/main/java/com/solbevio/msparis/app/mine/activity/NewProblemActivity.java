@@ -152,7 +152,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnLayoutCha
         // By Java precedence this reads as 233, or 666 with RESULT_OK, so a picker return (233) is
         // handled whatever the result code. A missing intent or a missing SELECTED_PHOTOS extra
         // both end up as an empty photo list.
-        if (requestCode == 233 || requestCode == 666 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == 666 && resultCode == Activity.RESULT_OK) {
             //图片选择返回
             List<String> photos = new ArrayList<>();
             if (data == null) {
@@ -417,7 +417,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnLayoutCha
                                 .setShowGif(true)
                                 .setSelected((ArrayList<String>) photos)
                                 .setPreviewEnabled(false)
-                                .start(context, 233);
+                                .start(context, PhotoPicker.REQUEST_CODE);
                     }
                 }, new Runnable() {
                     @Override

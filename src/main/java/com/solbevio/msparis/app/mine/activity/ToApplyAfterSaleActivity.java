@@ -441,7 +441,7 @@ public class ToApplyAfterSaleActivity extends BaseActivity implements View.OnLay
             address_detail.setText(addressBean.getRegion_name() + " " + addressBean.getAddress_detail());
             contact_name.setText(addressBean.getContact_name());
             contact_mobile.setText(addressBean.getContact_mobile());
-        } else if (requestCode == 233 || (requestCode == 666 && resultCode == RESULT_OK)) {
+        } else if (requestCode == PhotoPicker.REQUEST_CODE || (requestCode == 666 && resultCode == RESULT_OK)) {
             List<String> pathList = new ArrayList<String>();
             if (data != null) {
                 if (data.getStringArrayListExtra("SELECTED_PHOTOS") == null) {
@@ -741,7 +741,7 @@ public class ToApplyAfterSaleActivity extends BaseActivity implements View.OnLay
                                 .setShowGif(true)
                                 .setSelected((ArrayList<String>) list)
                                 .setPreviewEnabled(false)
-                                .start(context, 233);
+                                .start(context, PhotoPicker.REQUEST_CODE);
                     }
 
                 }, new Runnable() {

@@ -212,10 +212,10 @@ public class ToApplyAfterSaleActivity extends BaseActivity implements View.OnLay
         spu_layout = findViewById(R.id.spu_layout);
         tip_layout = findViewById(R.id.tip_layout);
         action_list = (RecyclerView) findViewById(R.id.action_list);
-        price = (TextView) (TextView) findViewById(R.id.price);
+        price = (TextView) findViewById(R.id.price);
         price_layout = findViewById(R.id.price_layout);
         description_layout = findViewById(R.id.description_layout);
-        description = (TextView) (TextView) findViewById(R.id.description);
+        description = (TextView) findViewById(R.id.description);
         image_description = (MultiImageView) findViewById(R.id.image_description);
         price_remark = (TextView) findViewById(R.id.price_remark);
         address = (LinearLayout) findViewById(R.id.address);
@@ -537,11 +537,11 @@ public class ToApplyAfterSaleActivity extends BaseActivity implements View.OnLay
 
     private void setData() {
         //商品的设置
-        ((TextView) (TextView) findViewById(R.id.name)).setText(bean.getData().getName());
-        ((TextView) (TextView) findViewById(R.id.brand_name)).setText(bean.getData().getBrand_name());
-        ((TextView) (TextView) findViewById(R.id.specification)).setText(bean.getData().getSpecification());
-        ((TextView) (TextView) findViewById(R.id.product_spu)).setText(bean.getData().getProduct_spu());
-        Glide.with(MyApplication.getApp()).load(bean.getData().getImage_url()).into(((SimpleDraweeView) (SimpleDraweeView) findViewById(R.id.image_url)));
+        ((TextView) findViewById(R.id.name)).setText(bean.getData().getName());
+        ((TextView) findViewById(R.id.brand_name)).setText(bean.getData().getBrand_name());
+        ((TextView) findViewById(R.id.specification)).setText(bean.getData().getSpecification());
+        ((TextView) findViewById(R.id.product_spu)).setText(bean.getData().getProduct_spu());
+        Glide.with(MyApplication.getApp()).load(bean.getData().getImage_url()).into(((SimpleDraweeView) findViewById(R.id.image_url)));
         //地址栏的设置
         if (bean.getData().getShipping_address() == null || "".equals(bean.getData().getShipping_address())) {
             no_address.setVisibility(View.VISIBLE);

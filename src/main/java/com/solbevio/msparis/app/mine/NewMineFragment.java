@@ -1156,7 +1156,7 @@ public class NewMineFragment extends CartBaseFragment {
 
     private void top_bg() {
         // The same top_bg view is also looked up separately in setListeners().
-        top_bg = (View) view.findViewById(R.id.top_bg);
+        top_bg = view.findViewById(R.id.top_bg);
 
     }
 

@@ -209,8 +209,8 @@ public class EvaluateSlideShowActivity extends BaseActivity implements View.OnLa
         et_content = (EditText) findViewById(R.id.et_content);
         old_content = (TextView) findViewById(R.id.old_content);
         star = (StarBarView) findViewById(R.id.star);
-        heshen_layout = (View) findViewById(R.id.heshen_layout);
-        to_push = (View) findViewById(R.id.to_push);
+        heshen_layout = findViewById(R.id.heshen_layout);
+        to_push = findViewById(R.id.to_push);
         adapter = new PushImageAdapter3(context, path_list);
         rl_push.setAdapter(adapter);
         select_0 = (TextView) findViewById(R.id.select_0);

@@ -211,10 +211,10 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
      */
     private void hasItBeenReplaced(boolean isHasReplaced){
         if(isHasReplaced){
-            ((View)findViewById(R.id.layout_return)).setAlpha(1);
+            findViewById(R.id.layout_return).setAlpha(1);
             findViewById(R.id.replaced_layout).setVisibility(View.VISIBLE);
         }else{
-            ((View)findViewById(R.id.layout_return)).setAlpha(1);
+            findViewById(R.id.layout_return).setAlpha(1);
             findViewById(R.id.replaced_layout).setVisibility(View.GONE);
         }
     }

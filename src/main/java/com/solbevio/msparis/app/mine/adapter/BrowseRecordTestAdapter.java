@@ -533,10 +533,10 @@ public class BrowseRecordTestAdapter extends RecyclerView.Adapter<BrowseRecordTe
             date_left = (TextView) view.findViewById(R.id.date_left);
             date_right = (TextView) view.findViewById(R.id.date_right);
 
-            mode_1_2 = (View) view.findViewById(R.id.mode_1_2);
-            mode_3 = (View) view.findViewById(R.id.mode_3);
+            mode_1_2 = view.findViewById(R.id.mode_1_2);
+            mode_3 = view.findViewById(R.id.mode_3);
             sale_stock = (TextView) view.findViewById(R.id.sale_stock);
-            item_sku_Rl = (View) view.findViewById(R.id.item_sku_Rl);
+            item_sku_Rl = view.findViewById(R.id.item_sku_Rl);
             sku_newVipLl = (LinearLayout) view.findViewById(R.id.sku_newVipLl);
         }
 

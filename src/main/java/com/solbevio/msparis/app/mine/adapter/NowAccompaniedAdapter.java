@@ -378,7 +378,7 @@ public class NowAccompaniedAdapter extends BaseAdapter {
             bag_barcode_layout= (LinearLayout) view.findViewById(R.id.bag_barcode_layout);
             status_bag= (TextView) view.findViewById(R.id.status_bag);
             retuen_text= (TextView) view.findViewById(R.id.retuen_text);
-            confirmation_receipt_layout= (View) view.findViewById(R.id.confirmation_receipt_layout);
+            confirmation_receipt_layout= view.findViewById(R.id.confirmation_receipt_layout);
             confirmation_receipt_text= (TextView) view.findViewById(R.id.confirmation_receipt_text);
         }
     }

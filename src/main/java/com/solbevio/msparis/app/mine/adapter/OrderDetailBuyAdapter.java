@@ -119,7 +119,7 @@ public class OrderDetailBuyAdapter extends BaseAdapter {
             image = (SimpleDraweeView) convertView.findViewById(R.id.image);
             sale_price = (TextView) convertView.findViewById(R.id.sale_price);
             is_second_hand = (TextView) convertView.findViewById(R.id.is_second_hand);
-            integral_layout = (View) convertView.findViewById(R.id.integral_layout);
+            integral_layout = convertView.findViewById(R.id.integral_layout);
             point_price = (TextView) convertView.findViewById(R.id.point_price);
             deduction_points = (TextView) convertView.findViewById(R.id.deduction_points);
         }

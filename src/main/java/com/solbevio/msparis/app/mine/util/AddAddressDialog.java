@@ -78,7 +78,7 @@ public class AddAddressDialog  extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         WindowManager m = dialogWindow.getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-        lp.width = (int) (d.getWidth());
+        lp.width = d.getWidth();
 
         lp.y = 0;
         lp.x = 0;

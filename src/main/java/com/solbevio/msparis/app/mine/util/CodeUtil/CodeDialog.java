@@ -58,7 +58,7 @@ public class CodeDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         WindowManager m = dialogWindow.getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
-        lp.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
+        lp.width = d.getWidth(); // 宽度设置为屏幕宽度
         lp.y = 0;
         lp.x = 0;
         dialogWindow.setAttributes(lp);

@@ -79,9 +79,9 @@ public class EditTextUtil {
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 10, 0,
                 0);
         translateAnimation.setDuration(500);
-        // -1 is Animation.INFINITE, and REVERSE makes each 500 ms leg go 0→10 px, then back, until
-        // the animation is cleared.
-        translateAnimation.setRepeatCount(-1);
+        // INFINITE with REVERSE makes each 500 ms leg go 0→10 px, then back, until the animation
+        // is cleared.
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         view.startAnimation(translateAnimation);
     }

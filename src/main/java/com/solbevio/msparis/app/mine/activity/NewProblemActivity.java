@@ -581,11 +581,11 @@ public class NewProblemActivity extends BaseActivity implements View.OnLayoutCha
         Eutil.onFocusChange(et_content, false);//默认没数据 不显示叉叉
         et_content.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Sending is enabled while there is either text or at least one photo. The counter
                 // shows the length against 500, for example "42/500".
                 if (charSequence.length() == 0 && path_list.size() == 0) {

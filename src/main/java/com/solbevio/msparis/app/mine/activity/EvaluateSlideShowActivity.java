@@ -165,7 +165,7 @@ public class EvaluateSlideShowActivity extends BaseActivity implements View.OnLa
         ContentUtil.makeLog("lzz", "code:" + requestCode + "resultCode:" + resultCode);
         // Request code 233 is the one selectPicture passes to PhotoPicker. That result is handled
         // whatever its result code.
-        if (requestCode == 233 || (requestCode == 666 && resultCode == RESULT_OK)) {
+        if (requestCode == PhotoPicker.REQUEST_CODE || (requestCode == 666 && resultCode == RESULT_OK)) {
             List<String> pathList = new ArrayList<>();
             if (data != null) {
                 if (data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS) == null) {
@@ -209,8 +209,8 @@ public class EvaluateSlideShowActivity extends BaseActivity implements View.OnLa
         et_content = (EditText) findViewById(R.id.et_content);
         old_content = (TextView) findViewById(R.id.old_content);
         star = (StarBarView) findViewById(R.id.star);
-        heshen_layout = (View) findViewById(R.id.heshen_layout);
-        to_push = (View) findViewById(R.id.to_push);
+        heshen_layout = findViewById(R.id.heshen_layout);
+        to_push = findViewById(R.id.to_push);
         adapter = new PushImageAdapter3(context, path_list);
         rl_push.setAdapter(adapter);
         select_0 = (TextView) findViewById(R.id.select_0);
@@ -503,7 +503,7 @@ public class EvaluateSlideShowActivity extends BaseActivity implements View.OnLa
                 .setShowGif(true)
                 .setSelected((ArrayList<String>) list)
                 .setPreviewEnabled(false)
-                .start(context, 233);
+                .start(context, PhotoPicker.REQUEST_CODE);
 
     }
 

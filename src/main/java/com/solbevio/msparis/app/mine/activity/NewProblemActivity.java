@@ -152,7 +152,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnLayoutCha
         // By Java precedence this reads as 233, or 666 with RESULT_OK, so a picker return (233) is
         // handled whatever the result code. A missing intent or a missing SELECTED_PHOTOS extra
         // both end up as an empty photo list.
-        if (requestCode == 233 || requestCode == 666 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == 666 && resultCode == Activity.RESULT_OK) {
             //图片选择返回
             List<String> photos = new ArrayList<>();
             if (data == null) {
@@ -417,7 +417,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnLayoutCha
                                 .setShowGif(true)
                                 .setSelected((ArrayList<String>) photos)
                                 .setPreviewEnabled(false)
-                                .start(context, 233);
+                                .start(context, PhotoPicker.REQUEST_CODE);
                     }
                 }, new Runnable() {
                     @Override
@@ -581,11 +581,11 @@ public class NewProblemActivity extends BaseActivity implements View.OnLayoutCha
         Eutil.onFocusChange(et_content, false);//默认没数据 不显示叉叉
         et_content.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Sending is enabled while there is either text or at least one photo. The counter
                 // shows the length against 500, for example "42/500".
                 if (charSequence.length() == 0 && path_list.size() == 0) {

@@ -34,8 +34,8 @@ import java.util.Calendar;
 import backend.Backend;
 
 /**
- * The start part's jobs through the app's screens on the backend stand-in: C2 deep links and
- * server-driven routes, C3 H5 pages and their JS bridge, C4 delivery date and size, C5 the update
+ * The start part's jobs through the app's screens on the backend stand-in: deep links and
+ * server-driven routes, H5 pages and their JS bridge, delivery date and size, the update
  * prompt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class StartJobsTest {
         return d.toasts.get(d.toasts.size() - 1);
     }
 
-    /** C2: a msparis:// link's page opens once the main screen is up; a banner's class route switches the home sub-tab. */
+    /** A msparis:// link's page opens once the main screen is up; a banner's class route switches the home sub-tab. */
     @Test
     public void deepLinkAndServerRoutesOpenTheirScreens() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("msparis://open?tourl=" + Uri.encode(backend.url() + "static/spring.html")))
@@ -106,7 +106,7 @@ public class StartJobsTest {
         }, 10_000));
     }
 
-    /** C3: a banner's H5 page shows its title and text; its links call the JS bridge (pay, share, login) and navigate with back. */
+    /** A banner's H5 page shows its title and text; its links call the JS bridge (pay, share, login) and navigate with back. */
     @Test
     public void bannerPageShowsAndItsBridgeCallsRun() {
         openHome();
@@ -126,7 +126,7 @@ public class StartJobsTest {
         assertTrue(d.until(() -> "LoginActivity".equals(top()), 30_000));
     }
 
-    /** C3: the mine tab's wallet is an H5 page with the signed-in user's deposits. */
+    /** The mine tab's wallet is an H5 page with the signed-in user's deposits. */
     @Test
     public void walletPageListsTheUsersDeposits() {
         d.signIn(DEMO);
@@ -138,7 +138,7 @@ public class StartJobsTest {
         assertNotNull(d.find("text=体验卡押金 ¥99.00 已退还"));
     }
 
-    /** C4: the home city opens the date and size screen; no day is a message; a day from the first delivery day comes back with 7 days. */
+    /** The home city opens the date and size screen; no day is a message; a day from the first delivery day comes back with 7 days. */
     @Test
     public void homeCityPicksSizeAndStartDate() {
         openHome();
@@ -172,7 +172,7 @@ public class StartJobsTest {
         assertEquals(start.substring(0, 4) + "-" + start.substring(4, 6) + "-" + start.substring(6), MyApplication.STAR_TIME_DATE);
     }
 
-    /** C4: when the configs offer no size, a day chosen on the date and size screen still comes back. */
+    /** When the configs offer no size, a day chosen on the date and size screen still comes back. */
     @Test
     public void startDateComesBackWithoutASizeToPick() {
         JsonObject panels = backend.store().section("configs").getAsJsonObject("filter_panel");
@@ -194,7 +194,7 @@ public class StartJobsTest {
         }
     }
 
-    /** C4: the delivery area, from 在架美衣's address screen: province, city, district; the district comes back. */
+    /** The delivery area, from 在架美衣's address screen: province, city, district; the district comes back. */
     @Test
     public void deliveryAreaComesBackFromItsThreeLevels() {
         MyApplication.region_code_now_to_go = "";
@@ -225,7 +225,7 @@ public class StartJobsTest {
         throw new AssertionError(spec + " is not on the window");
     }
 
-    /** C5: a newer version in the stand-in is offered at the start and downloads in the prompt; the same version is not. */
+    /** A newer version in the stand-in is offered at the start and downloads in the prompt; the same version is not. */
     @Test
     public void newerVersionIsOfferedAtTheStart() {
         d.launch(AppStartActivity.class);

@@ -39,7 +39,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Choosing the rental dates (job C4): the membership days come from the backend (userDots), the
+ * Choosing the rental dates: the membership days come from the backend (userDots), the
  * calendar shows the month, and tapping a day selects it and the following days of the rental.
  * The test's user has a card for 30 days and a bag tomorrow whose pieces take more than its dots.
  */

@@ -23,7 +23,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Paying from an H5 page (job C3): the pay request reaches the backend stand-in, which has no payment service, so the page hears "not paid". */
+/** Paying from an H5 page: the pay request reaches the backend stand-in, which has no payment service, so the page hears "not paid". */
 @RunWith(RobolectricTestRunner.class)
 public class PayHelpTest {
     private Backend backend;

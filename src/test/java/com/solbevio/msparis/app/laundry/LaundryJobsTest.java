@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Backend;
 
 /**
- * Laundry (jobs L1, L2) through the screens, signed in as the demo user: the home banner's route
+ * Laundry through the screens, signed in as the demo user: the home banner's route
  * to the laundry, an order with a pickup time that stays unpaid; the user's laundry orders with
  * their quality report and receipt.
  */
@@ -72,7 +72,7 @@ public class LaundryJobsTest {
         return null;
     }
 
-    /** L1: home banner, a shirt, its remark, a pickup time, pay: the order is made and stays unpaid. */
+    /** Home banner, a shirt, its remark, a pickup time, pay: the order is made and stays unpaid. */
     @Test
     public void orderLaundryFromTheHomeBanner() {
         Backend backend = AppDriver.backend();
@@ -105,7 +105,7 @@ public class LaundryJobsTest {
         assertEquals("领口发黄", made.getAsJsonArray("items").get(0).getAsJsonObject().get("remark").getAsString());
     }
 
-    /** L2: mine, orders, 洗衣: the quality report's handling gives a refund; a returned order is signed for. */
+    /** Mine, orders, 洗衣: the quality report's handling gives a refund; a returned order is signed for. */
     @Test
     public void laundryOrdersReportAndReceipt() {
         Backend backend = AppDriver.backend();
@@ -150,13 +150,13 @@ public class LaundryJobsTest {
         assertTrue(d.until(() -> order(backend, 5002).get("status").getAsInt() == 18, 10_000));
     }
 
-    /** Rules L2 rests on: an unpaid laundry order is cancelled from its details. */
+    /** Rules the laundry orders rest on: an unpaid laundry order is cancelled from its details. */
     @Test
     public void anUnpaidLaundryOrderIsCancelled() {
         Backend backend = AppDriver.backend();
         AppDriver d = new AppDriver(System.out);
         d.signIn("13800000000");
-        // an order made and left unpaid, as L1 leaves it
+        // an order made and left unpaid, as ordering laundry leaves it
         JsonObject unpaid = order(backend, 5002).deepCopy();
         unpaid.addProperty("id", 5009);
         unpaid.addProperty("order_id", 5009);
@@ -177,7 +177,7 @@ public class LaundryJobsTest {
         assertTrue(d.until(() -> order(backend, 5009).get("status").getAsInt() == 11 && d.find("text=取消订单") == null, 10_000));
     }
 
-    /** Rules L2 rests on: a price difference owed (14) is paid alone from the order's details, not the whole order again. */
+    /** Rules the laundry orders rest on: a price difference owed (14) is paid alone from the order's details, not the whole order again. */
     @Test
     public void aPriceDifferenceIsPaidAlone() {
         Backend backend = AppDriver.backend();

@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 
 /**
- * The account jobs A2-A7 through the app's screens against the backend stand-in (A1: LoginFlowTest,
- * A8: member.QuestionnaireTest), then the codes and passwords the screens and the stand-in refuse.
+ * The account jobs through the app's screens against the backend stand-in (the code login:
+ * LoginFlowTest, the questionnaire: member.QuestionnaireTest), then the codes and passwords the screens and the stand-in refuse.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,7 +64,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2PasswordLogin() {
+    public void passwordLogin() {
         openPasswordLogin("13800000000");
         assertEquals("13800000000", ((TextView) d.find("login_phone_number")).getText().toString());
         d.type("login_password", "abcd1234");
@@ -74,7 +74,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3ThirdPartyLoginAnswersNotSignedIn() {
+    public void thirdPartyLoginAnswersNotSignedIn() {
         openPasswordLogin("13800000000");
         d.click("login_qq");
         assertTrue(d.until(() -> d.toasts.contains("登录失败QQ not signed in"), 5000));
@@ -85,7 +85,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4NewMobileRegistersAndIsWelcomed() {
+    public void newMobileRegistersAndIsWelcomed() {
         assertFalse(backend.store().section("mine_users").has("13911110004"));
         d.signIn("13911110004");
         assertTrue(d.until(() -> d.top() instanceof UserMessageActivity, 5000));
@@ -102,7 +102,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5ForgotPasswordThenLogInWithTheNewOne() {
+    public void forgotPasswordThenLogInWithTheNewOne() {
         d.signIn("13911110005");
         openPasswordLogin("13911110005");
         d.click("login_reset_password");
@@ -120,7 +120,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5ChangePasswordFromSettings() {
+    public void changePasswordFromSettings() {
         d.signIn("13911110015");
         d.launch(SetUpActivity.class);
         d.click("setup_list2");
@@ -136,7 +136,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6ChangePhone() {
+    public void changePhone() {
         d.signIn("13911110006");
         d.launch(UserActivity.class);
         d.click("user_mobile_rl");
@@ -158,7 +158,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7SettingsProfileClearCacheLogout() {
+    public void settingsProfileClearCacheLogout() {
         d.signIn("13800000000");
         d.launch(SetUpActivity.class);
         assertEquals("小巴黎", ((TextView) d.find("setup_nameTv")).getText().toString());

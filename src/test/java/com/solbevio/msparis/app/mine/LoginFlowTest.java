@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 
 /**
- * A1 through the screens: the login entry takes a phone number, the code screen asks the
+ * The code login through the screens: the login entry takes a phone number, the code screen asks the
  * server for an SMS, typing the code the server sent logs in and closes the login screens.
  * (Waits until LoginActivity / NewCodeLoginActivity are in the build: they need Eutil.)
  */

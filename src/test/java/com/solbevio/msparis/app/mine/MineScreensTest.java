@@ -62,7 +62,7 @@ import backend.Store;
 import me.iwf.photopicker.PhotoPicker;
 
 /**
- * The mine part's jobs (O1-O14, S1) through the app's screens: signed in as the demo user, from
+ * The mine part's jobs through the app's screens: signed in as the demo user, from
  * the mine tab of the main screen, on the backend stand-in. Each test changes only its own rows
  * of the demo user's data.
  */
@@ -121,7 +121,7 @@ public class MineScreensTest {
         throw new AssertionError("no row " + id + " in " + list);
     }
 
-    /** O1: all orders, confirm a shipped order's receipt in the list, cancel an unpaid one in its details. */
+    /** All orders, confirm a shipped order's receipt in the list, cancel an unpaid one in its details. */
     @Test
     public void ordersConfirmReceiptAndCancel() {
         // the test's own orders: one unpaid, one shipped
@@ -146,7 +146,7 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("已取消"), WAIT));
     }
 
-    /** O1: an unpaid order's details offer its payment as the list's 去支付 does; the payment stays unpaid. */
+    /** An unpaid order's details offer its payment as the list's 去支付 does; the payment stays unpaid. */
     @Test
     public void unpaidOrderDetailsReachThePayScreen() {
         row("mine_orders", 101).addProperty("status", 1);
@@ -162,7 +162,7 @@ public class MineScreensTest {
         assertEquals(1, row("mine_orders", 101).get("status").getAsInt());
     }
 
-    /** O2: an order's logistics from its row: the shipping trace; the return tab is empty until it is sent back. */
+    /** An order's logistics from its row: the shipping trace; the return tab is empty until it is sent back. */
     @Test
     public void logisticsOfAShippedOrder() {
         row("mine_orders", 102).addProperty("status", 4);
@@ -176,7 +176,7 @@ public class MineScreensTest {
         assertTrue(d.until(() -> ((ViewPager) d.find("logictisVp")).getCurrentItem() == 1 && shows("暂无物流信息"), WAIT));
     }
 
-    /** O3: apply for after-sale on a finished order's item, see it under review, add a description. */
+    /** Apply for after-sale on a finished order's item, see it under review, add a description. */
     @Test
     public void afterSaleApplyThenDescribe() {
         openMine();
@@ -204,7 +204,7 @@ public class MineScreensTest {
         assertTrue(d.until(() -> shows("吊牌还在"), WAIT));
     }
 
-    /** O3: a description's photo stays sendable when the picker is opened again and left without a choice. */
+    /** A description's photo stays sendable when the picker is opened again and left without a choice. */
     @Test
     public void afterSaleDescriptionKeepsItsPhotoWhenThePickerIsLeft() throws Exception {
         // the test's own record: under review
@@ -245,7 +245,7 @@ public class MineScreensTest {
     }
 
     /**
-     * O3: the records: a rent-new after-sale opens its own details; an approved one asks for the
+     * The records: a rent-new after-sale opens its own details; an approved one asks for the
      * return waybill, empty fields get their message, the number is kept.
      */
     @Test
@@ -283,7 +283,7 @@ public class MineScreensTest {
         assertEquals("SF3000000001", row("mine_after_sales", 1).get("express_no").getAsString());
     }
 
-    /** O4: a finished order is evaluated from its row (its list keeps its rows when pulled up past its end): too short a text gets its message, then fit and text are kept. */
+    /** A finished order is evaluated from its row (its list keeps its rows when pulled up past its end): too short a text gets its message, then fit and text are kept. */
     @Test
     public void evaluateAFinishedOrder() {
         openMine();
@@ -313,7 +313,7 @@ public class MineScreensTest {
         assertTrue(kept);
     }
 
-    /** O6: settings → addresses: an empty name gets its message; add one, edit it, delete it with a long press. */
+    /** Settings → addresses: an empty name gets its message; add one, edit it, delete it with a long press. */
     @Test
     public void addEditAndDeleteAnAddress() {
         openMine();
@@ -346,7 +346,7 @@ public class MineScreensTest {
         assertEquals(before, ((RecyclerView) d.find("address_list")).getAdapter().getItemCount());
     }
 
-    /** O6: addresses of two pages, one opened and left: on the way back each address shows once. */
+    /** Addresses of two pages, one opened and left: on the way back each address shows once. */
     @Test
     public void addressesOfTwoPagesShowEachOnce() {
         // the test's own addresses: eleven more than the seeded one, two pages of ten
@@ -383,7 +383,7 @@ public class MineScreensTest {
         }
     }
 
-    /** O8: the wish list shows the user's wishes; a heart taken off is removed when the list is left. */
+    /** The wish list shows the user's wishes; a heart taken off is removed when the list is left. */
     @Test
     public void wishListRemoveAWish() {
         wished(101);
@@ -399,7 +399,7 @@ public class MineScreensTest {
         assertTrue(!shows("蕾丝连衣裙"));
     }
 
-    /** O9: recently viewed, day by day in two columns with the day over its first two cards. */
+    /** Recently viewed, day by day in two columns with the day over its first two cards. */
     @Test
     public void browsingHistoryByDay() {
         openMine();
@@ -410,7 +410,7 @@ public class MineScreensTest {
         assertTrue(d.find("point_sku_iv").getWidth() > 300);
     }
 
-    /** O11: settings → feedback: no scene or no content gets its message; a scene, text and a photo are sent. */
+    /** Settings → feedback: no scene or no content gets its message; a scene, text and a photo are sent. */
     @Test
     public void feedbackWithAScenePhotoAndText() throws Exception {
         openMine();
@@ -442,7 +442,7 @@ public class MineScreensTest {
         assertTrue(last.get("feed_images").getAsString().contains("advert.png"));
     }
 
-    /** O12: customer service and help: the help page, the chat stand-in's answer, the service number, feedback. */
+    /** Customer service and help: the help page, the chat stand-in's answer, the service number, feedback. */
     @Test
     public void customerServiceAndHelp() {
         openMine();
@@ -457,7 +457,7 @@ public class MineScreensTest {
         assertTrue(d.until(() -> d.top() instanceof FeedBackActivity, WAIT));
     }
 
-    /** O13 / O14: 押金/钱包 and 礼品卡 open the H5 wallet and gift pages, the user's deposits read from the stand-in. */
+    /** 押金/钱包 and 礼品卡 open the H5 wallet and gift pages, the user's deposits read from the stand-in. */
     @Test
     public void walletAndGiftPages() {
         openMine();
@@ -471,7 +471,7 @@ public class MineScreensTest {
         assertEquals("礼品卡", text("webview_title"));
     }
 
-    /** O7: the mine tab shows the user and counters from the stand-in; the daily sign-in adds points once. */
+    /** The mine tab shows the user and counters from the stand-in; the daily sign-in adds points once. */
     @Test
     public void mineOverviewAndSignIn() {
         // not yet signed in today (the test's own state)
@@ -491,7 +491,7 @@ public class MineScreensTest {
         assertEquals(points + 1, backend.store().list("mine_points").size());
     }
 
-    /** O5: my coupons list the usable ones; redeeming a code adds one, a used code gets its message. */
+    /** My coupons list the usable ones; redeeming a code adds one, a used code gets its message. */
     @Test
     public void couponsRedeemACode() {
         openMine();
@@ -506,7 +506,7 @@ public class MineScreensTest {
         assertTrue(d.until(() -> d.toasts.contains("兑换码已使用"), WAIT));
     }
 
-    /** S1: a product opened from the wish list is shared to WeChat friends; the ShareSDK stand-in answers with an error. */
+    /** A product opened from the wish list is shared to WeChat friends; the ShareSDK stand-in answers with an error. */
     @Test
     public void shareAProduct() {
         wished(101);

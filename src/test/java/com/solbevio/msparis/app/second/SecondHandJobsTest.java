@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Backend;
 
 /**
- * Second hand (job B5) through the screens, signed in as the demo user: the user's second-hand
+ * Second hand through the screens, signed in as the demo user: the user's second-hand
  * coupon (use_range 13) leads to the second-hand mall; a product is bought through the checkout.
  */
 @RunWith(RobolectricTestRunner.class)

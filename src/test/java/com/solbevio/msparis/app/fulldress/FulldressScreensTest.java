@@ -41,8 +41,8 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Full dress on the backend stand-in, signed in: F1 the 礼服 list of the choose tab, a dress's
- * details, the 热租榜 top list; F2 a try-on booking from the dress list's calendar icon; F3 dresses
+ * Full dress on the backend stand-in, signed in: the 礼服 list of the choose tab, a dress's
+ * details, the 热租榜 top list; a try-on booking from the dress list's calendar icon; dresses
  * put in the bag from their details and ordered from the bag's 礼服 page, the order staying unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

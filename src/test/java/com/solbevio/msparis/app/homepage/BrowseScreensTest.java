@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Browsing from the home page's entrance grid and the choose tab, on the backend stand-in:
- * H2 new arrivals and swipe cards, H3 the rent catalogue's filters and sort, H4 wear right away (在架美衣,
+ * new arrivals and swipe cards, the rent catalogue's filters and sort, wear right away (在架美衣,
  * 马上穿).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -169,7 +169,7 @@ public class BrowseScreensTest {
         assertTrue(d.find("yuyueRl") != null);
     }
 
-    /** H3: a load-more of the rent catalogue that the server answers with an error stops its spinner. */
+    /** A load-more of the rent catalogue that the server answers with an error stops its spinner. */
     @Test
     public void aFailedLoadMoreOfTheRentCatalogueStopsItsSpinner() {
         d.signIn("13800000000");

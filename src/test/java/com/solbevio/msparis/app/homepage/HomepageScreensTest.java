@@ -47,7 +47,7 @@ import okhttp3.RequestBody;
 
 /**
  * The home part's jobs through the app's screens from the main screen, on the backend stand-in:
- * H1 the feed and its sub-tabs, H5 search, H6 brands, H7 not interested, H8 the message center.
+ * the feed and its sub-tabs, search, brands, not interested, the message center.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -82,7 +82,7 @@ public class HomepageScreensTest {
         return d.top() == null ? "" : d.top().getClass().getSimpleName();
     }
 
-    /** H1: banners, sections, the guess-you-like tabs and 查看全部, the 品牌 / 发现 / 专题 sub-tabs. */
+    /** Banners, sections, the guess-you-like tabs and 查看全部, the 品牌 / 发现 / 专题 sub-tabs. */
     @Test
     public void homeFeedShowsItsSectionsAndSubTabs() {
         openHome();
@@ -108,7 +108,7 @@ public class HomepageScreensTest {
         assertEquals(3, ((ListView) d.find("list")).getAdapter().getCount());
     }
 
-    /** H5: 蕾丝 finds the lace dress on the rent tab; nothing found shows the empty image; no word, a message. */
+    /** 蕾丝 finds the lace dress on the rent tab; nothing found shows the empty image; no word, a message. */
     @Test
     public void searchFindsTheLaceDressAndSaysWhenNothingMatches() {
         openHome();
@@ -132,7 +132,7 @@ public class HomepageScreensTest {
         assertNull(d.find("text=蕾丝连衣裙"));
     }
 
-    /** H5: a short rent page is followed by the recommendations' header and every recommended dress; leaving the results lets go of the event bus. */
+    /** A short rent page is followed by the recommendations' header and every recommended dress; leaving the results lets go of the event bus. */
     @Test
     public void fewHitsAreFollowedByEveryRecommendationAndLeavingLetsGoOfTheBus() {
         openHome();
@@ -151,7 +151,7 @@ public class HomepageScreensTest {
         assertFalse(EventBus.getDefault().isRegistered(results));
     }
 
-    /** H6: a brand row opens the brand's page; following from the page and the list is kept for the user. */
+    /** A brand row opens the brand's page; following from the page and the list is kept for the user. */
     @Test
     public void brandRowOpensItsPageAndFollowingIsKept() {
         d.signIn(DEMO);
@@ -174,7 +174,7 @@ public class HomepageScreensTest {
         assertTrue(d.until(() -> follows().contains("3"), 30_000));
     }
 
-    /** H6: the home page's 旗舰店 banner opens the brand's flagship page, with the brand's name, its banners and products. */
+    /** The home page's 旗舰店 banner opens the brand's flagship page, with the brand's name, its banners and products. */
     @Test
     public void flagshipBannerOpensTheBrandsPage() {
         openHome();
@@ -195,7 +195,7 @@ public class HomepageScreensTest {
         return mine == null ? "[]" : mine.toString();
     }
 
-    /** H7: the heart puts a product on the wish list and takes it off; a long press offers "not interested", which takes it off the lists. */
+    /** The heart puts a product on the wish list and takes it off; a long press offers "not interested", which takes it off the lists. */
     @Test
     public void favouriteAndNotInterestedAreKeptForTheUser() {
         d.signIn(DEMO);
@@ -241,7 +241,7 @@ public class HomepageScreensTest {
         throw new AssertionError(name + " is not in the catalogue");
     }
 
-    /** H8: the home tab's message icon asks for a login; signed in, the four kinds with their latest message; a kind opens its list. */
+    /** The home tab's message icon asks for a login; signed in, the four kinds with their latest message; a kind opens its list. */
     @Test
     public void messageCenterShowsEachKindAndOpensItsList() {
         openHome();
@@ -262,7 +262,7 @@ public class HomepageScreensTest {
                 && ((RecyclerView) d.find("messageListRecycler")).getAdapter().getItemCount() == 1, 30_000));
     }
 
-    /** H9: with a daily bag, the cart tab shows the new-user guide once; tapping through its pictures closes it for good. */
+    /** With a daily bag, the cart tab shows the new-user guide once; tapping through its pictures closes it for good. */
     @Test
     public void cartGuideShowsOnceOverTheBag() throws Exception {
         d.signIn(DEMO);

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * The discover feed (home → 发现) on the backend stand-in, signed in: D1 a post's details, liking
- * it, sharing it, its author's posts; D2 posting a look with clothes picked from the catalogue,
+ * The discover feed (home → 发现) on the backend stand-in, signed in: a post's details, liking
+ * it, sharing it, its author's posts; posting a look with clothes picked from the catalogue,
  * reporting a post.
  */
 @RunWith(RobolectricTestRunner.class)

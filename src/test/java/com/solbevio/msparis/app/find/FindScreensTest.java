@@ -25,7 +25,7 @@ import backend.Backend;
 
 /**
  * Screens of the find and home parts on the backend stand-in, signed in:
- * D1 a post's comments, writing one; H8 the message center and one type of messages.
+ * a post's comments, writing one; the message center and one type of messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindScreensTest {

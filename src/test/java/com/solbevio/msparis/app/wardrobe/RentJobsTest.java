@@ -75,7 +75,7 @@ import okhttp3.RequestBody;
 import backend.Backend;
 
 /**
- * The rent jobs (R1-R10) through the app's screens against the backend stand-in, each from the
+ * The rent jobs through the app's screens against the backend stand-in, each from the
  * main screen (or the mine tab) of a signed-in user as the app joins them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -216,9 +216,9 @@ public class RentJobsTest {
         assertTrue(d.until(() -> "尺码M号(中码M)".equals(text("bottom_size")), 10_000));
     }
 
-    /** R1: a product's details, its comments, a size, then the rent calendar of the card's days. */
+    /** A product's details, its comments, a size, then the rent calendar of the card's days. */
     @Test
-    public void r1ProductDetailsSizeAndCalendar() {
+    public void productDetailsSizeAndCalendar() {
         d.signIn(DEMO);
         dailyMode(DEMO);
         openProductWithSize();
@@ -246,9 +246,9 @@ public class RentJobsTest {
         assertTrue(d.screen(), d.until(() -> d.find("btn_confirm") != null && d.screen().contains("今日"), 10_000));
     }
 
-    /** R1: the details' 查看档期 opened again after 4天 was picked loads 7 days and marks 7天 alone. */
+    /** The details' 查看档期 opened again after 4天 was picked loads 7 days and marks 7天 alone. */
     @Test
-    public void r1LookScheduleOpenedAgainMarksOneRentDay() {
+    public void lookScheduleOpenedAgainMarksOneRentDay() {
         d.signIn(DEMO);
         dailyMode(DEMO);
         openProductWithSize();
@@ -279,16 +279,16 @@ public class RentJobsTest {
         d.click("btn_confirm");
     }
 
-    /** The R1 path into a new bag: product 101 size M, delivered in three days. */
+    /** The product details' path into a new bag: product 101 size M, delivered in three days. */
     private void productIntoNewBag() {
         openProductWithSize();
         calendarDay("bottom_Bg", LocalDate.now().plusDays(3));
         assertTrue(d.until(() -> "已加入衣袋".equals(text("bottom_add")) && d.find("dialog_join_sizeTv") != null, 10_000));
     }
 
-    /** R2: into a new bag from the calendar, then 去凑单 fills it with a second product and size. */
+    /** Into a new bag from the calendar, then 去凑单 fills it with a second product and size. */
     @Test
-    public void r2IntoABagThenFillIt() {
+    public void intoABagThenFillIt() {
         d.signIn(DEMO);
         dailyMode(DEMO);
         productIntoNewBag();
@@ -307,11 +307,11 @@ public class RentJobsTest {
     }
 
     /**
-     * R2: the bag tab's 去凑单 of a bag at 5 of the card's 6 dots; a 2-dot piece first asks to pay
+     * The bag tab's 去凑单 of a bag at 5 of the card's 6 dots; a 2-dot piece first asks to pay
      * the extra dot at the checkout's price, then goes in, and the quota stays at 0.
      */
     @Test
-    public void r2APieceOverTheCardsDotsAsksToPayTheExtra() throws Exception {
+    public void aPieceOverTheCardsDotsAsksToPayTheExtra() throws Exception {
         d.signIn(DEMO);
         dailyMode(DEMO);
         bagWith(101, 102);
@@ -351,7 +351,7 @@ public class RentJobsTest {
     }
 
     /**
-     * C4 signed in with a daily bag: 挑选's 预约租期 opens the date and size screen; 选择起租日 offers
+     * Signed in with a daily bag: 挑选's 预约租期 opens the date and size screen; 选择起租日 offers
      * the user's daily bags.
      */
     private void datePicker() throws Exception {
@@ -375,9 +375,9 @@ public class RentJobsTest {
         assertEquals(day.toString(), MyApplication.STAR_TIME_DATE);
     }
 
-    /** C4: the picker's bag row takes that bag's days and region, which become the rental date. */
+    /** The picker's bag row takes that bag's days and region, which become the rental date. */
     @Test
-    public void c4PickerChoosesAnExistingBag() throws Exception {
+    public void pickerChoosesAnExistingBag() throws Exception {
         datePicker();
         LocalDate day = LocalDate.now().plusDays(3);
         String date = String.format("%02d月%02d日", day.getMonthValue(), day.getDayOfMonth());
@@ -389,9 +389,9 @@ public class RentJobsTest {
         dateConfirmed(day);
     }
 
-    /** C4: the picker's 新建衣袋 opens the calendar; a day comes back with 7 days; the size XL picked with it filters the list. */
+    /** The picker's 新建衣袋 opens the calendar; a day comes back with 7 days; the size XL picked with it filters the list. */
     @Test
-    public void c4PickerCreatesABag() throws Exception {
+    public void pickerCreatesABag() throws Exception {
         datePicker();
         LocalDate day = LocalDate.now().plusDays(5);
         calendarDay("dialogBag_AddRl", day);
@@ -403,9 +403,9 @@ public class RentJobsTest {
         assertTrue(d.screen(), d.until(() -> "XL ×".equals(text("item_tags_tv")) && list.getAdapter().getItemCount() == 3, 10_000));
     }
 
-    /** R2: the details' 衣袋 lists the user's bag; 放入此衣袋 picks it and 加入衣袋 puts the product in. */
+    /** The details' 衣袋 lists the user's bag; 放入此衣袋 picks it and 加入衣袋 puts the product in. */
     @Test
-    public void r2IntoAnExistingBagFromTheBagDialog() throws Exception {
+    public void intoAnExistingBagFromTheBagDialog() throws Exception {
         d.signIn(DEMO);
         dailyMode(DEMO);
         bagWith(102);
@@ -420,14 +420,14 @@ public class RentJobsTest {
         assertEquals(2, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
     }
 
-    /** R3: the bag tab shows the daily bag (after the bag guide, H9); one product and then the bag are deleted. */
+    /** The bag tab shows the daily bag (after the bag guide); one product and then the bag are deleted. */
     @Test
-    public void r3BagTabDeleteAProductThenTheBag() throws Exception {
+    public void bagTabDeleteAProductThenTheBag() throws Exception {
         d.signIn(DEMO);
         dailyMode(DEMO);
         bagWith(101, 102);
         start();
-        // H9: the first daily bag brings the bag guide
+        // the first daily bag brings the bag guide
         d.click("bottom_3");
         assertTrue(d.until(() -> d.top() instanceof NewHandGuideActivity, 20_000));
         d.click("jump");
@@ -441,9 +441,9 @@ public class RentJobsTest {
         assertTrue(d.until(() -> bags(DEMO) == 0 && !d.screen().contains("\"蕾丝连衣裙\""), 10_000));
     }
 
-    /** R3: a long press on a bag's product opens its menu, not the product; 移入心愿单 cancelled leaves the wish list as it was. */
+    /** A long press on a bag's product opens its menu, not the product; 移入心愿单 cancelled leaves the wish list as it was. */
     @Test
-    public void r3MoveToTheWishListCancelled() throws Exception {
+    public void moveToTheWishListCancelled() throws Exception {
         d.signIn(DEMO);
         dailyMode(DEMO);
         bagWith(101, 102);
@@ -461,9 +461,9 @@ public class RentJobsTest {
         assertEquals(2, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
     }
 
-    /** R3: the bag opened from 去凑单's 衣袋 is deleted there; the back key then tells that its 凑单 page is gone, and stays till 我知道了. */
+    /** The bag opened from 去凑单's 衣袋 is deleted there; the back key then tells that its 凑单 page is gone, and stays till 我知道了. */
     @Test
-    public void r3BackAfterDeletingTheBagOfTheJoinPage() throws Exception {
+    public void backAfterDeletingTheBagOfTheJoinPage() throws Exception {
         d.signIn(DEMO);
         dailyMode(DEMO);
         bagWith(101);
@@ -484,9 +484,9 @@ public class RentJobsTest {
         assertTrue(d.until(cart::isFinishing, 10_000));
     }
 
-    /** R4: a bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */
+    /** A bag over the card's dots is checked out, priced from the bag, and its payment stays unpaid. */
     @Test
-    public void r4CheckOutADailyBagStaysUnpaid() throws Exception {
+    public void checkOutADailyBagStaysUnpaid() throws Exception {
         d.signIn(DEMO);
         dailyMode(DEMO);
         bagWith(102, 105, 108);
@@ -515,9 +515,9 @@ public class RentJobsTest {
         assertEquals(0, ((ViewPager) d.find("myOrder_pager")).getCurrentItem());
     }
 
-    /** R4: a piece in the second of two bags, which is full: the details' 去结算 opens the bag tab on that bag. */
+    /** A piece in the second of two bags, which is full: the details' 去结算 opens the bag tab on that bag. */
     @Test
-    public void r4CheckOutFromTheDetailsOpensThatBag() throws Exception {
+    public void checkOutFromTheDetailsOpensThatBag() throws Exception {
         d.signIn(DEMO);
         dailyMode(DEMO);
         bagWith(104);
@@ -534,9 +534,9 @@ public class RentJobsTest {
         assertEquals(1, ((ViewPager) d.find("bag_vp")).getCurrentItem());
     }
 
-    /** R5: a card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */
+    /** A card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */
     @Test
-    public void r5DepositDueOffersTheWaysAndStaysUnpaid() throws Exception {
+    public void depositDueOffersTheWaysAndStaysUnpaid() throws Exception {
         d.signIn("13800000002");
         dailyMode("13800000002");
         bagWith(101);
@@ -554,9 +554,9 @@ public class RentJobsTest {
         assertTrue(d.top() instanceof PayDepositActivity);
     }
 
-    /** R6: the long-rent mode, a product into the long-rent bag, checked out from the bag tab (after a server error on the first try): nothing to pay, so 待发货 in 我的订单. */
+    /** The long-rent mode, a product into the long-rent bag, checked out from the bag tab (after a server error on the first try): nothing to pay, so 待发货 in 我的订单. */
     @Test
-    public void r6LongRentBagAndOrder() {
+    public void longRentBagAndOrder() {
         d.signIn(DEMO);
         dailyMode(DEMO);
         start();
@@ -603,9 +603,9 @@ public class RentJobsTest {
         assertTrue(pay.isEmpty());
     }
 
-    /** R7: wear new clothes: the choose tab's 穿新衣 page, a product into the cart's New page (its 去挑选 list), ordered. */
+    /** Wear new clothes: the choose tab's 穿新衣 page, a product into the cart's New page (its 去挑选 list), ordered. */
     @Test
-    public void r7WearNewClothesCartAndOrder() {
+    public void wearNewClothesCartAndOrder() {
         d.signIn(DEMO);
         backend.store().section("mall_carts").remove(DEMO);
         start();
@@ -625,9 +625,9 @@ public class RentJobsTest {
         assertEquals(0, mallCart(DEMO));
     }
 
-    /** R7: the 包月穿新衣 home, opened from the wish list's empty 商城 page, shows the 穿新衣 products (the first is Maje's). */
+    /** The 包月穿新衣 home, opened from the wish list's empty 商城 page, shows the 穿新衣 products (the first is Maje's). */
     @Test
-    public void r7WearNewClothesHomeFromTheWishList() {
+    public void wearNewClothesHomeFromTheWishList() {
         d.signIn(DEMO);
         start();
         d.click("bottom_4");
@@ -654,9 +654,9 @@ public class RentJobsTest {
         d.click("product_collect_iv");
     }
 
-    /** R7: exchange (换货) of the delivered 穿新衣 order 108 from 我的订单, then its new piece from the New cart; the difference stays unpaid. */
+    /** Exchange (换货) of the delivered 穿新衣 order 108 from 我的订单, then its new piece from the New cart; the difference stays unpaid. */
     @Test
-    public void r7ExchangeADeliveredOrder() {
+    public void exchangeADeliveredOrder() {
         d.signIn(DEMO);
         backend.store().section("mall_carts").remove(DEMO);
         start();
@@ -697,9 +697,9 @@ public class RentJobsTest {
         return backend.store().section("mall_carts").has(mobile) ? backend.store().section("mall_carts").getAsJsonArray(mobile).size() : 0;
     }
 
-    /** R1 without a card: a new user (long-rent mode) picks a size; 加入衣袋 asks for a card first. */
+    /** Without a card: a new user (long-rent mode) picks a size; 加入衣袋 asks for a card first. */
     @Test
-    public void r1WithoutACardTheDetailsAskForOne() {
+    public void withoutACardTheDetailsAskForOne() {
         d.signIn("13912340001");
         start();
         d.click("bottom_2");
@@ -720,9 +720,9 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof MyWardrobeActivity && d.find("buy_old") != null, 10_000));
     }
 
-    /** R8: my wardrobe: buy the piece at hand (留购); the order stays unpaid. */
+    /** My wardrobe: buy the piece at hand (留购); the order stays unpaid. */
     @Test
-    public void r8BuyWhatIsAtHand() {
+    public void buyWhatIsAtHand() {
         d.signIn(DEMO);
         wardrobe();
         d.click("buy_old");
@@ -735,9 +735,9 @@ public class RentJobsTest {
         assertEquals("¥999", text("pay_amount"));
     }
 
-    /** R8: my wardrobe offers the piece new in its first size in stock (M, S sold out), and that size goes to the cart. */
+    /** My wardrobe offers the piece new in its first size in stock (M, S sold out), and that size goes to the cart. */
     @Test
-    public void r8BuyNewInASizeInStock() {
+    public void buyNewInASizeInStock() {
         JsonObject piece = null;
         for (JsonElement row : backend.store().list("mine_wardrobe")) {
             if (row.getAsJsonObject().get("id").getAsInt() == 102) {
@@ -767,9 +767,9 @@ public class RentJobsTest {
         }
     }
 
-    /** R8: my wardrobe: renew the piece four days from tomorrow (¥10 a day); the order stays unpaid. */
+    /** My wardrobe: renew the piece four days from tomorrow (¥10 a day); the order stays unpaid. */
     @Test
-    public void r8RenewAPiece() {
+    public void renewAPiece() {
         d.signIn(DEMO);
         wardrobe();
         calendarDay("relet", LocalDate.now().plusDays(1));
@@ -780,9 +780,9 @@ public class RentJobsTest {
         assertEquals("¥40", text("pay_amount"));
     }
 
-    /** R9: the piece at hand goes back: a courier pickup booked, its progress, then a waybill number of the user's own. */
+    /** The piece at hand goes back: a courier pickup booked, its progress, then a waybill number of the user's own. */
     @Test
-    public void r9ReturnByCourierThenAWaybill() {
+    public void returnByCourierThenAWaybill() {
         d.signIn(DEMO);
         wardrobe();
         d.click("easy_return");
@@ -807,9 +807,9 @@ public class RentJobsTest {
         assertTrue(d.until(() -> d.top() instanceof ReturnProgressActivity && "SF1234567890".equals(text("new_express_no")), 10_000));
     }
 
-    /** R10: carefree cover for the rental at hand: none chosen gets its message; the cover chosen shows in the record. */
+    /** Carefree cover for the rental at hand: none chosen gets its message; the cover chosen shows in the record. */
     @Test
-    public void r10CarefreeCoverForARental() {
+    public void carefreeCoverForARental() {
         d.signIn(DEMO);
         start();
         d.click("bottom_4");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server: account endpoints beside MineEndpoints' account section.
  * Seed data: data/account.json.
- *   A8 member questionnaire: activity_questionnaire GET (the pages of "account_questionnaire"
+ *   member questionnaire: activity_questionnaire GET (the pages of "account_questionnaire"
  *      with the user's answers marked, show_no = the first page still unanswered) and POST (a
  *      picture page's tapped answer, or the form's dob / size / monthly spend / colours / job).
  *      A user's answers are kept in "account_answers" by mobile: key -> list of chosen values

@@ -32,7 +32,7 @@ public class BagMallEndpoints {
         Store store = b.store();
         store.load("bagmall.json");
 
-        // ---- the mall (B1, B4) ----
+        // ---- the mall ----
         b.get("mall", req -> {
             JsonObject home = store.section("mall_home");
             Map<String, Object> data = new LinkedHashMap<>();
@@ -89,7 +89,7 @@ public class BagMallEndpoints {
             return Backend.ok(data);
         });
 
-        // ---- second hand (B5) ----
+        // ---- second hand ----
         b.get("second_hand", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("banner", b.withUrls(store.section("mall_home").get("second_banner")));
@@ -105,7 +105,7 @@ public class BagMallEndpoints {
         b.get("second_list", req -> page(b, req, products(store, 1, req.query("filter"), req.intParam("category_id", 0))));
         b.get("second_list_count", req -> page(b, req, products(store, 1, req.query("filter"), req.intParam("category_id", 0))));
 
-        // ---- buy / rent-new cart and order (B3, R7); carts are the user's (by mobile) ----
+        // ---- buy / rent-new cart and order; carts are the user's (by mobile) ----
         b.get("cart_mall", req -> {
             String mobile = MineEndpoints.mobileOf(store, req.token());
             if (mobile == null) {
@@ -357,7 +357,7 @@ public class BagMallEndpoints {
             return Backend.ok(payInfo(order, total));
         });
 
-        // ---- rent bags: long-rent mode, first order, deposit (R3, R5, R6) ----
+        // ---- rent bags: long-rent mode, first order, deposit ----
         b.get("longrent_cart_mode", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("mode", RentEndpoints.cartMode(store, req.token()));
@@ -425,7 +425,7 @@ public class BagMallEndpoints {
         });
         b.post("payment_done_card", req -> Backend.error("16001", "订单未支付"));
 
-        // ---- full dress: try-on booking and order (F2, F3) ----
+        // ---- full dress: try-on booking and order ----
         b.get("booking_info", req -> {
             String token = req.token();
             JsonObject bookings = store.section("bookings");

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's REST server: browsing the catalogue (jobs H2-H4 new arrivals, the rent
- * catalogue, wear right away; F1 full dress). Data file data/browse.json: the facts the filters
+ * Stand-in for the app's REST server: browsing the catalogue (new arrivals, the rent catalogue,
+ * wear right away; full dress). Data file data/browse.json: the facts the filters
  * ask about for each rent product of the store's "home_products" (tags t1-t3, sizes s1, category,
  * goods type, shelf date, popularity, vip, booked days), merged into those rows at start, and the
  * full dresses (kind 3, mode_id 2), added to "home_products" so their details open like any product;

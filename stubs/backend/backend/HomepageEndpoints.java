@@ -29,7 +29,7 @@ public class HomepageEndpoints {
         Store store = b.store();
         store.load("homepage.json");
 
-        // ---- home feed (H1) ----
+        // ---- home feed ----
         b.get("home", req -> {
             JsonObject home = store.section("home_page").deepCopy();
             return Backend.ok(b.withUrls(home));
@@ -68,7 +68,7 @@ public class HomepageEndpoints {
             return Backend.ok(data);
         });
 
-        // ---- product lists (H2, H4, H5) ----
+        // ---- product lists ----
         b.get("product_newarrival", req -> {
             // type 0 每日新品 (the latest shelf day), 1 新品, 2 VIP新品; the filter as product_list's
             int type = req.intParam("type", 1);
@@ -120,7 +120,7 @@ public class HomepageEndpoints {
             return Backend.ok(data);
         });
 
-        // ---- brands (H6) ----
+        // ---- brands ----
         b.get("brand", req -> {
             JsonObject brand = brand(store, req.intParam("brand_id", 0));
             if (brand == null) {
@@ -192,7 +192,7 @@ public class HomepageEndpoints {
         b.post("user_brands_0", req -> follow(store, req, true));
         b.post("user_brands_1", req -> follow(store, req, false));
 
-        // ---- not interested, products seen (H7) ----
+        // ---- not interested, products seen ----
         b.get("product_gather", req -> {
             String token = req.token();
             if (token == null || token.isEmpty()) {
@@ -232,7 +232,7 @@ public class HomepageEndpoints {
             return Backend.ok(null);
         });
 
-        // ---- message center (H8) ----
+        // ---- message center ----
         b.get("message_center", req -> {
             if (req.token() == null || req.token().isEmpty()) {
                 return Backend.error(NO_USER, "请先登录");

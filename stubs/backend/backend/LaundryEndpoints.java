@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's REST server: the laundry part (jobs L1 order laundry, L2 laundry orders),
+ * Stand-in for the app's REST server: the laundry part (order laundry, the laundry orders),
  * data file data/laundry.json. The catalogue (listProductTypes, queryProducts: the second base URL
  * of HttpServiceClient); an order is confirmed (wash_confirm: items, the user's addresses, pickup
  * slots, price) and made (wash_buy), unpaid (status 0). The user's laundry orders ("wash_orders",

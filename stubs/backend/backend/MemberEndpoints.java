@@ -9,15 +9,15 @@
  * mine_banners at start. Every card order is made unpaid (status 1) and stays so: no endpoint
  * here pays it, payment_done answers "not paid", and an auto-renew order (status 7) only gets an
  * Alipay sign URL. Calls that need a user answer 10002 when there is none.
- *   M1 member tab : user_user_member_card, user_member_card_v2, user_member_card_clothes,
- *                   h5app/lease.html, h5app/newclothes.html (the intro for a user without a card),
- *                   card_home_banner, card_card_list, member_ship (get_user_card: RentEndpoints)
- *   M2 buy a card : card_check, card_confirm, order_card_confirm_v4, order_card
- *   M3 renew      : renewal_package, membership, order_card (renewal_package_v2: RentEndpoints)
- *   M4 upgrade    : cardUpgraded, upgrade_confirm, upgrade_confirm_v2, card_upgrade, dots_package, card_dots
- *   M5 card state : check_pause, pause_card, activation, ng_stop
- *   M6 redeem     : exchange_card
- *   M7 card orders: cardDetails, cancelCard, zhima (and cardOrder(..) for payment_done)
+ *   member tab : user_user_member_card, user_member_card_v2, user_member_card_clothes,
+ *                h5app/lease.html, h5app/newclothes.html (the intro for a user without a card),
+ *                card_home_banner, card_card_list, member_ship (get_user_card: RentEndpoints)
+ *   buy a card : card_check, card_confirm, order_card_confirm_v4, order_card
+ *   renew      : renewal_package, membership, order_card (renewal_package_v2: RentEndpoints)
+ *   upgrade    : cardUpgraded, upgrade_confirm, upgrade_confirm_v2, card_upgrade, dots_package, card_dots
+ *   card state : check_pause, pause_card, activation, ng_stop
+ *   redeem     : exchange_card
+ *   card orders: cardDetails, cancelCard, zhima (and cardOrder(..) for payment_done)
  */
 package backend;
 
@@ -49,7 +49,7 @@ public class MemberEndpoints {
         banners.addAll(store.list("mine_banners"));
         replace(store.list("mine_banners"), banners);
 
-        // ---- M1: the member tab, card info ----
+        // ---- the member tab, card info ----
         b.get("user_user_member_card", req -> {
             JsonObject data = store.section("member_page").deepCopy();
             JsonObject info = new JsonObject();
@@ -188,7 +188,7 @@ public class MemberEndpoints {
             return Backend.ok(data);
         });
 
-        // ---- M2: buy a card; the order stays unpaid ----
+        // ---- buy a card; the order stays unpaid ----
         b.get("card_check", req -> cardType(store, req.intParam("card_id", 0)) == null
                 ? Backend.error("17010", "该会员卡已下架") : Backend.ok(null));
         b.get("card_confirm", req -> {
@@ -266,7 +266,7 @@ public class MemberEndpoints {
             return Backend.ok(b.withUrls(priceCard(order)));
         });
 
-        // ---- M3: renew a card ----
+        // ---- renew a card ----
         b.get("renewal_package", req -> {
             String mobile = MineEndpoints.mobileOf(store, req.token());
             JsonObject userCard = userCardById(store, req.token(), req.intParam("card_id", 0));
@@ -298,7 +298,7 @@ public class MemberEndpoints {
             return Backend.ok(b.withUrls(priceCard(order)));
         });
 
-        // ---- M4: upgrade to VIP, raise the quota ----
+        // ---- upgrade to VIP, raise the quota ----
         b.post("cardUpgraded", req -> {
             JsonObject userCard = userCardById(store, req.token(), req.intParam("user_card_id", 0));
             if (userCard == null) {
@@ -402,7 +402,7 @@ public class MemberEndpoints {
             return Backend.ok(b.withUrls(priceCard(order)));
         });
 
-        // ---- M5: pause / restart / activate a card, stop auto-renew ----
+        // ---- pause / restart / activate a card, stop auto-renew ----
         b.get("check_pause", req -> {
             JsonObject card = userCardById(store, req.token(), req.intParam("user_card_id", 0));
             if (card == null) {
@@ -456,7 +456,7 @@ public class MemberEndpoints {
             return Backend.ok(null);
         });
 
-        // ---- M6: redeem a card code ----
+        // ---- redeem a card code ----
         b.post("exchange_card", req -> {
             String mobile = MineEndpoints.mobileOf(store, req.token());
             if (mobile == null) {
@@ -493,7 +493,7 @@ public class MemberEndpoints {
             return Backend.ok(data);
         });
 
-        // ---- M7: card orders ----
+        // ---- card orders ----
         b.get("cardDetails", req -> {
             JsonObject order = cardOrder(store, req.token(), req.intParam("id", 0));
             if (order == null) {

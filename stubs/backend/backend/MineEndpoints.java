@@ -38,7 +38,7 @@ public class MineEndpoints {
         Store store = b.store();
         store.load("mine.json");
 
-        // ---------------- account (A1, A2, A4, A5, A6) ----------------
+        // ---------------- account ----------------
         b.get("common_mobile", req -> {
             // A code already sent and not yet used: the next one needs the image code (CodeDialog).
             Map<String, Object> data = new LinkedHashMap<>();
@@ -157,7 +157,7 @@ public class MineEndpoints {
             return Backend.ok(null);
         });
 
-        // ---------------- the "mine" tab (O7) ----------------
+        // ---------------- the "mine" tab ----------------
         b.get("User", req -> {
             JsonObject user = currentUser(store, req);
             if (user == null) {
@@ -244,7 +244,7 @@ public class MineEndpoints {
             return Backend.ok(data);
         });
 
-        // ---------------- orders (O1) ----------------
+        // ---------------- orders ----------------
         b.get("user_orders", req -> {
             String mobile = mobileOf(store, req.token());
             if (mobile == null) {
@@ -301,7 +301,7 @@ public class MineEndpoints {
             return Backend.ok(null);
         });
 
-        // ---------------- coupons (O5) ----------------
+        // ---------------- coupons ----------------
         b.get("coupon_selete", req -> {
             String mobile = mobileOf(store, req.token());
             if (mobile == null) {
@@ -371,7 +371,7 @@ public class MineEndpoints {
             return Backend.ok(page(found, req));
         });
 
-        // ---------------- addresses (O6) ----------------
+        // ---------------- addresses ----------------
         b.get("address", req -> {
             String mobile = mobileOf(store, req.token());
             if (mobile == null) {
@@ -432,7 +432,7 @@ public class MineEndpoints {
             return Backend.ok(null);
         });
 
-        // ---------------- wish list (O8) ----------------
+        // ---------------- wish list ----------------
         b.get("user_wish", req -> {
             String mobile = mobileOf(store, req.token());
             if (mobile == null) {
@@ -492,7 +492,7 @@ public class MineEndpoints {
             return Backend.ok(null);
         });
 
-        // ---------------- invoices (O10) ----------------
+        // ---------------- invoices ----------------
         b.get("user_billing_list", req -> {
             String mobile = mobileOf(store, req.token());
             if (mobile == null) {
@@ -542,7 +542,7 @@ public class MineEndpoints {
             return mobile == null ? noUser() : Backend.ok(page(rows(store, "mine_invoices", mobile), req));
         });
 
-        // ---------------- deposits, wardrobe, cards, history (O13 ...) ----------------
+        // ---------------- deposits, wardrobe, cards, history ----------------
         b.get("mydeposit", req -> {
             String mobile = mobileOf(store, req.token());
             if (mobile == null) {
@@ -593,7 +593,7 @@ public class MineEndpoints {
             return mobile == null ? noUser() : Backend.ok(b.withUrls(Backend.GSON.toJsonTree(page(rows(store, "mine_browsing", mobile), req))));
         });
 
-        // ---------------- logistics, after-sale, evaluate, feedback (O2, O3, O4, O11) ----------------
+        // ---------------- logistics, after-sale, evaluate, feedback ----------------
         b.get("logistics", req -> {
             JsonObject order = order(store, req, req.param("id"));
             if (order == null) {
@@ -943,7 +943,7 @@ public class MineEndpoints {
             store.list("mine_feedback").add(feedback);
             return Backend.ok(null);
         });
-        // a share reported by a product's details (S1): counted for the user
+        // a share reported by a product's details: counted for the user
         b.get("share_success", req -> {
             String mobile = mobileOf(store, req.token());
             if (mobile == null) {

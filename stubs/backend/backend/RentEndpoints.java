@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's REST server: the rent endpoints (parts wardrobe and shoppingbag, jobs
- * R1-R10; data file data/rent.json). A user is the mobile behind the access_token (MineEndpoints'
+ * Stand-in for the app's REST server: the rent endpoints (parts wardrobe and shoppingbag; data
+ * file data/rent.json). A user is the mobile behind the access_token (MineEndpoints'
  * "mine_tokens"); calls that need one answer 10002 without. The membership card is the user's row
  * of "mine_cards": renting needs one (17003 without, 17004 when it has run out). Bags ("plans") are
  * kept in the list "rent_plans": {plan_id, mobile, mode (1 daily, 2 long rent), delivery_region,
@@ -8,29 +8,29 @@
  * Payment stays unpaid: orders are made with is_pay 0. "rent_seed_rows" of data/rent.json are
  * added to the lists of that name: the user 13800000002 has a card and no deposit; the mall's
  * products that can be worn new (rent_new).
- *   R1 details : valid_plan, productDots, package_scheuule, packages_size, product_similar,
- *                cartProduct, get_user_card, share_success, coupon_receive
- *   R2 bag     : packageAdd, all_plan, plans_items, plans_items2, chose_product_list, product_jion,
- *                reset_plans, invalid_product
- *   R3 bag tab : plans_cart2, delete_plans, delete_plans2, delete_plans_item; the cart's mode
- *                (longrent_cart_mode in BagMallEndpoints): the one the user last rented in
- *   R4 order   : confirm_plan_daily, price_plan_daily, order_plan_daily, order_address; the
- *                orders: "wardrobe_orders" by mobile (orderCheck and payment_done read them),
- *                each also a row of the user's orders list (listed: mine_orders, 我的订单)
- *   R5 deposit : order_deposit_check(2), deposit_create (BagMallEndpoints) read hasDeposit
- *   R6 long    : longrent_stock, longrent_product, confirm_daily_longrent, price_longrent_plan_daily,
- *                order_daily_longrent, renewal_package_v2; longrent_cart (BagMallEndpoints) reads
- *                longRentCart
- *   R8 wardrobe: clothes_sale_v3_confirm, price_clothes_sale, order_clothes_sale(2, _v3),
- *                confirm_clothes_sale, reletDots, confirm_plan_relet, order_plan_relet (the user's
- *                rows of MineEndpoints' "mine_wardrobe")
- *   R9 return  : order_return_confirm(2), order_return, order_return_detail, order_returnbill
- *                (returns in "rent_returns"; the wardrobe row turns 归还中)
- *   R10 无忧    : carefree_list, order_confirm, carefree_reslut, carefree_code ("rent_carefree")
- *   R7 new     : rent_new, rent_list, price_rent_new; with rent_new 1, order_mall_confirm and order_mall
- *                (BagMallEndpoints) are rentNewOrder; the exchange of a delivered 穿新衣 order:
- *                sale_rentnew_confirm, sale_rentnew, then from the cart exchange_goods_confirm,
- *                price_rent_new_exchange, order_exchange_goods (cart_mall counts openExchanges)
+ *   details : valid_plan, productDots, package_scheuule, packages_size, product_similar,
+ *             cartProduct, get_user_card, share_success, coupon_receive
+ *   bag     : packageAdd, all_plan, plans_items, plans_items2, chose_product_list, product_jion,
+ *             reset_plans, invalid_product
+ *   bag tab : plans_cart2, delete_plans, delete_plans2, delete_plans_item; the cart's mode
+ *             (longrent_cart_mode in BagMallEndpoints): the one the user last rented in
+ *   order   : confirm_plan_daily, price_plan_daily, order_plan_daily, order_address; the
+ *             orders: "wardrobe_orders" by mobile (orderCheck and payment_done read them),
+ *             each also a row of the user's orders list (listed: mine_orders, 我的订单)
+ *   deposit : order_deposit_check(2), deposit_create (BagMallEndpoints) read hasDeposit
+ *   long    : longrent_stock, longrent_product, confirm_daily_longrent, price_longrent_plan_daily,
+ *             order_daily_longrent, renewal_package_v2; longrent_cart (BagMallEndpoints) reads
+ *             longRentCart
+ *   wardrobe: clothes_sale_v3_confirm, price_clothes_sale, order_clothes_sale(2, _v3),
+ *             confirm_clothes_sale, reletDots, confirm_plan_relet, order_plan_relet (the user's
+ *             rows of MineEndpoints' "mine_wardrobe")
+ *   return  : order_return_confirm(2), order_return, order_return_detail, order_returnbill
+ *             (returns in "rent_returns"; the wardrobe row turns 归还中)
+ *   无忧    : carefree_list, order_confirm, carefree_reslut, carefree_code ("rent_carefree")
+ *   new     : rent_new, rent_list, price_rent_new; with rent_new 1, order_mall_confirm and order_mall
+ *             (BagMallEndpoints) are rentNewOrder; the exchange of a delivered 穿新衣 order:
+ *             sale_rentnew_confirm, sale_rentnew, then from the cart exchange_goods_confirm,
+ *             price_rent_new_exchange, order_exchange_goods (cart_mall counts openExchanges)
  */
 package backend;
 
@@ -57,7 +57,7 @@ public class RentEndpoints {
             store.list(list.getKey()).addAll(list.getValue().getAsJsonArray());
         }
 
-        // ---- R1: what the product page needs besides the product ----
+        // ---- what the product page needs besides the product ----
         b.get("valid_plan", req -> {
             String mobile = mobile(store, req);
             if (mobile == null) {
@@ -159,7 +159,7 @@ public class RentEndpoints {
             return Backend.ok(null);
         });
 
-        // ---- R3: the bag tab ----
+        // ---- the bag tab ----
         b.get("plans_cart2", req -> {
             String mobile = mobile(store, req);
             if (mobile == null) {
@@ -192,7 +192,7 @@ public class RentEndpoints {
         b.post("delete_plans2", deleteItem);
         b.post("delete_plans_item", deleteItem);
 
-        // ---- R4: check out a daily bag; orders stay unpaid (is_pay 0) ----
+        // ---- check out a daily bag; orders stay unpaid (is_pay 0) ----
         b.post("confirm_plan_daily", req -> confirmPlan(b, store, req, ""));
         b.post("price_plan_daily", req -> {
             String mobile = mobile(store, req);
@@ -258,7 +258,7 @@ public class RentEndpoints {
             return Backend.ok(data);
         });
 
-        // ---- R6: long rent (不限时): one bag a user, no return date while the card runs ----
+        // ---- long rent (不限时): one bag a user, no return date while the card runs ----
         b.get("longrent_stock", req -> {
             String mobile = mobile(store, req);
             if (mobile == null) {
@@ -357,7 +357,7 @@ public class RentEndpoints {
             return Backend.ok(b.withUrls(Backend.GSON.toJsonTree(data)));
         });
 
-        // ---- R8: my wardrobe: buy what is at hand or sent back, renew ----
+        // ---- my wardrobe: buy what is at hand or sent back, renew ----
         b.post("clothes_sale_v3_confirm", req -> {
             String mobile = mobile(store, req);
             JsonObject row = wardrobe(store, mobile, req.intParam("order_id", 0));
@@ -532,7 +532,7 @@ public class RentEndpoints {
         b.post("confirm_plan_relet", relet);
         b.post("order_plan_relet", relet);
 
-        // ---- R9: return the clothes (a courier picks them up), track it, its waybill ----
+        // ---- return the clothes (a courier picks them up), track it, its waybill ----
         Backend.Endpoint returnConfirm = req -> {
             String mobile = mobile(store, req);
             JsonObject row = wardrobe(store, mobile, req.intParam("id", 0));
@@ -681,7 +681,7 @@ public class RentEndpoints {
             return Backend.ok(null);
         });
 
-        // ---- R10: carefree (无忧) insurance for the rented clothes ----
+        // ---- carefree (无忧) insurance for the rented clothes ----
         b.get("carefree_list", req -> {
             String mobile = mobile(store, req);
             if (mobile == null) {
@@ -743,7 +743,7 @@ public class RentEndpoints {
                     : Backend.ok(b.withUrls(Backend.GSON.toJsonTree(MineEndpoints.page(rows(store, "rent_carefree", mobile), req))));
         });
 
-        // ---- R7: wear new clothes (穿新衣) ----
+        // ---- wear new clothes (穿新衣) ----
         // its home (WearNewClothesActivity): the second-hand home's banner over the 穿新衣 products
         b.get("rent_new", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -836,7 +836,7 @@ public class RentEndpoints {
         b.post("price_rent_new_exchange", req -> rentNewOrder(b, store, req, false, true));
         b.post("order_exchange_goods", req -> rentNewOrder(b, store, req, true, true));
 
-        // ---- R2: bags ----
+        // ---- bags ----
         b.post("packageAdd", req -> {
             String mobile = mobile(store, req);
             if (mobile == null) {

@@ -4,9 +4,9 @@
  * orders of the rent jobs are RentEndpoints' (per user, by mobile); calls that need a user answer
  * 10002 when there is none. Payment stays unpaid: orders are created with is_pay 0 and
  * payment_done answers "not paid" (16001) for them.
- *   H3 catalogue : product_list (filters and sorts: BrowseEndpoints)
- *   R1 details   : product, product_comments (the rest of the rent jobs: RentEndpoints)
- *   R4 checkout  : payment_done
+ *   catalogue : product_list (filters and sorts: BrowseEndpoints)
+ *   details   : product, product_comments (the rest of the rent jobs: RentEndpoints)
+ *   checkout  : payment_done
  */
 package backend;
 
@@ -27,7 +27,7 @@ public class WardrobeEndpoints {
         Store store = b.store();
         store.load("wardrobe.json");
 
-        // ---- H3: the rent catalogue, filtered and paged ----
+        // ---- the rent catalogue, filtered and paged ----
         b.get("product_list", req -> {
             // category 2: the full dresses (mode_id 2), else the daily rent clothes (mode_id 1)
             int modeId = req.intParam("category", 1) == 2 ? 2 : 1;
@@ -54,7 +54,7 @@ public class WardrobeEndpoints {
             return Backend.ok(data);
         });
 
-        // ---- R1: product details and its comments ----
+        // ---- product details and its comments ----
         b.get("product", req -> {
             JsonObject p = product(store, req.intParam("product_id", 0));
             if (p == null && BagMallEndpoints.product(store, req.intParam("product_id", 0)) != null) {

@@ -44,7 +44,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * The membership card jobs M1-M7 through the app's screens, signed in through the login screens,
+ * The membership card jobs through the app's screens, signed in through the login screens,
  * against the backend stand-in: the member tab (MemberFragment5) with its cards and the card's
  * benefits, buying, renewing and upgrading from it, pausing and restarting, redeeming a code, card
  * orders. Payment stays unpaid.
@@ -148,11 +148,11 @@ public class MemberCardJobsTest {
     }
 
     /**
-     * M1: the member tab shows the cards on sale to a guest (开通 asks to log in) and to a new user,
+     * The member tab shows the cards on sale to a guest (开通 asks to log in) and to a new user,
      * a carded user's card with its actions; 查看权益 with the card and its use details.
      */
     @Test
-    public void m1MemberTabShowsTheCards() {
+    public void memberTabShowsTheCards() {
         MyApplication.token = "";
         MyApplication.isLogin = false;
         memberTab();
@@ -179,9 +179,9 @@ public class MemberCardJobsTest {
         assertTrue(shows("item_use_details_title#1", "开卡"));
     }
 
-    /** M2: a new user buys a card from the member tab: the card, its confirmation, the pay page; unpaid. */
+    /** A new user buys a card from the member tab: the card, its confirmation, the pay page; unpaid. */
     @Test
-    public void m2BuyACardStaysUnpaid() {
+    public void buyACardStaysUnpaid() {
         String mobile = "13900000102";
         signIn(mobile);
         memberTab();
@@ -205,9 +205,9 @@ public class MemberCardJobsTest {
         assertNull(card(mobile));
     }
 
-    /** M3: 我的会员卡 → 续费 goes to the member tab, whose 续费 orders the card's renewal; unpaid. */
+    /** 我的会员卡 → 续费 goes to the member tab, whose 续费 orders the card's renewal; unpaid. */
     @Test
-    public void m3RenewFromTheMemberTab() {
+    public void renewFromTheMemberTab() {
         signIn(DEMO);
         mineTab();
         clickCardBanner();
@@ -226,12 +226,12 @@ public class MemberCardJobsTest {
     }
 
     /**
-     * M3 with coupons: the checkout counts the coupons that the coupon screen lists as usable; a
+     * Renewing with coupons: the checkout counts the coupons that the coupon screen lists as usable; a
      * picked one and then a redeemed code (PARIS2026, ¥30 off) come off the total that the pay
      * page charges; unpaid.
      */
     @Test
-    public void m3RenewWithACouponAndACode() {
+    public void renewWithACouponAndACode() {
         backend.store().section("mine_coupon_codes_used").remove("PARIS2026:" + DEMO);
         signIn(DEMO);
         memberTab();
@@ -248,9 +248,9 @@ public class MemberCardJobsTest {
         assertEquals(1, order.get("status").getAsInt());
     }
 
-    /** M4: the member tab's upgrade: the VIP card at the difference less a coupon, the pay page; the card stays. */
+    /** The member tab's upgrade: the VIP card at the difference less a coupon, the pay page; the card stays. */
     @Test
-    public void m4UpgradeFromTheMemberTab() {
+    public void upgradeFromTheMemberTab() {
         signIn(DEMO);
         int before = cardOrders(DEMO).size();
         memberTab();
@@ -271,9 +271,9 @@ public class MemberCardJobsTest {
         assertEquals("NORMAL", card(DEMO).get("type").getAsString());
     }
 
-    /** M5: the member tab's 查看权益: its menu pauses and restarts the card; its header stops auto-renew. */
+    /** The member tab's 查看权益: its menu pauses and restarts the card; its header stops auto-renew. */
     @Test
-    public void m5PauseRestartAndStopAutoRenew() {
+    public void pauseRestartAndStopAutoRenew() {
         signIn(DEMO);
         memberTab();
         d.click("user_date");
@@ -297,9 +297,9 @@ public class MemberCardJobsTest {
         assertEquals(0, card(DEMO).get("auto_renew").getAsInt());
     }
 
-    /** M6: a new user redeems a card code from 我的会员卡: a wrong code gets its message. */
+    /** A new user redeems a card code from 我的会员卡: a wrong code gets its message. */
     @Test
-    public void m6RedeemACardCode() {
+    public void redeemACardCode() {
         String mobile = "13900000106";
         backend.store().section("member_card_codes_used").remove("MSCARD30");
         signIn(mobile);
@@ -319,9 +319,9 @@ public class MemberCardJobsTest {
         assertEquals(48, card(mobile).get("card_id").getAsInt());
     }
 
-    /** M7: mine → orders → 会员卡: an unpaid card order's details, cancelled there. */
+    /** Mine → orders → 会员卡: an unpaid card order's details, cancelled there. */
     @Test
-    public void m7CardOrderDetailsAndCancel() throws Exception {
+    public void cardOrderDetailsAndCancel() throws Exception {
         signIn(DEMO);
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", MyApplication.token);

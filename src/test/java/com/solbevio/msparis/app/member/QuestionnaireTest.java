@@ -22,7 +22,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * A8: a new user's welcome opens the member questionnaire: two picture pages, then the form
+ * A new user's welcome opens the member questionnaire: two picture pages, then the form
  * (birthday, sizes, monthly spend, colours, job) submitted; the answers come back on the next
  * open from the profile, which resumes at the form.
  */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Backend;
 
 /**
- * Buying (jobs B1-B3) through the screens, signed in as the demo user: the bag tab's buy page
+ * Buying through the screens, signed in as the demo user: the bag tab's buy page
  * leads to the mall, a product goes into the buy cart with its size, the cart is ordered and
  * the order stays unpaid.
  */
@@ -54,7 +54,7 @@ public class SalesMallJobsTest {
         return ((TextView) d.find(spec)).getText().toString();
     }
 
-    /** B1: bag tab, buy page, 逛一逛: the mall shows the server's products; a category lists its own. */
+    /** Bag tab, buy page, 逛一逛: the mall shows the server's products; a category lists its own. */
     @Test
     public void emptyBuyCartLeadsToTheMallAndItsCategories() {
         AppDriver d = new AppDriver(System.out);
@@ -96,7 +96,7 @@ public class SalesMallJobsTest {
         return carts.getAsJsonArray("13800000000");
     }
 
-    /** B2: a product from the mall's grid: its sizes; without a size nothing goes to the cart, with one it does. */
+    /** A product from the mall's grid: its sizes; without a size nothing goes to the cart, with one it does. */
     @Test
     public void aMallProductGoesToTheCartWithItsSize() {
         Backend backend = AppDriver.backend();
@@ -125,7 +125,7 @@ public class SalesMallJobsTest {
         assertEquals(1, cart(backend).size());
     }
 
-    /** B3: the cart's item is ordered with the user's address and points (after a server error on the first try); the pay page shows the amount; it stays unpaid. */
+    /** The cart's item is ordered with the user's address and points (after a server error on the first try); the pay page shows the amount; it stays unpaid. */
     @Test
     public void theCartIsOrderedWithPointsAndStaysUnpaid() {
         Backend backend = AppDriver.backend();
@@ -204,7 +204,7 @@ public class SalesMallJobsTest {
         return points;
     }
 
-    /** B4: the points mall's rules; its 积分好礼 banner's product is bought with points, which the order spends. */
+    /** The points mall's rules; its 积分好礼 banner's product is bought with points, which the order spends. */
     @Test
     public void pointsMallRulesAndAProductPaidPartlyWithPoints() {
         Backend backend = AppDriver.backend();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The cart (MainActivity's tab 3, jobs R3 / B3): its pages come from the backend's cart mode. */
+/** The cart (MainActivity's tab 3): its pages come from the backend's cart mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
     private AppDriver d;

@@ -292,17 +292,16 @@ public class SingleProductActivity extends BaseActivity {
             switch (event.type) {
                 //收藏
                 case 3:
-                    List<PopularProductBean> datas = list;
-                    for (int i = 0; i < datas.size(); i++) {
+                    for (int i = 0; i < list.size(); i++) {
                         // Only the first row whose id equals zanId is changed; is_favorite becomes
                         // 1 or 0, the adapter is refreshed, and the loop stops.
-                        if (event.zanId == datas.get(i).getId()) {
+                        if (event.zanId == list.get(i).getId()) {
                             if (event.isZan) {
-                                datas.get(i).setIs_favorite(1);
+                                list.get(i).setIs_favorite(1);
                             } else {
-                                datas.get(i).setIs_favorite(0);
+                                list.get(i).setIs_favorite(0);
                             }
-                            salesMallSingleAdapter.setData(datas);
+                            salesMallSingleAdapter.setData(list);
                             return;
                         }
                     }

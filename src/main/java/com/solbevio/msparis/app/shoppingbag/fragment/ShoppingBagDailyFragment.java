@@ -31,7 +31,7 @@ public class ShoppingBagDailyFragment extends BagPagesFragment<OneShoppingBagFra
     @Override
     protected void onBags() {
         // 从主页的购物车页签进来、有衣袋时：新手引导（同 ShoppingBagDailyMainFragment）
-        if (bean.getData() != null && bean.getData().size() > 0 && MainActivity.vp != null && MainActivity.vp.getCurrentItem() == 3) {
+        if (bean.getData() != null && bean.getData().size() > 0 && MainActivity.vp != null && MainActivity.vp.getCurrentItem() == MainActivity.TAB_CART) {
             new Eutil().setGuide(getActivity(), getResources().getString(R.string.my_key), R.mipmap.shopping_bag01, R.mipmap.shopping_bag02, R.mipmap.shooping_bag03);
         }
     }

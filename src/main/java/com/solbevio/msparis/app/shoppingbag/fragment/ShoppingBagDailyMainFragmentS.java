@@ -268,7 +268,7 @@ public class ShoppingBagDailyMainFragmentS extends BaseFragment {
                     bean = response.body();
                     try {
                         init_data();
-                        if (bean.getData() != null && bean.getData().size() > 0 && MainActivity.vp != null && MainActivity.vp.getCurrentItem() == 3 && main_vp.getCurrentItem() == 1) {
+                        if (bean.getData() != null && bean.getData().size() > 0 && MainActivity.vp != null && MainActivity.vp.getCurrentItem() == MainActivity.TAB_CART && main_vp.getCurrentItem() == 1) {
                         }
                     } catch (NullPointerException ignored) {
 

@@ -267,6 +267,7 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
             total.setText(Eutil.fenToyuan2("0"));
             updataCanToMake();
         } else {
+            final int position1 = position;
             List<MakeMallBuyOrderActivity.Plan_item_id> list = new ArrayList<>();
             for (int i = 0; i < bean.getData().getItems().size(); i++) {
                 if (bean.getData().getItems().get(i).isSelect) {
@@ -289,11 +290,11 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
                         detailedAdapter.updata(response.body().getData().getItems());
                         setDetailedListHeight();
                     } else if (response.isSuccessful()) {
-                        if (position != -1) {
-                            if (bean.getData().getItems().get(position).isSelect) {
-                                bean.getData().getItems().get(position).isSelect = false;
+                        if (position1 != -1) {
+                            if (bean.getData().getItems().get(position1).isSelect) {
+                                bean.getData().getItems().get(position1).isSelect = false;
                             } else {
-                                bean.getData().getItems().get(position).isSelect = true;
+                                bean.getData().getItems().get(position1).isSelect = true;
                             }
                         }
                         adapter.updata(bean.getData().getItems());
@@ -304,11 +305,11 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onFailure(Call<CartPriceBean> call, Throwable t) {
-                    if (position != -1) {
-                        if (bean.getData().getItems().get(position).isSelect) {
-                            bean.getData().getItems().get(position).isSelect = false;
+                    if (position1 != -1) {
+                        if (bean.getData().getItems().get(position1).isSelect) {
+                            bean.getData().getItems().get(position1).isSelect = false;
                         } else {
-                            bean.getData().getItems().get(position).isSelect = true;
+                            bean.getData().getItems().get(position1).isSelect = true;
                         }
                     }
                     adapter.updata(bean.getData().getItems());

@@ -2,12 +2,11 @@ package com.solbevio.msparis.customer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * 放在 ScrollView 里的 ListView：高度按全部条目展开，不自己滚动。
+ * 放在 ScrollView 里的 ListView：即 com.mireno.frame.view.TXListViewForScrollView，老首页按本包的名字引用它。
  */
-public class TXListViewForScrollView extends ListView {
+public class TXListViewForScrollView extends com.mireno.frame.view.TXListViewForScrollView {
 
     public TXListViewForScrollView(Context context) {
         super(context);
@@ -15,11 +14,5 @@ public class TXListViewForScrollView extends ListView {
 
     public TXListViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

@@ -220,7 +220,7 @@ public class MineScreensTest {
         d.click("text=申请记录");
         assertTrue(d.until(() -> d.top() instanceof ApplicationRecordActivity && shows("申请编号：AS17999000901"), WAIT));
         d.click(lookDetails("AS17999000901"));
-        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && d.find("logistics_adddes") != null, WAIT));
+        assertTrue(d.until(() -> d.top() instanceof RecordDetailsActivity && "申请编号：AS17999000901".equals(text("schedule_num")), WAIT));
         d.click("logistics_adddes");
         assertTrue(d.until(() -> d.top() instanceof NewProblemActivity, WAIT));
 

@@ -160,7 +160,7 @@ public class SalesMallJobsTest {
         // the mall's cart button opens the cart on its buy page
         d.launch(NewSalesMallActivity.class);
         d.click("mallRl");
-        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("text=羊毛针织上衣") != null, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof ShoppingCartActivity && d.find("text=羊毛针织上衣") != null && d.windows().size() == 1, 10_000));
         d.click("to_make_order");
         assertEquals("请至少选择一件衣服", d.toasts.get(d.toasts.size() - 1));
         d.click("select");

@@ -1,6 +1,7 @@
 package com.solbevio.msparis.app.commom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.util.Calendar;
 
 import backend.Backend;
@@ -136,6 +140,61 @@ public class StartJobsTest {
         assertTrue(d.until(() -> d.find("text=租衣押金 ¥300.00 已冻结") != null, 10_000));
         assertEquals("我的钱包", text("webview_title"));
         assertNotNull(d.find("text=体验卡押金 ¥99.00 已退还"));
+    }
+
+    /** Opens the page as a msparis:// link (tourl) does, once the main screen is up. */
+    private void openLink(String page, String title) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("msparis://open?tourl=" + Uri.encode(page)))
+                .setClass(AppDriver.app(), AppStartActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppDriver.app().startActivity(link);
+        assertTrue(d.until(() -> "WebViewActivity".equals(top()) && title.equals(text("webview_title")), 60_000));
+    }
+
+    /** The page's WebView as the browser engine sees it (the system one inside the X5 view). */
+    private android.webkit.WebView web() {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) d.find("webview")).getView();
+    }
+
+    /** A page of the stand-in under another host name (localhost): a server that isn't the app's. */
+    private String elsewhere(String path) {
+        return backend.url().replace("127.0.0.1", "localhost") + path;
+    }
+
+    /** The bridge's login with a page to go back to elsewhere loads that page without the user's token. */
+    @Test
+    public void bridgeLoginSendsNoTokenElsewhere() throws Exception {
+        d.signIn(DEMO);
+        openLink(backend.url() + "static/spring.html", "春季上新");
+        ShadowWebView page = Shadow.extract(web());
+        Object bridge = page.getJavascriptInterface("Android");
+        Method call = bridge.getClass().getMethod("getJavascriptData", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "{\"type\":\"login\",\"url\":\"" + elsewhere("static/agreement.html") + "\"}");
+        assertTrue(page.getLastLoadedUrl().startsWith(elsewhere("static/agreement.html")));
+        assertFalse(page.getLastLoadedUrl().contains(MyApplication.token));
+    }
+
+    /** The app's page gets the user's token; a 拼团 page it links to elsewhere does not. */
+    @Test
+    public void groupPageElsewhereGetsNoToken() {
+        d.signIn(DEMO);
+        openLink(backend.url() + "static/spring.html", "春季上新");
+        android.webkit.WebView web = web();
+        ShadowWebView page = Shadow.extract(web);
+        assertTrue(page.getLastLoadedUrl().contains("access_token=" + MyApplication.token));
+        page.getWebViewClient().shouldOverrideUrlLoading(web, elsewhere("activity/group_index?id=1"));
+        assertTrue(page.getLastLoadedUrl().startsWith(elsewhere("activity/group_index")));
+        assertFalse(page.getLastLoadedUrl().contains(MyApplication.token));
+    }
+
+    /** A link to a page elsewhere opens it without the user's token, and its calls to the bridge do nothing. */
+    @Test
+    public void pageElsewhereGetsNoTokenNorBridge() {
+        d.signIn(DEMO);
+        openLink(elsewhere("static/spring.html"), "春季上新");
+        assertFalse(((ShadowWebView) Shadow.extract(web())).getLastLoadedUrl().contains(MyApplication.token));
+        d.click("text=分享给微信好友");
+        assertFalse(d.toasts.contains("分享失败"));
     }
 
     /** The home city opens the date and size screen; no day is a message; a day from the first delivery day comes back with 7 days. */

@@ -48,6 +48,7 @@ import com.solbevio.msparis.app.commom.bean.JsBean;
 import com.solbevio.msparis.app.commom.util.AndroidUtil;
 import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.DownLoadDialog;
+import com.solbevio.msparis.app.commom.util.GlobalConsts;
 import com.solbevio.msparis.app.commom.util.PayHelp;
 import com.solbevio.msparis.app.commom.util.ToastUtil;
 import com.solbevio.msparis.app.commom.util.iosdialog.widget.AlertDialog;
@@ -95,6 +96,7 @@ public class WebViewActivity extends BaseActivity {
     // 首页 的 url;
     private String url;
     private String mosaicUrl; // 拼接以后的url
+    private volatile String pageUrl; // 当前页面的url，JS 接口只为自家服务器的页面做事
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     private final static int FILECHOOSER_RESULTCODE = 1;
@@ -142,9 +144,9 @@ public class WebViewActivity extends BaseActivity {
                 }
             });
 
-            // 如果拼接的url 包含=app 不再拼接 platform。防止重复，添加version,区分版本
+            // 如果拼接的url 包含=app 不再拼接 platform。防止重复，添加version,区分版本；access_token 只拼给自家服务器的页面
             mosaicUrl = url + (url.contains("?") ? "&" : "?")
-                    + (url.contains("=app") ? "" : "platform=app") + "" + "&access_token=" + MyApplication.token
+                    + (url.contains("=app") ? "" : "platform=app") + "" + "&access_token=" + tokenFor(url)
                     + "&version=" + AndroidUtil.getVersionName(MyApplication.getApp().getApplicationContext());
             Eutil.makeLog("mosaicUrl:" + mosaicUrl);
             setViews();
@@ -160,7 +162,7 @@ public class WebViewActivity extends BaseActivity {
         }
         if (url != null && !"".equals(url)) {
             mosaicUrl = url + (url.contains("?") ? "&" : "?")
-                    + (url.contains("platform=app") ? "" : "platform=app") + "" + "&access_token=" + MyApplication.token
+                    + (url.contains("platform=app") ? "" : "platform=app") + "" + "&access_token=" + tokenFor(url)
                     + "&version=" + AndroidUtil.getVersionName(MyApplication.getApp().getApplicationContext());
             Eutil.makeLog("mosaicUrl:" + mosaicUrl);
 
@@ -205,6 +207,7 @@ public class WebViewActivity extends BaseActivity {
         // 显示进度框
         dialog.show();
         // 加载url
+        pageUrl = mosaicUrl;
         webview.loadUrl(mosaicUrl);
 
 
@@ -336,13 +339,13 @@ public class WebViewActivity extends BaseActivity {
                     return true;
                 }else if (url.contains("/activity/group_index")) {//拼团
                     mosaicUrl = url + (url.contains("?") ? "&" : "?")
-                            + (url.contains("platform=app") ? "" : "platform=app" ) +  "&access_token=" + MyApplication.token;
+                            + (url.contains("platform=app") ? "" : "platform=app" ) +  "&access_token=" + tokenFor(url);
 
                     webview.loadUrl(mosaicUrl);
                     return true;
                 }else if (url.contains("/activity/group/result")) {
                     mosaicUrl = url + (url.contains("?") ? "&" : "?")
-                            + (url.contains("platform=app") ? "" : "platform=app" ) +  "&access_token=" + MyApplication.token;
+                            + (url.contains("platform=app") ? "" : "platform=app" ) +  "&access_token=" + tokenFor(url);
 
                     webview.loadUrl(mosaicUrl);
                     return true;
@@ -365,6 +368,12 @@ public class WebViewActivity extends BaseActivity {
                     return true;
                 }
                 return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override
@@ -420,6 +429,11 @@ public class WebViewActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    // 只有自家服务器的页面拿到 access_token
+    private static String tokenFor(String url) {
+        return GlobalConsts.isOwnUrl(url) ? MyApplication.token : "";
     }
 
     private void saveBitmap(final Bitmap bitmap) {
@@ -657,7 +671,7 @@ public class WebViewActivity extends BaseActivity {
             Log.i("kevin", "arg----" + arg);
             Gson gson = new Gson();
             final JsBean jsBean = gson.fromJson(arg, JsBean.class);
-            if (jsBean != null) {
+            if (jsBean != null && GlobalConsts.isOwnUrl(pageUrl)) {
                 if ("login".equals(jsBean.getType())) {
                     Intent intent = new Intent(WebViewActivity.this, LoginActivity.class);
                     intent.putExtra("data", true);
@@ -666,7 +680,7 @@ public class WebViewActivity extends BaseActivity {
                     if (jsBean.getUrl() != null && !"".equals(jsBean.getUrl())) {
                         url = jsBean.getUrl();
                         mosaicUrl = url + (url.contains("?") ? "&" : "?")
-                                + (url.contains("platform=app") ? "" : "platform=app") + "" + "&access_token=" + MyApplication.token;
+                                + (url.contains("platform=app") ? "" : "platform=app") + "" + "&access_token=" + tokenFor(url);
                         final String target = mosaicUrl;
                         runOnUiThread(new Runnable() {
                             @Override
@@ -711,7 +725,7 @@ public class WebViewActivity extends BaseActivity {
                                                         if (jsBean.isIs_new_pay()) {
                                                             webview.loadUrl(jsBean.getSuccess_url());
                                                         } else {
-                                                            mosaicUrl = url.split("_")[0] + "_result?platform=app" + "" + "&access_token=" + MyApplication.token;
+                                                            mosaicUrl = url.split("_")[0] + "_result?platform=app" + "" + "&access_token=" + tokenFor(url);
                                                             webview.loadUrl(mosaicUrl);
                                                         }
                                                     } catch (Exception e) {
@@ -752,7 +766,7 @@ public class WebViewActivity extends BaseActivity {
                                                         if (jsBean.isIs_new_pay()) {
                                                             webview.loadUrl(jsBean.getSuccess_url());
                                                         } else {
-                                                            mosaicUrl = url.split("_")[0] + "_result?platform=app" + "" + "&access_token=" + MyApplication.token;
+                                                            mosaicUrl = url.split("_")[0] + "_result?platform=app" + "" + "&access_token=" + tokenFor(url);
                                                             webview.loadUrl(mosaicUrl);
                                                         }
                                                     } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.solbevio.msparis.app.commom.util;
 
+import android.net.Uri;
+
 /**
  * 服务器地址：后台接口地址取自设置项（Java 系统属性 msparis.url，如 "http://127.0.0.1:18086/"），
  * H5 页面的地址都挂在同一个服务器下。没有设置时 URL 为 null。
@@ -93,6 +95,20 @@ public class GlobalConsts {
         }
         url = url.trim();
         return url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * 地址是否在自家服务器上（后台地址 msparis.url、msparis.url2、msparis.url3 的主机和端口）
+     */
+    public static boolean isOwnUrl(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        for (String own : new String[]{current(), HttpServiceClient.Services.url("msparis.url2"), HttpServiceClient.Services.url("msparis.url3")}) {
+            Uri server = Uri.parse(own == null ? "" : own);
+            if (server.getHost() != null && server.getHost().equalsIgnoreCase(page.getHost()) && server.getPort() == page.getPort()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String page(String path) {

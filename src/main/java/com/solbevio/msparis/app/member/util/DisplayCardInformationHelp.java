@@ -1,6 +1,7 @@
 package com.solbevio.msparis.app.member.util;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -46,6 +47,8 @@ public class DisplayCardInformationHelp {
     private WebView webView;
     private String url;
     private String oldToken;
+    // 当前页面的地址，JS 接口只为自家服务器的页面做事
+    private volatile String pageUrl;
     //0:租赁
     private int type = 0;
 
@@ -82,6 +85,7 @@ public class DisplayCardInformationHelp {
         }
 
         Eutil.show_base(activity.dialog);
+        pageUrl = url;
         webView.loadUrl(url + (url.contains("?")? "&" : "?") + (url.contains("platform=app")? "" :"platform=app")+ "&access_token=" + MyApplication.token + "&version=" + AndroidUtil.getVersionName(MyApplication.getApp().getApplicationContext()));
     }
 
@@ -110,6 +114,12 @@ public class DisplayCardInformationHelp {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 return false;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
         });
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
@@ -130,7 +140,7 @@ public class DisplayCardInformationHelp {
             Log.i("dev", "arg----" + arg);
             Gson gson = new Gson();
             final JsBean jsBean = gson.fromJson(arg, JsBean.class);
-            if(jsBean != null){
+            if(jsBean != null && GlobalConsts.isOwnUrl(pageUrl)){
                 if("login".equals(jsBean.getType())){
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

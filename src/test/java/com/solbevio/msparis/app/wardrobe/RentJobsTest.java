@@ -420,6 +420,23 @@ public class RentJobsTest {
         assertEquals(2, backend.store().list("rent_plans").get(0).getAsJsonObject().getAsJsonArray("items").size());
     }
 
+    /** The bag the dialog lists was deleted meanwhile (on another device): its row taken leaves the details without a bag. */
+    @Test
+    public void aBagDeletedMeanwhileTakenFromTheBagDialog() throws Exception {
+        d.signIn(DEMO);
+        dailyMode(DEMO);
+        int plan = bagWith(102);
+        openProductWithSize();
+        d.click("bottom_rl03");
+        assertTrue(d.until(() -> "1/3".equals(text("dialogBag_numberTv")), 10_000));
+        Map<String, Object> reset = new HashMap<>();
+        reset.put("access_token", MyApplication.token);
+        reset.put("plan_id", plan);
+        HttpServiceClient.getInstance().reset_plans(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(reset))).execute();
+        d.click("item_dialog_view#1");
+        assertTrue(d.screen(), d.until(() -> d.find("dialogBag_numberTv") == null && "创建新衣袋".equals(text("bottom_add")), 10_000));
+    }
+
     /** The bag tab shows the daily bag (after the bag guide); one product and then the bag are deleted. */
     @Test
     public void bagTabDeleteAProductThenTheBag() throws Exception {

@@ -508,7 +508,8 @@ public class BagAdapter extends RecyclerView.Adapter<BagAdapter.ViewHolder> {
                             }
                         } else {
                             Eutil.dismiss_base(sheetDialog);
-                            sendIntent(true, false, dataEntity.getPlan_id(), "", entity.getValid_plan().isGo_chose(), false);
+                            // No valid plan in the reply: the tapped bag's own go_chose goes out.
+                            sendIntent(true, false, dataEntity.getPlan_id(), "", dataEntity.isGo_chose(), false);
                         }
                     } else {
                         Eutil.dismiss_base(sheetDialog);

@@ -174,6 +174,26 @@ public class HomepageScreensTest {
         assertTrue(d.until(() -> follows().contains("3"), 30_000));
     }
 
+    /** The brand's details did not come (a server error): the follow button does nothing and follows nothing. */
+    @Test
+    public void followBeforeTheBrandCameDoesNothing() {
+        d.signIn(DEMO);
+        openHome();
+        d.click("click_1");
+        backend.fail("brand");
+        try {
+            d.click("all_brand_layout#2");
+            assertTrue(d.until(() -> "BrandDetailsActivity".equals(top()), 30_000));
+            d.settle();
+            d.click("collection_button");
+            d.pass(1000);
+        } finally {
+            backend.heal("brand");
+        }
+        assertEquals("BrandDetailsActivity", top());
+        assertFalse(follows().contains("2"));
+    }
+
     /** The home page's 旗舰店 banner opens the brand's flagship page, with the brand's name, its banners and products. */
     @Test
     public void flagshipBannerOpensTheBrandsPage() {

@@ -255,7 +255,8 @@ public class BrandDetailsActivity extends BaseActivity implements View.OnClickLi
         collection_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AccountUtil.showLoginView(context)) {
+                // Until the brand request has succeeded there is no brand to follow.
+                if (!AccountUtil.showLoginView(context) && null != brandDetailsBean) {
                     Eutil.onEvent(context, "BTN_BRAND_DETAIL_SUBSCRIBE");
                     // The icon and is_favorite flip at once, before the request. follow_brands
                     // sets both back if the server does not answer "ok" or the call fails. Values

@@ -78,7 +78,6 @@ public class OccasionFragment extends BaseFragment {
         HttpServiceClient.getInstance().home_occasion().enqueue(new Callback<OccasionBean>() {
             @Override
             public void onResponse(Call<OccasionBean> call, Response<OccasionBean> response) {
-                bean = response.body();
                 // Both flags are cleared before the status check, so a reply that is not "ok" is
                 // not retried by onResume or lazyLoad.
                 isRefresh = false;
@@ -86,6 +85,7 @@ public class OccasionFragment extends BaseFragment {
                 refresh.onHeaderRefreshComplete();
                 Eutil.dismiss_base(dialog);
                 if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
+                    bean = response.body();
                     dress.setAdapter(new DressAdapter(response.body().getData().getDress()));
                     // The grid is measured as 3 columns so it takes its full height inside the
                     // scrolling parent.
@@ -93,7 +93,7 @@ public class OccasionFragment extends BaseFragment {
                     cloth.setAdapter(new ClothAdapter(response.body().getData().getCloth()));
                     ListUtils.setGridViewHeightBasedOnChildren(cloth, 3);
                     // Runs after every successful load and replaces the previous listeners. Clicks
-                    // read bean, which holds the latest reply.
+                    // read bean, which holds the latest "ok" reply.
                     setListener();
                 } else {
                     refresh.onFooterRefreshComplete();

@@ -336,19 +336,19 @@ public class PasswordLoginActivity extends BaseActivity {
 
     /**
      * Callbacks only post messages: what 0 carries a PlatformDb, 1 a Throwable, 2 the Platform,
-     * matching the casts in mHandler.
+     * matching the casts in mHandler; 3 (auth not valid) carries nothing.
      */
     public PlatformActionListener mPlatformActionListener = new PlatformActionListener() {
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> map) {
-            dialog.show();
+            // The dialog shown by Login stays up until mHandler closes it on the main thread.
             if (platform.isAuthValid()) {
                 Message msg = new Message();
                 msg.obj = platform.getDb();
                 msg.what = 0;
                 mHandler.sendMessage(msg);
             } else {
-                ToastUtil.showMessage("获取用户信息失败");
+                mHandler.sendEmptyMessage(3);
             }
         }
 
@@ -399,6 +399,10 @@ public class PasswordLoginActivity extends BaseActivity {
                     dialog.cancel();
                     Log.e("onCancel", "登录取消");
                     ToastUtil.showMessage("登录取消", 0);
+                    break;
+                case 3:
+                    dialog.cancel();
+                    ToastUtil.showMessage("获取用户信息失败");
                     break;
             }
         }

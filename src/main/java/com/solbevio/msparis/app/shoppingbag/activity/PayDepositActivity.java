@@ -136,6 +136,7 @@ public class PayDepositActivity extends BaseActivity {
                     // what 1 from the SDK only starts server confirmation through pay_done; the
                     // deposit counts as paid only when the server returns "ok".
                     if (1 == message.what) {
+                        num_overtime = 0;
                         pay_done();
                     } else if (message.what == 0) {
                         Eutil.makeLog("支付失败");
@@ -150,6 +151,7 @@ public class PayDepositActivity extends BaseActivity {
                 @Override
                 public boolean handleMessage(Message message) {
                     if (1 == message.what) {
+                        num_overtime = 0;
                         pay_done();
                     } else if (message.what == 0) {
                         Eutil.makeLog("支付失败");

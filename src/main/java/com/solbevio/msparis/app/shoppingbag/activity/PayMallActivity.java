@@ -188,6 +188,7 @@ public class PayMallActivity extends BaseActivity {
                                 // confirm it through pay_done. what 0 means failure, and the page
                                 // stays open so the user can try again.
                                 if (1 == message.what) {
+                                    num_overtime = 0;
                                     pay_done();
                                 } else if (message.what == 0) {
                                     Eutil.makeLog("支付失败");
@@ -202,6 +203,7 @@ public class PayMallActivity extends BaseActivity {
                             @Override
                             public boolean handleMessage(Message message) {
                                 if (1 == message.what) {
+                                    num_overtime = 0;
                                     pay_done();
                                 } else if (message.what == 0) {
                                     Eutil.makeLog("支付失败");

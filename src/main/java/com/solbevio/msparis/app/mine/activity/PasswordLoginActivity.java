@@ -341,7 +341,12 @@ public class PasswordLoginActivity extends BaseActivity {
     public PlatformActionListener mPlatformActionListener = new PlatformActionListener() {
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> map) {
-            // The dialog shown by Login stays up until mHandler closes it on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.show();
+                }
+            });
             if (platform.isAuthValid()) {
                 Message msg = new Message();
                 msg.obj = platform.getDb();

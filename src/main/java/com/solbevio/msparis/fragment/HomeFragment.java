@@ -256,6 +256,8 @@ public class HomeFragment extends BaseFragment implements MyPopupWindow.ReturnLo
         /*banner填充imagepager*/
         homeBannerAdapter = new HomeBannerAdapter(mCurrentActivity);
         /*lvProduct填充listview*/
+        homeDataListAdapter = new HomeDataListAdapter(mCurrentActivity);
+        homeDataListAdapter.setDataList(homeDataList);
         lvProduct.setAdapter(homeDataListAdapter);
         screenWidth = TXSysInfoUtils.getDisplayMetrics(mCurrentActivity).widthPixels;
         // Banner height is 8/15 of the screen width, using integer division. For example, 1080px

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.activity.BaseActivity;
@@ -119,6 +120,15 @@ public abstract class BaseFragment extends TXAbsFragment {
         // Default error handling hides the loading view, then shows the server message.
         hideLoading();
         ToastUtil.showMessage(errMsg);
+    }
+
+    /**
+     * A list's request failed: its pull-down or load-more ends, and a load-more of this list
+     * (ownRequest) gives its page back. Returns the page to ask for next.
+     */
+    public int listRequestFailed(PullToRefreshBase<?> list, boolean ownRequest, int page) {
+        list.onRefreshComplete();
+        return ownRequest && page > 1 ? page - 1 : page;
     }
 
     public void processOtherEvent(Object event) {

@@ -101,6 +101,13 @@ public class BrandFragment extends BaseFragment implements PullToRefreshBase.OnR
     }
 
     @Override
+    public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
+        super.requestDataError(httpResponseEvent, errmsg);
+        // A failed pull-down ends its refresh too, so the spinner does not keep spinning.
+        gvBrand.onRefreshComplete();
+    }
+
+    @Override
     protected View loadContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_brand, null);
     }
@@ -209,7 +216,8 @@ public class BrandFragment extends BaseFragment implements PullToRefreshBase.OnR
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        // Pull-down repeats the same request, and requestDataOk completes the refresh.
+        // Pull-down repeats the same request, and requestDataOk or requestDataError completes the
+        // refresh.
         requestBrandList();
     }
 

@@ -85,6 +85,13 @@ public class CouponTimeoutFragment extends BaseFragment implements PullToRefresh
     }
 
     @Override
+    public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
+        super.requestDataError(httpResponseEvent, errmsg);
+        // A failed pull or load-more ends its refresh, and a failed load-more gives its page back.
+        page = listRequestFailed(couponTimeoutListview, httpResponseEvent.requestType == 52, page);
+    }
+
+    @Override
     protected View loadContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_coupon_timeout, null);
     }

@@ -106,6 +106,13 @@ public class CouponUnuseFragment extends BaseFragment implements PullToRefreshBa
     }
 
     @Override
+    public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
+        super.requestDataError(httpResponseEvent, errmsg);
+        // A failed pull or load-more ends its refresh, and a failed load-more gives its page back.
+        page = listRequestFailed(unuseCouponListview, httpResponseEvent.requestType == 51, page);
+    }
+
+    @Override
     protected View loadContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_coupon_unuse, null);
     }

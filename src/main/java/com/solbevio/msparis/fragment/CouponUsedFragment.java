@@ -104,6 +104,13 @@ public class CouponUsedFragment extends BaseFragment implements PullToRefreshBas
     }
 
     @Override
+    public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
+        super.requestDataError(httpResponseEvent, errmsg);
+        // A failed pull or load-more ends its refresh, and a failed load-more gives its page back.
+        page = listRequestFailed(pullToRefreshListview, httpResponseEvent.requestType == 53, page);
+    }
+
+    @Override
     protected View loadContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_coupon_used, null);
     }

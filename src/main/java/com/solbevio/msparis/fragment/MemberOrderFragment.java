@@ -123,6 +123,13 @@ public class MemberOrderFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
+		super.requestDataError(httpResponseEvent, errmsg);
+		// A failed pull or load-more ends its refresh, and a failed load-more gives its page back.
+		page = listRequestFailed(pullToRefreshListview, httpResponseEvent.requestType == 55, page);
+	}
+
+	@Override
 	protected View loadContentView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_order_member, null);
 	}

@@ -147,6 +147,13 @@ public class PayOrderFragment extends BaseFragment implements OnRefreshListener2
 	}
 
 	@Override
+	public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
+		super.requestDataError(httpResponseEvent, errmsg);
+		// A failed pull or load-more ends its refresh, and a failed load-more gives its page back.
+		page = listRequestFailed(pullToRefreshListview, httpResponseEvent.requestType == 56, page);
+	}
+
+	@Override
 	public void onClick(View v) {
 		
 	}

@@ -145,6 +145,13 @@ public class RentOrderFragment extends BaseFragment implements OnRefreshListener
 	}
 
 	@Override
+	public void requestDataError(HttpResponseEvent httpResponseEvent, String errmsg) {
+		super.requestDataError(httpResponseEvent, errmsg);
+		// A failed pull or load-more ends its refresh, and a failed load-more gives its page back.
+		page = listRequestFailed(pullToRefreshListview, httpResponseEvent.requestType == 54, page);
+	}
+
+	@Override
 	public void onClick(View v) {
 	}
 	

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.solbevio.msparis.Constants;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.bean.DcsBean;
@@ -136,8 +137,9 @@ public class MainTabsActivity extends BaseActivity implements MyTabWidget.OnTabS
             public void run() {
                 try {
                     Response response = client.newCall(request).execute();
-                    // A non-2xx reply ends in the IOException handler, which only prints it, so
-                    // the DCS settings in Constants keep their previous values.
+                    // A non-2xx reply or a body that is not the config's JSON ends in the handler
+                    // below, which only prints it, so the DCS settings in Constants keep their
+                    // previous values.
                     if (!response.isSuccessful())
                         throw new IOException("Unexpected code " + response);
                     String result = response.body().string();
@@ -150,7 +152,7 @@ public class MainTabsActivity extends BaseActivity implements MyTabWidget.OnTabS
                         Constants.sampleRate = dcsConfigBean.sampleRate;
                         Constants.DCSMAX = dcsConfigBean.pushMaxThreshold;
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }

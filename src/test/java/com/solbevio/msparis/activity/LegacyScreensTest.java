@@ -2,6 +2,7 @@ package com.solbevio.msparis.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import com.solbevio.msparis.run.AppDriver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,5 +98,23 @@ public class LegacyScreensTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aConfigReplyThatIsNotJsonLeavesTheSettings() {
+        backend.get("old/dcs_config", req -> new Backend.Raw("text/html", "<html>busy</html>".getBytes()));
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash.set(e));
+        Constants.ISDCS = true;
+        try {
+            d.launch(MainTabsActivity.class);
+            d.pass(2000);
+        } finally {
+            Constants.ISDCS = false;
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+        assertNull(crash.get());
+        assertEquals(50, Constants.DCSSIZE);
     }
 }

@@ -3,9 +3,12 @@ package com.solbevio.msparis.app.fulldress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -32,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -137,6 +143,28 @@ public class FulldressScreensTest {
         d.click("details_button");
         d.click("fullDress_calander_Iv");
         assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity, 15_000));
+    }
+
+    @Test
+    public void aClosedDressLeavesNothingOfItsScheduleCalendarBehind() {
+        toTheDressList();
+        d.click("root_layout#1");
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("bottom_rl02") != null, 20_000));
+        WeakReference<Activity> details = new WeakReference<>(d.top());
+        d.click("bottom_rl02");
+        assertTrue(d.until(() -> d.find("tv_year_month") != null, 15_000));
+        d.click("calendar_close");
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof FullDressActivity, 10_000));
+        // Robolectric keeps the last popup and dialog shown, which a phone doesn't
+        ReflectionHelpers.callInstanceMethod(shadowOf(AppDriver.app()), "setLatestPopupWindow",
+                ReflectionHelpers.ClassParameter.from(PopupWindow.class, null));
+        ShadowDialog.reset();
+        for (int i = 0; i < 5 && details.get() != null; i++) {
+            System.gc();
+            d.pass(200);
+        }
+        assertNull(details.get());
     }
 
     /** From the dress list, a dress into the bag: its details, a size and the first free day on (the 20th). */

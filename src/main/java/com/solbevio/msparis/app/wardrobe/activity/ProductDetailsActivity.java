@@ -47,7 +47,6 @@ import com.solbevio.msparis.app.commom.bean.RentalMonitor2;
 import com.solbevio.msparis.app.commom.bean.RowsBean;
 import com.solbevio.msparis.app.commom.bean.ShoppingPlansOneBean;
 import com.solbevio.msparis.app.commom.selfview.CalendarView.CalendarLayout;
-import com.solbevio.msparis.app.commom.selfview.CalendarView.CalendarLayoutEight;
 import com.solbevio.msparis.app.commom.selfview.CalendarView.CalendarLayoutFour;
 import com.solbevio.msparis.app.commom.selfview.MiddleForJsonDialog;
 import com.solbevio.msparis.app.commom.selfview.tkrefreshlayout.RefreshListenerAdapter;
@@ -294,7 +293,7 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
     public  String                       id;
     private MyPlanesBroadcastReceiver    broadcastReceiver;
     public static  CalendarView  calendarView;
-    public static  CalendarView2 calendarView2;
+    public CalendarView2 calendarView2;
     public static  ShoppingBagDialog     shoppingBagDialog;
     public static  ShoppingDetailsDialog detailsDialog;
     private ProductsBean.DataEntity       dataEntity;
@@ -1495,7 +1494,7 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
 
     private void setCandlerListener2() {
         if (!"".equals(region_code_look)) {
-            CalendarLayoutEight.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            calendarView2.calendarLayoutEight.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1504,8 +1503,8 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                 @Override
                 public void onPageSelected(final int position) {
                     Eutil.show_base(dialog);
-                    int month = CalendarLayoutEight.mCalendarPageFour.getMonth(position);
-                    String title = CalendarLayoutEight.mCalendarPageFour.getPageTitle(position);
+                    int month = calendarView2.calendarLayoutEight.mCalendarPageFour.getMonth(position);
+                    String title = calendarView2.calendarLayoutEight.mCalendarPageFour.getPageTitle(position);
                     Calendar calendar = Calendar.getInstance();
                     int year2 = calendar.get(Calendar.YEAR);
                     int month2 = calendar.get(Calendar.MONTH);
@@ -1526,8 +1525,8 @@ public class ProductDetailsActivity extends BaseActivity implements MyItemClickL
                                         if ("ok".equals(response.body().getStatus())) {
                                             REntity rentalMonitor = response.body().getData();
                                             calendarView2.setCalendarFour(rentalMonitor);
-                                            CalendarLayoutEight.determineTopBottom(position); //确认是否需要清除
-                                            CalendarLayoutEight.mTvYearMonth.setText(CalendarLayoutEight.mCalendarPageFour.getPageTitle(position));
+                                            calendarView2.calendarLayoutEight.determineTopBottom(position); //确认是否需要清除
+                                            calendarView2.calendarLayoutEight.mTvYearMonth.setText(calendarView2.calendarLayoutEight.mCalendarPageFour.getPageTitle(position));
                                         } else {
                                             ContentUtil.makeToast(INSTANCE, response.body().getError().getMessage());
                                         }

@@ -54,7 +54,7 @@ public class CalendarView2 extends PopupWindow {
     private CalendarAdapter adapter;
     private ConfigsBean.DataEntity.RentDaysEntity rentDaysEntity;
     private CalendarLayoutSeven calendarLayoutSeven;
-    private CalendarLayoutEight calendarLayoutEight;
+    public CalendarLayoutEight calendarLayoutEight;
     private List<ProductsBean.DataEntity.SpecificationsEntity> sizeBeanList;
     private ProductSizeAdapter productOrAdapter;
 

@@ -18,25 +18,25 @@ import com.solbevio.msparis.app.commom.util.CalendarUtil.CalendarDay;
 import com.solbevio.msparis.app.wardrobe.activity.LocationActivity;
 
 /**
- * Header plus a month ViewPager, spanning today to the same day one year on. Most views are static
- * fields, so each new instance overwrites them and the static methods act on the latest one.
+ * Header plus a month ViewPager, spanning today to the same day one year on. The views are this
+ * instance's own: the screen that shows it reaches them through its popup (CalendarView2).
  */
 public class CalendarLayoutEight extends FrameLayout {
 
 
     private View address;
-    public static boolean mIsTop;
-    public static boolean mIsBottom;
-    public static ViewPager mPager;
-    public static ImageView mPreV;
-    public static ImageView mNexV;
-    public static TextView mTvYearMonth;
-    public static TextView mTvLocation;
-    public static TextView mConfirmV;
+    public boolean mIsTop;
+    public boolean mIsBottom;
+    public ViewPager mPager;
+    public ImageView mPreV;
+    public ImageView mNexV;
+    public TextView mTvYearMonth;
+    public TextView mTvLocation;
+    public TextView mConfirmV;
     private View mResetV;
-    public static CalendarPageEight mCalendarPageFour;
-    public static TextView logicisTv;
-    public static TextView valueTv;
+    public CalendarPageEight mCalendarPageFour;
+    public TextView logicisTv;
+    public TextView valueTv;
     private TextView calendarTv;
 
     public CalendarLayoutEight(Context context) {
@@ -97,7 +97,7 @@ public class CalendarLayoutEight extends FrameLayout {
      * enabling only changes when the top or bottom flag flips. The flags start false, so the first
      * call at page 0 disables the previous arrow.
      */
-    public static void determineTopBottom(int position) {
+    public void determineTopBottom(int position) {
         final boolean alreadyTop = position == 0;
         if (position == 0) {
             mPreV.setImageResource(R.mipmap.icon_lef);
@@ -118,7 +118,7 @@ public class CalendarLayoutEight extends FrameLayout {
         }
     }
 
-    public static void setLocation(String cityName) {
+    public void setLocation(String cityName) {
         mTvLocation.setText(cityName);
     }
 

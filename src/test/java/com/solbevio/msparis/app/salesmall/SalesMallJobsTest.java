@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -259,5 +260,27 @@ public class SalesMallJobsTest {
         d.click("to_pay");
         assertEquals("请选择收货地址", d.toasts.get(d.toasts.size() - 1));
         assertEquals(orders, backend.store().list("mine_orders").size());
+    }
+
+    /** 筛选's brand popup still lists every brand after a confirm, so a second confirm can pick another one. */
+    @Test
+    public void theBrandPopupKeepsEveryBrandAfterAConfirm() {
+        AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        d.launch(NewSalesMallActivity.class);
+        assertTrue(d.until(() -> d.find("item_image#1") != null, 10_000));
+        d.click("item_image#1");
+        assertTrue(d.until(() -> d.top() instanceof BuyClothesListActivity && d.find("text=| 真丝印花连衣裙") != null, 10_000));
+        d.click("buyClothesList_selectRl");
+        d.click("item_dialogSelect_Rl");
+        d.click("text=Maje");
+        d.click("updownBrand_okRl");
+        d.click("item_dialogSelect_Rl");
+        assertEquals(5, ((ListView) d.find("updownBrand_lv")).getAdapter().getCount());
+        d.click("text=Maje");
+        d.click("text=ZARA");
+        d.click("updownBrand_okRl");
+        // the drawer's brand row (after the four sorts) holds ZARA alone
+        assertTrue(d.until(() -> d.find("tv_tag#6") != null && "ZARA".equals(text(d, "tv_tag#5")) && "S".equals(text(d, "tv_tag#6")), 10_000));
     }
 }

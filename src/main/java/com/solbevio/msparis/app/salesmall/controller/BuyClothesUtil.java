@@ -382,11 +382,12 @@ public class BuyClothesUtil {
                 //拼接：品牌、筛选项都有
                 BuyConfigsBean.DataEntityX.SellFilterEntity brandEntity=MyApplication.getSellEntity();
                 entity=new BuyConfigsBean.DataEntityX.SellFilterEntity.DataEntity();
-                // Uses the first entry whose key is "brand". If there is none, entity stays a new
-                // empty DataEntity.
+                // Uses a copy of the first entry whose key is "brand", so the application's entry
+                // (which the brand popup lists) keeps all its options. If there is none, entity
+                // stays a new empty DataEntity.
                 for (int i=0;i<brandEntity.getData().size();i++){
                     if("brand".equals(brandEntity.getData().get(i).getKey())){
-                        entity=brandEntity.getData().get(i);
+                        entity=JsonUtil.fromJson(JsonUtil.toJson(brandEntity.getData().get(i)),BuyConfigsBean.DataEntityX.SellFilterEntity.DataEntity.class);
                         break;
                     }
                 }
@@ -403,7 +404,7 @@ public class BuyClothesUtil {
                     }
 
                 }
-                // The found entry's options are replaced by the matched subset only.
+                // The copy's options are replaced by the matched subset only.
                 entity.setOptions(optionsEntities);
                 if(selectAdapter!=null){
                     selectAdapter.reBulidData(entity);

@@ -1,8 +1,10 @@
 package com.solbevio.msparis.app.salesmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -12,13 +14,18 @@ import com.google.gson.JsonArray;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.bean.BuyConfigsBean.DataEntityX.SellFilterEntity.DataEntity;
+import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.commom.selfview.CustomViewPager;
 import com.solbevio.msparis.app.homepage.util.Eutil;
 import com.solbevio.msparis.app.homepage.util.Yutil;
+import com.solbevio.msparis.app.homepage.view.filter_panel_disposable.TopAdapter2;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesDetailsActivity;
 import com.solbevio.msparis.app.salesmall.activity.BuyClothesListActivity;
 import com.solbevio.msparis.app.salesmall.activity.PointDetailsActivity;
+import com.solbevio.msparis.app.salesmall.activity.SingleProductActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.MakeMallBuyOrderActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.PayMallActivity;
 import com.solbevio.msparis.app.shoppingbag.activity.ShoppingCartActivity;
@@ -29,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -282,5 +292,22 @@ public class SalesMallJobsTest {
         d.click("updownBrand_okRl");
         // the drawer's brand row (after the four sorts) holds ZARA alone
         assertTrue(d.until(() -> d.find("tv_tag#6") != null && "ZARA".equals(text(d, "tv_tag#5")) && "S".equals(text(d, "tv_tag#6")), 10_000));
+    }
+
+    /** A cap set on the mall's filter panel reaches its options: a 额度 option above it can't be tapped. */
+    @Test
+    public void theFilterPanelsCapReachesItsOptions() {
+        AppDriver.backend();
+        AppDriver d = new AppDriver(System.out);
+        Activity a = d.launch(SingleProductActivity.class);
+        DataEntity limit = JsonUtil.fromJson("{\"key\":\"dots\",\"name\":\"额度\",\"options\":[{\"id\":\"1\",\"name\":\"1\"},{\"id\":\"3\",\"name\":\"3\"}]}", DataEntity.class);
+        TopAdapter2 panel = new TopAdapter2(a, new ArrayList<>(Arrays.asList(limit)), 1, 1, 1, a.findViewById(R.id.root), "SalesMallJobsTest");
+        panel.setMaxDots(2);
+        RecyclerView list = a.findViewById(R.id.filter_list);
+        list.setAdapter(panel);
+        d.settle();
+        RecyclerView options = list.getChildAt(0).findViewById(R.id.item_top_recyler);
+        assertTrue(options.getChildAt(0).findViewById(R.id.item_choose_ll).isEnabled());
+        assertFalse(options.getChildAt(1).findViewById(R.id.item_choose_ll).isEnabled());
     }
 }

@@ -27,6 +27,16 @@ public class SizeAdapter2 extends
 	 * -1 means no cap. Any other value disables options whose numeric name is above it.
 	 */
 	private int maxDots = -1;
+
+	/**
+	 * Broadcasts the options after a layout in which binding deselected one above maxDots.
+	 */
+	private final Runnable updataLater = new Runnable() {
+		@Override
+		public void run() {
+			updata(bean);
+		}
+	};
 	private Context context;
 	public DataEntity bean;
 	private int index;
@@ -86,12 +96,16 @@ public class SizeAdapter2 extends
 				Eutil.showDiamondUns(viewholder.selectIv, Integer.parseInt(bean.getOptions().get(position).getName()));
 			}
 			if(maxDots!=-1){
-				// Example: maxDots 3 and option name "5" give a disabled, deselected item. The
-				// deselection happens during bind, so it only reaches the broadcast on the next
+				// Example: maxDots 3 and option name "5" give a disabled, deselected item. A
+				// selected one is drawn deselected and, once the layout is done, broadcast by
 				// updata.
 				if (maxDots<Integer.parseInt(bean.getOptions().get(position).getName())) {
 					viewholder.line.setEnabled(false);
-					bean.getOptions().get(position).select = false;
+					if (bean.getOptions().get(position).select) {
+						bean.getOptions().get(position).select = false;
+						viewholder.line.setBackgroundResource(R.drawable.white_shap);
+						viewholder.line.post(updataLater);
+					}
 					Eutil.joinDiamond(viewholder.selectIv, Integer.parseInt(bean.getOptions().get(position).getName()));
 				}else{
 					viewholder.line.setEnabled(true);

@@ -76,7 +76,7 @@ public TopAdapter2(Context context, List<BuyConfigsBean.DataEntityX.SellFilterEn
 	this.is_Join_in_a_single = is_Join_in_a_single;
 }
 
-	private int maxDots;
+	private int maxDots = -1;
 
 	public void setMaxDots(int maxDots) {
 		this.maxDots = maxDots;
@@ -120,6 +120,7 @@ public TopAdapter2(Context context, List<BuyConfigsBean.DataEntityX.SellFilterEn
 			// the DataEntity, not the adapter.
 			final SizeAdapter2 sizeAdapter = new SizeAdapter2(context, datas.get(position),
 					position, type,NUMBER,className);
+			sizeAdapter.setMaxDots(maxDots);
 			holder.itemTopRecyler.setAdapter(sizeAdapter);
 
 			//假条件，暂时没用

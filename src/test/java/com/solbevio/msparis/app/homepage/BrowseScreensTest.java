@@ -1,16 +1,27 @@
 package com.solbevio.msparis.app.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
+import com.solbevio.msparis.app.commom.bean.ConfigsBean.DataEntity.ProductFilterEntity.TagsEntity;
+import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.commom.selfview.tkrefreshlayout.TwinklingRefreshLayout;
+import com.solbevio.msparis.app.fulldress.adapter.TopAdapter;
 import com.solbevio.msparis.app.homepage.activity.AllDayNewActivity;
 import com.solbevio.msparis.app.homepage.activity.HourGoActivity;
 import com.solbevio.msparis.app.homepage.activity.NowToGoActivity;
@@ -223,5 +234,27 @@ public class BrowseScreensTest {
         d.click("root_layout#2");
         assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("pullDress_price") != null
                 && "针织开衫".equals(((TextView) d.find("pullDress_price")).getText().toString()), 20_000));
+    }
+
+    /** A selected 额度 option above the filter panel's cap is drawn deselected, and the panel's receivers are told. */
+    @Test
+    public void aSelectedOptionAboveTheCapIsDeselectedForTheReceiversToo() {
+        Activity a = d.launch(NowToGoActivity.class);
+        TagsEntity limit = JsonUtil.fromJson("{\"name\":\"额度\",\"options\":[{\"id\":\"1\",\"name\":\"1\"},{\"id\":\"3\",\"name\":\"3\",\"select\":true}]}", TagsEntity.class);
+        final List<TagsEntity> told = new ArrayList<>();
+        a.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add((TagsEntity) intent.getSerializableExtra("data"));
+            }
+        }, new IntentFilter("file_data"));
+        TopAdapter panel = new TopAdapter(a, new ArrayList<>(Arrays.asList(limit)), 1, 1, 1, a.findViewById(R.id.activity_all_day_new), "BrowseScreensTest");
+        panel.setMaxDots(2);
+        RecyclerView list = a.findViewById(R.id.filter_list);
+        list.setAdapter(panel);
+        assertTrue(d.until(() -> !told.isEmpty(), 5_000));
+        assertFalse(told.get(told.size() - 1).getOptions().get(1).select);
+        View option = ((RecyclerView) list.getChildAt(0).findViewById(R.id.item_top_recyler)).getChildAt(1).findViewById(R.id.item_choose_ll);
+        assertEquals(R.drawable.white_shap, shadowOf(option.getBackground()).getCreatedFromResId());
     }
 }

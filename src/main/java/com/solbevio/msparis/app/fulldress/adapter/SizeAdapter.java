@@ -32,6 +32,16 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.MyViewHodler> 
      */
     private int maxDots = -1;
 
+    /**
+     * Broadcasts the options after a layout in which binding deselected one above maxDots.
+     */
+    private final Runnable updataLater = new Runnable() {
+        @Override
+        public void run() {
+            updata(bean);
+        }
+    };
+
     public int getMaxDots() {
         return maxDots;
     }
@@ -92,13 +102,16 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.MyViewHodler> 
                 Eutil.showDiamondUns(viewholder.selectIv, Integer.parseInt(bean.getOptions().get(position).getName()));
             }
             if (maxDots != -1) {
-                // An option whose number is above maxDots is disabled and deselected here during
-                // binding. This change is not broadcast, because updata is not called from this
-                // branch.
+                // An option whose number is above maxDots is disabled here during binding; a
+                // selected one is drawn deselected and, once the layout is done, broadcast by updata.
                 if (maxDots < Integer.parseInt(bean.getOptions().get(position).getName())) {
                     viewholder.line.setEnabled(false);
 
-                    bean.getOptions().get(position).select = false;
+                    if (bean.getOptions().get(position).select) {
+                        bean.getOptions().get(position).select = false;
+                        viewholder.line.setBackgroundResource(R.drawable.white_shap);
+                        viewholder.line.post(updataLater);
+                    }
                     Eutil.joinDiamond(viewholder.selectIv, Integer.parseInt(bean.getOptions().get(position).getName()));
                 } else {
                     viewholder.line.setEnabled(true);

@@ -39,7 +39,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHodler> {
     private int NUMBER;
     private View line;
     private String className;
-    private int maxDots;
+    private int maxDots = -1;
     private boolean is_Join_in_a_single = false;
     /**
      * 日历那一行的 adapter（页面关筛选时要关掉它弹的衣袋框）
@@ -95,6 +95,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHodler> {
             return;
         }
         SizeAdapter sizeAdapter = new SizeAdapter(context, entity, position, type, NUMBER, className);
+        sizeAdapter.setMaxDots(maxDots);
         holder.itemTopRecyler.setAdapter(sizeAdapter);
         sizeAdapter.setClickListener(new SizeAdapter.ClickListener() {
             @Override

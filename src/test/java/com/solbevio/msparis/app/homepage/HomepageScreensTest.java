@@ -142,7 +142,7 @@ public class HomepageScreensTest {
         assertTrue(d.until(() -> "NewSearchDataActivity".equals(top()) && d.find("text=蕾丝连衣裙") != null, 30_000));
         RecyclerView list = (RecyclerView) d.find("search_result_listview");
         // 1 hit, the header's row, then the 8 rent dresses the stand-in recommends
-        assertTrue(d.until(() -> list.getAdapter().getItemCount() > 1, 30_000));
+        assertTrue(d.until(() -> list.getAdapter().getItemCount() > 1 && d.windows().size() == 1, 30_000));
         assertEquals(10, list.getAdapter().getItemCount());
         Activity results = d.top();
         assertTrue(EventBus.getDefault().isRegistered(results));

@@ -149,7 +149,7 @@ public class FulldressScreensTest {
     public void aClosedDressLeavesNothingOfItsScheduleCalendarBehind() {
         toTheDressList();
         d.click("root_layout#1");
-        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("bottom_rl02") != null, 20_000));
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.find("item_details_choose_ll#2") != null && d.windows().size() == 1, 20_000));
         WeakReference<Activity> details = new WeakReference<>(d.top());
         d.click("bottom_rl02");
         assertTrue(d.until(() -> d.find("tv_year_month") != null, 15_000));

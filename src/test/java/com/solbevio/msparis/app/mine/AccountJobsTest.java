@@ -166,7 +166,7 @@ public class AccountJobsTest {
         assertTrue(d.toasts.contains("缓存已清除"));
         assertEquals("0.0M", ((TextView) d.find("setup_list4_text")).getText().toString());
         d.click("setup_infoRl");
-        assertTrue(d.until(() -> d.top() instanceof UserActivity, 5000));
+        assertTrue(d.until(() -> d.top() instanceof UserActivity && d.windows().size() == 1, 5000));
         assertEquals("13800000000", ((TextView) d.find("user_mobile")).getText().toString());
         d.back();
         assertTrue(d.until(() -> d.top() instanceof SetUpActivity, 5000));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solbevio.msparis.R;
 import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
@@ -106,6 +107,24 @@ public class HomepageScreensTest {
         d.click("click_3");
         assertTrue(d.until(() -> d.find("sku_list") != null && d.find("sku_list").getHeight() > 0, 10_000));
         assertEquals(3, ((ListView) d.find("list")).getAdapter().getCount());
+    }
+
+    /** A home reply without banners or stars: the rest of the page is drawn, those two sections hidden. */
+    @Test
+    public void homeWithoutBannersOrStarsDrawsTheRest() {
+        JsonObject home = backend.store().section("home_page");
+        JsonElement banners = home.remove("banner_v4");
+        JsonElement stars = home.remove("stars");
+        try {
+            openHome();
+            RecyclerView rent = (RecyclerView) d.top().findViewById(R.id.list_new_rent);
+            assertTrue(d.until(() -> d.windows().size() == 1 && rent.getAdapter().getItemCount() > 0, 30_000));
+        } finally {
+            home.add("banner_v4", banners);
+            home.add("stars", stars);
+        }
+        assertEquals(View.GONE, d.top().findViewById(R.id.carouselView).getVisibility());
+        assertEquals(View.GONE, d.top().findViewById(R.id.hall_fame_layout).getVisibility());
     }
 
     /** 蕾丝 finds the lace dress on the rent tab; nothing found shows the empty image; no word, a message. */

@@ -599,15 +599,19 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
 
     private void initData() {
         List<String> data = new ArrayList<>();
-        for (int i = 0; i < bean.getData().getBanner_v4().size(); i++) {
-            data.add(bean.getData().getBanner_v4().get(i).getImage_src());
+        // A response without banners (or stars, below) draws the rest of the page; setIsGone hides
+        // the empty carousel.
+        if (bean.getData().getBanner_v4() != null) {
+            for (int i = 0; i < bean.getData().getBanner_v4().size(); i++) {
+                data.add(bean.getData().getBanner_v4().get(i).getImage_src());
+            }
         }
         carouselView.setHomePage(true);
         carouselView.setData(data);
         carouselView.startTurning(3000);
         // Looping is turned on only with two or more images; with one, the carousel stays still.
         // Images auto-turn every 3000 ms.
-        if (bean.getData().getBanner_v4().size() > 1) {
+        if (data.size() > 1) {
             carouselView.setCanLoop(true);
         } else {
             carouselView.setCanLoop(false);
@@ -617,8 +621,10 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
 
         setBannerBrand();
         final List<String> data_start = new ArrayList<>();
-        for (int i = 0; i < bean.getData().getStars().size(); i++) {
-            data_start.add(bean.getData().getStars().get(i).getImage_src());
+        if (bean.getData().getStars() != null) {
+            for (int i = 0; i < bean.getData().getStars().size(); i++) {
+                data_start.add(bean.getData().getStars().get(i).getImage_src());
+            }
         }
         hall_fame.setData(data_start);
         hall_fame.setCanLoop(true);
@@ -628,7 +634,7 @@ public class ChoiceNewFragment extends BaseFragment implements View.OnClickListe
         // The counter starts on page one, so the left arrow starts hidden. With 5 stars it reads
         // "1/5"; page index 4 shows "5" and hides the right arrow.
         now_num.setText("1");
-        all_num.setText("/" + bean.getData().getStars().size());
+        all_num.setText("/" + data_start.size());
         hall_fame.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

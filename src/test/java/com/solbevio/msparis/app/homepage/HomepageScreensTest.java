@@ -36,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import okhttp3.MediaType;
@@ -211,6 +214,31 @@ public class HomepageScreensTest {
         }
         assertEquals("BrandDetailsActivity", top());
         assertFalse(follows().contains("2"));
+    }
+
+    /** The user leaves the brand's page before its details came: the late reply builds nothing on the closed page. */
+    @Test
+    public void brandPageLeftBeforeItsDetailsCame() throws Exception {
+        openHome();
+        d.click("click_1");
+        Map<String, Backend.Endpoint> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Endpoint brand = routes.get("GET brand");
+        CountDownLatch left = new CountDownLatch(1);
+        backend.get("brand", req -> {
+            left.await(10, TimeUnit.SECONDS);
+            return brand.handle(req);
+        });
+        try {
+            d.click("all_brand_layout#2");
+            assertEquals("BrandDetailsActivity", top());
+            d.back();
+            assertEquals("MainActivity", top());
+        } finally {
+            left.countDown();
+            backend.get("brand", brand);
+        }
+        d.pass(1000); // the reply comes in
+        assertEquals("MainActivity", top());
     }
 
     /** The home page's 旗舰店 banner opens the brand's flagship page, with the brand's name, its banners and products. */

@@ -434,6 +434,10 @@ public class BrandDetailsActivity extends BaseActivity implements View.OnClickLi
         HttpServiceClient.getInstance().brand(brand_id, MyApplication.token).enqueue(new Callback<BrandDetailsBean>() {
             @Override
             public void onResponse(Call<BrandDetailsBean> call, Response<BrandDetailsBean> response) {
+                // A page the user already closed builds nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 // On any other status nothing is built and the page keeps its empty layout.
                 if (response.isSuccessful() && response.body().getStatus().equals("ok")) {
                     brandDetailsBean = response.body();

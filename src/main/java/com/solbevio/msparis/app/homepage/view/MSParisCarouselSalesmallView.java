@@ -83,18 +83,15 @@ public class MSParisCarouselSalesmallView extends ConvenientBanner {
 
         @Override
         public void UpdateUI(Context context, int position, String data) {
-            // Images load only when isLong is true. Otherwise each page keeps the bare ImageView
-            // from createView.
-            if (isLong) {
-                Glide.with(MyApplication.getApp())
-                        .load(data + "!w750")
-                        .fitCenter()
-                        .placeholder(isLong ? R.mipmap.banner_single_top : R.mipmap.banner_default)
-                        .error(isLong ? R.mipmap.banner_single_top : R.mipmap.banner_default)
-                        .crossFade()
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .into(imageView);
-            }
+            // Both kinds load the image; isLong picks the placeholder.
+            Glide.with(MyApplication.getApp())
+                    .load(data + "!w750")
+                    .fitCenter()
+                    .placeholder(isLong ? R.mipmap.banner_single_top : R.mipmap.banner_default)
+                    .error(isLong ? R.mipmap.banner_single_top : R.mipmap.banner_default)
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(imageView);
         }
     }
 }

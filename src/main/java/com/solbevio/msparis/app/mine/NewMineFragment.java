@@ -934,6 +934,10 @@ public class NewMineFragment extends CartBaseFragment {
                                 call.cancel();
                             }
                             dialog.cancel();
+                            // The user may have left the page while the request was out.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.isSuccessful()) {
                                 // Status "ok" opens the existing appointment's details. Error code
                                 // "12001" opens the booking screen. Any other error, and any

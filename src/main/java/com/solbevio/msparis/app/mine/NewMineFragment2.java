@@ -816,6 +816,10 @@ public class NewMineFragment2 extends CartBaseFragment {
                             if (call != null)
                                 call.cancel();
                             Eutil.dismiss_base(dialog);
+                            // The user may have left the page while the request was out.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.isSuccessful()) {
                                 if ("ok".equals(response.body().getStatus())) {
                                     intent.setClass(INSTANCE, AppointmentRecordDetailsActivity.class);

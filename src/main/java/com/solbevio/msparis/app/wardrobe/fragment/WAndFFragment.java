@@ -511,6 +511,10 @@ public class WAndFFragment extends BaseFragment {
                             @Override
                             public void onResponse(Call<AppointmentBean> call, Response<AppointmentBean> response) {
                                 dialog.cancel();
+                                // The user may have left the page while the request was out.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (response.isSuccessful()) {
                                     // A status of "ok" means an earlier booking exists. Error code
                                     // 12001 means there is none. Any other reply, or an

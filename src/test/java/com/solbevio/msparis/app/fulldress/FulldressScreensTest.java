@@ -17,6 +17,7 @@ import com.solbevio.msparis.app.application.MyApplication;
 import com.solbevio.msparis.app.commom.activity.AppStartActivity;
 import com.solbevio.msparis.app.commom.activity.MainActivity;
 import com.solbevio.msparis.app.fulldress.activity.AppointmentActivity;
+import com.solbevio.msparis.app.fulldress.activity.AppointmentRecordActivity;
 import com.solbevio.msparis.app.fulldress.activity.AppointmentRecordDetailsActivity;
 import com.solbevio.msparis.app.fulldress.activity.AppointmentTimeActivity;
 import com.solbevio.msparis.app.fulldress.activity.FullDressActivity;
@@ -143,6 +144,16 @@ public class FulldressScreensTest {
         d.click("details_button");
         d.click("fullDress_calander_Iv");
         assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity, 15_000));
+    }
+
+    @Test
+    public void backFromTheBookingsDetailsLeavesTheRecords() {
+        // a booking made earlier: the records go to its details
+        backend.store().section("bookings").add(MyApplication.token, backend.store().section("booking_store").deepCopy());
+        d.launch(AppointmentRecordActivity.class);
+        assertTrue(d.until(() -> d.top() instanceof AppointmentRecordDetailsActivity && d.windows().size() == 1, 15_000));
+        d.back();
+        assertTrue(d.until(() -> d.top() instanceof MainActivity, 5_000));
     }
 
     @Test

@@ -19,12 +19,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 预约记录：有预约时去预约详情，没有时显示"暂无预约"图（点它去预约）。
+ * 预约记录：有预约时去预约详情（这一页随之关掉），没有时显示"暂无预约"图（点它去预约）。
  */
 public class AppointmentRecordActivity extends BaseActivity {
 
     XRecyclerView appointmentRecordList;
     ImageView notAappointment;
+    /**
+     * 已查过一次预约（这一页已显示过）
+     */
+    private boolean loaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +55,14 @@ public class AppointmentRecordActivity extends BaseActivity {
                 notAappointment.setVisibility(has ? View.GONE : View.VISIBLE);
                 appointmentRecordList.setVisibility(has ? View.VISIBLE : View.GONE);
                 if (has) {
-                    startActivity(new Intent(AppointmentRecordActivity.this, AppointmentRecordDetailsActivity.class));
+                    // 这一页随之关掉：从详情返回时不会再回到这里、再开一次详情；在这一页点图约好的，
+                    // 约好时表单已开过详情，这里只关掉
+                    if (!loaded) {
+                        startActivity(new Intent(AppointmentRecordActivity.this, AppointmentRecordDetailsActivity.class));
+                    }
+                    finish();
                 }
+                loaded = true;
             }
 
             @Override

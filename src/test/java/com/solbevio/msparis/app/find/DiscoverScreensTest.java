@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+
 import backend.Backend;
 
 /**
@@ -100,11 +102,13 @@ public class DiscoverScreensTest {
         d.type("slide_show_content", "周末的穿搭");
         d.click("slide_show_submit");
         assertTrue(ShadowToast.showedToast("请至少选一张图片"));
-        // the system's image chooser answers with a picture
+        // the system's image chooser answers with a picture of the phone's album
         d.click("slide_show_add_image");
         Activity slide = d.top();
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(slide.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(slide).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+                new Intent().setData(picture));
         d.click("slide_show_submit");
         assertTrue(d.until(() -> !(d.top() instanceof SlideShowActivity), 20_000));
         JsonObject posted = null;
@@ -112,7 +116,8 @@ public class DiscoverScreensTest {
             if ("周末的穿搭".equals(e.getAsJsonObject().get("content").getAsString())) posted = e.getAsJsonObject();
         }
         assertEquals(1, posted.getAsJsonArray("clothes_ids").size());
-        assertEquals("content://media/external/images/media/7", posted.getAsJsonArray("images").get(0).getAsString());
+        // the picture is uploaded first (pushimg); the post carries the address it got there
+        assertEquals(backend.url() + "static/advert.png", posted.getAsJsonArray("images").get(0).getAsString());
         assertTrue(d.until(() -> d.find("item_find_content#1") != null && "周末的穿搭".equals(text("item_find_content#1")), 20_000));
         assertTrue(brand.length() > 0);
 

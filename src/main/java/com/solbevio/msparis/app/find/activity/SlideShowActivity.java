@@ -21,19 +21,29 @@ import com.solbevio.msparis.app.commom.util.ContentUtil;
 import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.find.util.FindUtil;
 import com.solbevio.msparis.app.find.view.MultiImageView;
+import com.solbevio.msparis.app.mine.bean.PushImgBean;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 晒图（发现页“分享”入口，extra ALBUM）：从相册选图片、写几句话、选搭配的衣服（AddClothesActivity），发布。
+ * 晒图（发现页“分享”入口，extra ALBUM）：从相册选图片、写几句话、选搭配的衣服（AddClothesActivity），发布：
+ * 图片先传上去（pushimg），发布时带上传好的地址。
  * 发布成功后 setResult(RESULT_OK)，并发广播 file_discover（type 0）让发现列表刷新。
  */
 public class SlideShowActivity extends BaseActivity {
@@ -138,12 +148,62 @@ public class SlideShowActivity extends BaseActivity {
         for (ClothesBean.DataEntity.RowsEntity c : clothes) {
             clothesIds.add(c.getId());
         }
-        Map<String, Object> map = new HashMap<>();
+        final Map<String, Object> map = new HashMap<>();
         map.put("access_token", MyApplication.token);
         map.put("content", content);
-        map.put("images", images);
         map.put("clothes_ids", clothesIds);
         if (dialog != null) dialog.show();
+        // 选的是本机相册里的图（content uri），服务器读不到：先传上去，发布时带上传好的地址
+        RequestBody[] parts = new RequestBody[MAX_IMAGES];
+        for (int i = 0; i < images.size(); i++) {
+            parts[i] = imageBody(Uri.parse(images.get(i)));
+        }
+        HttpServiceClient.getInstance().pushimg(parts[0], parts[1], parts[2], parts[3], parts[4], parts[5], parts[6], parts[7], parts[8]).enqueue(new Callback<PushImgBean>() {
+            @Override
+            public void onResponse(Call<PushImgBean> call, Response<PushImgBean> response) {
+                if (response.isSuccessful() && response.body() != null && "ok".equals(response.body().getStatus()) && response.body().getData() != null) {
+                    List<String> urls = new ArrayList<>();
+                    for (PushImgBean.DataBean image : response.body().getData()) {
+                        urls.add(image.getUrl());
+                    }
+                    map.put("images", urls);
+                    publish(map);
+                } else {
+                    if (dialog != null) dialog.dismiss();
+                    ContentUtil.makeToast(SlideShowActivity.this, "图片上传失败");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PushImgBean> call, Throwable t) {
+                if (dialog != null) dialog.dismiss();
+                ContentUtil.makeToast(SlideShowActivity.this, "发布失败");
+            }
+        });
+    }
+
+    /** 相册里的一张图，发送时才从 ContentResolver 读出 */
+    private RequestBody imageBody(final Uri uri) {
+        return new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return MediaType.parse("image/*");
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                InputStream in = getContentResolver().openInputStream(uri);
+                if (in == null) {
+                    throw new FileNotFoundException(uri.toString());
+                }
+                try (Source source = Okio.source(in)) {
+                    sink.writeAll(source);
+                }
+            }
+        };
+    }
+
+    private void publish(Map<String, Object> map) {
         HttpServiceClient.getInstance().find_add(FindUtil.json(map)).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

@@ -3,7 +3,9 @@ package com.solbevio.msparis.app.wardrobe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -569,6 +571,36 @@ public class RentJobsTest {
         d.click("topay");
         assertTrue(String.valueOf(d.toasts), d.until(() -> d.toasts.contains("支付失败"), 10_000));
         assertTrue(d.top() instanceof PayDepositActivity);
+    }
+
+    /** Zhima deposit: back in the bag (as from Alipay) it checks the deposit; leaving the bag while the stand-in is slow ends the check quietly. */
+    @Test
+    public void leavingTheBagWhileItChecksTheZhimaDeposit() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        // a phone with Alipay: the bag offers 芝麻信用免押 (its default way)
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(alipay);
+        d.signIn("13800000002");
+        dailyMode("13800000002");
+        bagWith(101);
+        start();
+        bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
+        d.click("to_make_order");
+        assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
+        d.click("button_topay");
+        assertTrue(d.until(() -> d.find("button_topay") == null && d.windows().size() == 1, 10_000));
+        // away from the bag and back, as from Alipay, while the stand-in answers late (held meanwhile)
+        d.click("text=蕾丝连衣裙");
+        assertTrue(d.until(() -> d.top() instanceof ProductDetailsActivity && d.windows().size() == 1, 10_000));
+        synchronized (backend.store()) {
+            d.back();
+            assertTrue(d.top() instanceof ShoppingCartActivity && d.windows().size() == 2);
+            // the loading dialog, then the bag, closed
+            d.back();
+            d.back();
+        }
+        d.pass(15_000);
+        assertTrue(d.top() instanceof MainActivity);
     }
 
     /** The long-rent mode, a product into the long-rent bag, checked out from the bag tab (after a server error on the first try): nothing to pay, so 待发货 in 我的订单. */

@@ -833,6 +833,10 @@ public class NotLimitedTimeBagFragment extends CartBaseFragment implements View.
             HttpServiceClient.getInstance().payment_done_card(body).enqueue(new Callback<PayCardReturnBean>() {
                 @Override
                 public void onResponse(Call<PayCardReturnBean> call, Response<PayCardReturnBean> response) {
+                    // The page was closed meanwhile: the polling ends with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                         Eutil.dismiss_base(dialog);
                         Intent intent = new Intent(getActivity(), DepositResultActivity.class);
@@ -850,6 +854,9 @@ public class NotLimitedTimeBagFragment extends CartBaseFragment implements View.
 
                 @Override
                 public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     retry_pay_done();
                 }
             });

@@ -894,6 +894,10 @@ public class OneShoppingBagFragment extends BaseFragment implements View.OnClick
         HttpServiceClient.getInstance().payment_done_card(body).enqueue(new Callback<PayCardReturnBean>() {
             @Override
             public void onResponse(Call<PayCardReturnBean> call, Response<PayCardReturnBean> response) {
+                // The page was closed meanwhile: the polling ends with it.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if ("ok".equals(response.body().getStatus())) {
 
@@ -921,6 +925,9 @@ public class OneShoppingBagFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 retry_pay_done();
             }
         });

@@ -752,6 +752,10 @@ public class OneShoppingBagFragmentS extends BaseFragment implements View.OnClic
         call.enqueue(new Callback<PayCardReturnBean>() {
             @Override
             public void onResponse(Call<PayCardReturnBean> call, Response<PayCardReturnBean> response) {
+                // The page was closed meanwhile: the polling ends with it.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                     Eutil.dismiss_base(dialog);
                     // Clearing the dialog reference makes any later onResume skip polling for this
@@ -768,6 +772,9 @@ public class OneShoppingBagFragmentS extends BaseFragment implements View.OnClic
 
             @Override
             public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 retry_pay_done();
             }
         });

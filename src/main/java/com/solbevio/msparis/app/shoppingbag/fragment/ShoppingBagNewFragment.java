@@ -699,6 +699,10 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
             HttpServiceClient.getInstance().payment_done_card(body).enqueue(new Callback<PayCardReturnBean>() {
                 @Override
                 public void onResponse(Call<PayCardReturnBean> call, Response<PayCardReturnBean> response) {
+                    // The page was closed meanwhile: the polling ends with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
                         Eutil.dismiss_base(dialog);
                         Intent intent = new Intent(getActivity(), DepositResultActivity.class);
@@ -718,6 +722,9 @@ public class ShoppingBagNewFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onFailure(Call<PayCardReturnBean> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     retry_pay_done();
                 }
             });

@@ -888,6 +888,10 @@ public class NewMineFragment5 extends CartBaseFragment {
                     call.cancel();
                 }
                 Eutil.dismiss_base(dialog);
+                // The user may have left the screen while the request ran: nothing opens then.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     userBean = response.body();
                     if (userBean != null) {

@@ -176,6 +176,25 @@ public class AccountJobsTest {
         assertEquals("", MyApplication.token);
     }
 
+    /** The mine tab's avatar, then the app left before the profile comes: nothing opens, nothing fails. */
+    @Test
+    public void avatarTappedThenTheAppLeft() {
+        d.signIn("13800000000");
+        d.launch(MainActivity.class);
+        assertTrue(d.until(() -> d.find("version_left") != null, 5000));
+        d.click("version_left");
+        d.click("bottom_4");
+        assertTrue(d.until(() -> d.find("text=小巴黎") != null && d.windows().size() == 1, 5000));
+        // the stand-in answers once the user has left (its store is held meanwhile)
+        synchronized (backend.store()) {
+            d.click("user_image");
+            d.back();
+            d.back();
+        }
+        d.settle();
+        assertFalse(d.shown.contains(UserActivity.class.getName()));
+    }
+
     /** A wrong SMS code logs nobody in; nor does a wrong image code send an SMS (CodeDialog). */
     @Test
     public void wrongCodesAreRefused() {

@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -160,6 +161,31 @@ public class BrowseScreensTest {
                 && "蕾丝连衣裙".equals(((TextView) d.find("brand")).getText().toString()), 20_000));
         d.swipe("image_slide_panel");
         assertEquals("羊毛大衣", ((TextView) d.find("brand")).getText().toString());
+    }
+
+    /** A rental date picked with no other filter gives the list its rental days; cleared, none. */
+    @Test
+    public void aRentalDateGivesTheListItsDays() {
+        // rent mode (another test may have left another), in which the filter offers a rental date
+        MyApplication.MODE = 1;
+        home();
+        d.click("image_src#1");
+        assertTrue(d.until(() -> d.top() instanceof AllDayNewActivity && rows("daynew_list") > 0, 20_000));
+        AllDayNewActivity list = (AllDayNewActivity) d.top();
+        d.click("time_layout");
+        assertTrue(d.until(() -> d.find("btn_confirm") != null, 10_000));
+        LocalDate day = LocalDate.now().plusDays(Math.max(MyApplication.days, 0) + 1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            d.swipe("vp");
+        }
+        d.click("text=" + day.getDayOfMonth());
+        d.click("btn_confirm");
+        assertTrue(d.until(() -> d.find("time_close") != null && d.windows().size() == 1, 10_000));
+        assertTrue(MyApplication.LIMIT_DAYS > 0);
+        assertEquals(MyApplication.LIMIT_DAYS, list.use_limit_days);
+        d.click("time_close");
+        assertTrue(d.until(() -> "租期".equals(((TextView) d.find("time_text")).getText().toString()), 10_000));
+        assertEquals(0, list.use_limit_days);
     }
 
     @Test

@@ -1073,6 +1073,8 @@ public class NewSelectUtil {
         }
         // Segment order is fixed: location code, size, sort, mode, date, more. Each segment except
         // the last ends in "|". For example: "c:<code>|<size panel>:3,5|d:<start>|color:2|".
+        // Without a date there are no rental days.
+        use_limit_days = 0;
         if (MyApplication.label_location_code.length() > 0 || sizeStr.length() > 0 || sortStr.length() > 0 || modeStr.length() > 0 || dateStr.length() > 0 || moreStr.length() > 0) {
             if (MyApplication.label_location_code.length() > 0) {
                 allCondition.append("c:" + MyApplication.label_location_code + "|");
@@ -1094,7 +1096,7 @@ public class NewSelectUtil {
                 allCondition.append(moreStr);
             }
             //////计算租期天数//////////
-            if (dateStr.length() > 0 && moreStr.length() > 0 && modeType == 1) {
+            if (dateStr.length() > 0 && modeType == 1) {
                 if (modeId == 1) {
                     use_limit_days = MyApplication.LIMIT_DAYS;
                 } else if (modeId == 2) {

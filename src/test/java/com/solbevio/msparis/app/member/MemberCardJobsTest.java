@@ -17,6 +17,8 @@ import com.solbevio.msparis.app.commom.util.HttpServiceClient;
 import com.solbevio.msparis.app.commom.util.JsonUtil;
 import com.solbevio.msparis.app.member.activity.CardConfirmationOrderActivity;
 import com.solbevio.msparis.app.member.activity.ViewingInterestsActivity;
+import com.solbevio.msparis.app.mine.activity.ConfirmCardUpgradeOrderActivity;
+import com.solbevio.msparis.app.mine.activity.CouponActivity;
 import com.solbevio.msparis.app.mine.activity.ExchangeCardActivity;
 import com.solbevio.msparis.app.mine.activity.LoginActivity;
 import com.solbevio.msparis.app.mine.activity.MyCardActivity;
@@ -269,6 +271,33 @@ public class MemberCardJobsTest {
         assertEquals(before + 1, orders.size());
         assertEquals("upgrade", orders.get(orders.size() - 1).get("card_action_type").getAsString());
         assertEquals("NORMAL", card(DEMO).get("type").getAsString());
+    }
+
+    /** 会员升级 from a coupon: an order the server refuses, with no coupon in it, is not sent again on 关闭. */
+    @Test
+    public void aRefusedUpgradeOrderClosesOnItsButton() {
+        signIn(DEMO);
+        mineTab();
+        d.click("function_4");
+        assertTrue(d.until(() -> d.top() instanceof CouponActivity && d.find("coupon_layout#1") != null, 10_000));
+        d.click("coupon_layout#1");
+        assertTrue(shows("dialog_item_text#7", "· 会员升级"));
+        d.click("dialog_item_button#7");
+        assertTrue(d.until(() -> d.top() instanceof ConfirmCardUpgradeOrderActivity && d.windows().size() == 1, 10_000));
+        assertTrue(shows("confirm_card_count_price", "合计 ：¥ 200"));
+        int before = cardOrders(DEMO).size();
+        // meanwhile the card became VIP: the server refuses the order
+        card(DEMO).addProperty("type", "VIP");
+        try {
+            d.click("confirm_card_button");
+            assertTrue(d.until(() -> d.find("text=您已是VIP会员，无需升级") != null, 10_000));
+            d.click("text=关闭");
+            d.settle();
+            assertNull(d.find("text=您已是VIP会员，无需升级"));
+        } finally {
+            card(DEMO).addProperty("type", "NORMAL");
+        }
+        assertEquals(before, cardOrders(DEMO).size());
     }
 
     /** The member tab's 查看权益: its menu pauses and restarts the card; its header stops auto-renew. */

@@ -250,13 +250,16 @@ public class ConfirmCardUpgradeOrderActivity extends BaseActivity {
                         }
                         startActivity(intent);
                     } else {
-                        // Not cancelable, so "关闭" is the only way out. It clears the coupon and
-                        // resubmits the order without one.
+                        // Not cancelable, so "关闭" is the only way out. When the order had a
+                        // coupon, it clears the coupon and resubmits the order once without one;
+                        // otherwise it only closes.
                         new AlertDialog(ConfirmCardUpgradeOrderActivity.this).builder().setHasTitleMsg(cardUpgradeBean.getError().getMessage()).setCancelable(false).setNegativeButton("关闭", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                coupon_id = "";
-                                requestData();
+                                if (coupon_id != null && coupon_id.length() > 0 && !"0".equals(coupon_id)) {
+                                    coupon_id = "";
+                                    requestData();
+                                }
                             }
                         }).show();
                     }

@@ -332,6 +332,12 @@ public class MineScreensTest {
         d.type("update_address_detail", "外滩2号");
         d.click("update_address_save");
         assertTrue(d.until(() -> d.top() instanceof AddressActivity && shows("上海市黄浦区外滩2号"), WAIT));
+        // the default address, saved as it opens, stays the default
+        d.click("text=上海市 黄浦区南京东路 1 号");
+        assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity && "编辑地址".equals(text("update_address_title")), WAIT));
+        d.click("update_address_save");
+        assertTrue(d.until(() -> d.top() instanceof AddressActivity && d.windows().size() == 1, WAIT));
+        assertEquals(1, row("mine_addresses", 1).get("is_default").getAsInt());
 
         d.click("text=上海市黄浦区外滩2号");
         assertTrue(d.until(() -> d.top() instanceof UpdateAddressActivity && "编辑地址".equals(text("update_address_title")), WAIT));

@@ -70,6 +70,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
             regionName.setText(address.getRegion_name());
             regionCode = address.getRegion_code() == null ? "" : address.getRegion_code();
             addressDetail.setText(address.getAddress_detail());
+            isDefault.setChecked(address.getIs_default() == 1);
             deleteTv.setVisibility(View.VISIBLE);
         } else {
             title.setText("新建地址");

@@ -87,8 +87,8 @@ public class SeleteNoAddressAdapter extends BaseAdapter {
         // show it.
         viewholder.item_selete_image.setVisibility(View.INVISIBLE);
         // The edit screen gets a new AddressBean row under the key "address" with only id, region
-        // name and code, detail, and contact name and mobile copied. The list is read at click
-        // time, so the position is looked up in whatever list is set then.
+        // name and code, detail, contact name and mobile, and the default flag copied. The list is
+        // read at click time, so the position is looked up in whatever list is set then.
         viewholder.item_selete_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,6 +102,7 @@ public class SeleteNoAddressAdapter extends BaseAdapter {
                 address.setContact_name(data.get(position).getContact_name());
                 address.setContact_mobile(data.get(position).getContact_mobile());
                 address.setRegion_code(data.get(position).getRegion_code());
+                address.setIs_default(data.get(position).getIs_default());
                 bundle.putSerializable("address", address);
                 intent.putExtras(bundle);
                 context.startActivity(intent);

@@ -105,8 +105,8 @@ public class SeleteOKAddressAdapter extends BaseAdapter {
                 Intent intent = new Intent();
                 intent.setClass(context, UpdateAddressActivity.class);
                 Bundle bundle = new Bundle();
-                // Only id, region name, detail, contact name, mobile and region code are copied.
-                // Express days are not carried to the edit screen.
+                // Only id, region name, detail, contact name, mobile, region code and the default
+                // flag are copied. Express days are not carried to the edit screen.
                 AddressBean.DataBean.RowsBean bean = new AddressBean.DataBean.RowsBean();
                 bean.setId(data.get(position).getId());
                 bean.setRegion_name(data.get(position).getRegion_name());
@@ -114,6 +114,7 @@ public class SeleteOKAddressAdapter extends BaseAdapter {
                 bean.setContact_name(data.get(position).getContact_name());
                 bean.setContact_mobile(data.get(position).getContact_mobile());
                 bean.setRegion_code(data.get(position).getRegion_code());
+                bean.setIs_default(data.get(position).getIs_default());
                 bundle.putSerializable("address", bean);
                 intent.putExtras(bundle);
                 // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK

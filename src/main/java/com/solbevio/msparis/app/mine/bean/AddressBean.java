@@ -51,6 +51,7 @@ public class AddressBean extends BaseBean {
             private String region_code;
             private String region_name;
             private String address_detail;
+            private int is_default;
             public String area_name;
 
             public int getId() {
@@ -99,6 +100,14 @@ public class AddressBean extends BaseBean {
 
             public void setAddress_detail(String address_detail) {
                 this.address_detail = address_detail;
+            }
+
+            public int getIs_default() {
+                return is_default;
+            }
+
+            public void setIs_default(int is_default) {
+                this.is_default = is_default;
             }
         }
     }

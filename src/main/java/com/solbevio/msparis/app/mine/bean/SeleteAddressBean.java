@@ -61,6 +61,7 @@ public class SeleteAddressBean extends BaseBean {
                 private String region_name;
                 private String address_detail;
                 private int express_days;
+                private int is_default;
 
                 public int getId() {
                     return id;
@@ -116,6 +117,14 @@ public class SeleteAddressBean extends BaseBean {
 
                 public void setExpress_days(int express_days) {
                     this.express_days = express_days;
+                }
+
+                public int getIs_default() {
+                    return is_default;
+                }
+
+                public void setIs_default(int is_default) {
+                    this.is_default = is_default;
                 }
             }
         }

@@ -36,14 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import okhttp3.MediaType;
@@ -218,24 +215,15 @@ public class HomepageScreensTest {
 
     /** The user leaves the brand's page before its details came: the late reply builds nothing on the closed page. */
     @Test
-    public void brandPageLeftBeforeItsDetailsCame() throws Exception {
+    public void brandPageLeftBeforeItsDetailsCame() {
         openHome();
         d.click("click_1");
-        Map<String, Backend.Endpoint> routes = ReflectionHelpers.getField(backend, "routes");
-        Backend.Endpoint brand = routes.get("GET brand");
-        CountDownLatch left = new CountDownLatch(1);
-        backend.get("brand", req -> {
-            left.await(10, TimeUnit.SECONDS);
-            return brand.handle(req);
-        });
-        try {
+        // the stand-in answers once the user has left (its store is held meanwhile)
+        synchronized (backend.store()) {
             d.click("all_brand_layout#2");
             assertEquals("BrandDetailsActivity", top());
             d.back();
             assertEquals("MainActivity", top());
-        } finally {
-            left.countDown();
-            backend.get("brand", brand);
         }
         d.pass(1000); // the reply comes in
         assertEquals("MainActivity", top());

@@ -194,6 +194,8 @@ public class BrowseScreensTest {
         home();
         d.click("bottom_2");
         assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").contains("真丝衬衫"), 20_000));
+        // the tab asks for its rent mode's list when shown: it comes to rest before a tag is tapped
+        d.settle();
         tapUntilShown("text=优雅", "text=优雅 ×");
         // 优雅 (t1:103): 101 蕾丝连衣裙, 104 小黑裙, 108 晚礼服长裙
         assertTrue(d.until(() -> names("wardrobe_list", "sku_name_Tv").subList(0, 2).equals(Arrays.asList("蕾丝连衣裙", "小黑裙")), 20_000));

@@ -553,9 +553,8 @@ public class RentJobsTest {
         assertEquals(1, ((ViewPager) d.find("bag_vp")).getCurrentItem());
     }
 
-    /** A card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */
-    @Test
-    public void depositDueOffersTheWaysAndStaysUnpaid() throws Exception {
+    /** A user without a deposit checks out 蕾丝连衣裙 from the daily bag, till the deposit ways show. */
+    private void depositCheckout() throws Exception {
         d.signIn("13800000002");
         dailyMode("13800000002");
         bagWith(101);
@@ -563,6 +562,12 @@ public class RentJobsTest {
         bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
         d.click("to_make_order");
         assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
+    }
+
+    /** A card without a deposit: checking out offers the deposit ways; the cash deposit stays unpaid. */
+    @Test
+    public void depositDueOffersTheWaysAndStaysUnpaid() throws Exception {
+        depositCheckout();
         assertEquals("现金押金", text("title_cash"));
         d.click("select_layout_3");
         d.click("button_topay");
@@ -580,13 +585,7 @@ public class RentJobsTest {
         alipay.packageName = "com.eg.android.AlipayGphone";
         // a phone with Alipay: the bag offers 芝麻信用免押 (its default way)
         shadowOf(AppDriver.app().getPackageManager()).installPackage(alipay);
-        d.signIn("13800000002");
-        dailyMode("13800000002");
-        bagWith(101);
-        start();
-        bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
-        d.click("to_make_order");
-        assertTrue(d.until(() -> d.find("button_topay") != null, 10_000));
+        depositCheckout();
         d.click("button_topay");
         assertTrue(d.until(() -> d.find("button_topay") == null && d.windows().size() == 1, 10_000));
         // away from the bag and back, as from Alipay, while the stand-in answers late (held meanwhile)

@@ -171,11 +171,11 @@ public class FulldressScreensTest {
         ReflectionHelpers.callInstanceMethod(shadowOf(AppDriver.app()), "setLatestPopupWindow",
                 ReflectionHelpers.ClassParameter.from(PopupWindow.class, null));
         ShadowDialog.reset();
-        for (int i = 0; i < 5 && details.get() != null; i++) {
+        // image loads still on their way let it go once they end
+        assertTrue(d.until(() -> {
             System.gc();
-            d.pass(200);
-        }
-        assertNull(details.get());
+            return details.get() == null;
+        }, 10_000));
     }
 
     /** From the dress list, a dress into the bag: its details, a size and the first free day on (the 20th). */

@@ -218,6 +218,7 @@ public class HomepageScreensTest {
     public void brandPageLeftBeforeItsDetailsCame() {
         openHome();
         d.click("click_1");
+        assertTrue(d.until(() -> d.find("all_brand_layout#2") != null, 10_000));
         // the stand-in answers once the user has left (its store is held meanwhile)
         synchronized (backend.store()) {
             d.click("all_brand_layout#2");

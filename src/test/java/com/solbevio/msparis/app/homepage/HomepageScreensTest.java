@@ -266,9 +266,12 @@ public class HomepageScreensTest {
         String id = idOf(first);
         boolean wished = wishes().contains(id);
         d.click("fullDress_zanRl");
+        // the stand-in's store changes before its answer comes, and the answer binds the row again
         assertTrue(d.until(() -> wishes().contains(id) != wished, 30_000));
+        d.settle();
         d.click("fullDress_zanRl");
         assertTrue(d.until(() -> wishes().contains(id) == wished, 30_000));
+        d.settle();
 
         d.longClick("sku_iv");
         d.click("unlike_button");

@@ -622,7 +622,7 @@ public class RentJobsTest {
         d.back();
         bagTab(() -> d.find("to_make_order") != null && d.screen().contains("\"蕾丝连衣裙\""));
         d.click("to_make_order");
-        assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity, 10_000));
+        assertTrue(d.until(() -> d.top() instanceof MakeOrderNotLimitedActivity && d.windows().size() == 1, 10_000));
         // a server error on the order: the loading dialog closes, no order, and the next tap places it
         int before = backend.store().list("wardrobe_orders").size();
         backend.fail("order_daily_longrent");
